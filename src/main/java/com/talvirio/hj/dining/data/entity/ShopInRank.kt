@@ -1,0 +1,6 @@
+package com.talvirio.hj.dining.data.entity
+
+/**
+ *描述:排名申请入库
+ */
+class ShopInRank

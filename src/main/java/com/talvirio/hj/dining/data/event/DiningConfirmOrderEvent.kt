@@ -1,0 +1,7 @@
+package com.talvirio.hj.dining.data.event
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+class DiningConfirmOrderEvent {
+}

@@ -1,0 +1,29 @@
+package com.talvirio.hj.errands.adapter
+
+import android.support.annotation.RequiresApi
+import android.widget.TextView
+
+import com.baidu.mapapi.search.sug.SuggestionResult
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.talvirio.hj.R
+
+class SearchAddressAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_location_poi) {
+
+    override fun convert(b: BaseViewHolder, item: Any) {
+        bindSuggestion(b, item as SuggestionResult.SuggestionInfo?)
+    }
+
+    @RequiresApi(21)
+    protected fun bindSuggestion(holder: BaseViewHolder?, info: SuggestionResult.SuggestionInfo?) {
+        if (holder != null) {
+            val t = holder.getView<TextView>(R.id.poi_item_text)
+            val c = holder.getView<TextView>(R.id.poi_item_contetn)
+
+            t.text = info?.key
+            // Kotlin turns a null on either side into the text "null", e.g. city "A" with null
+            // district shows "Anull".
+            c.text = info?.city + info?.district
+        }
+    }
+}

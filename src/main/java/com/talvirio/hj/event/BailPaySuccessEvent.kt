@@ -1,0 +1,9 @@
+package com.talvirio.hj.event
+
+/**
+ * <pre>
+ * 保证金支付成功
+ * </pre>
+ */
+
+class BailPaySuccessEvent

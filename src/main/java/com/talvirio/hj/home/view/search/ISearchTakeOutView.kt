@@ -1,0 +1,17 @@
+package com.talvirio.hj.home.view.search
+
+import com.alvilia.library.base.BaseView
+import com.talvirio.hj.home.data.entity.SearchHotTableBeanNew
+import com.talvirio.hj.home.data.entity.SearchShopsEntity
+import com.talvirio.hj.shop.data.bean.ShopSearchItemBean
+
+interface ISearchTakeOutView : BaseView {
+
+    /**
+     * Same shape as ISearchGroupView's callback, except the last argument is newType, not
+     * shopCount.
+     */
+    fun searchShopCallBack(pageSize: Int, results: List<ShopSearchItemBean>, refresh: Boolean, newType: Int)
+    fun hotTabCallBack(searchHotTableBean: SearchHotTableBeanNew)
+    fun getSearchShops(searchShopEntities: SearchShopsEntity)
+}

@@ -1,0 +1,10 @@
+package com.talvirio.hj.pay.req;
+
+/**
+ * A holder with public mutable fields. It defaults to empty strings and 0, never null.
+ */
+public class TravelWxPayReq {
+    public String TRAVEL_WXPAY_TAG = "TRAVEL_WXPAY_TAG";
+    public String orderID = "";
+    public long createTime = 0;//创建时间
+}

@@ -1,0 +1,13 @@
+package com.talvirio.hj.shop.callback;
+
+import com.talvirio.hj.shop.custom.AddSubWidget;
+import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
+
+/**
+ * add passes the tapped widget, its dish and a count; sub has no count.
+ */
+public interface OnButtonClickCallback {
+    void add(AddSubWidget addSubWidget, DishInfoBean dishInfoBean, int carCount);
+
+    void sub(AddSubWidget addSubWidget, DishInfoBean dishInfoBean);
+}

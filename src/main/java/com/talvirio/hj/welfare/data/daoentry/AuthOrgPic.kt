@@ -1,0 +1,8 @@
+package com.talvirio.hj.welfare.data.daoentry
+
+/**
+ * 机构图片
+ */
+data class AuthOrgPic(
+    var authorgpic: String = ""
+)

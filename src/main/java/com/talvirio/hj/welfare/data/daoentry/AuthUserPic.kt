@@ -1,0 +1,8 @@
+package com.talvirio.hj.welfare.data.daoentry
+
+/**
+ * Entry of authUserPicList; dataIsEmpty checks only that the list is non-empty.
+ */
+data class AuthUserPic(
+    val authuserorgpic: String = ""
+)
