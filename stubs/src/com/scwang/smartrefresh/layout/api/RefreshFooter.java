@@ -1,0 +1,7 @@
+// Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a pull-up footer.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshFooter extends RefreshInternal {
+    /** @return whether the footer shows the no-more-data state itself */
+    boolean setNoMoreData(boolean noMoreData);
+}
