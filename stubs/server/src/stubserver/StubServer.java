@@ -1,0 +1,269 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stand-in for the app's backend (not the real server): answers every path the app's Service
+ * interfaces name on loopback with the envelope {"state", "msg", "obj"}, obj read from the JSON
+ * files in stubs/server/data (path to payload; a success with obj null where none is given;
+ * "$BASE/" in them becomes this server's URL, and image paths get a tiny PNG).
+ * feeds.json maps a posting path to the list it feeds: the posted item is added to that list.
+ * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
+ */
+public class StubServer extends Dispatcher {
+    /** The state the app's http layer takes for success. */
+    public static final int SUCCESS = 200;
+    private static final JsonParser PARSER = new JsonParser();
+    /** A 1x1 grey PNG for every image path the data names ($BASE/img/...). */
+    private static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
+    private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "page", "currentPage", "start"};
+
+    private final Map<String, JsonElement> data = new LinkedHashMap<>();
+    private final JsonObject feeds = new JsonObject();
+    private int nextId = 9000;
+
+    public StubServer(File dir) throws IOException {
+        File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
+        if (files == null) {
+            throw new IOException("no data dir " + dir.getAbsolutePath());
+        }
+        for (File f : files) {
+            JsonObject o = PARSER.parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (f.getName().equals("feeds.json")) {
+                    feeds.add(e.getKey(), e.getValue());
+                } else {
+                    data.put(e.getKey(), e.getValue());
+                }
+            }
+        }
+    }
+
+    /** Starts one server per JVM on a free loopback port, sets hj.baseUrl and returns it. */
+    public static synchronized String shared() {
+        String port = System.getProperty("hj.stubserver.port");
+        if (port == null) {
+            try {
+                port = String.valueOf(start(0).getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("hj.stubserver.port", port);
+            try {
+                start(9009);
+            } catch (IOException ignored) {
+                // the socket port is taken: only the welfare socket goes unanswered
+            }
+        }
+        String url = "http://127.0.0.1:" + port + "/";
+        System.setProperty("hj.baseUrl", url);
+        return url;
+    }
+
+    /** Manual run: StubServer [port, default 8089]; the welfare socket is also served on 9009. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        start(port);
+        if (port != 9009) {
+            start(9009);
+        }
+        System.out.println("stand-in backend on http://127.0.0.1:" + port + "/");
+    }
+
+    private static MockWebServer start(int port) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new StubServer(new File(System.getProperty("hj.stubserver.data", "stubs/server/data"))));
+        server.start(InetAddress.getByName("127.0.0.1"), port);
+        return server;
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path;
+        try {
+            path = URLDecoder.decode(request.getPath().replaceFirst("\\?.*", ""), "UTF-8").replaceAll("^/+", "");
+        } catch (IOException e) {
+            path = request.getPath();
+        }
+        if (path.equals("endpointPublic")) {
+            return new MockResponse().withWebSocketUpgrade(new Stomp());
+        }
+        if (path.matches(".*\\.(png|jpe?g|gif|webp)")) {
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
+        }
+        JsonElement body = null;
+        String text = request.getBody().readUtf8();
+        try {
+            body = text.isEmpty() ? null : PARSER.parse(text);
+        } catch (RuntimeException ignored) {
+            // not JSON (an upload): nothing to keep
+        }
+        JsonElement item = unwrap(body);
+        JsonElement obj;
+        synchronized (this) {
+            obj = answer(path, item);
+            if (feeds.has(path) && item != null && item.isJsonObject()) {
+                feed(feeds.get(path), item.getAsJsonObject().deepCopy());
+            }
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("state", SUCCESS);
+        envelope.addProperty("msg", "ok");
+        envelope.add("obj", obj == null ? JsonNull.INSTANCE : obj);
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/"));
+    }
+
+    /** The payload of a path; a later page of a plain list is empty. */
+    private JsonElement answer(String path, JsonElement item) {
+        JsonElement obj = find(path);
+        if (obj != null && obj.isJsonArray() && item != null && item.isJsonObject()) {
+            for (String f : PAGE_FIELDS) {
+                JsonElement p = item.getAsJsonObject().get(f);
+                if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber() && p.getAsInt() > 1) {
+                    return new JsonArray();
+                }
+            }
+        }
+        return obj;
+    }
+
+    /** Exact key first, then keys with {name} segments matching any one segment. */
+    private JsonElement find(String path) {
+        JsonElement obj = data.get(path);
+        if (obj == null) {
+            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                if (e.getKey().contains("{") && path.matches(e.getKey().replaceAll("\\{[^/]*}", "[^/]+"))) {
+                    return e.getValue();
+                }
+            }
+        }
+        return obj;
+    }
+
+    /**
+     * feed is {"list": path, "field": name of the array inside an object payload (optional),
+     * "rename": {posted name: listed name}}; the item goes first in that list, with an id.
+     */
+    private void feed(JsonElement feed, JsonObject item) {
+        JsonObject f = feed.getAsJsonObject();
+        String list = f.get("list").getAsString();
+        if (f.has("rename")) {
+            for (Map.Entry<String, JsonElement> r : f.getAsJsonObject("rename").entrySet()) {
+                if (item.has(r.getKey())) {
+                    item.add(r.getValue().getAsString(), item.remove(r.getKey()));
+                }
+            }
+        }
+        if (!item.has("id")) {
+            item.addProperty("id", nextId++);
+        }
+        JsonElement payload = find(list);
+        if (payload == null) {
+            payload = f.has("field") ? new JsonObject() : new JsonArray();
+            data.put(list, payload);
+        }
+        JsonArray items;
+        if (f.has("field")) {
+            String field = f.get("field").getAsString();
+            if (!payload.getAsJsonObject().has(field)) {
+                payload.getAsJsonObject().add(field, new JsonArray());
+            }
+            items = payload.getAsJsonObject().getAsJsonArray(field);
+        } else {
+            items = payload.getAsJsonArray();
+        }
+        JsonArray added = new JsonArray();
+        added.add(item);
+        added.addAll(items);
+        while (items.size() > 0) {
+            items.remove(0);
+        }
+        items.addAll(added);
+    }
+
+    /** The request object inside the HttpReq wrapper: its only object-valued member. */
+    static JsonElement unwrap(JsonElement body) {
+        if (body == null || !body.isJsonObject()) {
+            return body;
+        }
+        JsonElement inner = null;
+        for (Map.Entry<String, JsonElement> e : body.getAsJsonObject().entrySet()) {
+            if (e.getValue().isJsonObject()) {
+                if (inner != null) {
+                    return body;
+                }
+                inner = e.getValue();
+            }
+        }
+        return inner == null ? body : inner;
+    }
+
+    /** STOMP 1.2 over the websocket: CONNECTED, then a total message on each SUBSCRIBE/SEND. */
+    static class Stomp extends WebSocketListener {
+        private final Map<String, String> subscriptions = new LinkedHashMap<>();
+        private int messageId;
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            String frame = text.replace("\u0000", "").replaceAll("^[\\r\\n]+", "");
+            if (frame.isEmpty()) {
+                return;
+            }
+            String command = frame.split("\n", 2)[0].trim();
+            Map<String, String> headers = new LinkedHashMap<>();
+            for (String line : frame.split("\n\n", 2)[0].split("\n")) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon), line.substring(colon + 1).trim());
+                }
+            }
+            if (command.equals("CONNECT") || command.equals("STOMP")) {
+                socket.send("CONNECTED\nversion:1.2\nheart-beat:0,0\n\n\u0000");
+            } else if (command.equals("SUBSCRIBE")) {
+                subscriptions.put(headers.get("id"), headers.get("destination"));
+                total(socket);
+            } else if (command.equals("SEND")) {
+                total(socket);
+            } else if (command.equals("DISCONNECT")) {
+                socket.close(1000, null);
+            }
+        }
+
+        private void total(WebSocket socket) {
+            for (Map.Entry<String, String> s : subscriptions.entrySet()) {
+                socket.send("MESSAGE\ndestination:" + s.getValue() + "\nsubscription:" + s.getKey()
+                        + "\nmessage-id:" + (++messageId) + "\ncontent-type:application/json\n\n"
+                        + "{\"state\":" + SUCCESS + ",\"msg\":\"ok\",\"obj\":\"128650.5\"}\u0000");
+            }
+        }
+
+        @Override
+        public void onFailure(WebSocket socket, Throwable t, Response response) {
+        }
+    }
+}
