@@ -30,7 +30,7 @@ import okio.Buffer;
  * interfaces name on loopback with the envelope {"state", "msg", "obj"}, obj read from the JSON
  * files in stubs/server/data (path to payload; a success with obj null where none is given;
  * "$BASE/" in them becomes this server's URL, and image paths get a tiny PNG).
- * feeds.json maps a posting path to the list it feeds: the posted item is added to that list.
+ * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
 public class StubServer extends Dispatcher {
@@ -127,7 +127,7 @@ public class StubServer extends Dispatcher {
         synchronized (this) {
             obj = answer(path, item);
             if (feeds.has(path) && item != null && item.isJsonObject()) {
-                feed(feeds.get(path), item.getAsJsonObject().deepCopy());
+                feed(feeds.get(path), item.getAsJsonObject());
             }
         }
         JsonObject envelope = new JsonObject();
@@ -166,44 +166,55 @@ public class StubServer extends Dispatcher {
     }
 
     /**
-     * feed is {"list": path, "field": name of the array inside an object payload (optional),
-     * "rename": {posted name: listed name}}; the item goes first in that list, with an id.
+     * A feed is {"list": path, "field": the array inside an object payload (optional), "rename":
+     * {posted name: listed name, or null to drop}}, or an array of them. The item goes first in
+     * that list: the list's first item overlaid with the posted fields, with a new id.
      */
-    private void feed(JsonElement feed, JsonObject item) {
+    private void feed(JsonElement feed, JsonObject posted) {
+        if (feed.isJsonArray()) {
+            for (JsonElement f : feed.getAsJsonArray()) {
+                feed(f, posted);
+            }
+            return;
+        }
         JsonObject f = feed.getAsJsonObject();
-        String list = f.get("list").getAsString();
+        JsonObject item = posted.deepCopy();
         if (f.has("rename")) {
             for (Map.Entry<String, JsonElement> r : f.getAsJsonObject("rename").entrySet()) {
-                if (item.has(r.getKey())) {
-                    item.add(r.getValue().getAsString(), item.remove(r.getKey()));
+                JsonElement v = item.remove(r.getKey());
+                if (v != null && !r.getValue().isJsonNull()) {
+                    item.add(r.getValue().getAsString(), v);
                 }
             }
         }
-        if (!item.has("id")) {
-            item.addProperty("id", nextId++);
-        }
+        String list = f.get("list").getAsString();
         JsonElement payload = find(list);
         if (payload == null) {
             payload = f.has("field") ? new JsonObject() : new JsonArray();
             data.put(list, payload);
         }
-        JsonArray items;
+        JsonArray items = payload.isJsonArray() ? payload.getAsJsonArray() : null;
         if (f.has("field")) {
             String field = f.get("field").getAsString();
             if (!payload.getAsJsonObject().has(field)) {
                 payload.getAsJsonObject().add(field, new JsonArray());
             }
             items = payload.getAsJsonObject().getAsJsonArray(field);
-        } else {
-            items = payload.getAsJsonArray();
         }
-        JsonArray added = new JsonArray();
-        added.add(item);
-        added.addAll(items);
+        JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            added.add(e.getKey(), e.getValue());
+        }
+        if (!item.has("id")) {
+            added.addProperty("id", nextId++);
+        }
+        JsonArray all = new JsonArray();
+        all.add(added);
+        all.addAll(items);
         while (items.size() > 0) {
             items.remove(0);
         }
-        items.addAll(added);
+        items.addAll(all);
     }
 
     /** The request object inside the HttpReq wrapper: its only object-valued member. */
