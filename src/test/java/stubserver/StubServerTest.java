@@ -33,7 +33,7 @@ public class StubServerTest {
         JsonObject added = post("address/insertUserAddress", "{\"data\":{\"userID\":7,\"consigneeName\":\"Zoe\"}}");
         JsonObject list = post("address/getUserAddress", "{\"data\":{\"userID\":7}}");
         JsonArray obj = list.getAsJsonArray("obj");
-        assertEquals(StubServer.SUCCESS, added.get("state").getAsInt());
+        assertEquals(StubServer.SUCCESS, added.get("state").getAsString());
         assertEquals(before + 1, obj.size());
         assertEquals("Zoe", obj.get(0).getAsJsonObject().get("consigneeName").getAsString());
     }

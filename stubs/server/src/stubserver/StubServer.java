@@ -35,12 +35,12 @@ import okio.Buffer;
  */
 public class StubServer extends Dispatcher {
     /** The state the app's http layer takes for success. */
-    public static final int SUCCESS = 200;
+    public static final String SUCCESS = "200";
     private static final JsonParser PARSER = new JsonParser();
     /** A 1x1 grey PNG for every image path the data names ($BASE/img/...). */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
-    private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "page", "currentPage", "start"};
+    private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "pageNow", "page", "currentPage", "start"};
 
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
     private final JsonObject feeds = new JsonObject();
@@ -269,7 +269,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, String> s : subscriptions.entrySet()) {
                 socket.send("MESSAGE\ndestination:" + s.getValue() + "\nsubscription:" + s.getKey()
                         + "\nmessage-id:" + (++messageId) + "\ncontent-type:application/json\n\n"
-                        + "{\"state\":" + SUCCESS + ",\"msg\":\"ok\",\"obj\":\"128650.5\"}\u0000");
+                        + "{\"state\":\"" + SUCCESS + "\",\"msg\":\"ok\",\"obj\":\"128650.5\"}\u0000");
             }
         }
 
