@@ -108,6 +108,7 @@ public class LifePlusApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         // Paper.init must run before any Paper.book() call, such as the one in AuthLogin.
         initLocation();
         mActivityLifecycleCallbacks = new AppLifecycleCallbacks();
@@ -252,7 +253,7 @@ public class LifePlusApplication extends BaseApplication {
         }
     }
 
-    public User getUser_2() {
+    public User getUser() {
         return user;
     }
 
