@@ -105,11 +105,11 @@ public interface MineService {
     Observable<HttpJSONResult<Object>> updateUserData(@Body HttpReq<UpdateUserDataReq> req);
 
     @POST("voucher/findUserVoucherById")
-    Observable<HttpJSONResult<List<VoucherListResp>>> getVoucherList(@Body HttpReq<UserIdReq> req);
+    Observable<HttpJSONResult<List<VoucherListResp>>> getVoucherList(@Body HttpReq<VoucherSellInfoIdReq> req);
 
     /**
-     * This hits the same endpoint as getVoucherList, but with a VoucherSellInfoIdReq body. The
-     * server sees only the serialized fields, so the two body types decide which lookup it runs.
+     * This hits the same endpoint as getVoucherList, with the same VoucherSellInfoIdReq body. The
+     * server sees only the serialized fields, so the field values decide which lookup it runs.
      */
     @POST("voucher/findUserVoucherById")
     Observable<HttpJSONResult<List<VoucherListResp>>> getVoucherListByCart(@Body HttpReq<VoucherSellInfoIdReq> req);

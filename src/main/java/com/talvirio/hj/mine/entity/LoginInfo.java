@@ -1,0 +1,4 @@
+package com.talvirio.hj.mine.entity;
+
+public class LoginInfo {
+}

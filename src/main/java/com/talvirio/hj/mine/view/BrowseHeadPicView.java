@@ -1,0 +1,10 @@
+package com.talvirio.hj.mine.view;
+
+import com.alvilia.library.base.BaseView;
+import com.talvirio.hj.mine.data.resp.SecurityTokenResp;
+
+public interface BrowseHeadPicView extends BaseView {
+    void getSecurityTokenData(SecurityTokenResp securityTokenResp);
+
+    void updateHeadPicSuccess();
+}
