@@ -181,7 +181,7 @@ public class SystemMessageActivity extends BaseActivity implements OnRefreshList
 	public void onClickView(View v) {
 		super.onClickView(v);
 		int i = v.getId();
-		if (i == R.id.tv_rigth) {
+		if (i == R.id.top_right_text) {
 			startActivity(new Intent(this, OrderInformActivity.class));
 		}
 	}

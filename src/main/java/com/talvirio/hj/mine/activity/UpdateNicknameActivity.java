@@ -55,7 +55,7 @@ public class UpdateNicknameActivity extends BaseActivity implements UserInfoView
 		int i = v.getId();
 		if (i == R.id.tv_left) {
 			finish();
-		} else if (i == R.id.tv_rigth) {
+		} else if (i == R.id.top_right_text) {
 			if (StrUtils.checkNickName(etNick.getText().toString().trim())) {
 				if (containsEmoji(etNick.getText().toString().trim())) {
 					ToastUtil.showToast(UpdateNicknameActivity.this, "昵称不能包含表情符号");
