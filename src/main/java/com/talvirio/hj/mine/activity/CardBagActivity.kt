@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class CardBagActivity : BaseActivity(), CardBagView {
+class CardBagActivity : BaseActivity<CardBagView, CardBagPresenter>(), CardBagView {
 
     companion object {
         fun goToPage(context: Context) {
@@ -29,7 +29,7 @@ class CardBagActivity : BaseActivity(), CardBagView {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): CardBagPresenter? {
         return newPresenter()
     }
 

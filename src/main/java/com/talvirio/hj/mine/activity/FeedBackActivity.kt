@@ -13,8 +13,8 @@ import com.talvirio.hj.mine.view.FeedBackView
 import com.talvirio.hj.serve.activity.SubmitSuggestionActivity
 import org.greenrobot.eventbus.EventBus
 
-class FeedBackActivity : BaseActivity(), FeedBackView {
-    override fun createPresenter(): BasePresenter {
+class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPresenter>(), FeedBackView {
+    override fun createPresenter(): FeedBackPresenter? {
         return newPresenter()
     }
 
@@ -40,7 +40,7 @@ class FeedBackActivity : BaseActivity(), FeedBackView {
                 override fun onClick(view: View) {
                     startActivityForResult(
                             Intent(
-                                    mActivity,
+                                    activity,
                                     SubmitSuggestionActivity::class.java
                             ),
 
@@ -52,7 +52,7 @@ class FeedBackActivity : BaseActivity(), FeedBackView {
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     startActivityForResult(
-                            Intent(mActivity, HistoricalAdviceActivity::class.java),
+                            Intent(activity, HistoricalAdviceActivity::class.java),
 
                             21
                     )

@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.EventBus
 /**
  *@目的：提交反馈
  */
-class FeedBackSubmitActivity : BaseActivity(), TextWatcher, FeedBackSubmitView {
+class FeedBackSubmitActivity : BaseActivity<FeedBackSubmitView, FeedBackSubmitPresenter>(), TextWatcher, FeedBackSubmitView {
 
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): FeedBackSubmitPresenter? {
         return newPresenter()
     }
 
@@ -62,7 +62,7 @@ class FeedBackSubmitActivity : BaseActivity(), TextWatcher, FeedBackSubmitView {
                 tv_submit_reminder.text = "字数不能低于10个字哦，请再多描述一下吧～"
 
             } else if (!ViewUtils.isFastDoubleClick()) {
-                (mPresenter as FeedBackSubmitPresenter).feedback(et_feedback.text.toString().trim())
+                (presenter as FeedBackSubmitPresenter).feedback(et_feedback.text.toString().trim())
             }
         }
         et_feedback.addTextChangedListener(this)
@@ -89,7 +89,7 @@ class FeedBackSubmitActivity : BaseActivity(), TextWatcher, FeedBackSubmitView {
     override fun afterTextChanged(s: Editable?) {
     }
 
-    override fun newPresenter(): FeedBackSubmitPresenter? {
+    protected fun newPresenter(): FeedBackSubmitPresenter? {
         return FeedBackSubmitPresenter()
     }
 

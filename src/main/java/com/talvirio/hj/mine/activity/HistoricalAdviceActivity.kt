@@ -25,14 +25,14 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  *@目的：历史建议
  */
-class HistoricalAdviceActivity : BaseActivity(), OnRefreshListener, HistoricalAdviceView {
+class HistoricalAdviceActivity : BaseActivity<HistoricalAdviceView, HistoricalAdvicePresenter>(), OnRefreshListener, HistoricalAdviceView {
 
 
     private val historicalAdviceAdapter by lazy {
         HistoricalAdviceAdapter()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): HistoricalAdvicePresenter? {
         return newPresenter()
     }
 
@@ -43,7 +43,7 @@ class HistoricalAdviceActivity : BaseActivity(), OnRefreshListener, HistoricalAd
         initListener()
     }
 
-    override fun newPresenter(): HistoricalAdvicePresenter {
+    protected fun newPresenter(): HistoricalAdvicePresenter {
         return HistoricalAdvicePresenter()
     }
 
@@ -57,24 +57,24 @@ class HistoricalAdviceActivity : BaseActivity(), OnRefreshListener, HistoricalAd
         decorationItem.put("right_decoration", 15)
         decorationItem.put("left_decoration", 15)
         rv_historical_advice.addItemDecoration(RecyclerViewSpacesItemDecoration(decorationItem))
-        rv_historical_advice.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+        rv_historical_advice.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Nested scrolling is off so the list scrolls inside the refresh layout.
         rv_historical_advice.isNestedScrollingEnabled = false
         rv_historical_advice.adapter = historicalAdviceAdapter
 
-        val view3 = LayoutInflater.from(mActivity).inflate(R.layout.item_historcal_advice_empty, null)
+        val view3 = LayoutInflater.from(activity).inflate(R.layout.item_historcal_advice_empty, null)
         historicalAdviceAdapter.setEmptyView(view3)
         //加载更多
         historicalAdviceAdapter.setOnLoadMoreListener({
-            (mPresenter as HistoricalAdvicePresenter).historicalAdvice(false)
+            (presenter as HistoricalAdvicePresenter).historicalAdvice(false)
         }, rv_historical_advice)
 
         //历史建议列表点击事件
         historicalAdviceAdapter.setOnItemClickListener { adapter, view, position ->
             val adviceId = historicalAdviceAdapter.data[position].adviceId
             // The read flag is passed along so the detail page knows the item's state.
-            val read = historicalAdviceAdapter.data[position].isRead()
-            HistoricalAdviceDetailsActivity.goToPage(mActivity, adviceId, read)
+            val read = historicalAdviceAdapter.data[position].isRead
+            HistoricalAdviceDetailsActivity.goToPage(activity, adviceId, read)
         }
 
     }
@@ -83,17 +83,17 @@ class HistoricalAdviceActivity : BaseActivity(), OnRefreshListener, HistoricalAd
      * 数据初始化
      */
     fun initData() {
-        (mPresenter as HistoricalAdvicePresenter).historicalAdvice(true)
+        (presenter as HistoricalAdvicePresenter).historicalAdvice(true)
     }
 
 
     private fun initListener() {
         srl_historical_advice_list.setOnRefreshListener(this@HistoricalAdviceActivity)
-        srl_historical_advice_list.setRefreshHeader(CusRefreshHeader(mActivity))
+        srl_historical_advice_list.setRefreshHeader(CusRefreshHeader(activity))
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
-        (mPresenter as HistoricalAdvicePresenter).historicalAdvice(true)
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        (presenter as HistoricalAdvicePresenter).historicalAdvice(true)
     }
 
     override fun historicalAdvice(myHistoricalAdviceResps: ArrayList<MyHistoricalAdviceResps>, isRefresh: Boolean) {

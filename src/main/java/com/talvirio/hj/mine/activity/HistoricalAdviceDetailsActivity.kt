@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_historical_advice_details.*
 
 import org.greenrobot.eventbus.EventBus
 
-class HistoricalAdviceDetailsActivity: BaseActivity(), HistoricalAdviceDetailsView{
+class HistoricalAdviceDetailsActivity: BaseActivity<HistoricalAdviceDetailsView, HistoricalAdviceDetailsPresenter>(), HistoricalAdviceDetailsView{
     /**
      * A missing extra falls back to id 0.
      */
@@ -36,7 +36,7 @@ class HistoricalAdviceDetailsActivity: BaseActivity(), HistoricalAdviceDetailsVi
 
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): HistoricalAdviceDetailsPresenter? {
         return  newPresenter()
     }
 

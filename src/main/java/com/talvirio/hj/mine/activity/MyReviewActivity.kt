@@ -69,15 +69,15 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
         StatusBarUtil.setAndroidNativeLightStatusBar(this, false)
     }
     private fun initRecycler(){
-        rv_my_comment.layoutManager = LinearLayoutManager(mActivity,RecyclerView.VERTICAL,false)
+        rv_my_comment.layoutManager = LinearLayoutManager(activity,RecyclerView.VERTICAL,false)
         rv_my_comment.adapter = myCommentAdapter
         // Inflated without a parent because the adapter attaches it as the empty view.
-        val emptyView = LayoutInflater.from(mActivity).inflate(R.layout.dining_empty_shop_list_layout, null)
+        val emptyView = LayoutInflater.from(activity).inflate(R.layout.dining_empty_shop_list_layout, null)
         emptyView.findViewById<TextView>(R.id.tv_content).text = "快来发表你的评论吧"
         myCommentAdapter.emptyView = emptyView
         myCommentAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                mPresenter.getCommentList(false)
+                presenter.getCommentList(false)
             }
         }, rv_my_comment)
         myCommentAdapter.onItemChildClickListener =object : BaseQuickAdapter.OnItemChildClickListener {
@@ -85,21 +85,21 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                 val data = adapter.data[position] as MyCommentResp
                 when(view.id){
                     R.id.include_shop_details -> {
-                        DiningShopInfoActivity.goToPage(mActivity,data.sellId)
+                        DiningShopInfoActivity.goToPage(activity,data.sellId)
                     }
                     R.id.tv_zan_count -> {
                         if (!ViewUtils.isFastDoubleClick()) {
                             // Toggles the like: a current value of 1 sends 0, anything else sends
                             // 1.
                             if (data.isZan ==1) {
-                                mPresenter.postZan(data,0)
+                                presenter.postZan(data,0)
                             } else {
-                                mPresenter.postZan(data,1)
+                                presenter.postZan(data,1)
                             }
                         }
                     }
                     R.id.tv_comment_count -> {
-                        PostDetailsActivity.goToPage(mActivity,data.id)
+                        PostDetailsActivity.goToPage(activity,data.id)
                     }
                     R.id.tv_share_count -> {
                         // The share link and title are built from this row's id, star and seller
@@ -113,7 +113,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                                 override fun onDismissListener() {
                                     // The share is reported to the presenter only when the dialog
                                     // is dismissed, not when it opens.
-                                    mPresenter.postShare(data.id)
+                                    presenter.postShare(data.id)
                                 }
                             }
                             dialog.show(supportFragmentManager,"12345")
@@ -125,7 +125,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                             // Passes the current selected state, so the presenter decides which
                             // way to flip the collection.
                             val status = view.isSelected
-                            mPresenter.collectSell(data.sellId,status)
+                            presenter.collectSell(data.sellId,status)
 
                         }
                     }
@@ -145,7 +145,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
         rv_my_comment.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Light status bar mode is on whenever the list is away from the top or still settling
             // after a fling. It is turned off only when the list rests at the very top.
-            override fun onScrollStateChanged(recyclerView: RecyclerView?, newState: Int) {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // An argument of -1 checks whether the list can scroll further up, which is
@@ -172,7 +172,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
             tv_review_user_name.text =  UserInfoUtils.userName() ?: ""
             GlideUtil.into(this, userHeadUrl, civ_user_avatar, R.drawable.icon_user_pic)
         }
-        mPresenter.getCommentList(true)
+        presenter.getCommentList(true)
     }
 
     override fun getComment(commentList: List<MyCommentResp>, refresh: Boolean) {
@@ -238,7 +238,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                 // Glide load.
                 if (userHeadUrl != UserInfoUtils.userHeadAvatar()) {
                     userHeadUrl = UserInfoUtils.userHeadAvatar()
-                    GlideUtil.into(mActivity, userHeadUrl, civ_user_avatar, R.drawable.icon_user_pic)
+                    GlideUtil.into(activity, userHeadUrl, civ_user_avatar, R.drawable.icon_user_pic)
                 }
             }
         } else if (requestCode == 115 && resultCode == 125){

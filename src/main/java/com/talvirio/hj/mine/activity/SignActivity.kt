@@ -21,7 +21,7 @@ import com.talvirio.hj.shop.data.utils.UserInfoUtils
 import com.talvirio.hj.utils.WebUtils
 import kotlinx.android.synthetic.main.activity_sign.*
 
-class SignActivity : BaseActivity(), SignView {
+class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
 
     companion object {
         private fun goToPage(context: Context) {
@@ -42,7 +42,7 @@ class SignActivity : BaseActivity(), SignView {
         return R.layout.activity_sign
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SignPresenter? {
         return createSignPresenter()
     }
 
@@ -78,7 +78,7 @@ class SignActivity : BaseActivity(), SignView {
 
     private fun initData() {
         if (!UserInfoUtils.userIsNull()) {
-            (mPresenter as SignPresenter).getSignInfoList()
+            (presenter as SignPresenter).getSignInfoList()
         }
     }
 
@@ -126,7 +126,7 @@ class SignActivity : BaseActivity(), SignView {
             tv_sign.text = ResUtils.getString(this, R.string.sign_in_now)
             //签到
             tv_sign.setOnClickListener {
-                (mPresenter as SignPresenter).getUserSign()
+                (presenter as SignPresenter).getUserSign()
             }
         }
         // Any reminderSwitch value other than 1 shows the switch as off.
@@ -140,9 +140,9 @@ class SignActivity : BaseActivity(), SignView {
         // 1 or 0.
         switch_sign_remind.setOnSwitchListener {
             if (switch_sign_remind.getCurrentStatus() === 1) {
-                (mPresenter as SignPresenter).getUserSignRemind(1)
+                (presenter as SignPresenter).getUserSignRemind(1)
             } else {
-                (mPresenter as SignPresenter).getUserSignRemind(0)
+                (presenter as SignPresenter).getUserSignRemind(0)
             }
         }
     }
@@ -160,7 +160,7 @@ class SignActivity : BaseActivity(), SignView {
         Handler().postDelayed({
             signSuccessDialog.dismiss()
         }, 2000)
-        (mPresenter as SignPresenter).getSignInfoList()
+        (presenter as SignPresenter).getSignInfoList()
     }
 
     // Once the server confirms the change, the switch's current status is applied again as its

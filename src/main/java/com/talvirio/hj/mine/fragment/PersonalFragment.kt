@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode
  * returning from some child screens, and on read-message, confirm-receipt and location-change
  * events.
  */
-class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
+class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnRefreshListener, IPersonalView {
     /**
      * Placeholder until getUserInfo supplies the real value, which may hold several numbers
      * separated by commas.
@@ -68,7 +68,7 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
     var badgeCount: Int = 0
 
     private var userHeadUrl:String? = null
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): PersonalPresenter? {
         return newPresenter()
     }
 
@@ -91,11 +91,11 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
                 StatusBarUtil.setAndroidNativeLightStatusBar(it, false)
             }
             initRedPoint()
-            (mPresenter as PersonalPresenter).getUserInfo()
+            (presenter as PersonalPresenter).getUserInfo()
         }
     }
 
-    override fun enabledEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
@@ -186,7 +186,7 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
      */
     override  fun fetchData() {
         initView()
-        (mPresenter as PersonalPresenter).getUserInfo()
+        (presenter as PersonalPresenter).getUserInfo()
         if (!UserInfoUtils.userIsNull()) {
             tv_user_name.text = UserInfoUtils.userName()
             userHeadUrl = UserInfoUtils.userHeadAvatar()
@@ -485,7 +485,7 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
                 userhead_img
             )
             srl_personal.setEnableRefresh(true)
-            (mPresenter as PersonalPresenter).getUserInfo()
+            (presenter as PersonalPresenter).getUserInfo()
         }
     }
 
@@ -498,18 +498,18 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
         when(requestCode){
             17->{
                 LogUtil.e("从系统消息返回我的界面！！！")
-                (mPresenter as PersonalPresenter).getUserInfo()
+                (presenter as PersonalPresenter).getUserInfo()
                 // This fragment also subscribes to ReadMessageEvent, so onEventReadMessage
                 // requests user info a second time.
                 EventBus.getDefault().post(ReadMessageEvent(true))
             }
             18->{
                 LogUtil.e("从积分中心返回我的界面！！！")
-                (mPresenter as PersonalPresenter).getUserInfo()
+                (presenter as PersonalPresenter).getUserInfo()
             }
             19->{
                 LogUtil.e("从签到返回我的界面！！！")
-                (mPresenter as PersonalPresenter).getUserInfo()
+                (presenter as PersonalPresenter).getUserInfo()
             }
         }
     }
@@ -520,7 +520,7 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventReadMessage(readMessageEvent: ReadMessageEvent){
         if (readMessageEvent.isRead){
-            (mPresenter as PersonalPresenter).getUserInfo()
+            (presenter as PersonalPresenter).getUserInfo()
         }
     }
     /**
@@ -529,7 +529,7 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventConfirmReceipt(confirmReceiptEvent: ConfirmReceiptEvent){
         if (confirmReceiptEvent.isConfirmReceipt){
-            (mPresenter as PersonalPresenter).getUserInfo()
+            (presenter as PersonalPresenter).getUserInfo()
         }
     }
 
@@ -538,10 +538,10 @@ class PersonalFragment:BaseLazyFragment(), OnRefreshListener, IPersonalView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onEventChangeLocation(confirmReceiptEvent: ChangeLocationMessageEvent){
-        (mPresenter as PersonalPresenter).getUserInfo()
+        (presenter as PersonalPresenter).getUserInfo()
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
-        (mPresenter as PersonalPresenter).getUserInfo()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        (presenter as PersonalPresenter).getUserInfo()
     }
 }
