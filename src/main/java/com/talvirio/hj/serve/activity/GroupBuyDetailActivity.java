@@ -33,7 +33,7 @@ import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.activity.DiningWriteWeiboActivity;
 import com.talvirio.hj.serve.adapter.DineGroupBuyFoodListAdapter;
-import com.talvirio.hj.serve.data.bean.SellSetDishesBean;
+import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 import com.talvirio.hj.serve.data.resp.GroupBuyDetailResp;
 import com.talvirio.hj.serve.event.RefreshOrderEvent;
@@ -73,6 +73,9 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
 
     @BindView(R.id.tv_order_name)
     TextView tvOrderName;
+
+    @BindView(R.id.tv_order_amount)
+    TextView tvOrderAmount;
 
     @BindView(R.id.tv_price)
     TextView tvPrice;
@@ -224,7 +227,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
     }
 
     private void initData() {
-        ((GroupBuyDetailPresenter) mPresenter).getGroupBuyDetail(mOrderId);
+        ((GroupBuyDetailPresenter) presenter).getGroupBuyDetail(mOrderId);
     }
 
     @SuppressLint("SetTextI18n")
@@ -527,7 +530,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
         tvAddressTop.setText(mGroupBuyDetailResp.getSellAddress());
 
 
-        List<SellSetDishesBean> mDishesBeanList = resp.getSellSetDishes();
+        List<SellSetDishes> mDishesBeanList = resp.getSellSetDishes();
         if (mDishesBeanList != null && mDishesBeanList.size() > 0) {
             llRecycler.setVisibility(View.VISIBLE);
             convertDishesEntity(mDishesBeanList);
@@ -537,10 +540,10 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
     }
 
     // Groups dishes under a header entry (101) per category, each dish as an item entry (102)
-    private void convertDishesEntity(List<SellSetDishesBean> mDishesBeanList) {
+    private void convertDishesEntity(List<SellSetDishes> mDishesBeanList) {
         List<SellSetDishesEntity> dishesEntityList = new ArrayList<>();
         String categoryName = "";
-        for (SellSetDishesBean sDishesBean : mDishesBeanList) {
+        for (SellSetDishes sDishesBean : mDishesBeanList) {
             if (!sDishesBean.getDishCategory().equals(categoryName)) {
                 categoryName = sDishesBean.getDishCategory();
                 SellSetDishesEntity weiboRetailMobileEntity = new SellSetDishesEntity(101, categoryName);
@@ -629,7 +632,7 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
                 }
                 break;
             case R.id.tv_drawback_request://申请退款
-                ((GroupBuyDetailPresenter) mPresenter).getGroupBuyDetail2(mOrderId);
+                ((GroupBuyDetailPresenter) presenter).getGroupBuyDetail2(mOrderId);
                 break;
             case R.id.tv_evaluate://发表评价
                 if (mGroupBuyDetailResp != null) {

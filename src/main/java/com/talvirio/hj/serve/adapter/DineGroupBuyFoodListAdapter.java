@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.alvilia.library.utils.BigDecimalUtils;
 import com.talvirio.hj.R;
-import com.talvirio.hj.serve.data.bean.SellSetDishesBean;
+import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class DineGroupBuyFoodListAdapter extends BaseMultiItemQuickAdapter<SellS
                 helper.setText(R.id.tv_head,item.getHeaderName());
                 break;
             case 102:
-                SellSetDishesBean dishesBean = item.getDishesBean();
+                SellSetDishes dishesBean = item.getDishesBean();
                 if(dishesBean != null){
                     int dishNumber = dishesBean.getDishNumber();
                     // The line total is servings times unit price. For example, 2 servings at 12.5

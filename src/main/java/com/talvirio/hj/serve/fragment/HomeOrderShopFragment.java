@@ -204,7 +204,7 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         order_shop_tab_rc.setAdapter(mAdapter);
         mAdapter.setOnViewClickListener(new HomeOrderTabAdapter.OnViewClickListener() {
             @Override
-            public void onTabClickCallBack(int position) {
+            public void clickCallBack(int position) {
                 // The new position becomes the type used for refresh and for clearing that tab's
                 // red point.
                 currentTabPos = position;

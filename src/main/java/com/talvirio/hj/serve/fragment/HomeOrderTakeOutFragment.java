@@ -505,7 +505,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
         layoutParams.gravity = Gravity.CENTER;
         window.setAttributes(layoutParams);
         deleteDialog.setContentView(R.layout.view_dialog_order_delete);
-        TextView tv_cancel = deleteDialog.findViewById(R.id.tv_cancel_act);
+        TextView tv_cancel = deleteDialog.findViewById(R.id.tv_cancel);
         TextView tv_sure = deleteDialog.findViewById(R.id.tv_sure);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override

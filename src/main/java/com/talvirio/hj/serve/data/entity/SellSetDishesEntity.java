@@ -1,7 +1,7 @@
 package com.talvirio.hj.serve.data.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.talvirio.hj.serve.data.bean.SellSetDishesBean;
+import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 
 /**
  * Row for a multi-type list. The adapter reads getItemType to choose the layout.
@@ -14,7 +14,7 @@ public class SellSetDishesEntity implements MultiItemEntity {
     public static final int TYPE_HEADER = 101;
     public static final int TYPE_ITEM = 102;
 
-    private SellSetDishesBean mDishesBean;
+    private SellSetDishes mDishesBean;
     private String headerName;
 
     /**
@@ -36,7 +36,7 @@ public class SellSetDishesEntity implements MultiItemEntity {
     /**
      * An item row's header name stays null.
      */
-    public SellSetDishesEntity(int itemType, SellSetDishesBean mDishesBean) {
+    public SellSetDishesEntity(int itemType, SellSetDishes mDishesBean) {
         this.itemType = itemType;
         this.mDishesBean = mDishesBean;
     }
@@ -50,11 +50,11 @@ public class SellSetDishesEntity implements MultiItemEntity {
         this.itemType = itemType;
     }
 
-    public SellSetDishesBean getDishesBean() {
+    public SellSetDishes getDishesBean() {
         return mDishesBean;
     }
 
-    public void setDishesBean(SellSetDishesBean mDishesBean) {
+    public void setDishesBean(SellSetDishes mDishesBean) {
         this.mDishesBean = mDishesBean;
     }
 

@@ -1,6 +1,6 @@
 package com.talvirio.hj.serve.data.resp;
 
-import com.talvirio.hj.serve.data.bean.SellSetDishesBean;
+import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class GroupBuyDetailResp {
     private double actualPrice;
     private int marketingOrderType;
 
-    private List<SellSetDishesBean> sellSetDishes;
+    private List<SellSetDishes> sellSetDishes;
 
     public int getIsComment() {
         return isComment;
@@ -322,7 +322,7 @@ public class GroupBuyDetailResp {
         this.textCode = textCode;
     }
 
-    public List<SellSetDishesBean> getSellSetDishes() {
+    public List<SellSetDishes> getSellSetDishes() {
         return sellSetDishes;
     }
 
@@ -330,7 +330,7 @@ public class GroupBuyDetailResp {
      * Stores the given list reference without copying, so later changes to the caller's list show
      * through this object.
      */
-    public void setSellSetDishes(List<SellSetDishesBean> sellSetDishes) {
+    public void setSellSetDishes(List<SellSetDishes> sellSetDishes) {
         this.sellSetDishes = sellSetDishes;
     }
 
