@@ -1,0 +1,3 @@
+package com.talvirio.hj.integral.data.req
+
+data class ExchangeRecordReq(val pageNo: Int, val userId: Int)

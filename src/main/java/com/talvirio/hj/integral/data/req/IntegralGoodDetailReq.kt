@@ -1,0 +1,3 @@
+package com.talvirio.hj.integral.data.req
+
+data class IntegralGoodDetailReq(val goodId: Int)
