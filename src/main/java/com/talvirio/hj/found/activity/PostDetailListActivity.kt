@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlinx.android.synthetic.main.activity_post_detail_list.*
 
-class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBack, IPostDetailListView {
+class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListPresenter>(), PostChildAdapter.OnZanClickCallBack, IPostDetailListView {
 
     // Built lazily, so item_post_child is bound only when initView first attaches the adapter.
     private val postChildAdapter: PostChildAdapter by lazy {
@@ -106,14 +106,14 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
     private fun initListener() {
         top_back.setOnClickListener { finish() }
 
-        iv_right.setOnClickListener { showReportDialog() }
+        findViewById<View>(R.id.iv_right).setOnClickListener { showReportDialog() }
 
         post_list_post.setOnClickListener {
             onSendListener.clearEditText()
             // Input is capped at 20 characters, and the send callback is replaced on every tap.
             onSendListener.setMaxInputCount(20).setOnSendListener(object :PostSendDialog.OnSendListener{
                 override fun onSendClickCallBack(string: String) {
-                    mPresenter.sendPost(string,parcelableExtra)
+                    presenter.sendPost(string,parcelableExtra)
                 }
             })
             onSendListener.show()
@@ -122,7 +122,7 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
         post_list_smart.setOnRefreshListener {
             isRefresh = true
             if (parcelableExtra!=null){
-                mPresenter.postReport(parcelableExtra.id)
+                presenter.postReport(parcelableExtra.id)
             }
         }
 
@@ -130,7 +130,7 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
         post_list_smart.setOnLoadMoreListener {
             isRefresh = false
             if (parcelableExtra!=null){
-            mPresenter.postReport(parcelableExtra.id,false)
+            presenter.postReport(parcelableExtra.id,false)
             }
         }
     }
@@ -139,7 +139,7 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
         val reportDialog = ReportDialog(this)
         reportDialog.setOnReportClickListener(object :ReportDialog.onReportCallBack{
             override fun onReportClick() {
-                mPresenter.postAdvice(parcelableExtra)
+                presenter.postAdvice(parcelableExtra)
                reportDialog.dismiss()
             }
 
@@ -149,7 +149,7 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
 
     private fun initData() {
         if (parcelableExtra!=null){
-            mPresenter.postReport(parcelableExtra.id)
+            presenter.postReport(parcelableExtra.id)
         }
 
     }
@@ -168,9 +168,9 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
     override fun onZanClick(item: RepeatListChild?) {
         item?.apply {
             if (this.isZan == 1){
-                mPresenter.repeatZan(item,0)
+                presenter.repeatZan(item,0)
             }else{
-                mPresenter.repeatZan(item,1)
+                presenter.repeatZan(item,1)
             }
         }
         // Recorded in a static flag on RefreshPostListEvent rather than in a dispatched event.
@@ -180,9 +180,9 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
     // Same toggle as onZanClick, applied to the head post.
     override fun onPostZanClick() {
         if (parcelableExtra.isZan == 1){
-            mPresenter.postZan(parcelableExtra,0)
+            presenter.postZan(parcelableExtra,0)
         }else{
-            mPresenter.postZan(parcelableExtra,1)
+            presenter.postZan(parcelableExtra,1)
         }
         RefreshPostListEvent.isRefreshZan = 1
 
@@ -198,10 +198,10 @@ class PostDetailListActivity : BaseActivity(), PostChildAdapter.OnZanClickCallBa
         onSendListener?.dismiss()
          ToastUtil.showViewToast("评论成功")
            RefreshPostListEvent.isRefreshPost = 1
-        mPresenter.postReport(parcelableExtra.id)
+        presenter.postReport(parcelableExtra.id)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): PostDetailListPresenter {
         return newPresenter()
     }
 

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * 水费缴纳
  */
-public class WaterPayActivity extends BaseActivity<WaterPayPresenter> implements WaterPayView {
+public class WaterPayActivity extends BaseActivity<WaterPayView, WaterPayPresenter> implements WaterPayView {
 
     @BindView(R.id.tv_time)
     TextView tvTime;

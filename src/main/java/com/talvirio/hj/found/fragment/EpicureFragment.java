@@ -238,7 +238,7 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
 
                         }
                         break;
-                    case R.id.ll_collection_click:
+                    case R.id.tv_collect:
                         if (System.currentTimeMillis() - mExitTime < 1000) {
                             break;
                         } else {

@@ -195,7 +195,7 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
                         followedCancelDialog.setCanceledOnTouchOutside(true);
                         followedCancelDialog.show();
                         break;
-                    case R.id.ll_collect_count:
+                    case R.id.tv_collect:
                         if (System.currentTimeMillis() - mExitTime < 1000) {
                             return;
                         }

@@ -15,8 +15,8 @@ import com.talvirio.hj.integral.presenter.ExchangeRecordPresenter
 import com.talvirio.hj.integral.view.ExchangeRecordView
 import kotlinx.android.synthetic.main.activity_integral_exchange.*
 
-class IntegralExchangeActivity : BaseActivity(), OnRefreshListener, ExchangeRecordView {
-    override fun createPresenter(): BasePresenter = newPresenter()
+class IntegralExchangeActivity : BaseActivity<ExchangeRecordView, ExchangeRecordPresenter>(), OnRefreshListener, ExchangeRecordView {
+    override fun createPresenter(): ExchangeRecordPresenter = newPresenter()
 
     protected fun newPresenter():ExchangeRecordPresenter {
         return ExchangeRecordPresenter()
@@ -36,7 +36,7 @@ class IntegralExchangeActivity : BaseActivity(), OnRefreshListener, ExchangeReco
     // true asks for the first page and replaces the list. Load-more passes false to fetch the next
     // page.
     private fun initData() {
-        (mPresenter as ExchangeRecordPresenter).getExchangeRecord(true)
+        (presenter as ExchangeRecordPresenter).getExchangeRecord(true)
     }
 
     private fun initRecycler() {
@@ -46,7 +46,7 @@ class IntegralExchangeActivity : BaseActivity(), OnRefreshListener, ExchangeReco
                 .item_view_empty_alone)
         rv_integral_exchange.adapter = mIntegralExangeAdapter
         mIntegralExangeAdapter.setOnLoadMoreListener({
-            (mPresenter as ExchangeRecordPresenter).getExchangeRecord(false)
+            (presenter as ExchangeRecordPresenter).getExchangeRecord(false)
         },rv_integral_exchange)
         mIntegralExangeAdapter.setOnItemClickListener { adapter, view, position ->
             var integrationOrderId = (mIntegralExangeAdapter.data[position] as ExchangeRecordResp).integrationOrderId
@@ -69,7 +69,7 @@ class IntegralExchangeActivity : BaseActivity(), OnRefreshListener, ExchangeReco
 
     // Both pull-to-refresh and load-more results arrive here. isRefresh decides whether they
     // replace the list or are appended to it.
-    override fun getExchangeRecord(list: MutableList<ExchangeRecordResp>, isRefresh: Boolean) {
+    override fun getExchangeRecord(list: List<ExchangeRecordResp>, isRefresh: Boolean) {
         if (isRefresh){
             mIntegralExangeAdapter.replaceData(list)
         } else {
@@ -89,7 +89,7 @@ class IntegralExchangeActivity : BaseActivity(), OnRefreshListener, ExchangeReco
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        (mPresenter as ExchangeRecordPresenter).getExchangeRecord(true)
+        (presenter as ExchangeRecordPresenter).getExchangeRecord(true)
     }
 
     companion object {

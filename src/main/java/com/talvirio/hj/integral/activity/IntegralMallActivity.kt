@@ -25,14 +25,14 @@ import kotlinx.android.synthetic.main.activity_integral_mall.*
 /**
  * description:积分商城界面
  */
-class IntegralMallActivity : BaseActivity(), IntegralMallView {
+class IntegralMallActivity : BaseActivity<IntegralMallView, IntegralMallPresenter>(), IntegralMallView {
     override fun isActionBarEnabled(): Boolean = false
     // 0 is the first page. It goes back to 0 on a sort change or pull refresh, and grows by one on
     // each load-more.
     var pageNo: Int = 0
     var mAdapter: IntegralShopAdapter = IntegralShopAdapter(R.layout.item_integra_shop_alter, mutableListOf())
     var sortType: Int = 1
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): IntegralMallPresenter = newPresenter()
 
     protected fun newPresenter():IntegralMallPresenter {
         return IntegralMallPresenter()
@@ -44,7 +44,7 @@ class IntegralMallActivity : BaseActivity(), IntegralMallView {
     }
 
     private fun initData() {
-        (mPresenter as IntegralMallPresenter).getintegralProductList(IntegralProductListReq(sortType,pageNo,0,4,null))
+        (presenter as IntegralMallPresenter).getintegralProductList(IntegralProductListReq(sortType,pageNo,0,4,null))
     }
 
     private fun initListener() {
@@ -74,7 +74,7 @@ class IntegralMallActivity : BaseActivity(), IntegralMallView {
         }
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             adapter as IntegralShopAdapter
-            if (view.id == R.id.tv_convert){
+            if (view.id == R.id.tv_integral_exchange){
                 AlertDialogMe(this).builder()
                         .setTitle("确定要立即兑换么")
                         .setPositiveButtonColor(ResUtils.getColor(this, R.color.color_fff543e))
@@ -82,7 +82,7 @@ class IntegralMallActivity : BaseActivity(), IntegralMallView {
                         .setPositiveButton("确认",  View.OnClickListener {
                             var userId = UserInfoUtils.userId()
                             val id=( adapter.data[position] as IntegralSearchShopResp).id
-                            (mPresenter as IntegralMallPresenter).convertibleGoods(IntergralConvertibleReq(userId,id))
+                            (presenter as IntegralMallPresenter).convertibleGoods(IntergralConvertibleReq(userId,id))
                         })
                         .setNegativeButton("取消", View.OnClickListener {
                         })
@@ -111,7 +111,7 @@ class IntegralMallActivity : BaseActivity(), IntegralMallView {
         rv.adapter = mAdapter
     }
 
-    override fun integralProductList(t: MutableList<IntegralSearchShopResp>) {
+    override fun integralProductList(t: List<IntegralSearchShopResp>) {
         // loadMoreComplete is called only while a load-more is in progress, since first-page
         // results also arrive here.
         if (mAdapter.isLoading){

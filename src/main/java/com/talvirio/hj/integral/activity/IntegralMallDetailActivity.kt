@@ -36,7 +36,7 @@ class IntegralMallDetailActivity : BaseActivity<IntegralMallDetailView, Integral
     private var integralGoodDetailResp: IntegralGoodDetailResp? = null
 
     var goodPicList: ArrayList<String> = ArrayList()
-    override fun createPresenter(): BasePresenter<*> = newPresenter()
+    override fun createPresenter(): IntegralMallDetailPresenter = newPresenter()
 
     override fun onScroll(scrollY: Int) {
         // Alpha ramps linearly from 0 to 1 over the toolbar's height: with height 100, scrollY 50
@@ -67,7 +67,7 @@ class IntegralMallDetailActivity : BaseActivity<IntegralMallDetailView, Integral
     private fun initData() {
         // A missing extra yields 0, and the request is still sent with that id.
         val goodId = intent.getIntExtra(GOOD_ID, 0)
-        mPresenter.getIntegralGoodDetail(IntegralGoodDetailReq(goodId))
+        presenter.getIntegralGoodDetail(IntegralGoodDetailReq(goodId))
     }
 
     private fun viewsAddListener() {
@@ -107,7 +107,7 @@ class IntegralMallDetailActivity : BaseActivity<IntegralMallDetailView, Integral
                     val userId = UserInfoUtils.userId()
                     // Re-read from the intent with the same default of 0 as initData.
                     val goodId = intent.getIntExtra(GOOD_ID, 0)
-                    mPresenter.convertibleGoods(IntergralConvertibleReq(userId, goodId))
+                    presenter.convertibleGoods(IntergralConvertibleReq(userId, goodId))
                 }
                 .setNegativeButton("取消"
                 ) { }

@@ -39,7 +39,7 @@ import com.talvirio.hj.shop.data.utils.UserInfoUtils
 import com.talvirio.hj.welfare.data.resp.IntegralSearchShopResp
 import java.util.ArrayList
 
-class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchShopView {
+class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, IntegralSearchShopPresenter>(), TextWatcher, IntegralSearchShopView {
 
     override fun isActionBarEnabled() = false
 
@@ -75,7 +75,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
      * initView sets the default visibility before initData runs, so initData's history check has
      * the final say on the history panel.
      */
-    override fun initialize() {
+    override fun initData2() {
         initView()
         initData()
         initListener()
@@ -112,7 +112,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
         findViewById<SmartRefreshLayout>(R.id.integral_srl).setOnRefreshListener {
             // The query is read from the field when the refresh fires, so it uses the current text
             // rather than the text of the last submitted search.
-            mPresenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+            presenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
         }
 
         // Search results are laid out in two columns.
@@ -126,11 +126,12 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
 
         shopAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // As with refresh, load-more reads the field at call time.
-            mPresenter.getIntegralSearchShop(false,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+            presenter.getIntegralSearchShop(false,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
         }, findViewById<RecyclerView>(R.id.integral_search_shop_list))
     }
 
     private fun initListener() {
+        findViewById<ClearEditTextView>(R.id.et_search).addTextChangedListener(this)
         findViewById<ClearEditTextView>(R.id.et_search).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 // && binds tighter than ||, so this is either the IME search action or an Enter
@@ -152,7 +153,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
                     // History is re-read after the insert so the list shows the new entry in its
                     // stored order.
                     historyAdapter.setNewData(IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0))
-                    mPresenter.getIntegralSearchShop(true,editText)
+                    presenter.getIntegralSearchShop(true,editText)
 
                     //记录搜索意图
                     isSearchKeyword = true
@@ -172,7 +173,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
                 findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
                 findViewById<SmartRefreshLayout>(R.id.integral_srl).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
-                mPresenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+                presenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
                 //记录搜索意图
                 isSearchKeyword = true
             }
@@ -186,10 +187,10 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
         shopAdapter.setOnItemChildClickListener { adapter, view, position ->
             val goodsNo= shopAdapter.data[position].id
             when (view.id) {
-                R.id.integral_exchange ->{
+                R.id.tv_integral_exchange ->{
                     AlertDialogMe(this@IntegralSearchShopActivity).builder().setTitle("确定要立即兑换么").setPositiveButtonColor(ResUtils.getColor(this@IntegralSearchShopActivity, R.color.color_fff543e)).setNegativeButtonColor(ResUtils.getColor(this@IntegralSearchShopActivity, R.color.color_9a9ba2))
                         .setPositiveButton("确认") {
-                            mPresenter.convertibleGoods(IntergralConvertibleReq(UserInfoUtils.userId().toInt(),goodsNo))
+                            presenter.convertibleGoods(IntergralConvertibleReq(UserInfoUtils.userId().toInt(),goodsNo))
                         }.setNegativeButton("取消") {}.show()
                 }
             }
@@ -247,7 +248,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
         val editText= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
         if (!TextUtils.isEmpty(s)) {
             if (!isSearchKeyword) {
-                mPresenter.getIntegralSearchShop(true,editText)
+                presenter.getIntegralSearchShop(true,editText)
             }
             findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
             findViewById<SmartRefreshLayout>(R.id.integral_srl).visibility=View.VISIBLE
@@ -292,7 +293,7 @@ class IntegralSearchShopActivity : BaseActivity(), TextWatcher, IntegralSearchSh
      * end the loading state; loadMoreEnd can then switch the footer to "no more" for a short page.
      * For example, 10 rows leave load-more enabled, while 7 rows end it.
      */
-    override fun getIntegralSearchShopList(integralList: MutableList<IntegralSearchShopResp>,refresh:Boolean) {
+    override fun getIntegralSearchShopList(integralList: List<IntegralSearchShopResp>,refresh:Boolean) {
         if (refresh) {
             shopAdapter.replaceData(integralList)
         } else {

@@ -33,7 +33,7 @@ class SeeQRcodeActivity : BaseActivity<SeeQRcodeView, SeeQRcodePersenter>(), See
         intent.getStringExtra(JUMP_TYPE)
     }
 
-    override fun createPresenter(): BasePresenter<*> = newPresenter()
+    override fun createPresenter(): SeeQRcodePersenter = newPresenter()
 
     protected fun newPresenter(): SeeQRcodePersenter = SeeQRcodePersenter()
 
@@ -43,7 +43,7 @@ class SeeQRcodeActivity : BaseActivity<SeeQRcodeView, SeeQRcodePersenter>(), See
         tvTitle.text = "查看二维码"
         tvBack.visibility = View.VISIBLE
         initView()
-        mPresenter.getSeeQRcode(id)
+        presenter.getSeeQRcode(id)
         initListener()
     }
 
@@ -61,7 +61,7 @@ class SeeQRcodeActivity : BaseActivity<SeeQRcodeView, SeeQRcodePersenter>(), See
 
     private fun initListener() {
         tv_to_card_package.setOnClickListener {
-            CardBagActivity.goToPage(mActivity)
+            CardBagActivity.goToPage(activity)
         }
         tvBack.setOnClickListener {
             finish()

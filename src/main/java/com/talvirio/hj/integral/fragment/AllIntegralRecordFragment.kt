@@ -23,9 +23,9 @@ import com.talvirio.hj.integral.presenter.AllIntegralRecordPresenter
 import com.talvirio.hj.integral.view.AllIntegralRecordView
 import kotlinx.android.synthetic.main.fragment_all_integral_record.*
 
-class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordPresenter>(), OnRefreshListener, AllIntegralRecordView {
+class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllIntegralRecordPresenter>(), OnRefreshListener, AllIntegralRecordView {
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): AllIntegralRecordPresenter {
         return newPresenter()
     }
 
@@ -55,7 +55,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordPresenter>()
             override fun onLoadMoreRequested() {
                 // Passing false asks for the next page, using the current month and type so paging
                 // stays within the selected month.
-                mPresenter.getIntegralRecord(false, yearMonth, type)
+                presenter.getIntegralRecord(false, yearMonth, type)
             }
         }, rv_frintegral)
     }
@@ -78,7 +78,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordPresenter>()
         type = arguments?.getInt(TYPE, 0) ?: 0
         val dateToYYMM = DateUtils.getDateToYYMM(System.currentTimeMillis())
         yearMonth = dateToYYMM
-        mPresenter.getIntegralRecord(true, dateToYYMM, type)
+        presenter.getIntegralRecord(true, dateToYYMM, type)
 
     }
 
@@ -104,7 +104,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordPresenter>()
                     tv_select_time.text = yearMonth
                     // Passing true reloads from the first page, because records of the old month
                     // must not stay in the list.
-                    mPresenter.getIntegralRecord(true, yearMonth, type)
+                    presenter.getIntegralRecord(true, yearMonth, type)
 
                 }
             })
@@ -188,7 +188,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordPresenter>()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        mPresenter.getIntegralRecord(true, yearMonth, type)
+        presenter.getIntegralRecord(true, yearMonth, type)
     }
 
     companion object {

@@ -20,7 +20,7 @@ import com.talvirio.hj.integral.presenter.ExchangeRecordPresenter
 import com.talvirio.hj.integral.view.ExchangeRecordView
 import kotlinx.android.synthetic.main.fragment_exchange_record.*
 
-class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordPresenter>(), OnRefreshListener, ExchangeRecordView {
+class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordView, ExchangeRecordPresenter>(), OnRefreshListener, ExchangeRecordView {
 
     private val mExangeRecordAdapter by lazy { ExangeRecordAdapter() }
 
@@ -28,7 +28,7 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordPresenter>(), OnRe
         return ExchangeRecordPresenter()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ExchangeRecordPresenter {
         return newPresenter()
     }
 
@@ -46,7 +46,7 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordPresenter>(), OnRe
         rv_exchangerecord.adapter = mExangeRecordAdapter
 
         // Passing false asks the presenter for the next page instead of the first.
-        mExangeRecordAdapter.setOnLoadMoreListener({ mPresenter.getExchangeRecord(false) }, rv_exchangerecord)
+        mExangeRecordAdapter.setOnLoadMoreListener({ presenter.getExchangeRecord(false) }, rv_exchangerecord)
 
         mExangeRecordAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
 
@@ -79,7 +79,7 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordPresenter>(), OnRe
     }
 
     public fun initData() {
-        mPresenter.getExchangeRecord(true)
+        presenter.getExchangeRecord(true)
     }
 
     companion object {
@@ -91,10 +91,10 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordPresenter>(), OnRe
 
     // Pull-down reloads from the first page.
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        mPresenter.getExchangeRecord(true)
+        presenter.getExchangeRecord(true)
     }
 
-    override fun getExchangeRecord(list: MutableList<ExchangeRecordResp>, isRefresh: Boolean) {
+    override fun getExchangeRecord(list: List<ExchangeRecordResp>, isRefresh: Boolean) {
 
         // A refresh replaces the whole list, and a load-more page is appended after the existing
         // records.

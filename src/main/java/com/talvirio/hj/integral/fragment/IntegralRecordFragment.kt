@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.fragment_integral_record.view.*
 /**
  * @Description 积分记录Fragment
 * */
-class IntegralRecordFragment : BaseLazyFragment() {
+class IntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllIntegralRecordPresenter>() {
 
     private val mFragments = ArrayList<Fragment>()
     private lateinit var mAdapter: PagerAdapter
@@ -33,7 +33,7 @@ class IntegralRecordFragment : BaseLazyFragment() {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): AllIntegralRecordPresenter {
         return createAllIntegralRecordPresenter()
     }
 
