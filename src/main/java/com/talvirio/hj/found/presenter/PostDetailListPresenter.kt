@@ -67,7 +67,7 @@ class PostDetailListPresenter : BasePresenter<IPostDetailListView>() {
                         item.zanCount--
                     }
                     // The item is changed in place, so the view is only told to redraw.
-                    item.zan = zan
+                    item.isZan = zan
                     view.postZanCallBack()
                 }
             })
@@ -87,7 +87,7 @@ class PostDetailListPresenter : BasePresenter<IPostDetailListView>() {
                     } else {
                         item.zanCount--
                     }
-                    item.zan = zan
+                    item.isZan = zan
                     view.repeatZanCallBack()
                 }
             })
