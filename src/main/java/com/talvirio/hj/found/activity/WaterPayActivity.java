@@ -71,9 +71,9 @@ public class WaterPayActivity extends BaseActivity<WaterPayView, WaterPayPresent
     private IWXAPI api;
     private WaterPayQueryResp waterPayData;
     private PayHandler mHandler = new PayHandler(this);
-    public static final int WECHAT_PAY = 0;
-    public static final int ALI_PAY = 1;
-    public static final int ICBC_PAY = 2;
+    public static final int WECHAT_PAY = PayUtil.PAY_WEIXIN;
+    public static final int ALI_PAY = PayUtil.PAY_ALI;
+    public static final int ICBC_PAY = PayUtil.PAY_ICBC;
     private int pay_type = ALI_PAY;
 
     @Override
