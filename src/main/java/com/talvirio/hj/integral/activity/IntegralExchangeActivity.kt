@@ -88,7 +88,7 @@ class IntegralExchangeActivity : BaseActivity<ExchangeRecordView, ExchangeRecord
         }
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         (presenter as ExchangeRecordPresenter).getExchangeRecord(true)
     }
 

@@ -187,7 +187,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllInt
 
     }
 
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getIntegralRecord(true, yearMonth, type)
     }
 

@@ -90,7 +90,7 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordView, ExchangeReco
 
 
     // Pull-down reloads from the first page.
-    override fun onRefresh(refreshLayout: RefreshLayout?) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getExchangeRecord(true)
     }
 

@@ -9,6 +9,7 @@ import com.alvilia.library.utils.StrUtils
 import com.talvirio.hj.R
 import com.talvirio.hj.integral.adapter.PagerAdapter
 import com.talvirio.hj.integral.presenter.AllIntegralRecordPresenter
+import com.talvirio.hj.integral.view.AllIntegralRecordView
 import kotlinx.android.synthetic.main.fragment_integral_record.view.*
 
 /**
