@@ -1,0 +1,8 @@
+// Replacement for PickerView (com.bigkoo.pickerview): the options the user confirmed.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}
