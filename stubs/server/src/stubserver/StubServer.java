@@ -29,7 +29,8 @@ import okio.Buffer;
  * Stand-in for the app's backend (not the real server): answers every path the app's Service
  * interfaces name on loopback with the envelope {"state", "msg", "obj"}, obj read from the JSON
  * files in stubs/server/data (path to payload; a success with obj null where none is given;
- * "$BASE/" in them becomes this server's URL, and image paths get a tiny PNG).
+ * "$BASE/" in them becomes this server's URL; image paths get a tiny PNG, or its size for OSS's
+ * ?x-oss-process=image/info).
  * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
@@ -111,6 +112,9 @@ public class StubServer extends Dispatcher {
         }
         if (path.equals("endpointPublic")) {
             return new MockResponse().withWebSocketUpgrade(new Stomp());
+        }
+        if (request.getPath().contains("x-oss-process=image/info")) {
+            return new MockResponse().setBody("{\"FileSize\":{\"value\":\"68\"}}");
         }
         if (path.matches(".*\\.(png|jpe?g|gif|webp)")) {
             return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
