@@ -44,10 +44,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         homeRepository = HomeRepository.getInstance(getContext());
     }
 
-    public void userHome(Integer userAccountId, String regionId, double latitude, double longitude, String address) {
+    public void userHome(Integer userAccountId, String userName, double latitude, double longitude, String regionId) {
         getView().showLoading();
         String versionName = AppUtil.getVersionName(getContext());
-        HomeReq homeReq = new HomeReq(userAccountId, regionId, latitude, longitude, address, versionName);
+        HomeReq homeReq = new HomeReq(userAccountId, userName, latitude, longitude, regionId, versionName);
         homeRepository.userHome(homeReq).compose(RxUtil.applySchedulers()).subscribe(result -> {
             if (EmptyUtils.isEmpty(getView()))
                 return;

@@ -1,0 +1,16 @@
+package com.talvirio.hj.home.data.entity;
+
+import java.io.Serializable;
+
+public class LabelEntity implements Serializable {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
