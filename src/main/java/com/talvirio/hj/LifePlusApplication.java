@@ -253,7 +253,7 @@ public class LifePlusApplication extends BaseApplication {
         }
     }
 
-    public User getUser() {
+    public User getUser_2() {
         return user;
     }
 

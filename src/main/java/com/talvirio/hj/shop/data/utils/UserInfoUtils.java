@@ -43,13 +43,13 @@ public class UserInfoUtils {
   }
 
   /**
-   * Same rule as userIdIsNull, but goes through getUser() instead of the field.
+   * Same rule as userIdIsNull, but goes through getUser_2() instead of the field.
    */
   public static boolean userIsNull(){
     if(LifePlusApplication.getInstance() == null){
       return true;
     }else {
-      return LifePlusApplication.getInstance().getUser() == null;
+      return LifePlusApplication.getInstance().getUser_2() == null;
     }
   }
 
@@ -61,7 +61,7 @@ public class UserInfoUtils {
       throw new NullPointerException("before getUser, need check user != null,use function userIsNull");
     }
 
-    return LifePlusApplication.getInstance().getUser();
+    return LifePlusApplication.getInstance().getUser_2();
   }
 
 private static final String REGION_ID = "regionId";
