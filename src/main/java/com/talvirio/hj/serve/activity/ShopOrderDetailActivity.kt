@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  *  跳转至此请用 {@link ShopOrderDetailActivity#gotoPage(Context, String)}
  */
-class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
+class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDetailPresenter>(), IShopOrderDetailView {
     val homeOrderShopChildAdapter =
         HomeOrderShopListChildAdapter(ArrayList())
     /**
@@ -53,7 +53,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
      */
     var confirmTime: Long = (1000 * 60 * 60 * 240).toLong()
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ShopOrderDetailPresenter {
         return newShopOrderPresenter()
     }
 
@@ -63,7 +63,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
      */
     override fun cancelOrderCallBack() {
         EventBus.getDefault().post(PayUnreadEvent())
-        (mPresenter as ShopOrderDetailPresenter).getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
+        presenter.getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
     }
 
     protected fun newShopOrderPresenter(): ShopOrderDetailPresenter {
@@ -108,7 +108,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
     }
 
     private fun initData() {
-        (mPresenter as ShopOrderDetailPresenter).getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
+        presenter.getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
     }
 
 
@@ -298,7 +298,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
                             reportShopOrderDialog.setOnReportClickListener(object :
                                 ShopOrderListDialog.OnDialogClickCallBack {
                                 override fun onClickCallBack() {
-                                    (mPresenter as ShopOrderDetailPresenter).cancelOrder(b.orderId)
+                                    presenter.cancelOrder(b.orderId)
                                 }
                             })
                             reportShopOrderDialog.show()
@@ -445,7 +445,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
                     reportShopOrderDialog.setOnReportClickListener(object :
                         ShopOrderListDialog.OnDialogClickCallBack {
                         override fun onClickCallBack() {
-                            (mPresenter as ShopOrderDetailPresenter).cancelOrder(b.orderId)
+                            presenter.cancelOrder(b.orderId)
                         }
                     })
                     reportShopOrderDialog.show()
@@ -479,7 +479,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
                     reportShopOrderDialog.setOnReportClickListener(object :
                         ShopOrderListDialog.OnDialogClickCallBack {
                         override fun onClickCallBack() {
-                            (mPresenter as ShopOrderDetailPresenter).shopConfirm(b.orderId)
+                            presenter.shopConfirm(b.orderId)
                         }
                     })
                     reportShopOrderDialog.show()
@@ -498,7 +498,7 @@ class ShopOrderDetailActivity : BaseActivity(), IShopOrderDetailView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun detailRefresh(event: RefreshShopOrder) {
-        (mPresenter as ShopOrderDetailPresenter).getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
+        presenter.getShopOrderDetail(intent.getStringExtra(KEY_ORDERID))
     }
 
 

@@ -92,7 +92,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
         View item_shoporder_sell=holder.getView(R.id.item_shoporder_sell); //整个商品信息
         RecyclerView item_shoporder_child_rcv=holder.getView(R.id.item_shoporder_child_rcv);
         final TextView item_send_type=holder.getView(R.id.item_send_type);//快递费和同城配送费
-        item_shoporder_child_rcv.setLayoutManager(new LinearLayoutManager(k, LinearLayoutManager.VERTICAL, false));
+        item_shoporder_child_rcv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // A new child adapter is built per bind, holding only this order's goods.
         HomeOrderShopListChildAdapter adapter=new HomeOrderShopListChildAdapter(order.getGoodsList());
         adapter.setSellId(order.getSellId());
@@ -107,7 +107,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
 
         item_shoporder_sell.setOnClickListener(v -> {
             // sellId must be a numeric string; Integer.valueOf throws otherwise.
-            EshopActivity.goToPage(k,Integer.valueOf(order.getSellId()));
+            EshopActivity.goToPage(mContext,Integer.valueOf(order.getSellId()));
         });
 
         //根据不同状态显示不同内容
@@ -152,7 +152,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
         switch (order.getOrderState()){
             case "0"://等待买家付款
                 item_shoporder_state.setText("等待买家付款");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_ff543b));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff543b));
                 status_button.setTag(STATUS_CancelOrder);
                 status_button.setText("取消订单");
                 status_button.setVisibility(View.VISIBLE);
@@ -208,7 +208,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
 
             case "1"://买家已付款
                 item_shoporder_state.setText("买家已付款");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_ff543b));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff543b));
                 status_button.setTag(STATUS_Call);
                 status_button.setText("联系商家");
                 status_button.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
                 }else{
                     item_shoporder_state.setText("买家已付款");
                 }
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_ff543b));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff543b));
                 status_button.setTag(STATUS_Call);
                 status_button.setText("联系商家");
                 status_button.setVisibility(View.VISIBLE);
@@ -243,7 +243,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
                 }
 
                 divider.setVisibility(View.GONE);
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_ff543b));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff543b));
 
                 item_shoporder_right.setVisibility(View.VISIBLE);
                 item_shoporder_right.setText("确认收货");
@@ -253,7 +253,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
             case "4":
             case "13":
                 item_shoporder_state.setText("交易完成");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_primary));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_primary));
                 // 申请售后 reuses STATUS_Call, so it triggers ItemCallCallBack.
                 status_button.setTag(STATUS_Call);
                 status_button.setText("申请售后");
@@ -267,7 +267,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
             case "5":
             case "6":
                 item_shoporder_state.setText("交易成功");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_primary));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_primary));
                 status_button.setTag(STATUS_Call);
                 status_button.setText("申请售后");
                 divider.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
 
             case "12"://已退款
                 item_shoporder_state.setText("已退款");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_primary));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_primary));
                 status_button.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 item_shoporder_right.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
             case "14":
             case "11":
                 item_shoporder_state.setText("已取消");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_primary));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_primary));
                 status_button.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 item_shoporder_right.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
             // Both buttons are hidden, so tags left over from a recycled row cannot be clicked.
             default:
                 item_shoporder_state.setText("未知状态");
-                item_shoporder_state.setTextColor(ContextCompat.getColor(k,R.color.color_primary));
+                item_shoporder_state.setTextColor(ContextCompat.getColor(mContext,R.color.color_primary));
                 status_button.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 item_shoporder_right.setVisibility(View.GONE);
@@ -362,14 +362,14 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
 
         //整个订单监听点击跳转到详情
         holder.itemView.setOnClickListener((v)->{
-            ShopOrderDetailActivity.gotoPage(k,order.getOrderId());
+            ShopOrderDetailActivity.gotoPage(mContext,order.getOrderId());
         });
 
         //商品列表里面的每个商品点击订单到详情
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShopOrderDetailActivity.gotoPage(k,order.getOrderId());
+                ShopOrderDetailActivity.gotoPage(mContext,order.getOrderId());
             }
         });
 

@@ -59,7 +59,7 @@ public class HomeOrderShopChildAdapter extends BaseQuickAdapter<Goods,BaseViewHo
 
         item_shoporder_child_goods_price.setText("¥"+BigDecimalUtils.showNoZeroStr(item.getGoodsSellPrice()));
         item_shoporder_child_goods_count.setText("x"+item.getGoodsCount());
-        Glide.with(k).load(item.getGoodsImgUrlOne())
+        Glide.with(mContext).load(item.getGoodsImgUrlOne())
                 .apply(GlideOptionsUtil.getDishImageOptions()).into(item_shoporder_child_goods_icon);
 
     }

@@ -64,7 +64,7 @@ public class HomeOrderShopListChildAdapter extends BaseQuickAdapter<Goods,BaseVi
             item.setOrderId("");
         }
 
-        Glide.with(k).load(item.getGoodsImgUrlOne()).apply(GlideOptionsUtil.getDishImageOptions()).into(item_shoporder_child_goods_icon);
+        Glide.with(mContext).load(item.getGoodsImgUrlOne()).apply(GlideOptionsUtil.getDishImageOptions()).into(item_shoporder_child_goods_icon);
 
         //goodsWeight 大于0时按计重显示，否则为计件
         String rightText="";
@@ -93,7 +93,7 @@ public class HomeOrderShopListChildAdapter extends BaseQuickAdapter<Goods,BaseVi
             holder.itemView.setOnClickListener((v)->{
                 if(isJump){
                     // sellId must be numeric. The goods id comes from the bound item.
-                    EshopActivity.goToPage(k,Integer.valueOf(sellId),goods.getGoodsId());
+                    EshopActivity.goToPage(mContext,Integer.valueOf(sellId),goods.getGoodsId());
                 }
 
             });

@@ -70,7 +70,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         ImageView ivHead = helper.getView(R.id.iv_user_head);
         MyCountdownView mcv_countdownView = helper.itemView.findViewById(R.id.mcv_countdownView);
 
-        Glide.with(k).load(EmptyUtils.checkStringNull(order.getSellInfoImg())).apply(GlideOptionsUtil.diningShopHeadOptions()).into(ivHead);
+        Glide.with(mContext).load(EmptyUtils.checkStringNull(order.getSellInfoImg())).apply(GlideOptionsUtil.diningShopHeadOptions()).into(ivHead);
 
         try {
             // Uses the server-supplied system time, not the device clock. Example: created
@@ -102,13 +102,13 @@ public class OrderAdapter extends BaseQuickAdapter {
 
         // Only state "0" shows the pay button, which takes the place of the right button.
         if ("0".equals(order.getOrderState())) {
-            stateTv.setTextColor(ResUtils.getColor(k, R.color.color_read_38));
+            stateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_read_38));
             allPayBtn.setVisibility(View.VISIBLE);
             rightClickTv.setVisibility(View.GONE);
 
         } else {
 
-            stateTv.setTextColor(ResUtils.getColor(k, R.color.color_primary));
+            stateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
 
             allPayBtn.setVisibility(View.GONE);
             rightClickTv.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class ServiceDineAdapter extends BaseQuickAdapter {
         RelativeLayout rv_bottom_click = helper.itemView.findViewById(R.id.rv_bottom_click);
 
 
-        Glide.with(k).load(EmptyUtils.checkStringNull(order.getSellPic())).apply(GlideOptionsUtil.diningShopHeadOptions()).into(ivHead);
+        Glide.with(mContext).load(EmptyUtils.checkStringNull(order.getSellPic())).apply(GlideOptionsUtil.diningShopHeadOptions()).into(ivHead);
 
         tv_order_state.setText("待付款");
 
@@ -79,15 +79,15 @@ public class ServiceDineAdapter extends BaseQuickAdapter {
         // Status 0 gets the filled pay-button style. Every other status sets the outlined style,
         // so a recycled row drops the pay look.
         if (order.getOrderStatus() == 0) {
-            rightClickTv.setBackground(ResUtils.getDrawable(k, R.drawable.bg_item_order_pay_btn));
-            rightClickTv.setTextColor(ResUtils.getColor(k, R.color.white));
+            rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_order_pay_btn));
+            rightClickTv.setTextColor(ResUtils.getColor(mContext, R.color.white));
 
-            tv_order_state.setTextColor(ResUtils.getColor(k, R.color.color_read_38));
+            tv_order_state.setTextColor(ResUtils.getColor(mContext, R.color.color_read_38));
         } else {
-            rightClickTv.setBackground(ResUtils.getDrawable(k, R.drawable.bg_item_order_btn));
-            rightClickTv.setTextColor(ResUtils.getColor(k, R.color.color_primary));
+            rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_order_btn));
+            rightClickTv.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
 
-            tv_order_state.setTextColor(ResUtils.getColor(k, R.color.color_primary));
+            tv_order_state.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
         }
 
         switch (order.getOrderStatus()) {
@@ -140,7 +140,7 @@ public class ServiceDineAdapter extends BaseQuickAdapter {
             case 1:
                 tv_order_state.setText("待就餐");
                 // Overrides the color chosen above for non-zero statuses.
-                tv_order_state.setTextColor(ResUtils.getColor(k, R.color.color_read_38));
+                tv_order_state.setTextColor(ResUtils.getColor(mContext, R.color.color_read_38));
                 rv_bottom_click.setVisibility(View.GONE);
                 break;
             case 2:

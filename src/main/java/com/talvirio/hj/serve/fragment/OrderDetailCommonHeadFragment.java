@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-public class OrderDetailCommonHeadFragment extends BaseLazyFragment<OrderDetailCommonPresenter> implements OrderDetailCommonView {
+public class OrderDetailCommonHeadFragment extends BaseLazyFragment<OrderDetailCommonView, OrderDetailCommonPresenter> implements OrderDetailCommonView {
 
     private String orderId;
     private String sellName;
