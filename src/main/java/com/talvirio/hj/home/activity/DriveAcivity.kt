@@ -63,7 +63,7 @@ class DriveAcivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
         //添加fragment
         supportFragmentManager.beginTransaction().replace(
             R.id.fl_tickets_web_container,
-            mWebViewFragment
+            mWebViewFragment!!
         ).commit()
     }
 

@@ -296,7 +296,7 @@ class SearchOverAllActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() 
                 }
                 // The hint follows the newly shown page's hot word, which a search with an empty
                 // field then uses.
-                setSearchText(searchTakeOutFragment.currentHotText)
+                setSearchText(searchTakeOutFragment.getCurrentHotText())
             }
 
             1 -> {
@@ -313,7 +313,7 @@ class SearchOverAllActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() 
                         searchGroupFragment.refreshHistoryData()
                     }
                 }
-                setSearchText(searchGroupFragment.currentHotText)
+                setSearchText(searchGroupFragment.getCurrentHotText())
             }
 
             2 -> {
@@ -330,7 +330,7 @@ class SearchOverAllActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() 
                         searchMallFragment.refreshHistoryData()
                     }
                 }
-                setSearchText(searchMallFragment.currentHotText)
+                setSearchText(searchMallFragment.getCurrentHotText())
             }
         }
     }

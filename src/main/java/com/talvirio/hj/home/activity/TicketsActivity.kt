@@ -71,7 +71,7 @@ class TicketsActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
         //添加fragment
         supportFragmentManager.beginTransaction().replace(
             R.id.fl_tickets_web_container,
-            mWebViewFragment
+            mWebViewFragment!!
         ).commit()
     }
 

@@ -17,10 +17,10 @@ import kotlinx.android.synthetic.main.activity_unopened_city.*
 /**
  * 尚未开通城市
  */
-class UnopenedCityActivity : BaseActivity(), UnopenedCityView {
+class UnopenedCityActivity : BaseActivity<UnopenedCityView, UnopenedCityPresenter>(), UnopenedCityView {
     private val homeOpenCityAdapter: HomeOpenCityAdapter by lazy { HomeOpenCityAdapter() }
     internal var list: ArrayList<OpenCityResp> = ArrayList()
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): UnopenedCityPresenter? {
         return newPresenter()
     }
 

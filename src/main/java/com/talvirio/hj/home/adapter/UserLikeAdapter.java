@@ -53,12 +53,12 @@ public class UserLikeAdapter extends BaseSectionQuickAdapter {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, Object item) {
         bindSellItem(helper, (UserLikeMultipleItem) item);
     }
 
     @Override
-    protected void a(BaseViewHolder helper, SectionEntity item) {
+    protected void convertHead(BaseViewHolder helper, SectionEntity item) {
         bindHeader(helper, (UserLikeMultipleItem) item);
     }
 

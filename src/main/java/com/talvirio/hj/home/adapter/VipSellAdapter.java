@@ -21,7 +21,7 @@ public class VipSellAdapter extends BaseQuickAdapter<VipSellEntity, BaseViewHold
     }
 
     @Override
-    protected void a(BaseViewHolder helper, VipSellEntity item) {
+    protected void convert(BaseViewHolder helper, VipSellEntity item) {
         helper.setText(R.id.tv_sell_vipsell_name, StrUtils.filterEmpty(item.getSellName()));
     }
 }

@@ -27,7 +27,7 @@ public class NearbyShopsPresenter extends BasePresenter<NearbyShopsView> {
     private boolean needSearchClose = false;//是否需要搜索休息商铺
     private boolean needResetPage = false;//是否需要重置页码为0
     @Override
-    protected void init() {
+    protected void onViewAttached() {
         homeRepository = HomeRepository.getInstance(getContext());
     }
 

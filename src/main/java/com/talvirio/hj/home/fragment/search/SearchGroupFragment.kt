@@ -47,7 +47,7 @@ import com.talvirio.hj.utils.WebUtils
 import java.util.ArrayList
 import java.util.List
 
-class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
+class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresenter>(), ISearchGroupView {
     /**
      * Last type reported by searchShopCallBack; null until the first result arrives.
      */
@@ -62,7 +62,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
     /**
      * Every mPresenter cast in this class relies on the presenter being a SearchGroupPresenter.
      */
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): SearchGroupPresenter? {
         return newPresenter()
     }
 
@@ -112,7 +112,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                 }
             }
         })
-        requireView().findViewById<ImageView>(R.id.iv_deletehistory)
+        view!!.findViewById<ImageView>(R.id.iv_deletehistory)
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         AlertDialogMe(context).builder().setMsg("清除历史记录")
@@ -127,7 +127,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                                                 SearchShopsDaoHelper.getInstance().clearData(1)
                                                 historyList.clear()
                                                 val searchGridView: RecyclerView =
-                                                        requireView().findViewById(R.id.search_history_local_rc)
+                                                        view!!.findViewById(R.id.search_history_local_rc)
                                                 // A new layout manager is set here, but
                                                 // refreshHistoryData sets a fresh flexbox manager
                                                 // again whenever stored history is found.
@@ -149,11 +149,11 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         searchHistoryShopsAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 val searchShopsHistoryEntity: SearchShopsHistoryEntity = historyList.get(position)
-                (mPresenter as SearchGroupPresenter).setCurrentType(1)
+                (presenter as SearchGroupPresenter).currentType = 1
                 // A history tap restarts the shop search from page 0 as a refresh, and copies the
                 // keyword into the activity's search box.
                 currentPageNow = 0
-                (mPresenter as SearchGroupPresenter).getMerchants(
+                (presenter as SearchGroupPresenter).getMerchants(
                         currentPageNow,
                         true,
                         searchShopsHistoryEntity.getSearchName()
@@ -166,10 +166,10 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         searchHistoryShopsAdapterHot.setOnHotItemClickListener(object : SearchHistoryHotTableAdapter.OnHotItemClick {
             override fun hotItemClick(position: Int, url: String, text: String) {
                 if (TextUtils.isEmpty(url)) {
-                    (mPresenter as SearchGroupPresenter).setCurrentType(1)
+                    (presenter as SearchGroupPresenter).currentType = 1
                     // The same restart as a history tap, using the tag text as the keyword.
                     currentPageNow = 0
-                    (mPresenter as SearchGroupPresenter).getMerchants(
+                    (presenter as SearchGroupPresenter).getMerchants(
                             currentPageNow,
                             true,
                             text
@@ -192,14 +192,14 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         })
 
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setOnRefreshListener(
+        view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setOnRefreshListener(
                 object : OnRefreshListener {
                     override fun onRefresh(refreshlayout: RefreshLayout) {
-                        (mPresenter as SearchGroupPresenter).setCurrentType(1)
+                        (presenter as SearchGroupPresenter).currentType = 1
                         // Pull-to-refresh repeats the last keyword from page 0. currentSearchName
                         // is "" until a search has set it.
                         currentPageNow = 0
-                        (mPresenter as SearchGroupPresenter).getMerchants(
+                        (presenter as SearchGroupPresenter).getMerchants(
                                 currentPageNow,
                                 true,
                                 currentSearchName
@@ -208,19 +208,19 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                     }
                 })
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setOnLoadMoreListener(
+        view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setOnLoadMoreListener(
                 object : OnLoadMoreListener {
                     override fun onLoadMore(refreshlayout: RefreshLayout) {
                         // Mirrors the paging in searchShopCallBack: type 0 asks for the next page,
                         // while any other type, or none yet, re-sends currentPageNow as it stands.
                         if (currentType == null || currentType != 0) {
-                            (mPresenter as SearchGroupPresenter).getMerchants(
+                            (presenter as SearchGroupPresenter).getMerchants(
                                     currentPageNow,
                                     false,
                                     currentSearchName
                             )
                         } else {
-                            (mPresenter as SearchGroupPresenter).getMerchants(
+                            (presenter as SearchGroupPresenter).getMerchants(
                                     currentPageNow+1,
                                     false,
                                     currentSearchName
@@ -231,17 +231,17 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
     }
 
     private fun initRecyclerView() {
-        searchShopsAdapter.bindToRecyclerView(requireView().findViewById(R.id.search_rc_auto))
+        searchShopsAdapter.bindToRecyclerView(view!!.findViewById(R.id.search_rc_auto))
         val layoutManager: LinearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.search_rc_result).setLayoutManager(layoutManager)
-        requireView().findViewById<RecyclerView>(R.id.search_rc_result).addItemDecoration(
+        view!!.findViewById<RecyclerView>(R.id.search_rc_result).setLayoutManager(layoutManager)
+        view!!.findViewById<RecyclerView>(R.id.search_rc_result).addItemDecoration(
                 RecycleViewDivider(
                         context,
                         LinearLayout.VERTICAL,
                         R.drawable.item_recycleview_divider
                 )
         )
-        requireView().findViewById<RecyclerView>(R.id.search_rc_result).setAdapter(searchShopsDetailAdapter)
+        view!!.findViewById<RecyclerView>(R.id.search_rc_result).setAdapter(searchShopsDetailAdapter)
     }
 
     private fun initHistoryData() {
@@ -257,18 +257,18 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
             // historyList is filled before getHotLabelList is called, so hotTabCallBack can see
             // the stored history when it decides whether to show the empty view.
             historyList.addAll(historyShops)
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_local)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_local)
             historyLocal.setVisibility(View.VISIBLE)
             val searchGridView: RecyclerView =
-                    requireView().findViewById<RecyclerView>(R.id.search_history_local_rc)
+                    view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
             searchGridView.setLayoutManager(flexboxLayoutManager)
-            requireView().findViewById<RecyclerView>(R.id.search_history_local_rc)
+            view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
                     .setAdapter(searchHistoryShopsAdapter)
         } else {
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_local)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_local)
             historyLocal.setVisibility(View.GONE)
         }
-        (mPresenter as SearchGroupPresenter).getHotLabelList()
+        (presenter as SearchGroupPresenter).getHotLabelList()
     }
 
     fun refreshHistoryData() {
@@ -279,26 +279,26 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         val historyShops: List<SearchShopsHistoryEntity> =
                 SearchShopsDaoHelper.getInstance().getTopTenData(1)
         if (!(historyShops.isEmpty()) && historyShops.size > 0) {
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_local)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_local)
             historyLocal.setVisibility(View.VISIBLE)
             historyList.clear()
             historyList.addAll(historyShops)
             val searchGridView: RecyclerView =
-                    requireView().findViewById<RecyclerView>(R.id.search_history_local_rc)
+                    view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
             searchGridView.setLayoutManager(flexboxLayoutManager)
-            requireView().findViewById<RecyclerView>(R.id.search_history_local_rc)
+            view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
                     .setAdapter(searchHistoryShopsAdapter)
         } else {
             // Shown only when the hot list is empty as well; otherwise the hot section still fills
             // the panel.
             if (historyListHot.size == 0) {
-                val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_empty)
+                val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_empty)
                 historyLocal.setVisibility(View.VISIBLE)
             } else {
-                val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_empty)
+                val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_empty)
                 historyLocal.setVisibility(View.GONE)
             }
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_local)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_local)
             historyLocal.setVisibility(View.GONE)
 
         }
@@ -334,7 +334,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
     fun refreshTabData(keyWords: String) {
         currentSearchName = keyWords
         currentPageNow = 0
-        (mPresenter as SearchGroupPresenter).getSearchShops(
+        (presenter as SearchGroupPresenter).getSearchShops(
                 currentPageNow,
                 LifePlusApplication.getInstance().lat,
                 LifePlusApplication.getInstance().log,
@@ -349,8 +349,8 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
     fun refreshShopData(keyWords: String) {
         currentSearchName = keyWords
         currentPageNow = 0
-        (mPresenter as SearchGroupPresenter).setCurrentType(1)
-        (mPresenter as SearchGroupPresenter).getMerchants(
+        (presenter as SearchGroupPresenter).currentType = 1
+        (presenter as SearchGroupPresenter).getMerchants(
                 currentPageNow,
                 true,
                 keyWords
@@ -376,7 +376,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
         flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         if (!(searchHotTableBean.underline.isEmpty()) && searchHotTableBean.underline.size > 0) {
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_hot)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_hot)
             historyLocal.setVisibility(View.VISIBLE)
             historyListHot.clear()
             historyListHot.addAll(searchHotTableBean.underline)
@@ -386,22 +386,22 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                 searchOverAllActivity.setSearchText(historyListHot.get(0).keyword)
             }
             val searchGridView: RecyclerView =
-                    requireView().findViewById<RecyclerView>(R.id.search_history_hot_rc)
+                    view!!.findViewById<RecyclerView>(R.id.search_history_hot_rc)
             searchGridView.setLayoutManager(flexboxLayoutManager)
-            requireView().findViewById<RecyclerView>(R.id.search_history_hot_rc)
+            view!!.findViewById<RecyclerView>(R.id.search_history_hot_rc)
                     .setAdapter(searchHistoryShopsAdapterHot)
         } else {
             // The empty view appears only when both the hot list and the local history are empty;
             // refreshHistoryData applies the mirror check from the history side.
             if (historyList.size == 0) {
-                val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_empty)
+                val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_empty)
                 historyLocal.setVisibility(View.VISIBLE)
             } else {
-                val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_empty)
+                val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_empty)
                 historyLocal.setVisibility(View.GONE)
             }
 
-            val historyLocal: LinearLayout = requireView().findViewById(R.id.search_history_hot)
+            val historyLocal: LinearLayout = view!!.findViewById(R.id.search_history_hot)
             historyLocal.setVisibility(View.GONE)
         }
     }
@@ -447,15 +447,15 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
             // An empty first page ends paging only for type 0. Other types keep load-more enabled
             // even when the refresh returned nothing.
             if (results.isEmpty() && newType == 0) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(false)
             }
         } else {
             if (results.isEmpty()) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(false)
                 // Only type 0 pages forward. Example: refresh loads page 0, load-more asks for 1,
                 // and success sets currentPageNow to 1, so the next request asks for 2.
                 if (newType == 0) {
@@ -472,7 +472,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                             if (currentType!! < 11) {
                                 searchShopsDetailAdapter.addData(results)
                             } else {
-                                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh)
+                                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh)
                                         .setNoMoreData(true)
                             }
 
@@ -482,7 +482,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                     } else {
                         if (currentType == null || currentType != 0) {
                             if (currentType!! < 11) {
-                                requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh)
+                                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh)
                                         .setNoMoreData(true)
                             } else {
                                 searchShopsDetailAdapter.addData(results)
@@ -494,7 +494,7 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
                 } else {
                     if (currentType == null || currentType != 0) {
                         if (currentType!! >= 11) {
-                            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
+                            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setNoMoreData(true)
                         } else {
                             searchShopsDetailAdapter.addData(results)
                         }
@@ -507,16 +507,16 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
 
         // Both finish calls run whichever gesture started the request, so neither indicator is
         // left spinning.
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh) != null) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).finishRefresh()
-            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).finishLoadMore()
+        if (view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh) != null) {
+            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).finishLoadMore()
         }
     }
 
     override fun getSearchShops(searchShopEntities: SearchShopsEntity) {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.search_rc_auto).setLayoutManager(layoutManager)
-        requireView().findViewById<RecyclerView>(R.id.search_rc_auto).setAdapter(searchShopsAdapter)
+        view!!.findViewById<RecyclerView>(R.id.search_rc_auto).setLayoutManager(layoutManager)
+        view!!.findViewById<RecyclerView>(R.id.search_rc_auto).setAdapter(searchShopsAdapter)
         // When sellInfos is empty, the empty-search layout is shown in place of rows.
         searchShopsAdapter.setEmptyView(R.layout.empty_search_shop)
         // Set before the new data so rows are bound against the keyword that produced them.
@@ -541,24 +541,24 @@ class SearchGroupFragment : BaseLazyFragment(), ISearchGroupView {
         // known values change visibility; any other string updates SHOW_CURRENT alone.
         SearchOverAllActivity.SHOW_CURRENT = show;
         if (show == SearchOverAllActivity.SHOW_HISTORY) {
-            val historyView: LinearLayout = requireView().findViewById<LinearLayout>(R.id.search_history)
+            val historyView: LinearLayout = view!!.findViewById<LinearLayout>(R.id.search_history)
             historyView.visibility = View.VISIBLE
-            requireView().findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.GONE
-            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.GONE
+            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.GONE
             // Leaving for history drops the headers from both result lists, so a stale
             // empty-search header is not shown on the next search.
             searchShopsAdapter.removeAllHeaderView()
             searchShopsDetailAdapter.removeAllHeaderView()
         } else if (show == SearchOverAllActivity.SHOW_AUTO) {
-            val historyView: LinearLayout = requireView().findViewById<LinearLayout>(R.id.search_history)
+            val historyView: LinearLayout = view!!.findViewById<LinearLayout>(R.id.search_history)
             historyView.visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.VISIBLE
-            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.GONE
+            view!!.findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.VISIBLE
+            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.GONE
         } else if (show == SearchOverAllActivity.SHOW_SHOP) {
-            val historyView: LinearLayout = requireView().findViewById<LinearLayout>(R.id.search_history)
+            val historyView: LinearLayout = view!!.findViewById<LinearLayout>(R.id.search_history)
             historyView.visibility = View.GONE
-            requireView().findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.GONE
-            requireView().findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.VISIBLE
+            view!!.findViewById<RecyclerView>(R.id.search_rc_auto).visibility = View.GONE
+            view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).visibility = View.VISIBLE
         }
     }
 

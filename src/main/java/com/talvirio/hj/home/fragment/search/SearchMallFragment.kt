@@ -35,7 +35,7 @@ import com.talvirio.hj.home.data.entity.SearchMallEntity
 import com.talvirio.hj.home.presenter.search.SearchMallPresenter
 import com.talvirio.hj.home.view.search.ISearchMallView
 
-class SearchMallFragment : BaseLazyFragment(), ISearchMallView {
+class SearchMallFragment : BaseLazyFragment<ISearchMallView, SearchMallPresenter>(), ISearchMallView {
     private val historyList = ArrayList<SearchShopsHistoryEntity>()
     /**
      * The adapter keeps this same historyList instance. The list is only cleared and refilled in
@@ -62,7 +62,7 @@ class SearchMallFragment : BaseLazyFragment(), ISearchMallView {
 
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): SearchMallPresenter? {
         return newPresenter()
     }
 
@@ -139,7 +139,7 @@ class SearchMallFragment : BaseLazyFragment(), ISearchMallView {
                     // Load-more reuses the stored query and the page counter advanced by the
                     // previous response.
                     override fun onLoadMore(refreshLayout: RefreshLayout) {
-                        (mPresenter as SearchMallPresenter).getSearchMalls(currentSearchName, pageNow, KEYBOARD_SEARCH)
+                        (presenter as SearchMallPresenter).getSearchMalls(currentSearchName, pageNow, KEYBOARD_SEARCH)
                     }
                 })
 
@@ -166,7 +166,7 @@ class SearchMallFragment : BaseLazyFragment(), ISearchMallView {
         flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
 
         // This cast, like the others, fails if the fragment is hosted by another activity.
-        if ((getActivity() as SearchOverAllActivity).getCurrentIntentPos() == 2) {
+        if ((getActivity() as SearchOverAllActivity).currentIntentPos == 2) {
             (getActivity() as SearchOverAllActivity).setSearchText("请输入商家或商品名称")
         }
         // The same key 2 is passed to clearData, so reads and clears act on the same history
@@ -237,7 +237,7 @@ class SearchMallFragment : BaseLazyFragment(), ISearchMallView {
             showSearchView(SearchOverAllActivity.SHOW_AUTO)
         }
         pageNow = 0
-        (mPresenter as SearchMallPresenter).getSearchMalls(content, pageNow, type)
+        (presenter as SearchMallPresenter).getSearchMalls(content, pageNow, type)
     }
 
     override fun onSearchMalls(result: ArrayList<SearchMallsResp>, isRefresh: Boolean, type: Int) {

@@ -38,7 +38,7 @@ import com.talvirio.hj.shop.data.utils.UserInfoUtils
 import com.talvirio.hj.utils.JumpUtils
 import com.talvirio.hj.utils.WebUtils
 
-class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearchTakeOutView {
+class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutPresenter>(), ISearchTakeOutView {
     private val historyList = ArrayList<SearchShopsHistoryEntity>()
     private val historyListHot = ArrayList<SearchHotEntity>()
     val searchHistoryShopsAdapter: SearchHistoryShopsAdapter by lazy {
@@ -145,12 +145,12 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
         // list switches to shop results.
         searchHistoryShopsAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = historyList[position]
-            (mPresenter as SearchTakeOutPresenter).setCurrentType(1)
+            (presenter as SearchTakeOutPresenter).currentType = 1
             currentPageNow = 0
-            (mPresenter as SearchTakeOutPresenter).getMerchants(
+            (presenter as SearchTakeOutPresenter).getMerchants(
                 currentPageNow,
-                isRefresh = true,
-                type = bean.searchName
+                refresh = true,
+                dishName = bean.searchName
             )
             (activity as SearchOverAllActivity).setEditTextBody(bean.searchName)
             showSearchView(SearchOverAllActivity.SHOW_SHOP)
@@ -161,12 +161,12 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
         // goes through JumpUtils.
         searchHistoryShopsAdapterHot.setOnHotItemClickListener { position, id, title ->
             if (TextUtils.isEmpty(id)) {
-                (mPresenter as SearchTakeOutPresenter).setCurrentType(1)
+                (presenter as SearchTakeOutPresenter).currentType = 1
                 currentPageNow = 0
-                (mPresenter as SearchTakeOutPresenter).getMerchants(
+                (presenter as SearchTakeOutPresenter).getMerchants(
                     currentPageNow,
-                    isRefresh = true,
-                    type = title
+                    refresh = true,
+                    dishName = title
                 )
                 (activity as SearchOverAllActivity).setEditTextBody(title)
                 showSearchView(SearchOverAllActivity.SHOW_SHOP)
@@ -183,12 +183,12 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
         view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh)
             .setOnRefreshListener(object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
-                    (mPresenter as SearchTakeOutPresenter).setCurrentType(1)
+                    (presenter as SearchTakeOutPresenter).currentType = 1
                     currentPageNow = 0
-                    (mPresenter as SearchTakeOutPresenter).getMerchants(
+                    (presenter as SearchTakeOutPresenter).getMerchants(
                         currentPageNow,
-                        isRefresh = true,
-                        type = currentSearchName
+                        refresh = true,
+                        dishName = currentSearchName
                     )
                 }
             })
@@ -205,12 +205,12 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
                     // load-more asks for page 2. For any other type, currentPageNow is sent
                     // unchanged.
                     if (currentType == null || currentType != 0) {
-                        (mPresenter as SearchTakeOutPresenter).getMerchants(
-                            currentPageNow, isRefresh = false, type = currentSearchName
+                        (presenter as SearchTakeOutPresenter).getMerchants(
+                            currentPageNow, refresh = false, dishName = currentSearchName
                         )
                     } else {
-                        (mPresenter as SearchTakeOutPresenter).getMerchants(
-                            currentPageNow + 1, isRefresh = false, type = currentSearchName
+                        (presenter as SearchTakeOutPresenter).getMerchants(
+                            currentPageNow + 1, refresh = false, dishName = currentSearchName
                         )
                     }
 
@@ -249,7 +249,7 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
             view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
                 .adapter = searchHistoryShopsAdapter
         }
-        (mPresenter as SearchTakeOutPresenter).getHotLabelList()
+        (presenter as SearchTakeOutPresenter).getHotLabelList()
     }
 
         fun refreshHistoryData() {
@@ -287,7 +287,7 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
     fun refreshTabData(keyWords: String) {
         currentSearchName = keyWords
         currentPageNow = 0
-        (mPresenter as SearchTakeOutPresenter).getSearchShops(
+        (presenter as SearchTakeOutPresenter).getSearchShops(
             currentPageNow,
             LifePlusApplication.getInstance().lat,
             LifePlusApplication.getInstance().log,
@@ -304,11 +304,11 @@ class SearchTakeOutFragment: BaseLazyFragment<SearchTakeOutPresenter>(), ISearch
     fun refreshShopData(keyWords: String) {
         currentSearchName = keyWords
         currentPageNow = 0
-        (mPresenter as SearchTakeOutPresenter).setCurrentType(1)
-        (mPresenter as SearchTakeOutPresenter).getMerchants(
+        (presenter as SearchTakeOutPresenter).currentType = 1
+        (presenter as SearchTakeOutPresenter).getMerchants(
             currentPageNow,
-            isRefresh = true,
-            type = keyWords
+            refresh = true,
+            dishName = keyWords
         )
         showSearchView(SearchOverAllActivity.SHOW_SHOP)
 
