@@ -295,7 +295,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
         lvResult.setAdapter(searchShopsAdapter);
         searchShopsAdapter.setOnItemClickListener((adapter, view, position) -> {
             //商家详情
-            String id = searchShopsAdapter.getItem(position).getId();
+            String id = ((SearchShopEntity) searchShopsAdapter.getItem(position)).getId();
             if(LifePlusApplication.getInstance().user!=null){
            ShopDetailsActivity.goToPage(activity, Integer.parseInt(id));
            }else{
@@ -304,7 +304,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
       });
       searchShopsAdapter_Shop.setOnItemClickListener((adapter, view, position) -> {
             //商家详情
-            String id = searchShopsAdapter_Shop.getItem(position).getId();
+            String id = ((SearchShopEntity) searchShopsAdapter_Shop.getItem(position)).getId();
             if(LifePlusApplication.getInstance().user!=null){
                 DiningShopInfoActivity.Companion.goToPage(activity,Integer.valueOf(id));
             }else{
@@ -323,7 +323,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
             // the filled-in text. Because of that, the KEYBOARD_SEARCH branch below is the one
             // taken.
             isSearchState = false;
-            String formHistory = searchHistoryShopsAdapter.getItem(position).getSearchName();
+            String formHistory = ((SearchShopsHistoryEntity) searchHistoryShopsAdapter.getItem(position)).getSearchName();
             etSearch.setText(formHistory);
             etSearch.setSelection(formHistory.length());
             tvSearchCancle.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
         aslMerchant.getmRv().setAdapter(searchMerchantAdapter);
         searchMerchantAdapter.setOnItemClickListener((adapter, view1, position) -> {
             //商家详情
-            String id = searchMerchantAdapter.getItem(position).getId();
+            String id = ((ShopSearchItemBean) searchMerchantAdapter.getItem(position)).getId();
             if(LifePlusApplication.getInstance().user!=null){
                 ShopDetailsActivity.goToPage(activity, Integer.parseInt(id));
             }else{
