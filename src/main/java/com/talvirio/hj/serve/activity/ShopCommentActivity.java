@@ -322,7 +322,7 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // Paths come from the picker's "ImageBeans" extra.
-            List<ImageBean> beanList = (List<ImageBean>) data.getParcelableArrayListExtra("ImageBeans");
+            List<ImageBean> beanList = data.getParcelableArrayListExtra("ImageBeans");
 
             // The loading view is hidden only in upload onSuccess, once every local photo has a
             // remote URL.
