@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alvilia.library.utils.EmptyUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvirio.hj.R;
-import com.talvirio.hj.glide.GlideUtil;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ImageHolde
         if (EmptyUtils.isEmpty(url)) {
             imageView.setImageResource(R.mipmap.icon_default_img);
         } else {
-            GlideUtil.loadRoundImage(context, url, R.mipmap.icon_default_img, 0, imageView);
+            Glide.with(context).load(url).apply(new RequestOptions().placeholder(R.mipmap.icon_default_img).error(R.mipmap.icon_default_img)).into(imageView);
         }
     }
 
