@@ -78,7 +78,9 @@ public class BaseApplication extends Application {
         if (LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        refWatcher = LeakCanary.install(this);
+        // install may run only once per process; a host that creates the app again reuses it.
+        RefWatcher installed = LeakCanary.installedRefWatcher();
+        refWatcher = installed != RefWatcher.DISABLED ? installed : LeakCanary.install(this);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.alvilia.library.utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,7 @@ public class ViewUtils {
      * True for a click less than 500 ms after the previous one.
      */
     public static boolean isFastDoubleClick() {
-        long now = SystemClock.elapsedRealtime();
+        long now = System.currentTimeMillis();
         boolean fast = now - lastClickTime < FAST_CLICK_INTERVAL;
         lastClickTime = now;
         return fast;
