@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK search (com.baidu.mapapi.search): Indoor routes (never searched here).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu trace SDK (com.baidu.trace): a track position.
+package com.baidu.trace.model;
+
+public class LatLng {
+    public double latitude;
+    public double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
