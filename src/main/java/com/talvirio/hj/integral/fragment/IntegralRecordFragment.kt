@@ -9,12 +9,13 @@ import com.alvilia.library.utils.StrUtils
 import com.talvirio.hj.R
 import com.talvirio.hj.integral.adapter.PagerAdapter
 import com.talvirio.hj.integral.presenter.AllIntegralRecordPresenter
+import com.talvirio.hj.integral.view.AllIntegralRecordView
 import kotlinx.android.synthetic.main.fragment_integral_record.view.*
 
 /**
  * @Description 积分记录Fragment
 * */
-class IntegralRecordFragment : BaseLazyFragment() {
+class IntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllIntegralRecordPresenter>() {
 
     private val mFragments = ArrayList<Fragment>()
     private lateinit var mAdapter: PagerAdapter
@@ -33,7 +34,7 @@ class IntegralRecordFragment : BaseLazyFragment() {
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): AllIntegralRecordPresenter {
         return createAllIntegralRecordPresenter()
     }
 
