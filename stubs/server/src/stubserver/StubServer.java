@@ -172,7 +172,7 @@ public class StubServer extends Dispatcher {
     /**
      * A feed is {"list": path, "field": the array inside an object payload (optional), "rename":
      * {posted name: listed name, or null to drop}}, or an array of them. The item goes first in
-     * that list: the list's first item overlaid with the posted fields, with a new id.
+     * that list: the list's first item overlaid with the posted non-null fields, with a new id.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -207,7 +207,9 @@ public class StubServer extends Dispatcher {
         }
         JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            added.add(e.getKey(), e.getValue());
+            if (!e.getValue().isJsonNull()) {
+                added.add(e.getKey(), e.getValue());
+            }
         }
         if (!item.has("id")) {
             added.addProperty("id", nextId++);
