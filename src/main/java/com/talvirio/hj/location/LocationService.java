@@ -1,0 +1,72 @@
+package com.talvirio.hj.location;
+
+import android.content.Context;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
+/**
+ * One location client for the app (LifePlusApplication.locationService). Screens register their
+ * listener, start it, and unregister and stop it when they have their fix.
+ */
+public class LocationService {
+
+    private final Object objLock = new Object();
+    private LocationClient client;
+    private LocationClientOption mOption;
+
+    public LocationService(Context locationContext) {
+        synchronized (objLock) {
+            if (client == null) {
+                client = new LocationClient(locationContext);
+                client.setLocOption(getDefaultLocationClientOption());
+            }
+        }
+    }
+
+    public boolean registerListener(BDAbstractLocationListener listener) {
+        if (listener == null) {
+            return false;
+        }
+        client.registerLocationListener(listener);
+        return true;
+    }
+
+    public void unregisterListener(BDAbstractLocationListener listener) {
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+        }
+    }
+
+    public LocationClientOption getDefaultLocationClientOption() {
+        if (mOption == null) {
+            mOption = new LocationClientOption();
+            mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+            mOption.setCoorType("bd09ll");
+            mOption.setOpenGps(true);
+            mOption.setIsNeedAddress(true);
+        }
+        return mOption;
+    }
+
+    public void start() {
+        synchronized (objLock) {
+            if (client != null && !client.isStarted()) {
+                client.start();
+            }
+        }
+    }
+
+    public void stop() {
+        synchronized (objLock) {
+            if (client != null && client.isStarted()) {
+                client.stop();
+            }
+        }
+    }
+
+    public boolean isStart() {
+        return client.isStarted();
+    }
+}
