@@ -45,6 +45,7 @@ public class LocationService {
             mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
             mOption.setCoorType("bd09ll");
             mOption.setOpenGps(true);
+            mOption.setAddrType("all");
             mOption.setIsNeedAddress(true);
         }
         return mOption;
