@@ -37,7 +37,6 @@ public class CustomPopWindow {
     }
 
     public static class PopupWindowBuilder {
-        private final Context context;
         private View contentView;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
         private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -45,7 +44,6 @@ public class CustomPopWindow {
         private boolean outsideTouchDismiss = true;
 
         public PopupWindowBuilder(Context context) {
-            this.context = context;
         }
 
         public PopupWindowBuilder setView(View view) {
