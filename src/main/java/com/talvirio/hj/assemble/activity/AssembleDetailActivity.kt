@@ -51,7 +51,7 @@ import com.talvirio.hj.widgets.MyCountdownView
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_assemble_detailed.*
 
-class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
+class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPresenter>(), AssembleDetailView {
 
     var spanCount = 5//列表默认显示5个
     var sellId: Int = -1
@@ -79,7 +79,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
     var shopLng: Double = 0.toDouble()
 
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): AssembleDetailPresenter? {
         return newPresenter()
     }
 
@@ -89,7 +89,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
 
     override fun initData2() {
         assemble_refresh.setOnRefreshListener {
-            mPresenter.getGroupBuyDetail(groupbuyId)
+            presenter.getGroupBuyDetail(groupbuyId)
             // Closes the header after 500 ms whatever the request's outcome. The response updates
             // the views separately.
             assemble_refresh.finishRefresh(500)
@@ -124,7 +124,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
         initListener()
         initRecyclerView()
 
-        val presenter = mPresenter
+        val presenter = presenter
         presenter.getGroupBuyDetail(groupbuyId)
 
 
@@ -140,7 +140,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
 
 
     private fun initRecyclerView() {
-        rv_good_detail.layoutManager = LinearLayoutManager(mActivity,
+        rv_good_detail.layoutManager = LinearLayoutManager(activity,
                 LinearLayoutManager.VERTICAL, false)
         rv_good_detail.adapter = auctionFoodListAdapter
         rv_good_detail.isNestedScrollingEnabled = false
@@ -151,10 +151,10 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
             MapShopActivity.goToPage(this, shopLat, shopLng, sellAddress, sellName)
         }
         tv_telephone.setOnClickListener {
-            CallPhoneHelper.call(mActivity, tv_telephone.text.toString())
+            CallPhoneHelper.call(activity, tv_telephone.text.toString())
         }
         tv_mobile.setOnClickListener {
-            CallPhoneHelper.call(mActivity, tv_mobile.text.toString())
+            CallPhoneHelper.call(activity, tv_mobile.text.toString())
         }
 
         tv_join_assemble.setOnClickListener {
@@ -166,7 +166,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
             }
 
             //参与活动
-            mPresenter.directGroupBuy(groupbuyId)
+            presenter.directGroupBuy(groupbuyId)
         }
 
         tv_detail_rule.setOnClickListener {
@@ -288,7 +288,7 @@ class AssembleDetailActivity : BaseActivity(), AssembleDetailView {
         }
         rv_assemble.adapter = assembleAdapter
         rv_assemble.isNestedScrollingEnabled = false
-        rv_assemble.layoutManager = GridLayoutManager(mActivity, spanCount)
+        rv_assemble.layoutManager = GridLayoutManager(activity, spanCount)
         val rvAssembleParams = rv_assemble.layoutParams
         val params = RelativeLayout.LayoutParams(rvAssembleParams)
         if (spanCount == 4) {

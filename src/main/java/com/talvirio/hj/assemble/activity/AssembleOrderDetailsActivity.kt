@@ -27,7 +27,7 @@ import com.talvirio.hj.shop.utils.SpannableUtils
 import com.talvirio.hj.shop.utils.TextViewUtils
 import kotlinx.android.synthetic.main.activity_assemble_list_details.*
 
-class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
+class AssembleOrderDetailsActivity : BaseActivity<AssembleListDetailView, AssembleListDetailPresenter>(), AssembleListDetailView {
 
     private val orderNo by lazy { intent.getStringExtra(KEY_ORDER_NO) }
     private val jumpType by lazy { intent.getStringExtra(KEY_JUMP_TYPE) }
@@ -76,26 +76,26 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
 
     override fun assembleOrderDetailsSuccess(assembleOrderDetailsResq: AssembleOrderDetailsResq) {
         groupbuyId = assembleOrderDetailsResq.groupbuyId
-        GlideUtil.into(mActivity, assembleOrderDetailsResq.goodsPicUrl, iv_sell_img, R.drawable.icon_eat_sell)
+        GlideUtil.into(activity, assembleOrderDetailsResq.goodsPicUrl, iv_sell_img, R.drawable.icon_eat_sell)
         tv_sell_name.text = StrUtils.filterEmpty(StrUtils.filterEmpty(assembleOrderDetailsResq.activityName))
-        tv_cluster_number.text = ResUtils.getString(mActivity, R.string.str_number_assemble, assembleOrderDetailsResq.groupCount)
+        tv_cluster_number.text = ResUtils.getString(activity, R.string.str_number_assemble, assembleOrderDetailsResq.groupCount)
         if (assembleOrderDetailsResq.groupbuyStatus == 1) { //拼团成功
             tv_group_buy_status.visibility = View.GONE
             iv_assemble_status.setImageResource(R.mipmap.icon_assemble_success)
             tv_status_change_content.visibility = View.VISIBLE
             tv_status_change_content.text = "已拼团成功"
-            tv_status_change_content.setTextColor(ResUtils.getColor(mActivity, R.color.color_primary))
+            tv_status_change_content.setTextColor(ResUtils.getColor(activity, R.color.color_primary))
 
             ll_assemble_in_group_content.visibility = View.GONE
             tv_status_tips.text = "点击“拼团订单”查看团购券"
-            tv_status_tips.setTextColor(ResUtils.getColor(mActivity, R.color.color_primary))
+            tv_status_tips.setTextColor(ResUtils.getColor(activity, R.color.color_primary))
 
             ll_remaining_time.visibility = View.GONE
 
             tv_invite_friends_join_group.text = "去看看其他拼团"
             tv_invite_friends_join_group.tag = STATUS_GO_SEE_OTHER_GROUPS
-            tv_invite_friends_join_group.background = ResUtils.getDrawable(mActivity, R.drawable.bg_cd1f37_stroke_r24)
-            tv_invite_friends_join_group.setTextColor(ResUtils.getColor(mActivity, R.color.color_cd1f37))
+            tv_invite_friends_join_group.background = ResUtils.getDrawable(activity, R.drawable.bg_cd1f37_stroke_r24)
+            tv_invite_friends_join_group.setTextColor(ResUtils.getColor(activity, R.color.color_cd1f37))
 
             ll_reward_amount.visibility = View.GONE
         } else if (assembleOrderDetailsResq.groupbuyStatus == 2) { //拼团失败
@@ -107,18 +107,18 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
             } else if (assembleOrderDetailsResq.status == 1) {
                 tv_status_change_content.text = "已被抢空"
             }
-            tv_status_change_content.setTextColor(ResUtils.getColor(mActivity, R.color.color_primary))
+            tv_status_change_content.setTextColor(ResUtils.getColor(activity, R.color.color_primary))
 
             ll_assemble_in_group_content.visibility = View.GONE
-            tv_status_change_content.setTextColor(ResUtils.getColor(mActivity, R.color.color_primary))
+            tv_status_change_content.setTextColor(ResUtils.getColor(activity, R.color.color_primary))
             tv_status_tips.text = "付款金额已原路退回"
-            tv_status_tips.setTextColor(ResUtils.getColor(mActivity, R.color.color_ffa600))
+            tv_status_tips.setTextColor(ResUtils.getColor(activity, R.color.color_ffa600))
             ll_remaining_time.visibility = View.GONE
 
             tv_invite_friends_join_group.text = "去看看其他拼团"
             tv_invite_friends_join_group.tag = STATUS_GO_SEE_OTHER_GROUPS
-            tv_invite_friends_join_group.background = ResUtils.getDrawable(mActivity, R.drawable.bg_cd1f37_stroke_r24)
-            tv_invite_friends_join_group.setTextColor(ResUtils.getColor(mActivity, R.color.color_cd1f37))
+            tv_invite_friends_join_group.background = ResUtils.getDrawable(activity, R.drawable.bg_cd1f37_stroke_r24)
+            tv_invite_friends_join_group.setTextColor(ResUtils.getColor(activity, R.color.color_cd1f37))
 
             ll_reward_amount.visibility = View.GONE
         } else if (assembleOrderDetailsResq.groupbuyStatus == 0) { //拼团中
@@ -127,9 +127,9 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
             tv_status_change_content.visibility = View.GONE
 
             ll_assemble_in_group_content.visibility = View.VISIBLE
-            tv_less_member.text = ResUtils.getString(mActivity,R.string.str_less_member,assembleOrderDetailsResq.lessMember)
+            tv_less_member.text = ResUtils.getString(activity,R.string.str_less_member,assembleOrderDetailsResq.lessMember)
             tv_status_tips.text = "赶快邀请好友来拼团吧"
-            tv_status_tips.setTextColor(ResUtils.getColor(mActivity, R.color.color_primary))
+            tv_status_tips.setTextColor(ResUtils.getColor(activity, R.color.color_primary))
 
             ll_remaining_time.visibility = View.VISIBLE
             if (assembleOrderDetailsResq.endTime > assembleOrderDetailsResq.currentTime) {
@@ -151,25 +151,25 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
 
             tv_invite_friends_join_group.text = "邀请好友参团"
             tv_invite_friends_join_group.tag = STATUS_INVITE_FRIENDS_JOIN_GROUP
-            tv_invite_friends_join_group.background = ResUtils.getDrawable(mActivity, R.drawable.bg_cd1f37_r24)
+            tv_invite_friends_join_group.background = ResUtils.getDrawable(activity, R.drawable.bg_cd1f37_r24)
             val rewardAmount = BigDecimalUtils.showNoZeroTwoFloorStr(assembleOrderDetailsResq.inviteRewardPrice)
             if (!StrUtils.isEquals("0", rewardAmount)) {
                 ll_reward_amount.visibility = View.VISIBLE
-                tv_reward_amount.text = ResUtils.getString(mActivity, R.string.str_invitation_description, rewardAmount)
+                tv_reward_amount.text = ResUtils.getString(activity, R.string.str_invitation_description, rewardAmount)
             } else {
                 ll_reward_amount.visibility = View.GONE
             }
         }
         tv_assemble_list_details_price.text = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroTwoFloorStr(assembleOrderDetailsResq.groupbuyPrice))
         TextViewUtils.addAbadonLine(tv_marketPrice)
-        val marketPriceText = ResUtils.getString(mActivity, R.string.shop_price_format, BigDecimalUtils.showNoZeroTwoFloorStr(assembleOrderDetailsResq.marketPrice))
+        val marketPriceText = ResUtils.getString(activity, R.string.shop_price_format, BigDecimalUtils.showNoZeroTwoFloorStr(assembleOrderDetailsResq.marketPrice))
         tv_marketPrice.text = marketPriceText
         if (assembleOrderDetailsResq.groupCount >= 5) {
             spanCount = 5
         } else {
             spanCount = assembleOrderDetailsResq.groupCount
         }
-        rv_assemble_number.layoutManager = GridLayoutManager(mActivity, spanCount)
+        rv_assemble_number.layoutManager = GridLayoutManager(activity, spanCount)
         rv_assemble_number.adapter = assembleAdapter
         val layoutParams = rv_assemble_number.layoutParams
         val params = LinearLayout.LayoutParams(layoutParams)
@@ -194,7 +194,7 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
             }
             assembleAdapter.setNewData(list)
         }
-        ct_assemble_order_details.setOnClickListener { GroupBuyDetailActivity.goToPage(mActivity, assembleOrderDetailsResq.orderId) }
+        ct_assemble_order_details.setOnClickListener { GroupBuyDetailActivity.goToPage(activity, assembleOrderDetailsResq.orderId) }
 
         ct_assemble_rule.setOnClickListener { AssembleRuleDialog().show(supportFragmentManager, "AssembleRuleDialog") }
         tv_invite_friends_join_group.setOnClickListener {
@@ -202,7 +202,7 @@ class AssembleOrderDetailsActivity : BaseActivity(), AssembleListDetailView {
             if (tag == STATUS_INVITE_FRIENDS_JOIN_GROUP) {
                 share(assembleOrderDetailsResq.goodsPicUrl, assembleOrderDetailsResq.groupbuyId, assembleOrderDetailsResq.activityName)
             } else if (tag == STATUS_GO_SEE_OTHER_GROUPS) {
-                AssembleActivity.goToPage(mActivity)
+                AssembleActivity.goToPage(activity)
             }
         }
     }

@@ -21,7 +21,7 @@ import com.talvirio.hj.assemble.view.AssemableHomeView
 import com.talvirio.hj.utils.JumpUtils
 import kotlinx.android.synthetic.main.fragment_assemable_home_page.*
 
-class AssemableHomePageFragment : BaseLazyFragment(), OnLoadMoreListener, OnRefreshListener, AssemableHomeView {
+class AssemableHomePageFragment : BaseLazyFragment<AssemableHomeView, AssemableHomePresenter>(), OnLoadMoreListener, OnRefreshListener, AssemableHomeView {
 
     /**
      * 是否刷新，用于区分加载更多
@@ -41,7 +41,7 @@ class AssemableHomePageFragment : BaseLazyFragment(), OnLoadMoreListener, OnRefr
     // Created on first use; fetchData binds it to recycler_view.
     val homeAssemableAdapter : HomeAssemableAdapter by lazy { HomeAssemableAdapter() }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): AssemableHomePresenter? {
         return newPresenter()
     }
 

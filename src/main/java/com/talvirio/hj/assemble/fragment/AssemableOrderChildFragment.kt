@@ -16,7 +16,7 @@ import com.talvirio.hj.assemble.presenter.AssemableOrderPresenter
 import com.talvirio.hj.assemble.view.AssemableOrderView
 import kotlinx.android.synthetic.main.fragment_assemable_order_child.*
 
-class AssemableOrderChildFragment : BaseLazyFragment(), OnLoadMoreListener, OnRefreshListener, AssemableOrderView {
+class AssemableOrderChildFragment : BaseLazyFragment<AssemableOrderView, AssemableOrderPresenter>(), OnLoadMoreListener, OnRefreshListener, AssemableOrderView {
 
     // Status filter sent with every page request. It stays 0 unless setGroupbuyStatus runs first.
     private var groupbuyStatus: Int? =0
@@ -27,7 +27,7 @@ class AssemableOrderChildFragment : BaseLazyFragment(), OnLoadMoreListener, OnRe
         OrderAssemableAdapter()
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): AssemableOrderPresenter? {
         return newPresenter()
     }
 

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 竞拍详情
  */
-class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, BindSecurityDepositDialog.BindSecurityDeposit, AuctionDetailView {
+class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPresenter>(), MyScrollView.OnScrollListener, BindSecurityDepositDialog.BindSecurityDeposit, AuctionDetailView {
     /**
      * Without the extra this is 0, and that id is still sent to every presenter call.
      */
@@ -139,7 +139,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
 
         auction_refresh.setOnRefreshListener(object : OnRefreshListener{
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                mPresenter.getAuctionActivityDetail(activityId)
+                presenter.getAuctionActivityDetail(activityId)
                 // The header is closed 500 ms after the request is sent, whether or not the
                 // response has arrived.
                 auction_refresh.finishRefresh(500)
@@ -157,7 +157,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
         (good_details_picture as GoodsHeaderView).setDotBackGround(R.mipmap.double_circle)
         initListener()
         initRecyclerView()
-        mPresenter.getAuctionActivityDetail(activityId)
+        presenter.getAuctionActivityDetail(activityId)
 
 
     }
@@ -219,11 +219,11 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
     }
 
     private fun initRecyclerView() {
-        rv_good_detail.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+        rv_good_detail.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rv_good_detail.adapter = auctionFoodListAdapter
         rv_good_detail.isNestedScrollingEnabled = false
         //竞拍列表
-        rv_bid_ranking.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        rv_bid_ranking.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rv_bid_ranking.adapter = bidRankAdapter
         rv_bid_ranking.isNestedScrollingEnabled = false
     }
@@ -237,12 +237,12 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
         })
         tv_telephone.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                CallPhoneHelper.call(mActivity, tv_telephone.text.toString())
+                CallPhoneHelper.call(activity, tv_telephone.text.toString())
             }
         })
         tv_mobile.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                CallPhoneHelper.call(mActivity, tv_mobile.text.toString())
+                CallPhoneHelper.call(activity, tv_mobile.text.toString())
             }
         })
         tv_join_auction.setOnClickListener(object : View.OnClickListener {
@@ -255,7 +255,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
                     tv_finish_auction.visibility = View.VISIBLE
                     ToastUtil.showToastCenter("哎呀，已被抢空啦")
                 } else {
-                    mPresenter.getSecurityDepositRecord(activityId)
+                    presenter.getSecurityDepositRecord(activityId)
                 }
 
             }
@@ -271,14 +271,14 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
         //预约提醒
         tv_remind_activity.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                mPresenter.activityRemindMe(activityId)
+                presenter.activityRemindMe(activityId)
             }
 
         })
         //取消预约
         tv_cancel_remind.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                mPresenter.cancelRemindMe(activityId)
+                presenter.cancelRemindMe(activityId)
             }
 
         })
@@ -374,7 +374,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
                     ll_show_willstart.visibility = View.GONE
                     tv_remind_activity.visibility = View.GONE
                     tv_cancel_remind.visibility = View.GONE
-                    mPresenter.getAuctionActivityDetail(activityId)
+                    presenter.getAuctionActivityDetail(activityId)
                 }
             })
         }
@@ -652,15 +652,15 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
         // opens the bid dialog.
         if (output.getSecurityDepositFlag() == 0) {
             if (output.getHasUnusedSecurityDeposit() == 1) {
-                DialogAlertManager.getBindSecurityDepositDialog(mActivity, output.getSecurityDepositPrice(), activityId)
+                DialogAlertManager.getBindSecurityDepositDialog(activity, output.getSecurityDepositPrice(), activityId)
                         .setBindSecurityDeposit(this)
             } else {
-                DialogAlertManager.getEarnestMoneyDialog(mActivity, output.getSecurityDepositPrice(), activityName, activityId)
+                DialogAlertManager.getEarnestMoneyDialog(activity, output.getSecurityDepositPrice(), activityName, activityId)
             }
         } else {
             // Any non-zero flag goes straight to fetching the current price and then the bid
             // dialog.
-            mPresenter.getLastOfferPrice(activityId)
+            presenter.getLastOfferPrice(activityId)
         }
     }
 
@@ -688,7 +688,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
                                 .setPositiveButtonBackGround(resources.getDrawable(R.drawable.shape_bg_ff0035_corner_50))
                                 .setPositiveButton("确认",object :View.OnClickListener{
                                     override fun onClick(v: View?) {
-                                        mPresenter.directSeckill(activityId)
+                                        presenter.directSeckill(activityId)
                                     }
 
                                 } )
@@ -699,7 +699,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
                                 })
                                 .show()
                     } else {
-                        mPresenter.offerPrice(activityId, offerPrice)
+                        presenter.offerPrice(activityId, offerPrice)
                     }
                 }
             })
@@ -726,7 +726,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
                 .setCancelable(false)
                 .setPositiveButton("确认", object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        mPresenter.getAuctionActivityDetail(activityId)
+                        presenter.getAuctionActivityDetail(activityId)
                     }
 
                 }).show()
@@ -778,7 +778,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventSuccess(refreshCollectEvent: BailPaySuccessEvent?) {
-        mPresenter.getLastOfferPrice(activityId)
+        presenter.getLastOfferPrice(activityId)
     }
 
     /**
@@ -786,7 +786,7 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAcctionPaySuccess(auctionPaySuccessEvent: AuctionPaySuccessEvent) {
-        mPresenter.getAuctionActivityDetail(activityId)
+        presenter.getAuctionActivityDetail(activityId)
     }
 
     /**
@@ -809,6 +809,6 @@ class AuctionDetailActivity : BaseActivity(), MyScrollView.OnScrollListener, Bin
      * Called by the bind-deposit dialog once a deposit is bound; it continues to the bid dialog.
      */
     override fun getBindSecurityDeposit() {
-        mPresenter.getLastOfferPrice(activityId)
+        presenter.getLastOfferPrice(activityId)
     }
 }

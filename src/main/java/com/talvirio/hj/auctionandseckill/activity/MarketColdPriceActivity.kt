@@ -20,7 +20,7 @@ import com.talvirio.hj.auctionandseckill.view.IMarketColdPriceView
 import com.talvirio.hj.home.data.entity.TabEntity
 import kotlinx.android.synthetic.main.activity_market_cold_price.*
 
-class MarketColdPriceActivity : BaseActivity() ,IMarketColdPriceView{
+class MarketColdPriceActivity : BaseActivity<IMarketColdPriceView, MarketColdPricePresenter>() ,IMarketColdPriceView{
 
     companion object {
         val KEY_POS = "KEY_POS"
@@ -65,7 +65,7 @@ class MarketColdPriceActivity : BaseActivity() ,IMarketColdPriceView{
     }
 
     // initData casts presenter to MarketColdPricePresenter, so this must keep returning that type.
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): MarketColdPricePresenter? {
         return createColdPricePresenter()
     }
 

@@ -28,8 +28,8 @@ import com.talvirio.hj.R
 import kotlinx.android.synthetic.main.activity_spike_auction_pay.*
 import org.greenrobot.eventbus.EventBus
 
-class SpikeAuctionPayActivity : BaseActivity(),SpikeAuctionPayView{
-    override fun createPresenter(): BasePresenter? = newPresenter()
+class SpikeAuctionPayActivity : BaseActivity<SpikeAuctionPayView, SpikeAuctionPayPresenter>(),SpikeAuctionPayView{
+    override fun createPresenter(): SpikeAuctionPayPresenter? = newPresenter()
 
     protected fun newPresenter(): SpikeAuctionPayPresenter = SpikeAuctionPayPresenter()
 
@@ -88,19 +88,19 @@ class SpikeAuctionPayActivity : BaseActivity(),SpikeAuctionPayView{
                 return@setOnClickListener
             }
 
-            JCountEventFactory.onEvent(mActivity,"sy014");
+            JCountEventFactory.onEvent(activity,"sy014");
             // There is no else branch, so a type outside 1 to 3 sends no order.
             when(patType){
                 PAY_TYPE_WECHAT ->{
-                    (mPresenter as SpikeAuctionPayPresenter).bailWechatpayOrder(securityDepositId)
+                    (presenter as SpikeAuctionPayPresenter).bailWechatpayOrder(securityDepositId)
 
                 }
                 PAY_TYPE_ALI ->{
-                    (mPresenter as SpikeAuctionPayPresenter).bailAlipayOrder(securityDepositId)
+                    (presenter as SpikeAuctionPayPresenter).bailAlipayOrder(securityDepositId)
 
                 }
                 PAY_TYPE_ICBC ->{
-                    (mPresenter as SpikeAuctionPayPresenter).bailIcbcOrder(securityDepositId)
+                    (presenter as SpikeAuctionPayPresenter).bailIcbcOrder(securityDepositId)
 
                 }
             }
@@ -156,7 +156,7 @@ class SpikeAuctionPayActivity : BaseActivity(),SpikeAuctionPayView{
                 }
             }
         })
-        (mPresenter as SpikeAuctionPayPresenter).listEffectivePayment()
+        (presenter as SpikeAuctionPayPresenter).listEffectivePayment()
     }
 
 

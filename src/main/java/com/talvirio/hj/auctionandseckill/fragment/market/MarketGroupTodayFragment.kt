@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 外卖 接口型团购 正在进行
  */
-class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
+class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupPresenter>(), IMarketGroupView {
     private var currentPos = 0
     private var dataStr = ""
     private var timeStr = ""
@@ -48,7 +48,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
 
     val bannerList = ArrayList<Banner>()
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): MarketGroupPresenter? {
         return newPresenter()
     }
 
@@ -69,7 +69,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
         // bannerTimelineCallBack requests it.
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
+        (presenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
     }
 
 
@@ -77,7 +77,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
         LottieAnimUtils.showToast("活动提醒已取消")
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
+        (presenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
     }
 
     protected fun newPresenter(): MarketGroupPresenter? {
@@ -103,11 +103,11 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
     private fun initListener() {
         marketGroupTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack {
             override fun activityRemindMe(activityCode: Int) {
-                (mPresenter as MarketGroupPresenter).activityRemindMe(activityCode)
+                (presenter as MarketGroupPresenter).activityRemindMe(activityCode)
             }
 
             override fun cancelRemindMe(activityCode: Int) {
-                (mPresenter as MarketGroupPresenter).cancelRemindMe(activityCode)
+                (presenter as MarketGroupPresenter).cancelRemindMe(activityCode)
             }
         })
 
@@ -117,7 +117,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
                 // time slot.
                 currentPos = 0
                 isRefresh = true
-                (mPresenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
 
             }
         })
@@ -130,7 +130,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
                 if (isReset == "") {
                     currentPos = 0
                     isRefresh = true
-                    (mPresenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
+                    (presenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
                 }
             }
         })
@@ -159,7 +159,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 isRefresh = true
                 currentPos = 0
-                (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
+                (presenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
             }
 
         })
@@ -171,7 +171,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
                 // so the first load-more asks for page 1.
                 currentPos += 1
 
-                (mPresenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
 
             }
 
@@ -179,7 +179,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
     }
 
     private fun initData() {
-        (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
+        (presenter as MarketGroupPresenter).getBannerAndTimeLine(1, 1)
     }
 
     private fun initRecyclerView() {
@@ -309,7 +309,7 @@ class MarketGroupTodayFragment : BaseLazyFragment(), IMarketGroupView {
                     marketTimeLineAdapter.reSetSelectPos()
 
                 }
-                (mPresenter as MarketGroupPresenter).getGroupList(currentPos, resp.dateStr!!, timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos, resp.dateStr!!, timeStr)
 
             }
             // This must stay after the comparison above; swapping the order would compare the new

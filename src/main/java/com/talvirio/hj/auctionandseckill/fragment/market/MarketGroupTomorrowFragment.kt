@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Tab listing tomorrow's group activities. It shows a banner, a horizontal time line and a paged
  * activity list. The list is keyed by page index, date string and selected time slot.
  */
-class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
+class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGroupPresenter>(), IMarketGroupView {
 
     /**
      * Page index for getGroupList. Refresh, remind and time-out paths reset it to 0, and load-more
@@ -50,8 +50,8 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
      */
     private var isRefresh : Boolean = true
 
-    override fun createPresenter(): BasePresenter {
-        return createGroupPresenter() as BasePresenter
+    override fun createPresenter(): MarketGroupPresenter? {
+        return createGroupPresenter()
     }
 
     /**
@@ -61,14 +61,14 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
         LottieAnimUtils.showToast("提醒成功")
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+        (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
     }
 
     override fun cancelRemindMeSuccess() {
         LottieAnimUtils.showToast("活动提醒已取消")
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+        (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
     }
 
     protected fun createGroupPresenter(): MarketGroupPresenter? {
@@ -94,11 +94,11 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
     private fun initListener() {
         marketTomorrowTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack{
             override fun activityRemindMe(position: Int) {
-                (mPresenter as MarketGroupPresenter).activityRemindMe(position)
+                (presenter as MarketGroupPresenter).activityRemindMe(position)
             }
 
             override fun cancelRemindMe(position: Int) {
-                (mPresenter as MarketGroupPresenter).cancelRemindMe(position)
+                (presenter as MarketGroupPresenter).cancelRemindMe(position)
             }
 
         })
@@ -108,7 +108,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
             override fun timeEndCallBack() {
                 currentPos = 0
                 isRefresh = true
-                (mPresenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
             }
         })
 
@@ -120,7 +120,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
                 if(isReset == ""){
                     currentPos = 0
                     isRefresh = true
-                    (mPresenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+                    (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
                 }
 
             }
@@ -149,13 +149,13 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
         market_takeout_today_smart.setOnRefreshListener { refreshLayout ->
             isRefresh = true
             currentPos = 0
-            (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1,2)
+            (presenter as MarketGroupPresenter).getBannerAndTimeLine(1,2)
         }
 
         market_takeout_today_smart.setOnLoadMoreListener { refreshLayout ->
             isRefresh = false
             currentPos += 1
-            (mPresenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+            (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
         }
     }
 
@@ -163,7 +163,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
      * 加载banner和时间轴的数据
      */
     private fun initData() {
-        (mPresenter as MarketGroupPresenter).getBannerAndTimeLine(1,2)
+        (presenter as MarketGroupPresenter).getBannerAndTimeLine(1,2)
     }
 
     /**
@@ -301,7 +301,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment(), IMarketGroupView {
                     timeStr = resp.activedTimeline[0]
                     marketTimeLineAdapter.reSetSelectPos()
                 }
-                (mPresenter as MarketGroupPresenter).getGroupList(currentPos,resp.dateStr,timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos,resp.dateStr,timeStr)
             }
             // Replaces the time line only after the comparison above has used the old items.
             marketTimeLineAdapter.setNewData(resp.activedTimeline)

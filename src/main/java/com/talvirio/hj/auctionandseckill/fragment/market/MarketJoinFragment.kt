@@ -24,7 +24,7 @@ import com.talvirio.hj.auctionandseckill.data.resp.MarketJoinResp
 import com.talvirio.hj.auctionandseckill.presenter.MarketJoinPresenter
 import com.talvirio.hj.auctionandseckill.view.IMarketJoinView
 
-class MarketJoinFragment : BaseLazyFragment(), IMarketJoinView {
+class MarketJoinFragment : BaseLazyFragment<IMarketJoinView, MarketJoinPresenter>(), IMarketJoinView {
 
 
     val marketJoinAdapter: MarketJoinAdapter by lazy {
@@ -60,7 +60,7 @@ class MarketJoinFragment : BaseLazyFragment(), IMarketJoinView {
         // With isRefresh true, the next response replaces the list instead of appending to it.
         currentPage = 0
         isRefresh = true
-        mPresenter.getJoinList(currentPage)
+        presenter.getJoinList(currentPage)
     }
 
     private fun initRecyclerView() {
@@ -81,7 +81,7 @@ class MarketJoinFragment : BaseLazyFragment(), IMarketJoinView {
             }
 
             override fun cancelRemindMe(position: Int) {
-                mPresenter.cancelRemindMe(position)
+                presenter.cancelRemindMe(position)
             }
 
         })
@@ -111,7 +111,7 @@ class MarketJoinFragment : BaseLazyFragment(), IMarketJoinView {
                 // the page back to 0.
                 currentPage++
                 isRefresh = false
-                mPresenter.getJoinList(currentPage)
+                presenter.getJoinList(currentPage)
             }
 
         })
@@ -191,7 +191,7 @@ class MarketJoinFragment : BaseLazyFragment(), IMarketJoinView {
         initData()
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): MarketJoinPresenter? {
         return createJoinPresenter()
     }
 

@@ -33,8 +33,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 外卖团
  */
-class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
-    override fun createPresenter(): BasePresenter<*>? {
+class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTakeOutPresenter>(), IMarketTakeOutView {
+    override fun createPresenter(): MarketTakeOutPresenter? {
         return newPresenter()
     }
 
@@ -46,7 +46,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
         LottieAnimUtils.showToast("提醒成功")
         isRefresh = true
         currentPos = 0
-        mPresenter.getTakeOutList(currentPos, dataStr, timeStr)
+        presenter.getTakeOutList(currentPos, dataStr, timeStr)
     }
 
     override fun cancelRemindMeSuccess() {
@@ -54,7 +54,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
         LottieAnimUtils.showToast("活动提醒已取消")
         isRefresh = true
         currentPos = 0
-        mPresenter.getTakeOutList(currentPos, dataStr, timeStr)
+        presenter.getTakeOutList(currentPos, dataStr, timeStr)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_market_takeout_today
@@ -87,11 +87,11 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
     private fun initListener() {
         marketTakeOutTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack {
             override fun activityRemindMe(activityId: Int) {
-                mPresenter.activityRemindMe(activityId)
+                presenter.activityRemindMe(activityId)
             }
 
             override fun cancelRemindMe(activityId: Int) {
-                mPresenter.cancelRemindMe(activityId)
+                presenter.cancelRemindMe(activityId)
             }
         })
         marketTakeOutTodayShopAdapter.setTimeEndCallBack(object : ItemTimeEndCallBack {
@@ -99,7 +99,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
             override fun timeEndCallBack() {
                 currentPos = 0
                 isRefresh = true
-                mPresenter.getTakeOutList(currentPos, dataStr, timeStr)
+                presenter.getTakeOutList(currentPos, dataStr, timeStr)
             }
         })
 
@@ -112,7 +112,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
                 if (isReset == "") {
                     currentPos = 0
                     isRefresh = true
-                    mPresenter.getTakeOutList(currentPos, dataStr, timeStr)
+                    presenter.getTakeOutList(currentPos, dataStr, timeStr)
                 }
             }
         })
@@ -144,19 +144,19 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
         market_takeout_today_smart.setOnRefreshListener {
             isRefresh = true
             currentPos = 0
-            mPresenter.getBannerAndTimeLine(2, 1)
+            presenter.getBannerAndTimeLine(2, 1)
         }
         market_takeout_today_smart.setOnLoadMoreListener {
             // currentPos is the zero-based page index. Each load-more asks for the next page with
             // the current date and slot.
             currentPos++
             isRefresh = false
-            mPresenter.getTakeOutList(currentPos, dataStr, timeStr)
+            presenter.getTakeOutList(currentPos, dataStr, timeStr)
         }
     }
 
     private fun initData() {
-        mPresenter.getBannerAndTimeLine(2, 1)
+        presenter.getBannerAndTimeLine(2, 1)
     }
 
     private fun initRecyclerView() {
@@ -281,7 +281,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment(), IMarketTakeOutView {
                 }
                 // The list is requested with the new date before the adapter gets the new
                 // timeline. Its response replaces the shop list because isRefresh is true.
-                mPresenter.getTakeOutList(currentPos, resp.getDateStr(), timeStr)
+                presenter.getTakeOutList(currentPos, resp.getDateStr(), timeStr)
             }
             marketTimeLineAdapter.setNewData(resp.getActivedTimeline())
         }

@@ -28,14 +28,14 @@ import org.greenrobot.eventbus.EventBus
  * Description：
  * 秒杀-外卖-明日开团
  */
-class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
+class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, MarketTakeOutPresenter>(), IMarketTakeOutView {
 
     private var isRefresh = true
     private var dataStr = ""
     private var timeStr: String = ""
     private var currentPos = 0
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): MarketTakeOutPresenter? = newPresenter()
 
     /**
      * After a reminder is set, reload from page 0 so the items show the new reminder state.
@@ -44,14 +44,14 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
         LottieAnimUtils.showToast("提醒成功")
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+        (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
     }
 
     override fun cancelRemindMeSuccess() {
         LottieAnimUtils.showToast("活动提醒已取消")
         isRefresh = true
         currentPos = 0
-        (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+        (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
     }
 
     protected fun newPresenter(): MarketTakeOutPresenter = MarketTakeOutPresenter()
@@ -78,11 +78,11 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
     private fun initListener() {
         marketTakeOutTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack {
             override fun activityRemindMe(activityId: Int) {
-                (mPresenter as MarketTakeOutPresenter).activityRemindMe(activityId)
+                (presenter as MarketTakeOutPresenter).activityRemindMe(activityId)
             }
 
             override fun cancelRemindMe(activityId: Int) {
-                (mPresenter as MarketTakeOutPresenter).cancelRemindMe(activityId)
+                (presenter as MarketTakeOutPresenter).cancelRemindMe(activityId)
             }
         })
         // When an item's countdown ends, the list is reloaded from the first page.
@@ -90,7 +90,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
             override fun timeEndCallBack() {
                 currentPos = 0
                 isRefresh = true
-                (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+                (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
             }
         })
         marketTimeLineAdapter.setOnTimeClickListener(object : MarketTimeLineAdapter.OnTimeClick {
@@ -101,7 +101,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
                 if (isReset == "") {
                     currentPos=0
                     isRefresh = true
-                    (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+                    (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
                 }
             }
         })
@@ -128,7 +128,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
         market_takeout_today_smart.setOnRefreshListener {
             isRefresh = true
             currentPos = 0
-            (mPresenter as MarketTakeOutPresenter).getBannerAndTimeLine(2, 2)
+            (presenter as MarketTakeOutPresenter).getBannerAndTimeLine(2, 2)
         }
 
         // Load more asks for the next page and appends it. For example, after pages 0 and 1 it
@@ -136,12 +136,12 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
         market_takeout_today_smart.setOnLoadMoreListener {
             isRefresh = false
             currentPos += 1
-            (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+            (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
         }
     }
 
     private fun initData() {
-        (mPresenter as MarketTakeOutPresenter).getBannerAndTimeLine(2, 2)
+        (presenter as MarketTakeOutPresenter).getBannerAndTimeLine(2, 2)
     }
 
 
@@ -272,7 +272,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment(), IMarketTakeOutView {
                     timeStr = it.activedTimeline!![0] as String
                     marketTimeLineAdapter.reSetSelectPos()
                 }
-                (mPresenter as MarketTakeOutPresenter).getTakeOutList(currentPos, it.dateStr, timeStr)
+                (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, it.dateStr, timeStr)
             }
             // This must stay after the comparison above, or the check would compare the new
             // timeline with itself.
