@@ -67,6 +67,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     private RecyclerView mRecyclerView;
+    private SpanSizeLookup mSpanSizeLookup;
+    private boolean mHeaderViewAsFlow;
+    private boolean mFooterViewAsFlow;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -716,17 +719,35 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isFixedViewType(getItemViewType(position))) {
+                    int type = getItemViewType(position);
+                    if (type == HEADER_VIEW && mHeaderViewAsFlow || type == FOOTER_VIEW && mFooterViewAsFlow) {
+                        return 1;
+                    }
+                    if (isFixedViewType(type)) {
                         return grid.getSpanCount();
                     }
-                    return own == null ? 1 : own.getSpanSize(position);
+                    return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }
+    }
+
+    /** The grid span of each data row (the header, footer, empty and load-more rows span the grid). */
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.mSpanSizeLookup = spanSizeLookup;
+    }
+
+    /** true: in a grid the header row takes one cell instead of the whole width. */
+    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
+        this.mHeaderViewAsFlow = headerViewAsFlow;
+    }
+
+    /** true: in a grid the footer row takes one cell instead of the whole width. */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        this.mFooterViewAsFlow = footerViewAsFlow;
     }
 
     // ---- expandable rows
@@ -817,6 +838,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
     public interface OnItemChildLongClickListener {
