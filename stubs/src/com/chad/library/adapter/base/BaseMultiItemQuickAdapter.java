@@ -18,7 +18,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     private SparseIntArray layouts;
 
-    public BaseMultiItemQuickAdapter(@Nullable List<T> data) {
+    public BaseMultiItemQuickAdapter(List<T> data) {
         super(data);
     }
 

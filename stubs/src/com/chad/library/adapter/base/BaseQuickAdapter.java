@@ -71,14 +71,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mHeaderViewAsFlow;
     private boolean mFooterViewAsFlow;
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (layoutResId != 0) {
             this.mLayoutResId = layoutResId;
         }
     }
 
-    public BaseQuickAdapter(@Nullable List<T> data) {
+    public BaseQuickAdapter(List<T> data) {
         this(0, data);
     }
 
@@ -103,7 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    public void setNewData(@Nullable List<T> data) {
+    public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
@@ -114,7 +114,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
+    public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             List<T> copy = new ArrayList<>(data);
             mData.clear();
@@ -123,27 +123,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
+    public void addData(T data) {
         mData.add(data);
         notifyDataSetChanged();
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull T data) {
+    public void addData(@IntRange(from = 0) int position, T data) {
         mData.add(position, data);
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull Collection<? extends T> newData) {
+    public void addData(@IntRange(from = 0) int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
         notifyDataSetChanged();
     }
 
-    public void setData(@IntRange(from = 0) int index, @NonNull T data) {
+    public void setData(@IntRange(from = 0) int index, T data) {
         mData.set(index, data);
         notifyDataSetChanged();
     }
@@ -464,7 +464,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
@@ -752,7 +752,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- expandable rows
 
-    public int getParentPosition(@NonNull T item) {
+    public int getParentPosition(T item) {
         int position = mData.indexOf(item);
         if (position == -1) {
             return -1;

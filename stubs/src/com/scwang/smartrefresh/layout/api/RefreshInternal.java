@@ -3,31 +3,28 @@
 package com.scwang.smartrefresh.layout.api;
 
 import android.support.annotation.ColorInt;
-import android.support.annotation.NonNull;
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnStateChangedListener;
 
 public interface RefreshInternal extends OnStateChangedListener {
-    @NonNull
     View getView();
 
-    @NonNull
     SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(@ColorInt int... colors);
 
-    void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
-    void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
-    void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight);
 
     /** @return how long the finishing animation runs, in ms */
-    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
+    int onFinish(RefreshLayout refreshLayout, boolean success);
 
     void onHorizontalDrag(float percentX, int offsetX, int offsetMax);
 

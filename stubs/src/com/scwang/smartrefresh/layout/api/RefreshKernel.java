@@ -2,17 +2,15 @@
 // of its refresh layout.
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public interface RefreshKernel {
-    @NonNull
     RefreshLayout getRefreshLayout();
 
-    RefreshKernel setState(@NonNull RefreshState state);
+    RefreshKernel setState(RefreshState state);
 
-    RefreshKernel requestDrawBackgroundFor(@NonNull RefreshInternal internal, int backgroundColor);
+    RefreshKernel requestDrawBackgroundFor(RefreshInternal internal, int backgroundColor);
 
-    RefreshKernel requestRemeasureHeightFor(@NonNull RefreshInternal internal);
+    RefreshKernel requestRemeasureHeightFor(RefreshInternal internal);
 }

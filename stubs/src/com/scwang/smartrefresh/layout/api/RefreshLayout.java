@@ -2,7 +2,6 @@
 // listeners, headers and footers see it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -11,9 +10,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
-    RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
+    RefreshLayout setRefreshHeader(RefreshHeader header);
 
-    RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer);
+    RefreshLayout setRefreshFooter(RefreshFooter footer);
 
     RefreshLayout setEnableRefresh(boolean enabled);
 
@@ -51,14 +50,12 @@ public interface RefreshLayout {
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
-    @NonNull
     ViewGroup getLayout();
 
     RefreshHeader getRefreshHeader();
 
     RefreshFooter getRefreshFooter();
 
-    @NonNull
     RefreshState getState();
 
     boolean isRefreshing();

@@ -1,10 +1,9 @@
 // Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh).
 package com.scwang.smartrefresh.layout.listener;
 
-import android.support.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }
