@@ -21,7 +21,7 @@ import com.talvirio.hj.widgets.MyCountdownView
  * Every item must be a Groupbuy. Any other type added to this adapter throws ClassCastException in
  * convert.
  */
-class HomeAssemableAdapter : BaseQuickAdapter<Any>(R.layout.item_assemable_homedata) {
+class HomeAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_assemable_homedata) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         bindHomeItem(holder, item as Groupbuy)

@@ -19,7 +19,7 @@ import com.talvirio.hj.shop.utils.SpannableUtils
  * Every item must be an AssemableOrderListResp. Any other type throws ClassCastException in
  * convert.
  */
-class OrderAssemableAdapter : BaseQuickAdapter<Any>(R.layout.item_assemable_orderlist) {
+class OrderAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_assemable_orderlist) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         bindOrderItem(holder, item as AssemableOrderListResp)

@@ -29,7 +29,7 @@ import com.talvirio.hj.shop.utils.SpannableUtils
 import com.talvirio.hj.utils.LottieAnimUtils
 import kotlinx.android.synthetic.main.activity_seckillgood_detailed.*
 
-class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), MyScrollView.OnScrollListener, SeckillGoodDetailView {
+class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailView, SeckillGoodDetailPresenter>(), MyScrollView.OnScrollListener, SeckillGoodDetailView {
     companion object {
         const val KEY_ACTIVITY_ID = "activityId"
         const val KEY_TYPE = "key_type"
@@ -75,7 +75,7 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), My
 
     override fun initData2() {
         seckill_refresh.setOnRefreshListener { refreshlayout ->
-            mPresenter.getSeckillActivityDetail(activityId)
+            presenter.getSeckillActivityDetail(activityId)
             // The header closes after 500 ms whether or not the request has returned.
             seckill_refresh.finishRefresh(500)
         }
@@ -89,7 +89,7 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), My
         good_details_picture.setDotBackGround(R.mipmap.double_circle)
         initListener();
         initRecyclerView()
-        mPresenter.getSeckillActivityDetail(activityId)
+        presenter.getSeckillActivityDetail(activityId)
     }
 
     /**
@@ -155,10 +155,10 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), My
             ConfirmOrderActivity.goToPage(this, activityId, "spike")
         }
         tv_remind_activity.setOnClickListener {
-            mPresenter.activityRemindMe(activityId)
+            presenter.activityRemindMe(activityId)
         }
         tv_cancel_remind.setOnClickListener {
-            mPresenter.cancelRemindMe(activityId)
+            presenter.cancelRemindMe(activityId)
         }
         iv_back.setOnClickListener {
             finish()
@@ -268,7 +268,7 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), My
             // time.
             countdownView.startCountDown().setCountDownEndListener {
                 changeViewStatus()
-                mPresenter.getSeckillActivityDetail(activityId)
+                presenter.getSeckillActivityDetail(activityId)
             }
         }
 
@@ -394,7 +394,7 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailPresenter>(), My
     // requested again each time. Remind state and status are then rebuilt from the response.
     override fun onResume() {
         super.onResume()
-        mPresenter.getSeckillActivityDetail(activityId)
+        presenter.getSeckillActivityDetail(activityId)
     }
 
     override fun remindMeSuccess() {

@@ -87,7 +87,7 @@ class MarketFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>() {
         // With no user the pager is never built here; refreshView builds it later when fragments
         // is still empty.
         if (UserInfoUtils.userIsNull()) {
-            RouterManager.startLoginActivity(mContext)
+            RouterManager.startLoginActivity(context)
         } else {
             initTabData()
             initViewPager()

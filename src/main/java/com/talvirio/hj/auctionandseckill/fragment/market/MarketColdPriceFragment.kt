@@ -48,11 +48,11 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
     }
 
     private fun initData(){
-        mPresenter.getColdPriceList(currentType)
+        presenter.getColdPriceList(currentType)
     }
 
     private fun initRecyclerview(){
-        view!!.findViewById<RecyclerView>(R.id.market_coldprice_rc).layoutManager= LinearLayoutManager(mContext,LinearLayoutManager.VERTICAL,false);
+        view!!.findViewById<RecyclerView>(R.id.market_coldprice_rc).layoutManager= LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
         marketColdPriceAdapter.bindToRecyclerView(view!!.findViewById<RecyclerView>(R.id.market_coldprice_rc))
         marketColdPriceAdapter.setEmptyView(R.layout.empty_market_join);
         // The adapter gets its own copy of the type here. A later setCurrentType call does not
@@ -76,7 +76,7 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
 
         marketColdPriceAdapter.setitemDepositCallBack(object:ItemDepositCallBack{
             override fun itemDepositCallBack(id: String) {
-                mPresenter.refundSecurityDeposit(id)
+                presenter.refundSecurityDeposit(id)
 
             }
 
@@ -100,7 +100,7 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
 
     override fun depositSuccessCallBack() {
         var b=activity as MarketColdPriceActivity;
-        Toast.makeText(mContext,"已成功退回至您的付款账户",Toast.LENGTH_SHORT).show();
+        Toast.makeText(context,"已成功退回至您的付款账户",Toast.LENGTH_SHORT).show();
         // After a refund, both this list and the activity are reloaded, keeping them consistent.
         initData();
         b.initData()

@@ -181,7 +181,7 @@ class MarketFollowFragment : BaseLazyFragment<BaseView,BasePresenter<BaseView>>(
     fun openPop() {
         isShow = true
         val animation =
-            ValueAnimator.ofFloat(0f, DisplayUtil.dip2px(mContext, 92f).toFloat())
+            ValueAnimator.ofFloat(0f, DisplayUtil.dip2px(context, 92f).toFloat())
         animation.addUpdateListener { animation ->
             val animatedValue = animation.animatedValue as Float
             val layoutParams = view!!.findViewById<LinearLayout>(R.id.market_follow_poplist).layoutParams
@@ -208,7 +208,7 @@ class MarketFollowFragment : BaseLazyFragment<BaseView,BasePresenter<BaseView>>(
     fun closePop() {
         isShow = false
         val animation =
-            ValueAnimator.ofFloat(DisplayUtil.dip2px(mContext, 92f).toFloat(), 0f)
+            ValueAnimator.ofFloat(DisplayUtil.dip2px(context, 92f).toFloat(), 0f)
         animation.addUpdateListener { animation ->
             val animatedValue = animation.animatedValue as Float
             val layoutParams = view!!.findViewById<LinearLayout>(R.id.market_follow_poplist).layoutParams

@@ -15,14 +15,14 @@ import com.talvirio.hj.auctionandseckill.view.IMarketFollowTabView
 import com.talvirio.hj.utils.LottieAnimUtils
 import kotlinx.android.synthetic.main.fragment_market_myfollow_tab.*
 
-class MarketFollowTabFragment : BaseLazyFragment<MarketFollowTabPresenter>(), IMarketFollowTabView {
+class MarketFollowTabFragment : BaseLazyFragment<IMarketFollowTabView, MarketFollowTabPresenter>(), IMarketFollowTabView {
 
     val marketFollowAdapter: MarketFollowAdapter by lazy { MarketFollowAdapter() }
     var isRefresh = true
     private var currentNo: Int = 0
     var currentType: Int = 0
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): MarketFollowTabPresenter {
         return newPresenter()
     }
 
@@ -79,11 +79,11 @@ class MarketFollowTabFragment : BaseLazyFragment<MarketFollowTabPresenter>(), IM
 
         marketFollowAdapter.setRemindmeClick(object : ItemTipsCallBack {
             override fun activityRemindMe(id: Int) {
-                mPresenter.activityRemindMe(id)
+                presenter.activityRemindMe(id)
             }
 
             override fun cancelRemindMe(activityId: Int) {
-                mPresenter.cancelRemindMe(activityId)
+                presenter.cancelRemindMe(activityId)
             }
         })
 
@@ -100,7 +100,7 @@ class MarketFollowTabFragment : BaseLazyFragment<MarketFollowTabPresenter>(), IM
             // The page number goes up before the request. Pages start at 0, so after two
             // load-mores the request asks for page 2.
             setCurrentNo(getCurrentNo() + 1)
-            mPresenter.getFollowList(MarketFollowFragment.STATE_CURRENT, currentType, getCurrentNo())
+            presenter.getFollowList(MarketFollowFragment.STATE_CURRENT, currentType, getCurrentNo())
         }
     }
 
@@ -110,7 +110,7 @@ class MarketFollowTabFragment : BaseLazyFragment<MarketFollowTabPresenter>(), IM
     fun initData() {
         isRefresh = true
         currentNo = 0
-        mPresenter.getFollowList(MarketFollowFragment.STATE_CURRENT, currentType, currentNo)
+        presenter.getFollowList(MarketFollowFragment.STATE_CURRENT, currentType, currentNo)
     }
 
     private fun initRecyclerview() {
