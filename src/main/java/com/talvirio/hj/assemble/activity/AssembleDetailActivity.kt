@@ -226,13 +226,13 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
     private fun convertJavaBean(auctionSet: GroupbuyDetailResp): DiningSetInfoDetailResp {
         val respInfo = DiningSetInfoDetailResp()
 
-        respInfo.remark = auctionSet.getRemark()
-        respInfo.sellName = auctionSet.getSellName()
+        respInfo.remark = auctionSet.remark
+        respInfo.sellName = auctionSet.sellName
         // Both the set name and the seller name take the seller name. The price passed on is the
         // group-buy price, not the market price.
-        respInfo.sellSetName = auctionSet.getSellName()
-        respInfo.sellSetMarketPrice = auctionSet.getMarketPrice()
-        respInfo.sellSetPrice = auctionSet.getGroupbuyPrice()
+        respInfo.sellSetName = auctionSet.sellName
+        respInfo.sellSetMarketPrice = auctionSet.marketPrice
+        respInfo.sellSetPrice = auctionSet.groupbuyPrice
 
         return respInfo
     }
@@ -248,15 +248,15 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         // header B, one dish, then header A again.
         for (i in sellSetDishes.indices) {
             val sellSetDishesInfo = sellSetDishes[i]
-            if (foodListHeadName != sellSetDishesInfo.getDishCategory()) {
-                foodListHeadName = sellSetDishesInfo.getDishCategory()
+            if (foodListHeadName != sellSetDishesInfo.dishCategory) {
+                foodListHeadName = sellSetDishesInfo.dishCategory
                 foodList.add(CouponFoodEntity(foodListHeadName))
             }
 
             val dishItem = DiningSetDishItem()
-            dishItem.dishName = sellSetDishesInfo.getDishName()
-            dishItem.dishNumber = sellSetDishesInfo.getDishNumber()
-            dishItem.dishPrice = sellSetDishesInfo.getDishPrice()
+            dishItem.dishName = sellSetDishesInfo.dishName
+            dishItem.dishNumber = sellSetDishesInfo.dishNumber
+            dishItem.dishPrice = sellSetDishesInfo.dishPrice
 
             foodList.add(CouponFoodEntity(dishItem))
         }
@@ -264,27 +264,27 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
     }
 
     override fun onGetGroupBuyDetailDetailSuccess(result: GroupbuyDetailResp) {
-        shopLat = result.getLat()
-        shopLng = result.getLng()
-        sellAddress = result.getSellAddress()
-        sellName = result.getSellName()
-        sellId = result.getSellId()
-        auctionSetId = result.getAuctionSetId()
-        currentTimeMillis = result.getCurrentTime()
-        activityName=result.getActivityName()
+        shopLat = result.lat
+        shopLng = result.lng
+        sellAddress = result.sellAddress
+        sellName = result.sellName
+        sellId = result.sellId
+        auctionSetId = result.auctionSetId
+        currentTimeMillis = result.currentTime
+        activityName=result.activityName
         firstImage = result.goodsPicUrls?.get(0)//图片
-        groupbuyPrice=result.getGroupbuyPrice()
+        groupbuyPrice=result.groupbuyPrice
         groupBuyDetailResp=result
-        if (result.getBuyingCount() == 0) {
+        if (result.buyingCount == 0) {
             ll_assemble_message.visibility = View.GONE
         }
 
 
         //展示头像容器大小不一样时，显示的个数也不一样
-        if (result.getGroupCount() >= 5) {
+        if (result.groupCount >= 5) {
             spanCount = 5
         } else {
-            spanCount = result.getGroupCount()
+            spanCount = result.groupCount
         }
         rv_assemble.adapter = assembleAdapter
         rv_assemble.isNestedScrollingEnabled = false
@@ -302,19 +302,19 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         }
         rv_assemble.layoutParams = params
         val data = ArrayList<String>()
-        val groupMembers = result.getGroupMembers()
+        val groupMembers = result.groupMembers
         var joinPeople: Int? = null
         if (groupMembers != null) {
             joinPeople = groupMembers.size
         }
 
         if (joinPeople != null && joinPeople > 0) {
-            data.addAll(result.getGroupMembers())
+            data.addAll(result.groupMembers)
         }
 
         // Adds lessMember empty slots after the real members. Blank slots are placeholder avatars.
         // For lessMember 3 the range 0..2 adds three, and for 0 the range 0..-1 adds none.
-        var restpeople = result.getLessMember() - 1
+        var restpeople = result.lessMember - 1
         for (i in 0..restpeople) {
             data.add("")
         }
@@ -323,10 +323,10 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
 
 
         assembleAdapter.setNewData(data)
-        if (result.getStatus() == 0) {
+        if (result.status == 0) {
             // Both times come from the server response, so the remaining time does not depend on
             // the device clock. Example: end 10 000 ms after current time gives a 10 s countdown.
-            val l = result.getEndTime() - result.getCurrentTime()
+            val l = result.endTime - result.currentTime
             if (l > 0) {
                 count_down.start(l)
                 assemble_time.text = DateUtils.getDayHourMinuteSecond(l).toString()
@@ -356,16 +356,16 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
 
 
         good_details_picture
-                .setImgUrlData(result.getGoodsPicUrls())
+                .setImgUrlData(result.goodsPicUrls)
                 .build()
         tv_shop_address.text = sellAddress
         tv_activity_name.text = activityName
-        tv_activity_description.text = "“" + result.getDescription() + "”"
-        tv_telephone.text = result.getSellCall()
-        tv_mobile.text = result.getSellPhone()
+        tv_activity_description.text = "“" + result.description + "”"
+        tv_telephone.text = result.sellCall
+        tv_mobile.text = result.sellPhone
 
 
-        val content = ResUtils.getString(this, R.string.str_lack_people, result.getLessMember())
+        val content = ResUtils.getString(this, R.string.str_lack_people, result.lessMember)
         val spannableString = SpannableString(content)
         val foregroundColorspan = ForegroundColorSpan(resources.getColor(R.color.color_ff0023))
 
@@ -376,15 +376,15 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         tv_lack_people.text = spannableString
 
         // 菜品列表
-        val sellSetDishes = result.getGroupbuySellSetDishes()
+        val sellSetDishes = result.groupbuySellSetDishes
         if (sellSetDishes != null) {
             dealFoodList(sellSetDishes)
         }
 
         // Assigning flags replaces any previous paint flags with strike-through alone.
         tv_assemble_orignprice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-        tv_assemble_orignprice.text = "¥" + BigDecimalUtils.showNoZeroStr(result.getMarketPrice())
-        tv_assemble_totalprice.text = BigDecimalUtils.showNoZeroStr(result.getMarketPrice()).toString()
+        tv_assemble_orignprice.text = "¥" + BigDecimalUtils.showNoZeroStr(result.marketPrice)
+        tv_assemble_totalprice.text = BigDecimalUtils.showNoZeroStr(result.marketPrice).toString()
         val spanStr = SpannableString(BigDecimalUtils.showNoZeroStr(groupbuyPrice))
         // The index comes from Double.toString, which keeps a "." for ordinary values, so the span
         // covers the integer digits: 29.5 gives "29.5", index 2, and the first two characters are
@@ -396,24 +396,24 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         val sb = StringBuffer()
         // Example: groupCount 3 and buyingCount 12 show "3人团/12人已拼". With no buyers only "3人团" is
         // shown.
-        sb.append(result.getGroupCount().toString() + "人团")
-        if (result.getBuyingCount() > 0) {
-            sb.append("/" + result.getBuyingCount() + "人已拼")
+        sb.append(result.groupCount.toString() + "人团")
+        if (result.buyingCount > 0) {
+            sb.append("/" + result.buyingCount + "人已拼")
         }
 
         tv_group.text = sb.toString()
 
 
 
-        val startDate = DateUtils.getDateToString(result.getSellSetStartTime())
-        val endDate = DateUtils.getDateToString(result.getSellSetEndTime())
+        val startDate = DateUtils.getDateToString(result.sellSetStartTime)
+        val endDate = DateUtils.getDateToString(result.sellSetEndTime)
 
-        tv_coupon_use_time.text = "使用时间：\n·" + result.getSellSetUseTime()
+        tv_coupon_use_time.text = "使用时间：\n·" + result.sellSetUseTime
         // A holidayUseable value of 1 marks the coupon usable on public holidays. Any other value
         // shows it as not usable.
-        tv_validity_period.text = "有效期:\n" + " ·" + startDate + "至" + endDate + if (result.getHolidayUseable() == 1) "(法定节假日通用)" else "(法定节假日不通用)"
+        tv_validity_period.text = "有效期:\n" + " ·" + startDate + "至" + endDate + if (result.holidayUseable == 1) "(法定节假日通用)" else "(法定节假日不通用)"
 
-        val useLessTime = result.getUselessDays()
+        val useLessTime = result.uselessDays
         // The line is hidden when there are no excluded days, so no bare bullet is shown.
         if (EmptyUtils.isEmpty(useLessTime)) {
             tv_coupon_useless_time.visibility = View.GONE
@@ -421,26 +421,26 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
             tv_coupon_useless_time.visibility = View.VISIBLE
             tv_coupon_useless_time.text = "·" + useLessTime
         }
-        val sellSetType = result.getSellSetType()
+        val sellSetType = result.sellSetType
         if (sellSetType != null) {
-            dealCouponRule(sellSetType, result.getRemark())
+            dealCouponRule(sellSetType, result.remark)
         }
 
 
         // Button state follows the status: only status 0 keeps the join button, and 1 to 3 show
         // the matching closed label.
-        if (result.getStatus() == 0){
+        if (result.status == 0){
             tv_join_assemble.visibility=View.VISIBLE
             tv_finish_assemble.visibility=View.GONE
-        }else if (result.getStatus() == 1){
+        }else if (result.status == 1){
             tv_finish_assemble.text="已抢空"
             tv_join_assemble.visibility=View.GONE
             tv_finish_assemble.visibility=View.VISIBLE
-        }else if (result.getStatus() == 2){
+        }else if (result.status == 2){
             tv_finish_assemble.text="已结束"
             tv_join_assemble.visibility=View.GONE
             tv_finish_assemble.visibility=View.VISIBLE
-        }else if (result.getStatus() == 3){
+        }else if (result.status == 3){
             tv_finish_assemble.text="已下架"
             tv_join_assemble.visibility=View.GONE
             tv_finish_assemble.visibility=View.VISIBLE
@@ -459,7 +459,7 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
     override fun onDirectGroupBuy(result: GroupbuyDetailResp) {
         // Status codes match onGetGroupBuyDetailDetailSuccess: 0 open, 1 sold out, 2 ended, 3
         // taken down. Other values do nothing.
-        when (result.getStatus()){
+        when (result.status){
             0->{
                 //参加拼团
                 val respInfo = groupBuyDetailResp?.let { convertJavaBean(it) }

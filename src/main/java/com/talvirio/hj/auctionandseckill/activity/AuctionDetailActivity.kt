@@ -456,34 +456,34 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
     }
 
     override fun ongetAuctionDetailSuccess(output: AuctionActivityDetailResp) {
-        shopLat = output.getLat()
-        shopLng = output.getLng()
-        sellAddress = output.getSellAddress()
-        sellName = output.getSellName()
-        increaseExtent = output.getIncreaseExtent()
-        startingPrice = output.getStartingPrice()
-        seckillPrice = output.getSeckillPrice()
-        sellId = output.getSellId()
-        examineStatus = output.getExamineStatus()
-        auctionSet = output.getAuctionSet()
-        currentTimeMillis = output.getCurrentTime()
-        activityName = output.getActivityName()
-        firstImage = output.getActivityUrl()?.firstOrNull()
+        shopLat = output.lat
+        shopLng = output.lng
+        sellAddress = output.sellAddress
+        sellName = output.sellName
+        increaseExtent = output.increaseExtent
+        startingPrice = output.startingPrice
+        seckillPrice = output.seckillPrice
+        sellId = output.sellId
+        examineStatus = output.examineStatus
+        auctionSet = output.auctionSet
+        currentTimeMillis = output.currentTime
+        activityName = output.activityName
+        firstImage = output.activityUrl?.firstOrNull()
         var distanceTime: Long = 0
         // The status comes from the server's current time, not the device clock. 1 means running
         // and 2 means finished (sold out or past end). 3 means not started with a begin time that
         // DateUtils.isToday accepts, and 4 is any later day. When the current time equals the
         // begin time, it falls to 3 or 4, not 1.
-        if (currentTimeMillis > output.getBeginTime()) {
-            if (currentTimeMillis < output.getEndTime()) {
+        if (currentTimeMillis > output.beginTime) {
+            if (currentTimeMillis < output.endTime) {
                 // Sold out only when seckillCount exactly equals activityQuantity; any other count
                 // inside the window is treated as running.
-                if (output.getSeckillCount() == output.getActivityQuantity()) {
+                if (output.seckillCount == output.activityQuantity) {
                     type = 2
                     // Sold out while the window is still open: the clock shows the seconds left
                     // until the end. For example, end 10:00:00 and now 09:58:30 is 90,000 ms, so
                     // 90 s. Past the end, distanceTime stays 0 and initCountView gets 0.
-                    distanceTime = Math.abs(output.getEndTime() - currentTimeMillis) / 1000
+                    distanceTime = Math.abs(output.endTime - currentTimeMillis) / 1000
                 } else {
                     type = 1
                 }
@@ -491,7 +491,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 type = 2
             }
         } else {
-            if (DateUtils.isToday(output.getBeginTime())) {
+            if (DateUtils.isToday(output.beginTime)) {
                 type = 3
             } else {
                 type = 4
@@ -503,8 +503,8 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 // Seconds left until the end. Integer division drops the remainder, so less than
                 // one second left gives 0, and initCountView then takes the finished path without
                 // an end listener.
-                initCountView((output.getEndTime() - currentTimeMillis) / 1000)
-                tv_willlimited_number.text = ResUtils.getString(this, R.string.limit_number, output.getActivityQuantity())
+                initCountView((output.endTime - currentTimeMillis) / 1000)
+                tv_willlimited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
                 tv_auctionprice.text = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroStr(seckillPrice), 1f, 1.8f)
                 tv_startingprice.text = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroStr(startingPrice), 1f, 1.8f)
 
@@ -512,7 +512,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
         //已拍完
             2 -> {
                 initCountView(distanceTime)
-                tv_willlimited_number.text = ResUtils.getString(this, R.string.limit_number, output.getActivityQuantity())
+                tv_willlimited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
                 tv_auctionprice.text = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroStr(seckillPrice), 1f, 1.8f)
                 tv_startingprice.text = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroStr(startingPrice), 1f, 1.8f)
             }
@@ -521,10 +521,10 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 // Seconds until the begin time, counting down. When it reaches zero, the end
                 // listener hides the pre-start panel and reloads, so the status is derived again
                 // from a fresh server time.
-                initCountViewWill((output.getBeginTime() - currentTimeMillis) / 1000, R.drawable.countdown_ffeeeb_to_ffd2c7_r5, "#ed1818", true)
+                initCountViewWill((output.beginTime - currentTimeMillis) / 1000, R.drawable.countdown_ffeeeb_to_ffd2c7_r5, "#ed1818", true)
                 tv_auctionstartprice.text = SpannableUtils.formatMarketPrice2("最低价: ¥" + BigDecimalUtils.showNoZeroStr(startingPrice), 0.9f, 0.8f, 1.5f)
                 tv_auctionseckillprice.text = SpannableUtils.formatMarketPrice2("秒杀价: ¥" + BigDecimalUtils.showNoZeroStr(seckillPrice), 0.9f, 0.8f, 1.5f)
-                tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.getActivityQuantity())
+                tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
                 // A remind value of 2 shows the remind button. Any other value shows the cancel
                 // button.
                 if (output.isRemind() == 2) {
@@ -538,10 +538,10 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 // Unlike the "starting soon" case, this passes the begin timestamp itself, not a
                 // difference, and needCount is false. No countdown is started and no end listener
                 // is attached.
-                initCountViewWill(output.getBeginTime(), R.drawable.countdown_fff_to_d7a8ff_r5, "#6214de", false)
+                initCountViewWill(output.beginTime, R.drawable.countdown_fff_to_d7a8ff_r5, "#6214de", false)
                 tv_auctionstartprice.text = SpannableUtils.formatMarketPrice2("最低价: ¥" + BigDecimalUtils.showNoZeroStr(startingPrice), 0.9f, 0.8f, 1.5f)
                 tv_auctionseckillprice.text = SpannableUtils.formatMarketPrice2("秒杀价: ¥" + BigDecimalUtils.showNoZeroStr(seckillPrice), 0.9f, 0.8f, 1.5f)
-                tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.getActivityQuantity())
+                tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
                 if (output.isRemind() == 2) {
                     tv_remind_activity.visibility = View.VISIBLE
                 } else {
@@ -551,33 +551,33 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
 
         }
         //商品图片
-        (good_details_picture as GoodsHeaderView).setImgUrlData(output.getActivityUrl())
+        (good_details_picture as GoodsHeaderView).setImgUrlData(output.activityUrl)
                 .build()
         tv_shop_address.text = sellAddress
         tv_activity_name.text = activityName
-        tv_activity_description.text = "“" + output.getDescription() + "”"
-        tv_telephone.text = output.getSellCall()
-        tv_mobile.text = output.getSellPhone()
-        val dishList = output.getAuctionSetDishList()
+        tv_activity_description.text = "“" + output.description + "”"
+        tv_telephone.text = output.sellCall
+        tv_mobile.text = output.sellPhone
+        val dishList = output.auctionSetDishList
         if (dishList != null) {
             dealFoodList(dishList)
         }
-        tv_auction_totalprice.text = output.getOriginalPrice().toString()
-        if (EmptyUtils.isEmpty(output.getAuctionBidList())) {
+        tv_auction_totalprice.text = output.originalPrice.toString()
+        if (EmptyUtils.isEmpty(output.auctionBidList)) {
             ll_bid_ranking.visibility = View.GONE
         } else {
             ll_bid_ranking.visibility = View.VISIBLE
-            if (output.getAuctionBidList() != null) {
-                dealAuctionBidList(output.getAuctionBidList())
+            if (output.auctionBidList != null) {
+                dealAuctionBidList(output.auctionBidList)
             }
         }
 
-        val sellSetStartTime = if (auctionSet != null) DateUtils.getDateToString(auctionSet!!.getSellSetStartTime()) else null
-        val sellSetEndTime = if (auctionSet != null) DateUtils.getDateToString(auctionSet!!.getSellSetEndTime()) else null
-        tv_coupon_use_time.text = "使用时间：\n·" + (if (auctionSet != null) auctionSet!!.getSellSetUseTime() else null)
-        tv_validity_period.text = "有效期:\n " + "·" + "$sellSetStartTime" + "至" + sellSetEndTime + (if (auctionSet != null && auctionSet!!.getHolidayUseable() == 1) "(法定节假日通用)" else "(法定节假日不通用)")
+        val sellSetStartTime = if (auctionSet != null) DateUtils.getDateToString(auctionSet!!.sellSetStartTime) else null
+        val sellSetEndTime = if (auctionSet != null) DateUtils.getDateToString(auctionSet!!.sellSetEndTime) else null
+        tv_coupon_use_time.text = "使用时间：\n·" + (if (auctionSet != null) auctionSet!!.sellSetUseTime else null)
+        tv_validity_period.text = "有效期:\n " + "·" + "$sellSetStartTime" + "至" + sellSetEndTime + (if (auctionSet != null && auctionSet!!.holidayUseable == 1) "(法定节假日通用)" else "(法定节假日不通用)")
         //不可用日期
-        val uselessDays: String? = if (auctionSet != null) auctionSet!!.getUselessDays() else null
+        val uselessDays: String? = if (auctionSet != null) auctionSet!!.uselessDays else null
         // The unavailable-days line is hidden when there is no AuctionSet or its value is empty.
         if (EmptyUtils.isEmpty(uselessDays)) {
             tv_coupon_useless_time.visibility = View.GONE
@@ -587,8 +587,8 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
         }
         // Rules are shown only when a set type is present. The remark, if not empty, becomes the
         // last line.
-        if (auctionSet != null && auctionSet!!.getSellSetType() != null) {
-            dealCouponRule(auctionSet!!.getSellSetType(), if (auctionSet != null) auctionSet!!.getRemark() else null)
+        if (auctionSet != null && auctionSet!!.sellSetType != null) {
+            dealCouponRule(auctionSet!!.sellSetType, if (auctionSet != null) auctionSet!!.remark else null)
         }
 
     }
@@ -612,9 +612,9 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
             // The highest-price mark goes to the first entry unless that entry has bid type 2, in
             // which case it goes to the second. A lone entry of bid type 2 gets no mark. The list
             // passed in is marked in place.
-            if (datas.size==1&&datas.get(0).getBidType()==2){
+            if (datas.size==1&&datas.get(0).bidType==2){
                 LogUtil.d("")
-            }else if (datas.get(0).getBidType()==2){
+            }else if (datas.get(0).bidType==2){
                 datas.get(1).setHighestPrice(1)
             }else{
                 datas.get(0).setHighestPrice(1)
@@ -650,12 +650,12 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
         // hand, the bind dialog calls back getBindSecurityDeposit. Otherwise, paying the earnest
         // money posts BailPaySuccessEvent. Both paths end in getLastOfferPrice, which is what
         // opens the bid dialog.
-        if (output.getSecurityDepositFlag() == 0) {
-            if (output.getHasUnusedSecurityDeposit() == 1) {
-                DialogAlertManager.getBindSecurityDepositDialog(activity, output.getSecurityDepositPrice(), activityId)
+        if (output.securityDepositFlag == 0) {
+            if (output.hasUnusedSecurityDeposit == 1) {
+                DialogAlertManager.getBindSecurityDepositDialog(activity, output.securityDepositPrice, activityId)
                         .setBindSecurityDeposit(this)
             } else {
-                DialogAlertManager.getEarnestMoneyDialog(activity, output.getSecurityDepositPrice(), activityName, activityId)
+                DialogAlertManager.getEarnestMoneyDialog(activity, output.securityDepositPrice, activityName, activityId)
             }
         } else {
             // Any non-zero flag goes straight to fetching the current price and then the bid
@@ -668,12 +668,12 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
         if (auctionSet != null) {
             // convertJavaBean later reads the seller name from this same AuctionSet, so it has to
             // be copied in before the dialog can lead to a direct purchase.
-            auctionSet!!.setSellName(sellName)
+            auctionSet!!.sellName = sellName
         }
         // Without an AuctionSet no dialog is built, and tapping join after a successful deposit
         // check shows nothing.
         mDialog = if (auctionSet != null) AuctionDialog(this@AuctionDetailActivity, seckillPrice,
-                startingPrice, increaseExtent, currentPrice, sellId, auctionSet!!.getSellSetId(), auctionSet, activityId, activityName) else null
+                startingPrice, increaseExtent, currentPrice, sellId, auctionSet!!.sellSetId, auctionSet, activityId, activityName) else null
         if (mDialog != null) {
             mDialog!!.setOnSendListener(object : AuctionDialog.OnAuctionListener {
                 override fun onAuctionClickCallBack(offerPrice: Double, currentPrice: Double) {
@@ -743,7 +743,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
         if (auctionSet!=null){
             val diningSetInfoDetailResp = convertJavaBean(auctionSet!!)
             if (diningSetInfoDetailResp != null)
-                DiningCouponOrderConfirmActivity.goToPage(this@AuctionDetailActivity, auctionSet!!.getSellSetId(), sellId, diningSetInfoDetailResp,
+                DiningCouponOrderConfirmActivity.goToPage(this@AuctionDetailActivity, auctionSet!!.sellSetId, sellId, diningSetInfoDetailResp,
                         "auction", seckillPrice, activityId, activityName, 0)
 
         }
@@ -754,11 +754,11 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
      */
     private fun convertJavaBean(setInfoBean: AuctionSet): DiningSetInfoDetailResp {
         val dishSet = DiningSetInfoDetailResp()
-        dishSet.remark = setInfoBean.getRemark()
-        dishSet.sellName = setInfoBean.getSellName()
-        dishSet.sellSetName = setInfoBean.getSellSetName()
-        dishSet.sellSetMarketPrice = setInfoBean.getSellSetMarketPrice()
-        dishSet.sellSetPrice = setInfoBean.getSellSetPrice()
+        dishSet.remark = setInfoBean.remark
+        dishSet.sellName = setInfoBean.sellName
+        dishSet.sellSetName = setInfoBean.sellSetName
+        dishSet.sellSetMarketPrice = setInfoBean.sellSetMarketPrice
+        dishSet.sellSetPrice = setInfoBean.sellSetPrice
         return dishSet
     }
 
@@ -766,7 +766,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
     override fun getLastOfferPriceSuccess(output: LastOfferPriceResp) {
         // currentPrice must be set before showAucationDialog because the dialog is built with this
         // value.
-        currentPrice = output.getCurrentPrice()
+        currentPrice = output.currentPrice
         showAucationDialog()
 
 

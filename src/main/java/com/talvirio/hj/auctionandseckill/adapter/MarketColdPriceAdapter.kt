@@ -47,19 +47,19 @@ class MarketColdPriceAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         val contentText = holder?.getView<TextView>(R.id.item_market_coldprice_text)
 
         //商品图标
-        GlideUtil.into(mContext,item.getImageOne(),goodsIcon as ImageView?, R.drawable.glide_default_picture)
+        GlideUtil.into(mContext,item.imageOne,goodsIcon as ImageView?, R.drawable.glide_default_picture)
         //商品名称
         goodsName?.text = item.activityName
 
         //预定金
-        priceText?.text = item.getBond().toString()
+        priceText?.text = item.bond.toString()
 
         if(currentType!=null && currentType ==1){
             reFoundText?.visibility = View.VISIBLE
             // The callback is read at click time, so one set after binding is still used.
             reFoundText?.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    itemDepositCallBack?.itemDepositCallBack(item.getSecurityDepositId())
+                    itemDepositCallBack?.itemDepositCallBack(item.securityDepositId)
 
                 }
             })

@@ -103,26 +103,26 @@ import com.talvirio.hj.widgets.MyCountdownView
 
             if (activity != null) {
                 // With no current price, the starting price is shown and labelled "最低价" instead.
-                if (TextUtils.isEmpty(activity.getCurrentPrice())) {
+                if (TextUtils.isEmpty(activity.currentPrice)) {
                     mPriceBlueText.setText("最低价")
                     mPriceBluePrice.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity!!.startingPrice.toDouble())))
                     mPriceBluePriceHide.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity!!.startingPrice.toDouble())))
                 } else {
                     mPriceBlueText.setText("当前价")
-                    mPriceBluePrice.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.getCurrentPrice().toDouble())))
-                    mPriceBluePriceHide.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.getCurrentPrice().toDouble())))
+                    mPriceBluePrice.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.currentPrice.toDouble())))
+                    mPriceBluePriceHide.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.currentPrice.toDouble())))
                 }
                 /** 填充数据 */
-                mShopDescription.setText(getString(mContext, R.string.str_comment_content, activity.getDescription() ?: ""))
-                mSellName.setText(activity.getSellName())
-                mActiveName.setText(activity.getActivityName())
-                mCountSecond.setText("限量:" + activity.getActivityQuantity() + "份")
-                mCountHasbuy.setText("已抢" + activity.getSeckillCount() + "份")
-                mRedText.setText("原价: " + activity.getOriginalPrice() + "元")
+                mShopDescription.setText(getString(mContext, R.string.str_comment_content, activity.description ?: ""))
+                mSellName.setText(activity.sellName)
+                mActiveName.setText(activity.activityName)
+                mCountSecond.setText("限量:" + activity.activityQuantity + "份")
+                mCountHasbuy.setText("已抢" + activity.seckillCount + "份")
+                mRedText.setText("原价: " + activity.originalPrice + "元")
 
                 /** 获得相关参数  */
-                val isStart = activity.getBeginTime() - currentTime//距开始>0:未开始  <0 已开始
-                val isEnd = activity.getEndTime() - currentTime //距结束 <=0已结束 >0 未结束
+                val isStart = activity.beginTime - currentTime//距开始>0:未开始  <0 已开始
+                val isEnd = activity.endTime - currentTime //距结束 <=0已结束 >0 未结束
                 // Percentage of the quantity already sold, e.g. 30 sold of 120 gives 25.
                 val progress = activity.seckillCount * 100 / activity.activityQuantity//进度条
 
@@ -165,8 +165,8 @@ import com.talvirio.hj.widgets.MyCountdownView
                         mStateText.setBackgroundResource(R.drawable.market_item_btn_empty_green_holy)
                     }
 
-                } else if (System.currentTimeMillis() >= activity.getEndTime()
-                    && activity.getSeckillCount() != activity.getActivityQuantity()
+                } else if (System.currentTimeMillis() >= activity.endTime
+                    && activity.seckillCount != activity.activityQuantity
                 ) {//结束
                     mTimeAll.setVisibility(View.GONE)
                     tag = STATE_NULL
@@ -184,11 +184,11 @@ import com.talvirio.hj.widgets.MyCountdownView
                     state = 1
                     mTitleBg.setBackgroundResource(R.mipmap.market_item_shop_top_bg_red)
                     // Sold out gives STATE_NULL, so the state button ignores clicks.
-                    if (activity.getSeckillCount() == activity.getActivityQuantity()) {//已抢空
+                    if (activity.seckillCount == activity.activityQuantity) {//已抢空
                         tag = STATE_NULL
                         mStateText.setVisibility(View.VISIBLE)
                         mStateIcon.setImageResource(0)
-                        if (System.currentTimeMillis() >= activity.getEndTime()) {//已抢空显示已抢空 但是过了结束时间 显示秒杀结束
+                        if (System.currentTimeMillis() >= activity.endTime) {//已抢空显示已抢空 但是过了结束时间 显示秒杀结束
                             mStateText.setText("秒杀结束")
                         } else {
                             mStateText.setText("已抢空")
@@ -229,8 +229,8 @@ import com.talvirio.hj.widgets.MyCountdownView
                 })
 
                 //绑定价格
-                mPriceRedPrice.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.getSeckillPrice())))
-                mPriceRedPriceHide.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.getSeckillPrice())))
+                mPriceRedPrice.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.seckillPrice)))
+                mPriceRedPriceHide.setText(SpannableUtils.formatMarketPrice("¥" + showNoZeroTwoFloorStr(activity.seckillPrice)))
                 //绑定进度
                 mProgress.setProgress(progress)
 
@@ -242,7 +242,7 @@ import com.talvirio.hj.widgets.MyCountdownView
 
                 // The countdown runs only once the activity has started.
                 if (isStart <= 0) {
-                    val endTime = activity.getEndTime() - currentTime
+                    val endTime = activity.endTime - currentTime
                     if (endTime > 0) {
                         // Remaining milliseconds, e.g. an end time 5,000 after currentTime starts
                         // a 5,000 ms countdown.

@@ -127,7 +127,7 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
             priceBluePrice_Hide.text = priceBlueText}
 
         // A null description is formatted as an empty string.
-        shopDescription.text = ResUtils.getString(mContext, R.string.str_comment_content, activity.getDescription()?:"")
+        shopDescription.text = ResUtils.getString(mContext, R.string.str_comment_content, activity.description?:"")
         sellName.text = activity.sellName
         activeName.text = activity.activityName
         limitedQuantity.text = "限量:"+activity.activityQuantity+"份"
@@ -160,7 +160,7 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
         // Taps on the whole row open the detail page, while stateAll has its own listener for the
         // reminder toggle.
         holder.itemView.setOnClickListener{
-            AuctionDetailActivity.goToPage(mContext, activity.getId(),4)
+            AuctionDetailActivity.goToPage(mContext, activity.id,4)
         }
         // The adapter never changes isRemind itself, so the button text changes only after the
         // list is rebound with updated data.
@@ -168,9 +168,9 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
             if(state ==  STATE_TIPS){
                 // Only 2 registers a reminder. Any other value, including 1, cancels it.
                 if(activity.isRemind ==2){
-                    itemTipsCallBack?.activityRemindMe(activity.getId())
+                    itemTipsCallBack?.activityRemindMe(activity.id)
                 }else{
-                    itemTipsCallBack?.cancelRemindMe(activity.getId())
+                    itemTipsCallBack?.cancelRemindMe(activity.id)
                 }
             }else if(state ==  STATE_GO){
 

@@ -144,8 +144,8 @@ class MarketTakeOutTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
                 val priceString = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroTwoFloorStr(activity.seckillPrice))
                 priceView.text = priceString
                 priceHideView.text = priceString
-                GlideUtil.into(mContext, activity.getSellImgUrlOne(), headImage, R.mipmap.default_head_icon)
-                GlideUtil.into(mContext, activity.getImageOne(), bigImage, 0)
+                GlideUtil.into(mContext, activity.sellImgUrlOne, headImage, R.mipmap.default_head_icon)
+                GlideUtil.into(mContext, activity.imageOne, bigImage, 0)
                 activity.endTime
                 System.currentTimeMillis()
 

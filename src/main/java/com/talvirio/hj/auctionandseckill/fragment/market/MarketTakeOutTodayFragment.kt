@@ -122,16 +122,16 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
                 // URLs given to the header.
                 if (bannerList.size > 0) {
                     val bannerData = bannerList[pos] as Banner
-                    Log.e("执行了", bannerData.getTurnToUrl())
-                    if (!TextUtils.isEmpty(bannerData.getTurnToUrl())) {
+                    Log.e("执行了", bannerData.turnToUrl)
+                    if (!TextUtils.isEmpty(bannerData.turnToUrl)) {
                         // This prefix also covers "https". Anything else goes to JumpUtils as an
                         // in-app link.
-                        if (bannerData.getTurnToUrl().startsWith("http")) {
-                            Log.e("执行了", "url" + bannerData.getTurnToUrl())
-                            WebUtils.startWebByUrl(activity, bannerData.getTurnToUrl(), "", false)
+                        if (bannerData.turnToUrl.startsWith("http")) {
+                            Log.e("执行了", "url" + bannerData.turnToUrl)
+                            WebUtils.startWebByUrl(activity, bannerData.turnToUrl, "", false)
                         } else {
-                            Log.e("执行了", "scheme" + bannerData.getTurnToUrl())
-                            JumpUtils.jumpUrl(bannerData.getTurnToUrl(), activity, 0)
+                            Log.e("执行了", "scheme" + bannerData.turnToUrl)
+                            JumpUtils.jumpUrl(bannerData.turnToUrl, activity, 0)
                         }
                     }
                 } else {
@@ -186,17 +186,17 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
         // A refresh replaces the rows and takes the server's current time for the countdowns.
         // Load-more appends, and throws if the page list is null.
         if (isRefresh) {
-            marketTakeOutTodayShopAdapter.currentTime = it.getCurrentTime()
-            marketTakeOutTodayShopAdapter.setNewData(it.getActivityList())
+            marketTakeOutTodayShopAdapter.currentTime = it.currentTime
+            marketTakeOutTodayShopAdapter.setNewData(it.activityList)
         } else {
-            marketTakeOutTodayShopAdapter.addData(it.getActivityList()!!)
+            marketTakeOutTodayShopAdapter.addData(it.activityList!!)
         }
         // The end-of-list text appears only when a load-more page comes back empty while rows are
         // already shown. For example, page 3 returns [] after 20 rows. Refreshes always hide it.
         if (!isRefresh) {
             if (marketTakeOutTodayShopAdapter.getItemCount()
                     - marketTakeOutTodayShopAdapter.getEmptyViewCount() != 0) {
-                if (it.getActivityList() == null || it.getActivityList()!!.isEmpty()) {
+                if (it.activityList == null || it.activityList!!.isEmpty()) {
                     market_empty_text.visibility = View.VISIBLE
                 } else {
                     market_empty_text.visibility = View.GONE
@@ -227,7 +227,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
     fun getBannerList() = bannerList
     override fun bannerTimelineCallBack(resp: MarketBannerResp) {
         // If the banner list is null, the banner views and bannerList keep their previous state.
-        resp.getBanners()?.apply {
+        resp.banners?.apply {
             val imgUrlList = ArrayList<String>()
             bannerList.clear()
             bannerList.addAll(this)
@@ -245,15 +245,15 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
                 shopping_banner.visibility = View.GONE
                 // The placeholder view takes the banner's space only when there are no banners but
                 // hint infos exist.
-                shopping_banner_view.visibility = if (resp.getHitInfos()
+                shopping_banner_view.visibility = if (resp.hitInfos
                                 .isNullOrEmpty()) View.GONE
                 else View.VISIBLE
             }
         }
-        market_takeout_title.text = resp.getTitle().toString()
+        market_takeout_title.text = resp.title.toString()
         // With no active timeline, no list request follows, so refresh and load-more are closed
         // here. The slot, the selection and both lists are cleared.
-        if (resp.getActivedTimeline().isNullOrEmpty()) {
+        if (resp.activedTimeline.isNullOrEmpty()) {
             market_takeout_today_smart.finishRefresh()
             market_takeout_today_smart.finishLoadMore()
             market_takeout_today_time_rc.visibility = View.GONE
@@ -265,25 +265,25 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
         } else {
             market_takeout_today_time_rc.visibility = View.VISIBLE
             market_takeout_titleall.visibility = View.VISIBLE
-            if (resp.getActivedTimeline().isNotEmpty()) {
+            if (resp.activedTimeline.isNotEmpty()) {
                 isRefresh = true
                 currentPos = 0
-                dataStr = resp.getDateStr()
+                dataStr = resp.dateStr
                 // This reads the previous timeline, because setNewData below has not run yet, so
                 // the check compares the old slots with the new ones.
                 val itemID = marketTimeLineAdapter.getItem(0)
                 // Keep the user's chosen time slot across a refresh only when the new timeline has
                 // the same length and the same first entry; otherwise fall back to the first slot
                 // and reset the selection.
-                if (timeStr == "" || marketTimeLineAdapter.itemCount != resp.getActivedTimeline().size || itemID == null || itemID != resp.getActivedTimeline()[0]) {
-                    timeStr = resp.getActivedTimeline()[0]
+                if (timeStr == "" || marketTimeLineAdapter.itemCount != resp.activedTimeline.size || itemID == null || itemID != resp.activedTimeline[0]) {
+                    timeStr = resp.activedTimeline[0]
                     marketTimeLineAdapter.reSetSelectPos()
                 }
                 // The list is requested with the new date before the adapter gets the new
                 // timeline. Its response replaces the shop list because isRefresh is true.
-                presenter.getTakeOutList(currentPos, resp.getDateStr(), timeStr)
+                presenter.getTakeOutList(currentPos, resp.dateStr, timeStr)
             }
-            marketTimeLineAdapter.setNewData(resp.getActivedTimeline())
+            marketTimeLineAdapter.setNewData(resp.activedTimeline)
         }
 
         if (shopping_banner.visibility == View.GONE
@@ -299,10 +299,10 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
 
         // An event is posted every time, with an empty list when there are no hints, so
         // subscribers can clear old hints.
-        if(resp.getHitInfos().isNullOrEmpty()){
+        if(resp.hitInfos.isNullOrEmpty()){
             EventBus.getDefault().post(HintInfoEvent(ArrayList()))
         }else{
-            EventBus.getDefault().post(HintInfoEvent(resp.getHitInfos()))
+            EventBus.getDefault().post(HintInfoEvent(resp.hitInfos))
         }
     }
 
