@@ -3,6 +3,9 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -54,6 +57,25 @@ public class SlidingTabLayout extends HorizontalScrollView {
         this.viewPager = vp;
         this.titles = new ArrayList<>(Arrays.asList(titles));
         bind();
+    }
+
+    /** Gives the pager an adapter over the fragments, titled by titles, and follows it. */
+    public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, final ArrayList<Fragment> fragments) {
+        if (vp == null) {
+            throw new IllegalStateException("ViewPager can not be NULL !");
+        }
+        vp.setAdapter(new FragmentPagerAdapter(fa.getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+        });
+        setViewPager(vp, titles);
     }
 
     private void bind() {
