@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public class BaiduMap {
     private final List<Overlay> overlays = new ArrayList<>();
     private final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private MapStatus status = new MapStatus(null, 12f, 0, 0);
+    private MapStatus status;
     private InfoWindow infoWindow;
     private OnMapClickListener mapClickListener;
     private OnMapStatusChangeListener statusChangeListener;
@@ -52,8 +54,11 @@ public class BaiduMap {
         void onMapStatusChangeFinish(MapStatus status);
     }
 
+    /** The map starts centred on the stand-in position (LocationClient settings). */
     BaiduMap(FrameLayout view) {
         this.view = view;
+        BDLocation here = LocationClient.currentLocation(null);
+        this.status = new MapStatus(new LatLng(here.getLatitude(), here.getLongitude()), 12f, 0, 0);
     }
 
     int width() {
