@@ -33,6 +33,19 @@ public class SwitchButton extends Switch implements CompoundButton.OnCheckedChan
         }
     }
 
+    /**
+     * 1 is on, anything else off. Sets the state without telling the listener.
+     */
+    public void setDefaultStatus(int status) {
+        setOnCheckedChangeListener(null);
+        setChecked(status == 1);
+        setOnCheckedChangeListener(this);
+    }
+
+    public int getCurrentStatus() {
+        return isChecked() ? 1 : 0;
+    }
+
     public interface OnSwitchListener {
         void onSwitch();
     }
