@@ -67,15 +67,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
 
     private RecyclerView mRecyclerView;
+    private SpanSizeLookup mSpanSizeLookup;
+    private boolean mHeaderViewAsFlow;
+    private boolean mFooterViewAsFlow;
 
-    public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
+    public BaseQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (layoutResId != 0) {
             this.mLayoutResId = layoutResId;
         }
     }
 
-    public BaseQuickAdapter(@Nullable List<T> data) {
+    public BaseQuickAdapter(List<T> data) {
         this(0, data);
     }
 
@@ -100,7 +103,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
-    public void setNewData(@Nullable List<T> data) {
+    public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
@@ -111,7 +114,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void replaceData(@NonNull Collection<? extends T> data) {
+    public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             List<T> copy = new ArrayList<>(data);
             mData.clear();
@@ -120,27 +123,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
+    public void addData(T data) {
         mData.add(data);
         notifyDataSetChanged();
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull T data) {
+    public void addData(@IntRange(from = 0) int position, T data) {
         mData.add(position, data);
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull Collection<? extends T> newData) {
+    public void addData(Collection<? extends T> newData) {
         mData.addAll(newData);
         notifyDataSetChanged();
     }
 
-    public void addData(@IntRange(from = 0) int position, @NonNull Collection<? extends T> newData) {
+    public void addData(@IntRange(from = 0) int position, Collection<? extends T> newData) {
         mData.addAll(position, newData);
         notifyDataSetChanged();
     }
 
-    public void setData(@IntRange(from = 0) int index, @NonNull T data) {
+    public void setData(@IntRange(from = 0) int index, T data) {
         mData.set(index, data);
         notifyDataSetChanged();
     }
@@ -461,7 +464,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
@@ -716,22 +719,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
             final GridLayoutManager grid = (GridLayoutManager) manager;
-            final GridLayoutManager.SpanSizeLookup own = grid.getSpanSizeLookup();
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (isFixedViewType(getItemViewType(position))) {
+                    int type = getItemViewType(position);
+                    if (type == HEADER_VIEW && mHeaderViewAsFlow || type == FOOTER_VIEW && mFooterViewAsFlow) {
+                        return 1;
+                    }
+                    if (isFixedViewType(type)) {
                         return grid.getSpanCount();
                     }
-                    return own == null ? 1 : own.getSpanSize(position);
+                    return mSpanSizeLookup == null ? 1 : mSpanSizeLookup.getSpanSize(grid, position - getHeaderLayoutCount());
                 }
             });
         }
     }
 
+    /** The grid span of each data row (the header, footer, empty and load-more rows span the grid). */
+    public void setSpanSizeLookup(SpanSizeLookup spanSizeLookup) {
+        this.mSpanSizeLookup = spanSizeLookup;
+    }
+
+    /** true: in a grid the header row takes one cell instead of the whole width. */
+    public void setHeaderViewAsFlow(boolean headerViewAsFlow) {
+        this.mHeaderViewAsFlow = headerViewAsFlow;
+    }
+
+    /** true: in a grid the footer row takes one cell instead of the whole width. */
+    public void setFooterViewAsFlow(boolean footerViewAsFlow) {
+        this.mFooterViewAsFlow = footerViewAsFlow;
+    }
+
     // ---- expandable rows
 
-    public int getParentPosition(@NonNull T item) {
+    public int getParentPosition(T item) {
         int position = mData.indexOf(item);
         if (position == -1) {
             return -1;
@@ -817,6 +838,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface SpanSizeLookup {
+        int getSpanSize(GridLayoutManager gridLayoutManager, int position);
     }
 
     public interface OnItemChildLongClickListener {
