@@ -18,10 +18,18 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 public class Tiny {
     private static final Tiny instance = new Tiny();
-    private static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private static final ExecutorService worker = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "tiny");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
     private Application application;
 
     public static Tiny getInstance() {
