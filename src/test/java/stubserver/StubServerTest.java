@@ -28,7 +28,7 @@ public class StubServerTest {
     }
 
     @Test
-    public void addedAddressIsFirstInNextList() throws Exception {
+    public void addressesPostedAreListedNext() throws Exception {
         int before = post("address/getUserAddress", "{\"data\":{\"userID\":7}}").getAsJsonArray("obj").size();
         JsonObject added = post("address/insertUserAddress", "{\"data\":{\"userID\":7,\"consigneeName\":\"Zoe\"}}");
         JsonObject list = post("address/getUserAddress", "{\"data\":{\"userID\":7}}");
@@ -36,6 +36,12 @@ public class StubServerTest {
         assertEquals(StubServer.SUCCESS, added.get("state").getAsString());
         assertEquals(before + 1, obj.size());
         assertEquals("Zoe", obj.get(0).getAsJsonObject().get("consigneeName").getAsString());
+
+        String id = obj.get(0).getAsJsonObject().get("id").getAsString();
+        post("address/updateUserAddress", "{\"data\":{\"id\":\"" + id + "\",\"consigneeName\":\"Zed\"}}");
+        assertEquals("Zed", post("address/getUserAddress", "{}").getAsJsonArray("obj").get(0).getAsJsonObject().get("consigneeName").getAsString());
+        post("address/delUserAddress", "{\"data\":{\"id\":" + id + "}}");
+        assertEquals(before, post("address/getUserAddress", "{}").getAsJsonArray("obj").size());
     }
 
     @Test

@@ -173,6 +173,8 @@ public class StubServer extends Dispatcher {
      * A feed is {"list": path, "field": the array inside an object payload (optional), "rename":
      * {posted name: listed name, or null to drop}}, or an array of them. The item goes first in
      * that list: the list's first item overlaid with the posted non-null fields, with a new id.
+     * With "remove": key or "update": key, listed items whose key equals the posted one are
+     * removed or overlaid instead.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -205,12 +207,22 @@ public class StubServer extends Dispatcher {
             }
             items = payload.getAsJsonObject().getAsJsonArray(field);
         }
-        JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
-        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
-            if (!e.getValue().isJsonNull()) {
-                added.add(e.getKey(), e.getValue());
+        String key = f.has("remove") ? f.get("remove").getAsString() : f.has("update") ? f.get("update").getAsString() : null;
+        if (key != null) {
+            for (int i = items.size() - 1; i >= 0; i--) {
+                JsonObject listed = items.get(i).getAsJsonObject();
+                if (item.has(key) && listed.has(key) && item.get(key).toString().replace("\"", "").equals(listed.get(key).toString().replace("\"", ""))) {
+                    if (f.has("remove")) {
+                        items.remove(i);
+                    } else {
+                        overlay(listed, item);
+                    }
+                }
             }
+            return;
         }
+        JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
+        overlay(added, item);
         if (!item.has("id")) {
             added.addProperty("id", nextId++);
         }
@@ -221,6 +233,14 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    private static void overlay(JsonObject listed, JsonObject posted) {
+        for (Map.Entry<String, JsonElement> e : posted.entrySet()) {
+            if (!e.getValue().isJsonNull()) {
+                listed.add(e.getKey(), e.getValue());
+            }
+        }
     }
 
     /** The request object inside the HttpReq wrapper: its only object-valued member. */
