@@ -1,0 +1,59 @@
+package com.talvirio.hj.core;
+
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
+import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
+import com.talvirio.hj.location.MyLocationListener;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    @Test
+    public void applicationStartsAndLocatesTheApp() {
+        LifePlusApplication app = (LifePlusApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, LifePlusApplication.getInstance());
+
+        List<String> fixes = new ArrayList<>();
+        MyLocationListener listener = new MyLocationListener(1);
+        listener.setAddressLocation((data, lat, lng, regionId) -> fixes.add(regionId + " " + data));
+        app.locationService.registerListener(listener);
+        app.locationService.start();
+        assertTrue(Sync.until(() -> !fixes.isEmpty()));
+
+        assertEquals("110101 中国北京市东城区东长安街", fixes.get(0));
+        assertEquals(39.915, app.lat, 1e-9);
+        assertEquals("110101", app.adCode);
+    }
+
+    @Test
+    public void searchHistoryKeepsTheTenLatestPerTab() {
+        SearchShopsDaoHelper helper = SearchShopsDaoHelper.getInstance();
+        for (int i = 0; i < 12; i++) {
+            helper.addData(new SearchShopsHistoryEntity("k" + i, 1000 + i, 0));
+        }
+        helper.addData(new SearchShopsHistoryEntity("k0", 2000, 0));
+        helper.addData(new SearchShopsHistoryEntity("other", 3000, 1));
+
+        List<SearchShopsHistoryEntity> top = helper.getTopTenData(0);
+        assertEquals(10, top.size());
+        assertEquals("k0", top.get(0).getSearchName());
+        assertEquals("k11", top.get(1).getSearchName());
+
+        helper.clearData(0);
+        assertEquals(0, helper.getTopTenData(0).size());
+        assertEquals(1, helper.getTopTenData(1).size());
+    }
+}
