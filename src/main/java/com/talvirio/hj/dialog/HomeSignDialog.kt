@@ -49,7 +49,7 @@ class HomeSignDialog : BaseDialogFragment<BaseView,BasePresenter<BaseView>>() {
     this.lowerMessage=lowerMessage
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     if(view!=null){
       initUIView(view)
     }

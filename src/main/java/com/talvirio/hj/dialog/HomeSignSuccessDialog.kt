@@ -44,7 +44,7 @@ class HomeSignSuccessDialog : BaseDialogFragment<BaseView, BasePresenter<BaseVie
     this.integralCount = integralCount
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     // Must run before initUIView, which picks the variant from integralConvertible.
     initArgument()
     if (view != null) {

@@ -35,7 +35,7 @@ class SignSuccessDialog : BaseDialogFragment<BaseView, BasePresenter<BaseView>>(
     this.integralCount = integralCount
   }
 
-  override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     if (view != null) {
       initUIView(view)
     }
