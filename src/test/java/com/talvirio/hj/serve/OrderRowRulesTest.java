@@ -1,0 +1,130 @@
+package com.talvirio.hj.serve;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Application;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.talvirio.hj.R;
+import com.talvirio.hj.assemble.data.resp.SellSetDishes;
+import com.talvirio.hj.serve.adapter.DineGroupBuyFoodListAdapter;
+import com.talvirio.hj.serve.adapter.FoodsAdapter;
+import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
+import com.talvirio.hj.serve.adapter.ShopCommentReleaseAdapter;
+import com.talvirio.hj.serve.data.DishPraiseBean;
+import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
+import com.talvirio.hj.serve.data.req.Praise;
+import com.talvirio.hj.serve.data.resp.Goods;
+import com.talvirio.hj.serve.data.resp.OrderDetailResp;
+import com.talvirio.hj.serve.data.resp.ShopDishResultBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** What the rows of the order screens show and collect. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OrderRowRulesTest {
+    private static final Gson GSON = new Gson();
+
+    private static <T> BaseViewHolder bind(BaseQuickAdapter<T, BaseViewHolder> adapter, int position) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        BaseViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    /** The adapter's rows laid out in a list on screen, as the rating screens show them. */
+    private static RecyclerView shown(RecyclerView.Adapter<?> adapter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(BaseViewHolder h, int id) {
+        return ((TextView) h.getView(id)).getText().toString();
+    }
+
+    @Test
+    public void aLikedDishIsGoodZeroADislikedOneIsGoodOne() {
+        List<ShopDishResultBean> dishes = Arrays.asList(
+                GSON.fromJson("{\"dishId\":7,\"dishName\":\"Beef Noodles\"}", ShopDishResultBean.class),
+                GSON.fromJson("{\"dishId\":8,\"dishName\":\"Jasmine Tea\"}", ShopDishResultBean.class));
+        ReleaseEvaluateAdapter adapter = new ReleaseEvaluateAdapter(R.layout.item_shop_evaluate_item, new ArrayList<>(dishes));
+        RecyclerView list = shown(adapter);
+        assertEquals("Jasmine Tea", ((TextView) list.getChildAt(1).findViewById(R.id.shop_food_name)).getText().toString());
+
+        ((RadioButton) list.getChildAt(0).findViewById(R.id.shop_food_skr)).setChecked(true);
+        ((RadioButton) list.getChildAt(1).findViewById(R.id.shop_food_diss)).setChecked(true);
+
+        List<DishPraiseBean> praise = adapter.getDishListResp();
+        assertEquals(2, praise.size());
+        for (DishPraiseBean p : praise) {
+            assertEquals(p.getDishId() == 7 ? 0 : 1, p.getIsGood());
+        }
+    }
+
+    @Test
+    public void aRatedGoodsKeepsOnlyItsLatestChoice() {
+        Goods cup = GSON.fromJson("{\"goodsId\":3,\"goodsName\":\"Cup\"}", Goods.class);
+        ShopCommentReleaseAdapter adapter = new ShopCommentReleaseAdapter(R.layout.item_shop_evaluate_item, new ArrayList<>(Arrays.asList(cup)));
+        View row = shown(adapter).getChildAt(0);
+
+        ((RadioButton) row.findViewById(R.id.shop_food_diss)).setChecked(true);
+        ((RadioButton) row.findViewById(R.id.shop_food_skr)).setChecked(true);
+
+        List<Praise> praise = adapter.getDishListResp();
+        assertEquals(1, praise.size());
+        assertEquals(3, praise.get(0).getGoodsId());
+        assertEquals(0, praise.get(0).isGood());
+    }
+
+    @Test
+    public void aGroupBuyPackageListsItsDishesUnderTheirCategory() {
+        DineGroupBuyFoodListAdapter adapter = new DineGroupBuyFoodListAdapter(new ArrayList<>(Arrays.asList(
+                new SellSetDishesEntity(SellSetDishesEntity.TYPE_HEADER, "Hot dishes"),
+                new SellSetDishesEntity(SellSetDishesEntity.TYPE_ITEM, new SellSetDishes("Hot dishes", "Beef Noodles", 2, 10.5)))));
+
+        assertEquals("Hot dishes", text(bind(adapter, 0), R.id.tv_head));
+        BaseViewHolder dish = bind(adapter, 1);
+        assertEquals("·  Beef Noodles（2份）", text(dish, R.id.tv_food_name));
+        assertEquals("¥21", text(dish, R.id.tv_food_price));
+    }
+
+    @Test
+    public void anOrderedDishShowsItsPortionAndWhetherItJoinsTheDiscount() {
+        OrderDetailResp.ShopDishListBean dish = GSON.fromJson("{\"dishName\":\"Beef Noodles\",\"num\":2,\"normsInfo\":\"1\","
+                + "\"unitPrice\":8,\"dishMarketPrice\":10,\"dishImgUrl\":\"\",\"sharePreferential\":0,\"conditionInfo\":\"hot,no onion\"}",
+                OrderDetailResp.ShopDishListBean.class);
+        BaseViewHolder row = bind(new FoodsAdapter(R.layout.item_order_detail_dish, new ArrayList<>(Arrays.asList(dish))), 0);
+
+        assertEquals("中份\bhot no onion", text(row, R.id.tv_standard_palate_departure));
+        assertEquals(View.VISIBLE, row.getView(R.id.tv_order_details_not_participate_full_reduction).getVisibility());
+        assertEquals("¥\b20", text(row, R.id.tv_original_dish_price));
+        assertEquals("x2", text(row, R.id.tv_dish_num));
+    }
+}
