@@ -10,6 +10,7 @@ GM=""
 [ "$(uname -m)" = x86_64 ] && GM="-Drobolectric.graphicsMode=NATIVE"
 HOSTS=""
 [ -f stubs/server/hosts ] && HOSTS="-Djdk.net.hosts.file=$PWD/stubs/server/hosts"
+BASE=$(sed -n 's:.*<argLine>\(-D[^<$]*\)</argLine>.*:\1:p' pom.xml | head -1)
 exec mvn -B -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false \
   -DtrimStackTrace=false -Dsurefire.useFile=false \
-  "-DargLine=-Drobolectric.usePreinstrumentedJars=false -Xmx3g $GM $HOSTS -Dactivity=${1:-} -Dextras=${2:-}"
+  "-DargLine=$BASE $GM $HOSTS -Dactivity=${1:-} -Dextras=${2:-}"
