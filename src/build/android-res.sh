@@ -46,7 +46,7 @@ for d in "$T"/aar/main/*; do
 done
 X=(); [ ${#PKGS[@]} -gt 0 ] && X=(--extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)")
 A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
-set -x
+
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   "${S[@]}" "${A[@]}" \
