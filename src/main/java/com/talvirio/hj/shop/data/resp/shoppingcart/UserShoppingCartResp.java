@@ -1,5 +1,6 @@
 package com.talvirio.hj.shop.data.resp.shoppingcart;
 
+import com.talvirio.hj.shop.data.bean.SellInfoBean;
 import java.util.List;
 
 /**

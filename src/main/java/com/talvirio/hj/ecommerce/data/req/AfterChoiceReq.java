@@ -1,0 +1,4 @@
+package com.talvirio.hj.ecommerce.data.req;
+
+public class AfterChoiceReq {
+}

@@ -1,0 +1,5 @@
+package com.talvirio.hj.shop.data.bean;
+
+public class LocationBean {
+
+}

@@ -1,0 +1,4 @@
+package com.talvirio.hj.shop.data.entity;
+
+public enum SortTypeEnum {
+}

@@ -1,0 +1,5 @@
+package com.talvirio.hj.shop.data.req;
+
+public class ShoppingTrolleyReq {
+
+}
