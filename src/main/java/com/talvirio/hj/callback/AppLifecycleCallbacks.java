@@ -7,12 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 
 /**
- * Registered by LifePlusApplication. Keeps the number of started activities, and tells image
- * loaders whether their context can still take a request.
+ * Registered by LifePlusApplication. Tells image loaders whether their context can still take a
+ * request.
  */
 public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-
-    private int startedCount = 0;
 
     /**
      * False for a finishing or destroyed activity, where Glide would refuse the request.
@@ -30,17 +28,12 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
         return context != null;
     }
 
-    public boolean isForeground() {
-        return startedCount > 0;
-    }
-
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        startedCount++;
     }
 
     @Override
@@ -53,7 +46,6 @@ public class AppLifecycleCallbacks implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityStopped(Activity activity) {
-        startedCount--;
     }
 
     @Override

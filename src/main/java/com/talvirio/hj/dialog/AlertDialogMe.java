@@ -64,11 +64,6 @@ public class AlertDialogMe {
         return this;
     }
 
-    public AlertDialogMe setCancelable(boolean cancel) {
-        dialog.setCancelable(cancel);
-        return this;
-    }
-
     public AlertDialogMe setPositiveButton(String text, final View.OnClickListener listener) {
         showPosBtn = true;
         btnPos.setText(TextUtils.isEmpty(text) ? "确定" : text);
@@ -133,11 +128,5 @@ public class AlertDialogMe {
     public void show() {
         setLayout();
         dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
     }
 }

@@ -29,16 +29,7 @@ public class GreenDaoManager {
         return mInstance;
     }
 
-    public DaoMaster getMaster() {
-        return mDaoMaster;
-    }
-
     public DaoSession getDaoSession() {
-        return mDaoSession;
-    }
-
-    public DaoSession getNewSession() {
-        mDaoSession = mDaoMaster.newSession();
         return mDaoSession;
     }
 }

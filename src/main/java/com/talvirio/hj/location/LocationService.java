@@ -39,7 +39,7 @@ public class LocationService {
         }
     }
 
-    public LocationClientOption getDefaultLocationClientOption() {
+    private LocationClientOption getDefaultLocationClientOption() {
         if (mOption == null) {
             mOption = new LocationClientOption();
             mOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);

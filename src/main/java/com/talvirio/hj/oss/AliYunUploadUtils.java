@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AliYunUploadUtils {
 
-    public static final int TYPE_COMMENT = 1;
+    private static final int TYPE_COMMENT = 1;
     private static final String COMMENT_FOLDER = "用户评论/";
 
     private final Context context;

@@ -12,7 +12,7 @@ public class CommonUtil {
     /**
      * Distance a marker moves per step along a track, in degrees.
      */
-    public static final double DISTANCE = 0.00002;
+    private static final double DISTANCE = 0.00002;
 
     /**
      * Title of a shared review, e.g. "我给「面馆」打了4.5星".

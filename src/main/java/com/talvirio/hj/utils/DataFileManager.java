@@ -65,7 +65,7 @@ public class DataFileManager {
     /**
      * 0 bytes as "0K", then K, M, G with two decimals, e.g. 1536 bytes as "1.50KB".
      */
-    public static String getFormatSize(double size) {
+    private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
             return "0K";

@@ -11,7 +11,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class PermissionUtil {
 
-    public static final int REQUEST_CODE_CAMERA = 10;
+    private static final int REQUEST_CODE_CAMERA = 10;
 
     /**
      * True when camera and storage may be used; otherwise asks for them and returns false.

@@ -45,10 +45,6 @@ public class StarBar extends View {
         invalidate();
     }
 
-    public float getStarMark() {
-        return starMark;
-    }
-
     public void setClickAble(boolean clickAble) {
         this.clickAble = clickAble;
     }
