@@ -17,6 +17,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 import com.talvirio.hj.serve.adapter.DineGroupBuyFoodListAdapter;
 import com.talvirio.hj.serve.adapter.FoodsAdapter;
+import com.talvirio.hj.serve.adapter.OrderAdapter;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
 import com.talvirio.hj.serve.adapter.ShopCommentReleaseAdapter;
 import com.talvirio.hj.serve.data.DishPraiseBean;
@@ -24,6 +25,7 @@ import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 import com.talvirio.hj.serve.data.req.Praise;
 import com.talvirio.hj.serve.data.resp.Goods;
 import com.talvirio.hj.serve.data.resp.OrderDetailResp;
+import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.serve.data.resp.ShopDishResultBean;
 
 import org.junit.Test;
@@ -126,5 +128,31 @@ public class OrderRowRulesTest {
         assertEquals(View.VISIBLE, row.getView(R.id.tv_order_details_not_participate_full_reduction).getVisibility());
         assertEquals("¥\b20", text(row, R.id.tv_original_dish_price));
         assertEquals("x2", text(row, R.id.tv_dish_num));
+    }
+
+    @Test
+    public void aTakeOutOrderOffersTheActionsOfItsState() {
+        String times = ",\"systemTime\":\"2026-12-10 12:05:00\",\"orderCreateTime\":\"2026-12-10 12:00:00\"}";
+        List<OrderResp> orders = Arrays.asList(
+                GSON.fromJson("{\"orderState\":\"0\",\"dishType\":\"1\",\"dishNum\":2" + times, OrderResp.class),
+                GSON.fromJson("{\"orderState\":\"1\",\"dishType\":\"1\",\"marketingOrderType\":2" + times, OrderResp.class),
+                GSON.fromJson("{\"orderState\":\"6\",\"dishType\":\"1\"" + times, OrderResp.class));
+        OrderAdapter adapter = new OrderAdapter(R.layout.item_order, new ArrayList<>(orders));
+
+        BaseViewHolder unpaid = bind(adapter, 0);
+        assertEquals("待支付", text(unpaid, R.id.tv_order_state));
+        assertEquals("等2件商品", text(unpaid, R.id.tv_order_food_num));
+        assertEquals("10:00", text(unpaid, R.id.item_takeout_time));
+        assertEquals(View.VISIBLE, unpaid.getView(R.id.item_takeout_allpay).getVisibility());
+        assertEquals(View.GONE, unpaid.getView(R.id.rightClickTv).getVisibility());
+
+        BaseViewHolder waiting = bind(adapter, 1);
+        assertEquals("待商家接单", text(waiting, R.id.tv_order_state));
+        assertEquals(View.GONE, waiting.getView(R.id.leftClickTv).getVisibility());
+        assertEquals(" 联系商家 ", text(waiting, R.id.rightClickTv));
+
+        BaseViewHolder toRate = bind(adapter, 2);
+        assertEquals(" 再来一单 ", text(toRate, R.id.leftClickTv));
+        assertEquals("     评价     ", text(toRate, R.id.rightClickTv));
     }
 }
