@@ -19,10 +19,12 @@ import com.talvirio.hj.serve.adapter.DineGroupBuyFoodListAdapter;
 import com.talvirio.hj.serve.adapter.FoodsAdapter;
 import com.talvirio.hj.serve.adapter.OrderAdapter;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
+import com.talvirio.hj.serve.adapter.ServiceDineListAdapter;
 import com.talvirio.hj.serve.adapter.ShopCommentReleaseAdapter;
 import com.talvirio.hj.serve.data.DishPraiseBean;
 import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 import com.talvirio.hj.serve.data.req.Praise;
+import com.talvirio.hj.serve.data.resp.DineOrderListResp;
 import com.talvirio.hj.serve.data.resp.Goods;
 import com.talvirio.hj.serve.data.resp.OrderDetailResp;
 import com.talvirio.hj.serve.data.resp.OrderResp;
@@ -154,5 +156,22 @@ public class OrderRowRulesTest {
         BaseViewHolder toRate = bind(adapter, 2);
         assertEquals(" 再来一单 ", text(toRate, R.id.leftClickTv));
         assertEquals("     评价     ", text(toRate, R.id.rightClickTv));
+    }
+
+    @Test
+    public void aGroupBuyOrderIsPaidWithinFifteenMinutesAndReviewedOnce() {
+        List<DineOrderListResp> orders = Arrays.asList(
+                GSON.fromJson("{\"orderStatus\":0,\"createTime\":0,\"nowTime\":300000}", DineOrderListResp.class),
+                GSON.fromJson("{\"orderStatus\":2,\"isComment\":0}", DineOrderListResp.class),
+                GSON.fromJson("{\"orderStatus\":2,\"isComment\":1}", DineOrderListResp.class));
+        ServiceDineListAdapter adapter = new ServiceDineListAdapter(new ArrayList<>(orders));
+
+        BaseViewHolder unpaid = bind(adapter, 0);
+        assertEquals("10:00", text(unpaid, R.id.item_group_time));
+        assertEquals(View.VISIBLE, unpaid.getView(R.id.item_group_allpay).getVisibility());
+        BaseViewHolder toReview = bind(adapter, 1);
+        assertEquals("已完成", text(toReview, R.id.tv_order_state));
+        assertEquals("     评价     ", text(toReview, R.id.rightClickTv));
+        assertEquals(View.GONE, bind(adapter, 2).getView(R.id.rv_bottom_click).getVisibility());
     }
 }

@@ -100,7 +100,7 @@ public class ServiceDineListAdapter extends BaseQuickAdapter<DineOrderListResp, 
 
                 // Fires once per second. Under one second left, it cancels ahead of the end
                 // listener. Both paths act only while a listener is set and the status is still 0.
-                countdownView.setOnCountdownIntervalListener(1000, (view, millisUntilFinished) -> {
+                countdownView.setOnCountdownIntervalListener(1000, (MyCountdownView view, long millisUntilFinished) -> {
                     orderTimeTv.setText(reSetTime(millisUntilFinished));
                     if (millisUntilFinished < 1000) {
                         // Comparing the status's string form with "0" is the same test as status
@@ -114,7 +114,7 @@ public class ServiceDineListAdapter extends BaseQuickAdapter<DineOrderListResp, 
                     }
                 });
 
-                countdownView.setOnCountdownEndListener(countdownView1 -> {
+                countdownView.setOnCountdownEndListener((MyCountdownView countdownView1) -> {
                     Log.e("当前订单状态", order.getOrderStatus() + "---");
                     if (orderCancelListener != null && ("0").equals("" + order.getOrderStatus())) {
                         countdownView1.allShowZero();
