@@ -142,14 +142,26 @@ public class StubServer extends Dispatcher {
                 .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/"));
     }
 
-    /** The payload of a path; a later page of a plain list is empty. */
+    /** The payload of a path; a later page (number above 1) has no rows. */
     private JsonElement answer(String path, JsonElement item) {
         JsonElement obj = find(path);
-        if (obj != null && obj.isJsonArray() && item != null && item.isJsonObject()) {
-            for (String f : PAGE_FIELDS) {
-                JsonElement p = item.getAsJsonObject().get(f);
-                if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber() && p.getAsInt() > 1) {
+        if (obj == null || item == null || !item.isJsonObject()) {
+            return obj;
+        }
+        for (String f : PAGE_FIELDS) {
+            JsonElement p = item.getAsJsonObject().get(f);
+            if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber() && p.getAsInt() > 1) {
+                if (obj.isJsonArray()) {
                     return new JsonArray();
+                }
+                if (obj.isJsonObject()) {
+                    JsonObject page = obj.getAsJsonObject().deepCopy();
+                    for (Map.Entry<String, JsonElement> e : page.entrySet()) {
+                        if (e.getValue().isJsonArray()) {
+                            e.setValue(new JsonArray());
+                        }
+                    }
+                    return page;
                 }
             }
         }
