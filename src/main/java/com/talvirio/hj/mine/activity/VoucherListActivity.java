@@ -122,7 +122,7 @@ public class VoucherListActivity extends BaseActivity implements OnRefreshListen
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position is looked up in getData(), the adapter's data rows.
-                VoucherListResp voucherListResp = voucherAdapter.getData().get(position);
+                VoucherListResp voucherListResp = (VoucherListResp) voucherAdapter.getData().get(position);
                 switch (view.getId()) {
                     // The whole voucher goes along as a Serializable extra under
                     // "voucherListResp"; VoucherListDetailsActivity reads the same key.

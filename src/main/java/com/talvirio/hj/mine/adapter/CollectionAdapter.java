@@ -30,7 +30,7 @@ import java.util.Map;
  * Binds SellInfoListBean rows for the collection list. Any other item type makes the cast in
  * convert throw ClassCastException.
  */
-public class CollectionAdapter extends BaseQuickAdapter {
+public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseViewHolder> {
 
     /**
      * Mode 1 shows average price, starting price and monthly sales. Any other value shows only the
@@ -48,7 +48,7 @@ public class CollectionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, SellInfoListBean item) {
         SellInfoListBean data = (SellInfoListBean) item;
         convertSellInfo(helper,data);
     }

@@ -69,7 +69,6 @@ public class MineFragment extends BaseLazyFragment implements MineView {
         return R.layout.fragment_mine;
     }
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -84,7 +83,7 @@ public class MineFragment extends BaseLazyFragment implements MineView {
 
 
     @Override
-    protected void initData() {
+    protected void fetchData() {
         if (LifePlusApplication.getInstance().user != null) {
             tvUserName.setText(LifePlusApplication.getInstance().user.getUserName());
             tv_clues.setLineSpacing(15, 1);
