@@ -142,6 +142,8 @@ public class FoodDetailActivity extends BaseActivity implements
 
     @BindView(R.id.tv_goods_count_badge)
     TextView tvGoodsCountBadge;
+    @BindView(R.id.car_badge)
+    TextView carBadge;
 
     @BindView(R.id.rl_select_spec_container)
     RelativeLayout rlSelectSpecContainer;
