@@ -11,6 +11,8 @@ import android.view.MotionEvent;
  */
 public class NoScrollViewPager extends ViewPager {
 
+    private boolean noScroll = true;
+
     public NoScrollViewPager(Context context) {
         super(context);
     }
@@ -21,12 +23,16 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onTouchEvent(ev);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return !noScroll && super.onInterceptTouchEvent(ev);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        this.noScroll = noScroll;
     }
 
     @Override

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 团购券购买成功的界面
  */
-class DiningCouponBuySuccessActivity : BaseActivity(),IDiningCouponBuySuccess {
+class DiningCouponBuySuccessActivity : BaseActivity<IDiningCouponBuySuccess, DiningCouponBuySuccessPresenter>(),IDiningCouponBuySuccess {
 
 
     companion object{
@@ -63,7 +63,7 @@ class DiningCouponBuySuccessActivity : BaseActivity(),IDiningCouponBuySuccess {
         return false
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DiningCouponBuySuccessPresenter {
       return createDiningPresenter()
     }
 
@@ -92,7 +92,7 @@ class DiningCouponBuySuccessActivity : BaseActivity(),IDiningCouponBuySuccess {
 
     private fun initListener() {
         tv_to_card_package.setOnClickListener {
-            CardBagActivity.goToPage(mActivity)
+            CardBagActivity.goToPage(activity)
         }
         // The share text comes from the set detail held by the application, not from this page's
         // extras.

@@ -34,7 +34,7 @@ import kotlinx.android.synthetic.main.activity_dining_coupon_info.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDiningCouponInfo {
+class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInfoPresenter>(), IDiningCouponInfo {
 
     companion object {
 
@@ -67,7 +67,7 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
     }
 
     private val groupCouponPopup by lazy {
-        GroupCouponPopup(mActivity)
+        GroupCouponPopup(activity)
     }
 
     /**
@@ -105,10 +105,10 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
     }
 
     private fun initRecycler() {
-        rv_coupon_food_list.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+        rv_coupon_food_list.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rv_coupon_food_list.adapter = diningCouponFoodListAdapter
 
-        rv_bounce.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        rv_bounce.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         rv_bounce.adapter = diningCouponFoodImageListAdapter
     }
 
@@ -160,9 +160,9 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
             val instance = LifePlusApplication.getInstance()
             // The detail is stored on the application instance and also passed to the order page
             // directly.
-            instance.mInfoDetailResp = mPresenter.getDiningCouponInfo()
-            JCountEventFactory.onEvent(mActivity, "sy010")
-            DiningCouponOrderConfirmActivity.goToPage(mActivity, currentSellId, sellId, mPresenter.getDiningCouponInfo(), sellName, "groupBuy")
+            instance.mInfoDetailResp = presenter.getDiningCouponInfo()
+            JCountEventFactory.onEvent(activity, "sy010")
+            DiningCouponOrderConfirmActivity.goToPage(activity, currentSellId, sellId, presenter.getDiningCouponInfo(), sellName, "groupBuy")
         }
 
         groupCouponPopup.setOnCouponPopupItemClickListener(object : GroupCouponPopup.OnCouponPopupItemClickListener {
@@ -170,7 +170,7 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
                 // Set before fetching so that confirm and share use the chosen set even before its
                 // detail arrives.
                 currentSellId = setInfo.id
-                mPresenter.fetchCouponInfo(setInfo.id)
+                presenter.fetchCouponInfo(setInfo.id)
             }
         })
     }
@@ -178,11 +178,11 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
     private fun initShow() {
         TextViewUtils.addAbadonLine(tv_original_price)
         top_center_title.isSelected = true
-        mPresenter.fetchSellSets(sellId)
+        presenter.fetchSellSets(sellId)
         // Starts as the set id from the launching intent. A popup choice replaces it later; sellId
         // stays the same.
         currentSellId = sellSetId
-        mPresenter.fetchCouponInfo(sellSetId)
+        presenter.fetchCouponInfo(sellSetId)
 
         // These two labels are fixed and do not depend on the fetched set.
         val tempArray = ArrayList<String>()
@@ -252,7 +252,7 @@ class DiningCouponInfoActivity : BaseActivity<DiningCouponInfoPresenter>(), IDin
         // Re-registered on each call so the click opens the gallery with the current list and
         // position.
         diningCouponFoodImageListAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.rl_image) GalleryActivity.goToPage(mActivity, sellImageList, position, true)
+            if (view.id == R.id.rl_image) GalleryActivity.goToPage(activity, sellImageList, position, true)
         }
         // The footer is only ever hidden here and never made visible again. A later set with four
         // or more images keeps it gone.

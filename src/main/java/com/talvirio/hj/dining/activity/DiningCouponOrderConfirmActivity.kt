@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
+class DiningCouponOrderConfirmActivity : BaseActivity<IDiningCouponPay, DiningCouponPayPresenter>(), IDiningCouponPay {
 
     companion object {
         const val KET_SELL_SET_ID = "sellSetId"
@@ -229,18 +229,18 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
 
     private fun initListener() {
         tv_pay_confirm.setOnClickListener {
-            JCountEventFactory.onEvent(mActivity, "sy012")
+            JCountEventFactory.onEvent(activity, "sy012")
 
             // jumpType picks the confirm call. Any other value makes the pay button send nothing.
             // usedVoucherAmount is still empty if no voucher was chosen.
             if (StrUtils.isEquals("groupBuy", jumpType)) {
-                (mPresenter as DiningCouponPayPresenter).confirmUnderOrder(
+                (presenter as DiningCouponPayPresenter).confirmUnderOrder(
                     sellSetId,
                     userVoucherId,
                     usedVoucherAmount
                 )
             } else if (StrUtils.isEquals("auction", jumpType)) {
-                (mPresenter as DiningCouponPayPresenter).getDirectSeckillConfirm(
+                (presenter as DiningCouponPayPresenter).getDirectSeckillConfirm(
                     auctionId,
                     userVoucherId,
                     usedVoucherAmount
@@ -249,12 +249,12 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
                 // userActuallyPrice stays empty until the voucher count or a voucher choice sets
                 // it. In that case the item price is sent as the amount to pay.
                 if (StrUtils.isEmpty(userActuallyPrice)) {
-                    (mPresenter as DiningCouponPayPresenter).getAssembleConfirm(
+                    (presenter as DiningCouponPayPresenter).getAssembleConfirm(
                         auctionId, UserInfoUtils.userPhoneNum(), userVoucherId, sellSetPrice.toString(),
                         sellSetPrice.toString(), usedVoucherAmount, refererId
                     )
                 } else {
-                    (mPresenter as DiningCouponPayPresenter).getAssembleConfirm(
+                    (presenter as DiningCouponPayPresenter).getAssembleConfirm(
                         auctionId, UserInfoUtils.userPhoneNum(), userVoucherId, userActuallyPrice,
                         sellSetPrice.toString(), usedVoucherAmount, refererId
                     )
@@ -264,25 +264,25 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
     }
 
     private fun initShow() {
-        (mPresenter as DiningCouponPayPresenter).getPhoneNum()
+        (presenter as DiningCouponPayPresenter).getPhoneNum()
         // activityName can be null when the first launcher was used, so an empty string is passed
         // instead.
         if (!StrUtils.isEmpty(activityName)) {
-            (mPresenter as DiningCouponPayPresenter).dealDiningCouponInfo(
+            (presenter as DiningCouponPayPresenter).dealDiningCouponInfo(
                 diningCouponInfo,
                 jumpType,
                 seckillPrice,
                 activityName
             )
         } else {
-            (mPresenter as DiningCouponPayPresenter).dealDiningCouponInfo(
+            (presenter as DiningCouponPayPresenter).dealDiningCouponInfo(
                 diningCouponInfo, jumpType,
                 seckillPrice,
                 ""
             )
         }
 
-        (mPresenter as DiningCouponPayPresenter).getVoucherCount(sellId, 2)
+        (presenter as DiningCouponPayPresenter).getVoucherCount(sellId, 2)
         tvTitle.text = "在线支付"
     }
 
@@ -323,7 +323,7 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
         if (orderSetResp.orderStatus == 1) {
             finish()
             DiningCouponBuySuccessActivity.goToPage(
-                mActivity,
+                activity,
                 orderSetResp.orderId,
                 jumpType,
                 sellSetPrice,
@@ -331,7 +331,7 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
             )
         } else if (orderSetResp.orderStatus == 0) {
             DiningCouponOrderPayActivity.goToPage(
-                mActivity, orderSetResp.orderId, userActuallyPrice,
+                activity, orderSetResp.orderId, userActuallyPrice,
                 voucherPayType, jumpType, sellSetPrice, shopName, createTime
             )
 
@@ -359,7 +359,7 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
     }
 
     override fun orderConfirmFailed() {
-        ToastUtil.showToast(mActivity, "下单失败")
+        ToastUtil.showToast(activity, "下单失败")
     }
 
     /**
@@ -373,7 +373,7 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
         if (voucherCountResp.count == 0) {
             tv_voucher_count.setTextColor(
                 ResUtils.getColor(
-                    mActivity, R.color.color_a8a8a8
+                    activity, R.color.color_a8a8a8
                 )
             )
             tv_voucher_count.text = "暂无代金券"
@@ -381,13 +381,13 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
         } else if (voucherCountResp.count == -1) {
             tv_voucher_count.setTextColor(
                 ResUtils.getColor(
-                    mActivity, R.color.color_a8a8a8
+                    activity, R.color.color_a8a8a8
                 )
             )
             tv_voucher_count.text = "暂无可用"
             tv_voucher_count.setOnClickListener {
                 DiningCouponVoucherListActivity.goToPageForResult(
-                    mActivity, sellId,
+                    activity, sellId,
                     userVoucherId, "暂无可用"
                 )
             }
@@ -395,14 +395,14 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
         } else {
             tv_voucher_count.setTextColor(
                 ResUtils.getColor(
-                    mActivity, R.color.color_ff4a73
+                    activity, R.color.color_ff4a73
                 )
             )
             tv_voucher_count.text =
-                ResUtils.getString(mActivity, R.string.str_available_voucher, voucherCount)
+                ResUtils.getString(activity, R.string.str_available_voucher, voucherCount)
             tv_voucher_count.setOnClickListener {
                 DiningCouponVoucherListActivity.goToPageForResult(
-                    mActivity, sellId,
+                    activity, sellId,
                     userVoucherId, ""
                 )
             }
@@ -429,11 +429,11 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
                 voucherPayType = voucherListResp.payType.toString()
                 tv_voucher_count.setTextColor(
                     ResUtils.getColor(
-                        mActivity, R.color.color_a8a8a8
+                        activity, R.color.color_a8a8a8
                     )
                 )
                 tv_voucher_count.text =
-                    ResUtils.getString(mActivity, R.string.str_balance, voucherPrice)
+                    ResUtils.getString(activity, R.string.str_balance, voucherPrice)
                 // A voucher worth more than the price covers the whole price. The deducted amount
                 // becomes the full price and ¥0 is shown; for example price 30 and voucher 50 give
                 // usedVoucherAmount 30 and ¥0. An equal voucher falls through to the other branch
@@ -463,14 +463,14 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
                 LogUtil.e("hasExtra===${hasExtra}")
                 tv_voucher_count.setTextColor(
                     ResUtils.getColor(
-                        mActivity, R.color.color_ff4a73
+                        activity, R.color.color_ff4a73
                     )
                 )
                 tv_voucher_count.text =
-                    ResUtils.getString(mActivity, R.string.str_available_voucher, voucherCount)
+                    ResUtils.getString(activity, R.string.str_available_voucher, voucherCount)
                 tv_voucher_count.setOnClickListener {
                     DiningCouponVoucherListActivity.goToPageForResult(
-                        mActivity, sellId,
+                        activity, sellId,
                         userVoucherId, ""
                     )
                 }
@@ -494,12 +494,12 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
             if (directSeckillConfirmResq.orderStatus == 1) {
                 finish()
                 DiningCouponBuySuccessActivity.goToPage(
-                    mActivity,
+                    activity,
                     directSeckillConfirmResq.orderId, jumpType, sellSetPrice, activityName
                 )
             } else if (directSeckillConfirmResq.orderStatus == 0) {
                 DiningCouponOrderPayActivity.goToPage(
-                    mActivity, directSeckillConfirmResq.orderId, userActuallyPrice,
+                    activity, directSeckillConfirmResq.orderId, userActuallyPrice,
                     voucherPayType, jumpType, sellSetPrice, activityName,
                     directSeckillConfirmResq.createTime
                 )
@@ -524,14 +524,14 @@ class DiningCouponOrderConfirmActivity : BaseActivity(), IDiningCouponPay {
         if (assembleConfirmResq.orderStatus == 1) {
             finish()
             AssembleOrderDetailsActivity.goToPage(
-                mActivity,
+                activity,
                 assembleConfirmResq.orderNo, "pingtuanPay"
             )
         } else if (assembleConfirmResq.orderStatus == 0) {
             // Unlike the other flows, the group-buy path closes this screen right after opening
             // the payment page.
             DiningCouponOrderPayActivity.goToPage(
-                mActivity, assembleConfirmResq.orderId, userActuallyPrice,
+                activity, assembleConfirmResq.orderId, userActuallyPrice,
                 voucherPayType, jumpType, sellSetPrice, activityName,
                 assembleConfirmResq.createTime, assembleConfirmResq.orderNo
             )

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 堂食优惠券订单支付
  */
 
-class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>(), IDiningCouponOrderPay {
+class DiningCouponOrderPayActivity : BaseActivity<IDiningCouponOrderPay, DiningCouponOrderPayPresenter>(), IDiningCouponOrderPay {
 
     companion object {
         //跳转类型
@@ -183,7 +183,7 @@ class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>
      * Order matters: initDynamicItem creates the adapter before initShow writes the voucher fields
      * into it. Otherwise initShow's null check would skip them.
      */
-    override fun initData() {
+    override fun initData2() {
         initListener()
         initDynamicItem()
         initShow()
@@ -229,11 +229,11 @@ class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>
             if (patType == -1) {
                 return@setOnClickListener
             }
-            JCountEventFactory.onEvent(mActivity, "sy014")
+            JCountEventFactory.onEvent(activity, "sy014")
             when (patType) {
-                PAY_TYPE_ALI -> mPresenter.aliPay(orderId)
-                PAY_TYPE_WECHAT -> mPresenter.wechatPay(orderId);
-                PAY_TYPE_ICBC -> mPresenter.icbcPay(orderId);
+                PAY_TYPE_ALI -> presenter.aliPay(orderId)
+                PAY_TYPE_WECHAT -> presenter.wechatPay(orderId);
+                PAY_TYPE_ICBC -> presenter.icbcPay(orderId);
             }
         }
     }
@@ -260,7 +260,7 @@ class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>
                 tv_order_pay_sure.setText("¥ " + BigDecimalUtils.showNoZeroTwoFloorStr(userActuallyPrice.toDouble()))
             }
         });
-        mPresenter.listEffectivePayment()
+        presenter.listEffectivePayment()
     }
 
     // Maps the adapter's payment type codes to this page's pay types
@@ -279,7 +279,7 @@ class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>
     fun initShow() {
         tvTitle.setText("支付订单")
         tv_sell_name.setText(activityName)
-        mPresenter.getSystemTime()
+        presenter.getSystemTime()
         tv_settle_price.setText(BigDecimalUtils.showNoZeroTwoFloorStr(userActuallyPrice.toDouble()).toString() + "")
         tv_order_pay_sure.setText("¥ " + BigDecimalUtils.showNoZeroTwoFloorStr(userActuallyPrice.toDouble()))
 
@@ -393,7 +393,7 @@ class DiningCouponOrderPayActivity : BaseActivity<DiningCouponOrderPayPresenter>
         tv_remaining_time.start(orderCreateTime + duringTime - systemTime)
         tv_remaining_time.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView) {
-                ToastUtil.showToast(mActivity, "订单已超时")
+                ToastUtil.showToast(activity, "订单已超时")
             }
         })
     }

@@ -29,7 +29,7 @@ import com.talvirio.hj.utils.WebUtils
 
 import java.io.Serializable
 
-class DiningCouponVoucherListActivity : BaseActivity(), DiningCouponVoucherListView {
+class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView, DiningCouponVoucherListPresenter>(), DiningCouponVoucherListView {
 
     companion object {
 
@@ -76,8 +76,8 @@ class DiningCouponVoucherListActivity : BaseActivity(), DiningCouponVoucherListV
 
     private var currentPosition = -1
 
-    override fun createPresenter(): BasePresenter {
-        return newPresenter() as BasePresenter
+    override fun createPresenter(): DiningCouponVoucherListPresenter {
+        return newPresenter()
     }
 
     override fun initData2() {

@@ -14,7 +14,7 @@ import com.talvirio.hj.dining.view.IDiningFoodSafetyReport
 import kotlinx.android.synthetic.main.activity_dining_food_safety_report.*
 import org.greenrobot.eventbus.EventBus
 
-class DiningFoodSafetyReportActivity : BaseActivity(),IDiningFoodSafetyReport{
+class DiningFoodSafetyReportActivity : BaseActivity<IDiningFoodSafetyReport, DiningFoodSafetyReportPresenter>(),IDiningFoodSafetyReport{
 
 
     /**

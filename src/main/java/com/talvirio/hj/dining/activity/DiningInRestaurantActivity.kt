@@ -26,7 +26,7 @@ import kotlinx.android.synthetic.main.activity_dining_in_restaurant.*
 /**
  * 店内首页
  */
-class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelPresenter>(), DiningInRestaurantLabelView {
+class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, DiningInRestaurantLabelPresenter>(), DiningInRestaurantLabelView {
     private val mTabEntities = ArrayList<CustomTabEntity>()
     // Placeholder titles. diningLabelName overwrites both with the names from the server before
     // any tab is built.
@@ -113,7 +113,7 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelPresenter
     }
 
     fun initData() {
-        mPresenter.diningLabelName()
+        presenter.diningLabelName()
     }
 
     fun initView() {
@@ -161,7 +161,7 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelPresenter
             finish()
         }
         iv_btn_search.setOnClickListener {
-            SearchOverAllActivity.gotoPage(mActivity, 1)
+            SearchOverAllActivity.gotoPage(activity, 1)
         }
         dining_tab.setOnTabSelectListener(object : OnTabSelectListener {
             override fun onTabSelect(position: Int) {

@@ -12,7 +12,7 @@ import com.talvirio.hj.dining.presenter.DiningNetizenRecommendPresenter
 import com.talvirio.hj.dining.view.IDiningNetizenRecommend
 import kotlinx.android.synthetic.main.activity_dining_netizen_recommend.*
 
-class DiningNetizenRecommendActivity : BaseActivity<DiningNetizenRecommendPresenter>(),IDiningNetizenRecommend {
+class DiningNetizenRecommendActivity : BaseActivity<IDiningNetizenRecommend, DiningNetizenRecommendPresenter>(),IDiningNetizenRecommend {
     override fun getLayoutId(): Int = R.layout.activity_dining_netizen_recommend
     override fun createPresenter(): DiningNetizenRecommendPresenter = DiningNetizenRecommendPresenter()
 
@@ -40,23 +40,23 @@ class DiningNetizenRecommendActivity : BaseActivity<DiningNetizenRecommendPresen
     }
 
     private fun initRecycler() {
-        rv_netizen_recommend.layoutManager = GridLayoutManager(mActivity, 2)
+        rv_netizen_recommend.layoutManager = GridLayoutManager(activity, 2)
         rv_netizen_recommend.adapter = diningNetizenRecommendAdapter
         // The position indexes the presenter's imageList. That list must stay in the same order as
         // the adapter data.
         diningNetizenRecommendAdapter.setOnItemClickListener { _, _, position ->
-            DiningImageGalleryActivity.goToPage(mActivity, mPresenter.imageList, position)
+            DiningImageGalleryActivity.goToPage(activity, presenter.getImageList(), position)
         }
         // Load more repeats the first request. Any paging is left to the presenter, which reports
         // back through listLoadMoreComplete or loadMoreEnd.
         diningNetizenRecommendAdapter.setOnLoadMoreListener({
-            mPresenter.fetchRecommendList(sellId)
+            presenter.fetchRecommendList(sellId)
         }, rv_netizen_recommend)
     }
 
     private fun initShow() {
         tvTitle.text = "网友推荐菜"
-        mPresenter.fetchRecommendList(sellId)
+        presenter.fetchRecommendList(sellId)
     }
 
     override fun showRecommendDishes(shopDishes: ArrayList<DiningShopDishes>) {

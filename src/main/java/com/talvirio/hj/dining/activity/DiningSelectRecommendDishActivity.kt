@@ -19,8 +19,8 @@ import com.talvirio.hj.dining.presenter.DiningSelectRecommendDishPresenter
 import com.talvirio.hj.dining.view.IDiningSelectRecommendDish
 import kotlinx.android.synthetic.main.activity_dining_select_recommend_dish.*
 
-class DiningSelectRecommendDishActivity : BaseActivity(), IDiningSelectRecommendDish {
-    override fun createPresenter(): BasePresenter {
+class DiningSelectRecommendDishActivity : BaseActivity<IDiningSelectRecommendDish, DiningSelectRecommendDishPresenter>(), IDiningSelectRecommendDish {
+    override fun createPresenter(): DiningSelectRecommendDishPresenter {
         return newPresenter()
     }
 
@@ -30,7 +30,7 @@ class DiningSelectRecommendDishActivity : BaseActivity(), IDiningSelectRecommend
 
     private val mAdapter: DiningSelectRecommendDishAdapter by lazy { DiningSelectRecommendDishAdapter() }
     private val mSearchAdapter: DiningSelectRecommendDishAdapter by lazy { DiningSelectRecommendDishAdapter() }
-    private val diningRecommendDishesList: DiningRecommendDishesList by lazy { DiningRecommendDishesList.getInstance() }
+    private val diningRecommendDishesList: DiningRecommendDishesList by lazy { DiningRecommendDishesList.instance }
     private val searchResult = arrayListOf<DiningRecommendDishEntity>()
 
     override fun isActionBarEnabled(): Boolean {
@@ -44,19 +44,19 @@ class DiningSelectRecommendDishActivity : BaseActivity(), IDiningSelectRecommend
     }
 
     private fun initRecycler() {
-        rv_recommend_dishes.layoutManager = GridLayoutManager(mActivity, 2)
+        rv_recommend_dishes.layoutManager = GridLayoutManager(activity, 2)
         rv_recommend_dishes.adapter = mAdapter
         // A zero change duration stops the cross-fade animation when a row is redrawn after its
         // selection toggles.
-        rv_recommend_dishes.itemAnimator.changeDuration = 0
+        rv_recommend_dishes.itemAnimator!!.changeDuration = 0
 
-        rv_search_result.layoutManager = GridLayoutManager(mActivity, 2)
+        rv_search_result.layoutManager = GridLayoutManager(activity, 2)
         rv_search_result.adapter = mSearchAdapter
-        rv_search_result.itemAnimator.changeDuration = 0
+        rv_search_result.itemAnimator!!.changeDuration = 0
 
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val dishEntity = mAdapter.data[position] as DiningRecommendDishEntity
-            if (dishEntity.isRecommend()) {
+            if (dishEntity.isRecommend) {
                 dishEntity.isRecommend = false
                 mAdapter.notifyItemChanged(position)
                 diningRecommendDishesList.removeSelect(mAdapter.data[position] as DiningRecommendDishEntity)
@@ -64,8 +64,8 @@ class DiningSelectRecommendDishActivity : BaseActivity(), IDiningSelectRecommend
 
                 // The limit is checked before the flag is set, so a refused tap leaves the entity
                 // and the shared selection unchanged.
-                if (diningRecommendDishesList.selectedList.size >= 3) {
-                    ToastUtil.showToast(mActivity, "最多选择3项!")
+                if (diningRecommendDishesList.getSelectedList().size >= 3) {
+                    ToastUtil.showToast(activity, "最多选择3项!")
                     return@setOnItemClickListener
                 }
                 dishEntity.isRecommend = true
@@ -145,7 +145,7 @@ class DiningSelectRecommendDishActivity : BaseActivity(), IDiningSelectRecommend
         for (dish in dishList) {
             // This is a case-sensitive substring match. An empty query never gets here because
             // afterTextChanged handles it first.
-            if (dish.getDishName().contains(factor)) {
+            if (dish.dishName.contains(factor)) {
                 searchResult.add(dish)
             }
         }

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.activity_dining_shop_album.*
 /**
  * 商家相册
  */
-class DiningShopAlbumActivity: BaseActivity(), IDiningShopAlbum {
+class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPresenter>(), IDiningShopAlbum {
     companion object {
         const val KEY_SELL_ID = "sellId"
 
@@ -58,7 +58,7 @@ class DiningShopAlbumActivity: BaseActivity(), IDiningShopAlbum {
         initShow()
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): DiningShopAlbumPresenter {
         return newPresenter()
     }
 
@@ -67,7 +67,7 @@ class DiningShopAlbumActivity: BaseActivity(), IDiningShopAlbum {
     }
 
     private fun initRecycler() {
-        rv_shop_album.layoutManager =  GridLayoutManager(mActivity, 2)
+        rv_shop_album.layoutManager =  GridLayoutManager(activity, 2)
         rv_shop_album.adapter = shopAlbumAdapter
         // Headers carry span size 2 and fill a whole row of the 2-column grid, while tiles carry 1
         // and sit two to a row.
@@ -79,10 +79,10 @@ class DiningShopAlbumActivity: BaseActivity(), IDiningShopAlbum {
             val shopAlbum = shopAlbumAdapter.data[position] as ShopAlbumEntity
             when (shopAlbum.itemType) {
                 103 -> {
-                    DiningShopImageListActivity.goToPage(mActivity, transImageEntity(shopAlbum.childType))
+                    DiningShopImageListActivity.goToPage(activity, transImageEntity(shopAlbum.childType))
                 }
                 104 -> {
-                    DiningShopVideoListActivity.goToPage(mActivity, shopVideos)
+                    DiningShopVideoListActivity.goToPage(activity, shopVideos)
                 }
             }
         }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
+class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningShopEvaluatePresenter>(), DiningShopEvaluateView, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     var sellId: Int = 0
     private val diningShopEvaluateAdapter: CurrencyBlogAdapter by lazy {
@@ -42,7 +42,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
 
     override fun getLayoutId(): Int = R.layout.activity_dining_shop_evaluate
 
-    override fun createPresenter(): BasePresenter?{
+    override fun createPresenter(): DiningShopEvaluatePresenter{
         return newPresenter()
     }
 
@@ -66,7 +66,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
         tvTitle.text = "评价"
         // A missing extra leaves sellId at 0, and that 0 is still sent to findSellComments.
         sellId = intent.getIntExtra(KEY_SELL_ID, 0)
-        (mPresenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
+        (presenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
     }
 
     private fun initListener() {
@@ -77,7 +77,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
 
             val b = adapter.data[position] as UnderLineCommentModalListBean
             when (view.id) {
-                R.id.include_shop_details -> DiningShopInfoActivity.goToPage(mActivity, b.sellId)
+                R.id.include_shop_details -> DiningShopInfoActivity.goToPage(activity, b.sellId)
                 R.id.tv_share_count -> {
                     //分享
                     var t = CommonUtil.setForwardingTitle(b.star, b.sellName)
@@ -89,17 +89,17 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
                     // completed share.
                     shareDialogMain.setOnDismissListener(object : ShareDialog.onDismissListener {
                         override fun onDismissListener() {
-                            (mPresenter as DiningShopEvaluatePresenter).postShare(b.id)
+                            (presenter as DiningShopEvaluatePresenter).postShare(b.id)
                         }
 
                     })
                     shareDialogMain.show(supportFragmentManager, "12345")
                 }
                 R.id.iv_been_concerned -> {
-                    var followedCancelDialog = FollowedCancelDialog(mActivity, R.style.dialog_style)
+                    var followedCancelDialog = FollowedCancelDialog(activity, R.style.dialog_style)
                     followedCancelDialog.setOnFollowCancelClickListener(object : FollowedCancelDialog.onFollowCancelCallBack {
                         override fun onFollowedCancelClick() {
-                            (mPresenter as DiningShopEvaluatePresenter).cancelFocusEpicure(b.userId)
+                            (presenter as DiningShopEvaluatePresenter).cancelFocusEpicure(b.userId)
                         }
                     })
                     followedCancelDialog.setCanceledOnTouchOutside(true)
@@ -110,7 +110,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
                     // all three for 1000 ms, e.g. a like at t=0 ignores a follow tap at t=600.
                     if (System.currentTimeMillis() - mExitTime >= 1000) {
                         mExitTime = System.currentTimeMillis()
-                        (mPresenter as DiningShopEvaluatePresenter).focusEpicure(b.userId)
+                        (presenter as DiningShopEvaluatePresenter).focusEpicure(b.userId)
                     }
                 }
                 R.id.tv_zan_count -> {
@@ -119,9 +119,9 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
                         // Sends the opposite of the current state: 1 when already liked (unlike)
                         // and any other value (like).
                         if (b.isZan == 1) {
-                            (mPresenter as DiningShopEvaluatePresenter).clickZan(b.id, 0)
+                            (presenter as DiningShopEvaluatePresenter).clickZan(b.id, 0)
                         } else {
-                            (mPresenter as DiningShopEvaluatePresenter).clickZan(b.id, 1)
+                            (presenter as DiningShopEvaluatePresenter).clickZan(b.id, 1)
                         }
                     }
                 }
@@ -130,7 +130,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
                     if (System.currentTimeMillis() - mExitTime >= 1000) {
                         mExitTime = System.currentTimeMillis()
                         val bean = adapter.data[position] as UnderLineCommentModalListBean
-                        PostDetailsActivity.goToPage(mActivity, bean.id)
+                        PostDetailsActivity.goToPage(activity, bean.id)
                     }
                 }
             }
@@ -138,12 +138,12 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
 
         diningShopEvaluateAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.data[position] as UnderLineCommentModalListBean
-            PostDetailsActivity.goToPage(mActivity, bean.id)
+            PostDetailsActivity.goToPage(activity, bean.id)
         }
     }
 
     private fun initRecycler() {
-        recycler_blog.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+        recycler_blog.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recycler_blog.adapter = diningShopEvaluateAdapter
     }
 
@@ -179,7 +179,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
      */
     override fun onRefresh(refreshLayout: RefreshLayout?) {
         pageNo = 0
-        (mPresenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
+        (presenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
     }
 
     /**
@@ -188,7 +188,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
      */
     override fun onLoadMoreRequested() {
         pageNo++
-        (mPresenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
+        (presenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
     }
 
     /**
@@ -250,7 +250,7 @@ class DiningShopEvaluateActivity : BaseActivity(), DiningShopEvaluateView, BaseQ
     fun refreshView(refreshTvCuteEvent: RefreshTvCuteEvent) {
         if (!UserInfoUtils.userIsNull() && diningShopEvaluateAdapter != null) {
             pageNo = 0
-            (mPresenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
+            (presenter as DiningShopEvaluatePresenter).findSellComments(sellId, pageNo, pageSize)
         }
     }
 

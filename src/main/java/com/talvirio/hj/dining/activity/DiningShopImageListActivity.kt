@@ -9,9 +9,10 @@ import com.talvirio.hj.dining.adapter.DiningShopImageListAdapter
 import com.talvirio.hj.dining.data.entity.DiningImageEntity
 import com.talvirio.hj.dining.gallery.DiningImageGalleryActivity
 import com.talvirio.hj.dining.presenter.DiningShopImageListPresenter
+import com.talvirio.hj.dining.view.IDiningShopImageList
 import kotlinx.android.synthetic.main.activity_dining_shop_image_list.*
 
-class DiningShopImageListActivity : BaseActivity() {
+class DiningShopImageListActivity : BaseActivity<IDiningShopImageList, DiningShopImageListPresenter>(), IDiningShopImageList {
     companion object {
         const val KEY_IMAGES: String = "images"
         /** 标题名称 */
@@ -46,7 +47,7 @@ class DiningShopImageListActivity : BaseActivity() {
         DiningShopImageListAdapter()
     }
 
-    override fun newPresenter() = DiningShopImageListPresenter()
+    override fun createPresenter() = DiningShopImageListPresenter()
 
     override fun getLayoutId() = R.layout.activity_dining_shop_image_list
     /** ImageGalleryActivity所使用的imageList */
@@ -67,12 +68,12 @@ class DiningShopImageListActivity : BaseActivity() {
 
     private fun initRecycler() {
         // Two-column grid.
-        rv_image_list.layoutManager = GridLayoutManager(mActivity, 2)
+        rv_image_list.layoutManager = GridLayoutManager(activity, 2)
         rv_image_list.adapter = adapter
         // The click position indexes imageList, which initShow fills in the same order as the
         // adapter data, so both lists must stay aligned.
         adapter.setOnItemClickListener { _, _, position ->
-            DiningImageGalleryActivity.goToPage(mActivity, imageList, position)
+            DiningImageGalleryActivity.goToPage(activity, imageList, position)
         }
     }
 

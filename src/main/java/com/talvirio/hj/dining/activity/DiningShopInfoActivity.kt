@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportClickListener, IDiningShopInfo {
+class DiningShopInfoActivity : BaseActivity<IDiningShopInfo, DiningShopInfoPresenter>(), ReportShopBottomDialog.OnReportClickListener, IDiningShopInfo {
 
     private val diningCouponAdapter by lazy { DiningCouponAdapter() }
     private val recommendFoodsAdapter by lazy { RecommendFoodsAdapter() }
@@ -110,7 +110,7 @@ class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportCl
         }
     }
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): DiningShopInfoPresenter = newPresenter()
 
     override fun getLayoutId() = R.layout.activity_dining_shop_info
 
@@ -224,10 +224,10 @@ class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportCl
         findViewById<LinearLayout>(R.id.ll_location).setOnClickListener {
             (presenter as DiningShopInfoPresenter).apply {
                 MapShopActivity.goToPage(this@DiningShopInfoActivity,
-                        getSellInfo().lat,
-                        getSellInfo().lng,
-                        getSellInfo().sellAddress,
-                        getSellInfo().sellName)
+                        sellInfo.lat,
+                        sellInfo.lng,
+                        sellInfo.sellAddress,
+                        sellInfo.sellName)
             }
 
         }
@@ -299,13 +299,13 @@ class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportCl
 
                 R.id.tv_share_count -> {
                     val forwardingTitle = CommonUtil.setForwardingTitle(diningEvaluateListBean.star,
-                            (presenter as DiningShopInfoPresenter).getSellInfo().sellName)
+                            (presenter as DiningShopInfoPresenter).sellInfo.sellName)
                     val shareDialog = ShareDialog().newInstance(
                             0,
                             String.format("https://share.example/lifeplus_active/#/dishDetails?shopId=%s", diningEvaluateListBean.id),
                             forwardingTitle,
                             diningEvaluateListBean.comment,
-                            (presenter as DiningShopInfoPresenter).getSellInfo().sellImgUrlOne
+                            (presenter as DiningShopInfoPresenter).sellInfo.sellImgUrlOne
                     )
                     // The share is reported whenever the dialog is dismissed, whether or not
                     // anything was actually shared.
@@ -391,7 +391,7 @@ class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportCl
     }
 
     override fun reportClick() {
-        DiningShopReportActivity.goToPage(activity, sellId,(presenter as DiningShopInfoPresenter).getSellInfo().sellName)
+        DiningShopReportActivity.goToPage(activity, sellId,(presenter as DiningShopInfoPresenter).sellInfo.sellName)
     }
 
     override fun showShopHeadPic(headPicUrl: String) {
@@ -457,7 +457,7 @@ class DiningShopInfoActivity : BaseActivity(), ReportShopBottomDialog.OnReportCl
         findViewById<View>(R.id.view_gap_line_rank).visibility = View.GONE
     }
 
-    override fun showSellSets(sellSets: MutableList<DiningSetInfoItemResp>, sizeNeedExpand: Boolean, size: Int) {
+    override fun showSellSets(sellSets: List<DiningSetInfoItemResp>, sizeNeedExpand: Boolean, size: Int) {
         if (sizeNeedExpand) {
             // The count is size minus 2. With size 5 the footer reads "查看其他3个套餐".
             setExpandText = "查看其他" + (size - 2).toString() + "个套餐"

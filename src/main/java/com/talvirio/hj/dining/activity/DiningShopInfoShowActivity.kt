@@ -7,10 +7,11 @@ import com.alvilia.library.utils.DateUtils
 import com.talvirio.hj.R
 import com.talvirio.hj.dining.data.entity.DiningShopInfoEntity
 import com.talvirio.hj.dining.presenter.DiningShopInfoShowPresenter
+import com.talvirio.hj.dining.view.IDiningShopInfoShow
 import com.talvirio.hj.shop.activity.ShopBusinessQualificationActivity
 import kotlinx.android.synthetic.main.activity_dining_shop_info_show.*
 
-class DiningShopInfoShowActivity : BaseActivity() {
+class DiningShopInfoShowActivity : BaseActivity<IDiningShopInfoShow, DiningShopInfoShowPresenter>(), IDiningShopInfoShow {
 
     companion object {
         const val KEY_SHOP_INFO: String = "shopInfo"
@@ -28,7 +29,7 @@ class DiningShopInfoShowActivity : BaseActivity() {
         intent.getParcelableExtra<DiningShopInfoEntity>(KEY_SHOP_INFO)
     }
 
-    override fun newPresenter() = DiningShopInfoShowPresenter()
+    override fun createPresenter() = DiningShopInfoShowPresenter()
 
     // The layout has its own top bar with top_back and top_center_title.
     override fun isActionBarEnabled(): Boolean = false
@@ -45,11 +46,11 @@ class DiningShopInfoShowActivity : BaseActivity() {
         //商家资质图标点击
         rl_shop_qualification_container.setOnClickListener {
             // The qualification and report screens both take sellId to identify the shop.
-            ShopBusinessQualificationActivity.goToPage(mActivity, (shopInfo.sellId))
+            ShopBusinessQualificationActivity.goToPage(activity, (shopInfo.sellId))
         }
         //举报商家
         tv_report.setOnClickListener {
-            DiningShopReportActivity.goToPage(mActivity, shopInfo.sellId, shopInfo.shopName)
+            DiningShopReportActivity.goToPage(activity, shopInfo.sellId, shopInfo.shopName)
         }
     }
 

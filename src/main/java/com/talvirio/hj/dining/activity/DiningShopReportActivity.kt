@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 投诉商家
  *
  */
-class DiningShopReportActivity : BaseActivity(), IDiningReportShop {
+class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportShopPresenter>(), IDiningReportShop {
 
     /**
      * 0 when the extra is missing.
@@ -83,7 +83,7 @@ class DiningShopReportActivity : BaseActivity(), IDiningReportShop {
         return R.layout.activity_dining_shop_report
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DiningReportShopPresenter {
         return newReportPresenter()
     }
 

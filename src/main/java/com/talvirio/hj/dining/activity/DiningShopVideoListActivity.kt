@@ -10,10 +10,11 @@ import com.talvirio.hj.dining.adapter.DiningShopVideoListAdapter
 import com.talvirio.hj.dining.data.entity.DiningVideoEntity
 import com.talvirio.hj.dining.gallery.DiningVideoGalleryActivity
 import com.talvirio.hj.dining.presenter.DiningShopVideoListPresenter
+import com.talvirio.hj.dining.view.IDiningShopVideoList
 
 import kotlinx.android.synthetic.main.activity_dining_shop_video_list.*
 
-class DiningShopVideoListActivity : BaseActivity<DiningShopVideoListPresenter>() {
+class DiningShopVideoListActivity : BaseActivity<IDiningShopVideoList, DiningShopVideoListPresenter>(), IDiningShopVideoList {
 
     companion object {
         const val KEY_VIDEOS = "videos"
@@ -50,13 +51,13 @@ class DiningShopVideoListActivity : BaseActivity<DiningShopVideoListPresenter>()
 
     private fun initRecycler() {
         // Two columns, so items fill the grid left to right, two per row.
-        rv_video_list.layoutManager = GridLayoutManager(mActivity, 2)
+        rv_video_list.layoutManager = GridLayoutManager(activity, 2)
         rv_video_list.adapter = adapter
 
         // The position is passed straight to the gallery as an index into mShopVideos, since the
         // adapter is filled from that same list.
         adapter.setOnItemClickListener { _, _, position ->
-            DiningVideoGalleryActivity.goToPage(mActivity, mShopVideos, position)
+            DiningVideoGalleryActivity.goToPage(activity, mShopVideos, position)
         }
     }
 

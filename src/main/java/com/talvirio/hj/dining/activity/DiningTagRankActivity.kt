@@ -24,16 +24,16 @@ import com.talvirio.hj.location.LocationService
 import com.talvirio.hj.shop.data.utils.UserInfoUtils
 import kotlinx.android.synthetic.main.activity_dining_tag_rank.*
 
-class DiningTagRankActivity : BaseActivity(), IDiningTagRank {
+class DiningTagRankActivity : BaseActivity<IDiningTagRank, DiningTagRankPresenter>(), IDiningTagRank {
      var categoryId: Int = 0
      var areaId: Int = 0
 
     private val localtionService: LocationService by lazy { (application as LifePlusApplication).locationService }
     private val diningTagRankAdapter: DiningTagRankAdapter by lazy { DiningTagRankAdapter() }
-    private val tagRankLocPopup: TagRankLocPopup by lazy { TagRankLocPopup(mActivity) }
-    private val tagRankFoodTypePopup: TagRankFoodTypePopup by lazy { TagRankFoodTypePopup(mActivity) }
+    private val tagRankLocPopup: TagRankLocPopup by lazy { TagRankLocPopup(activity) }
+    private val tagRankFoodTypePopup: TagRankFoodTypePopup by lazy { TagRankFoodTypePopup(activity) }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): DiningTagRankPresenter {
         return newPresenter()
     }
 
@@ -132,7 +132,7 @@ class DiningTagRankActivity : BaseActivity(), IDiningTagRank {
     }
 
     private fun initRecycler() {
-        rv_tag_rank.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
+        rv_tag_rank.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rv_tag_rank.adapter = diningTagRankAdapter
 
     }
@@ -157,7 +157,7 @@ class DiningTagRankActivity : BaseActivity(), IDiningTagRank {
 
 
     private fun initRanks() {
-        (mPresenter as DiningTagRankPresenter).getShopRanksTerm()
+        (presenter as DiningTagRankPresenter).getShopRanksTerm()
     }
 
     val listener = object : BDAbstractLocationListener() {
@@ -193,16 +193,16 @@ class DiningTagRankActivity : BaseActivity(), IDiningTagRank {
         diningTagRankAdapter.setOnFouceClick(object : DiningTagRankAdapter.onFouceClickListener {
             override fun fouceClick(item: RankListReq?) {
                 if (item != null && item.focused == 0)
-                    (mPresenter as DiningTagRankPresenter).gotoFocus(userId, item)
+                    (presenter as DiningTagRankPresenter).gotoFocus(userId, item)
                 else
-                    (mPresenter as DiningTagRankPresenter).gotoCancel(userId, item)
+                    (presenter as DiningTagRankPresenter).gotoCancel(userId, item)
             }
         })
     }
 
     //数据来源
     private fun initShopRankData() {
-        (mPresenter as DiningTagRankPresenter).getRankingList(if (UserInfoUtils.userId() == null) 0 else UserInfoUtils.userId(), categoryId, areaId, pageNum, pageSize, "$latitude", "$longitude")
+        (presenter as DiningTagRankPresenter).getRankingList(if (UserInfoUtils.userId() == null) 0 else UserInfoUtils.userId(), categoryId, areaId, pageNum, pageSize, "$latitude", "$longitude")
     }
 
 

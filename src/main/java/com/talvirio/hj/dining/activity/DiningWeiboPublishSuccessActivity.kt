@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.activity_dining_weibo_publish_success.*
 
 import org.greenrobot.eventbus.EventBus
 
-class DiningWeiboPublishSuccessActivity : BaseActivity<DiningWeiboPublishSuccessPresenter>(), IDiningWeiboPublishSuccess {
+class DiningWeiboPublishSuccessActivity : BaseActivity<IDiningWeiboPublishSuccess, DiningWeiboPublishSuccessPresenter>(), IDiningWeiboPublishSuccess {
 
 
     companion object {
@@ -62,7 +62,7 @@ class DiningWeiboPublishSuccessActivity : BaseActivity<DiningWeiboPublishSuccess
     }
 
     private fun initShow() {
-        mPresenter.fetchWeiboInfo(weiboId)
+        presenter.fetchWeiboInfo(weiboId)
     }
 
     private fun initListener() {
@@ -74,21 +74,21 @@ class DiningWeiboPublishSuccessActivity : BaseActivity<DiningWeiboPublishSuccess
         btn_share_my_weibo.setOnClickListener {
 
             // Taps are ignored until fetchWeiboInfoSuccess sets the flag, because the share text
-            // is built from mPresenter.weiboDetail.
+            // is built from presenter.getWeiboDetail().
             if (!fetchSuccess) return@setOnClickListener
 
-            val forwardingTitle = CommonUtil.setForwardingTitle(mPresenter.weiboDetail.star, sellName)
+            val forwardingTitle = CommonUtil.setForwardingTitle(presenter.getWeiboDetail().star, sellName)
             ShareDialog().newInstance(0,
                 String.format("https://share.example/lifeplus_active/#/commentDetail/%s", weiboId) ?: "",
                 forwardingTitle ?: "",
-                mPresenter.weiboDetail.comment ?: "",
-                mPresenter.weiboDetail.sellPic ?: ""
+                presenter.getWeiboDetail().comment ?: "",
+                presenter.getWeiboDetail().sellPic ?: ""
             ).apply {
                 // The share is reported to the presenter only when the dialog is dismissed, not
                 // when it opens.
                 setOnDismissListener(object : ShareDialog.onDismissListener {
                     override fun onDismissListener() {
-                        mPresenter.postShare(weiboId)
+                        presenter.postShare(weiboId)
                     }
                 })
             }.show(supportFragmentManager, "12345")

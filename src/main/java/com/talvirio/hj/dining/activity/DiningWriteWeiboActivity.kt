@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * des:写微博
  */
-class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDiningWriteWeibo {
+class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeiboPresenter>(), IDiningWriteWeibo {
 
     companion object {
 
@@ -112,7 +112,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
     private var mAntiShake: AntiShake?=null
 
-    private val diningRecommendDishesList: DiningRecommendDishesList by lazy { DiningRecommendDishesList.getInstance() }
+    private val diningRecommendDishesList: DiningRecommendDishesList by lazy { DiningRecommendDishesList.instance }
 
     override fun initData2() {
         mAntiShake = AntiShake()
@@ -134,9 +134,9 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
         top_center_title.text = sellName
 
-        tv_evaluation_alert.text = SpannableUtils.formatWeiboHighQualityAlert(mActivity, "优质点评可获得吃货头衔。")
+        tv_evaluation_alert.text = SpannableUtils.formatWeiboHighQualityAlert(activity, "优质点评可获得吃货头衔。")
 
-        tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(mActivity, "0/200", 4, false)
+        tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(activity, "0/200", 4, false)
 
         // OSS is set up here so picture uploads can run later.
         OssManager.getInstance().init()
@@ -146,10 +146,10 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
     private fun readCache() {
         // Either path ends in a dish request. Restoring a draft requests dishes from
         // loadCacheRecommendDishes.
-        if (mPresenter.hasWeiboCaches(sellId)) {
-            mPresenter.readCaches()
+        if (presenter.hasWeiboCaches(sellId)) {
+            presenter.readCaches()
         } else {
-            mPresenter.getRecommendDishs(sellId)
+            presenter.getRecommendDishs(sellId)
         }
     }
 
@@ -157,7 +157,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
         rv_upload_images.adapter = mAdapter
 
-        rv_upload_images.layoutManager = GridLayoutManager(mActivity, 3)
+        rv_upload_images.layoutManager = GridLayoutManager(activity, 3)
 
         mAdapter.setOnItemClickListener { _, _, position ->
 
@@ -167,7 +167,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
                 imageGalleryList.add(item.completeUrl)
             }
 
-            DiningImageGalleryActivity.goToPageForResult(mActivity, imageGalleryList, position)
+            DiningImageGalleryActivity.goToPageForResult(activity, imageGalleryList, position)
         }
 
     }
@@ -203,13 +203,13 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
                     return false
                 }
 
-                mPresenter.somethingChanged(sellId)
+                presenter.somethingChanged(sellId)
 
                 nowSelectedDishCount = selectedList.size
 
                 // Flips the dish's own flag and then syncs the shared selection to the layout's
                 // selected positions.
-                diningRecommendDishesList.data[position].setRecommend(!diningRecommendDishesList.data[position].isRecommend)
+                diningRecommendDishesList.data[position].isRecommend = !diningRecommendDishesList.data[position].isRecommend
 
                 diningRecommendDishesList.replaceSet(selectedList)
 
@@ -227,7 +227,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
             override fun afterTextChanged(s: Editable?) {
 
                 if (s == null) {
-                    tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(mActivity, "0/200", 4, false)
+                    tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(activity, "0/200", 4, false)
                     return
                 }
 
@@ -235,19 +235,19 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
                 // Deleting from the Editable runs this watcher again. The second pass sees exactly
                 // 200 characters, so the toast shows once.
                 if (length > 200) {
-                    ToastUtil.showToast(mActivity, "最多输入200字")
+                    ToastUtil.showToast(activity, "最多输入200字")
 
                     s.delete(200, length)
                 }
 
-                tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(mActivity, "${s.length}/200", 4, s.length >= 200)
+                tv_word_count.text = SpannableUtils.formatWeiboContentWordCount(activity, "${s.length}/200", 4, s.length >= 200)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only insertions mark the draft as changed. Pure deletions have count 0.
-                if (count > 0) mPresenter.somethingChanged(sellId)
+                if (count > 0) presenter.somethingChanged(sellId)
             }
         })
 
@@ -274,7 +274,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
                 // The button stays disabled until uploadFail turns it back on. On success the
                 // screen finishes.
                 iv_btn_pubish.isClickable = false
-                mPresenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeUploadImage(), makeCommentPics(), orderId)
+                presenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeUploadImage(), makeCommentPics(), orderId)
             }
 
         })
@@ -291,7 +291,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
         cb_anonymous_evaluation.setOnCheckedChangeListener(object :CompoundButton.OnCheckedChangeListener{
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-                mPresenter.somethingChanged(sellId)
+                presenter.somethingChanged(sellId)
             }
 
         })
@@ -309,27 +309,27 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
                 // starts from the current choice.
                 diningRecommendDishesList.replaceSet(tfl_recommend_dishes.selectedList)
 
-                DiningSelectRecommendDishActivity.goToPage(mActivity)
+                DiningSelectRecommendDishActivity.goToPage(activity)
             }
         })
 
         dwrb_score_taste.setOnStarClickListener(object :DiningWeiboRatingBar.OnStarClickListener{
             override fun onClick() {
-                mPresenter.somethingChanged(sellId)
+                presenter.somethingChanged(sellId)
             }
 
         })
 
         dwrb_score_environment.setOnStarClickListener(object :DiningWeiboRatingBar.OnStarClickListener{
             override fun onClick() {
-                mPresenter.somethingChanged(sellId)
+                presenter.somethingChanged(sellId)
             }
 
         })
 
         dwrb_score_service.setOnStarClickListener(object :DiningWeiboRatingBar.OnStarClickListener{
             override fun onClick() {
-                mPresenter.somethingChanged(sellId)
+                presenter.somethingChanged(sellId)
             }
 
         })
@@ -389,7 +389,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
         if (requestCode == DiningImageGalleryActivity.KEY_GALLERY_REQUEST) {
 
-            mPresenter.somethingChanged(sellId)
+            presenter.somethingChanged(sellId)
 
             // The draft is marked changed even when the gallery returned no data.
             if (data == null) return
@@ -401,7 +401,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
             imageLocalFlieList.addAll(result)
             checkUploadBtnStatus()
         } else if (requestCode == REQUEST_CODE) {
-            mPresenter.somethingChanged(sellId)
+            presenter.somethingChanged(sellId)
 
             val result = data!!.getParcelableArrayListExtra<ImageBean>("ImageBeans")
 
@@ -437,16 +437,16 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
         // After a successful publish the caches were just cleared. Saving here would write the
         // draft back again.
         if (cacheClearAction) return
-        if (mPresenter.cacheDontNeed()) return
+        if (presenter.cacheDontNeed()) return
 
-        mPresenter.cacheDishStar(dwrb_score_taste.selectedCount)
-        mPresenter.cacheEnvStar(dwrb_score_environment.selectedCount)
-        mPresenter.cacheServiceStar(dwrb_score_service.selectedCount)
-        mPresenter.cacheWeiboComment(et_evaluation.editableText.toString())
-        mPresenter.cacheIsNonymous(if(cb_anonymous_evaluation.isChecked) 1 else 0)
-        mPresenter.cacheWeiboPic(mAdapter.data as ArrayList<DiningWeiboPicEntity>)
+        presenter.cacheDishStar(dwrb_score_taste.selectedCount)
+        presenter.cacheEnvStar(dwrb_score_environment.selectedCount)
+        presenter.cacheServiceStar(dwrb_score_service.selectedCount)
+        presenter.cacheWeiboComment(et_evaluation.editableText.toString())
+        presenter.cacheIsNonymous(if(cb_anonymous_evaluation.isChecked) 1 else 0)
+        presenter.cacheWeiboPic(mAdapter.data as ArrayList<DiningWeiboPicEntity>)
 
-        mPresenter.cacheRecommendDish(dealRecommendDish())
+        presenter.cacheRecommendDish(dealRecommendDish())
     }
 
     private fun dealRecommendDish(): ArrayList<UpdateWeiboDishItem> {
@@ -496,7 +496,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
 
                 diningRecommendDishesList.data.removeAt(i)
 
-                entity.setRecommend(true)
+                entity.isRecommend = true
 
                 diningRecommendDishesList.data.add(0,entity)
             }
@@ -511,11 +511,11 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
     }
 
     override fun uoloadSuccess(result: DiningWeiboPublishSuccess) {
-        mPresenter.clearWeiboCaches()
+        presenter.clearWeiboCaches()
         // Must be set before finish(), because the onPause that follows checks it to skip
         // re-saving the draft.
         cacheClearAction = true
-        DiningWeiboPublishSuccessActivity.goToPage(mActivity, result.id, sellName)
+        DiningWeiboPublishSuccessActivity.goToPage(activity, result.id, sellName)
         EventBus.getDefault().post(RefreshOrderEvent(true))
         finish()
     }
@@ -541,7 +541,7 @@ class DiningWriteWeiboActivity : BaseActivity<DiningWriteWeiboPresenter>(), IDin
         // The cached dishes are stored before the dish request so checkCache can reorder the list
         // when showRecommendDishes arrives.
         checkRecommendDishes(dishItem)
-        mPresenter.getRecommendDishs(sellId)
+        presenter.getRecommendDishs(sellId)
     }
 
     override fun loadCacheComment(comment: String) {

@@ -35,7 +35,7 @@ class DiningShopImageListAdapter : BaseQuickAdapter<DiningImageEntity, BaseViewH
         if (entity == null) {
             return
         }
-        when (entity.getType()) {
+        when (entity.type) {
             TYPE_IMAGE_CHILD_SHOP ->
                 //图片
                 holder.setGone(R.id.rl_bottom_container, false)
@@ -44,16 +44,16 @@ class DiningShopImageListAdapter : BaseQuickAdapter<DiningImageEntity, BaseViewH
 
                 holder.setGone(R.id.rl_bottom_container, true)
 
-                holder.setText(R.id.tv_name, entity.getName())//名称
+                holder.setText(R.id.tv_name, entity.name)//名称
 
                 // The price is shown exactly as returned, prefixed with "￥".
-                holder.setText(R.id.tv_price, "￥" + entity.getPrice())//价格
+                holder.setText(R.id.tv_price, "￥" + entity.price)//价格
             }
             else -> {
             }
         }
         val ivPic = holder.getView<ImageView>(R.id.iv_image)
-        Glide.with(mContext).load(entity.getImgUrl()).apply(GlideOptionsUtil.diningRecommendOptions()).into(ivPic)
+        Glide.with(mContext).load(entity.imgUrl).apply(GlideOptionsUtil.diningRecommendOptions()).into(ivPic)
 
 
     }

@@ -31,7 +31,7 @@ class DiningShopVideoListAdapter : BaseQuickAdapter<DiningVideoEntity, BaseViewH
         // Only the preview frame is loaded here. This adapter binds no playback.
         val ivPic = holder.getView<ImageView>(R.id.iv_video_pre)
         Glide.with(mContext)
-                .load(entity.getPicUrl()).apply(GlideOptionsUtil.diningRecommendOptions()).into(ivPic)
+                .load(entity.picUrl).apply(GlideOptionsUtil.diningRecommendOptions()).into(ivPic)
 
 
     }

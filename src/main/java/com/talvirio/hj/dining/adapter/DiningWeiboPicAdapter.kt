@@ -24,7 +24,7 @@ class DiningWeiboPicAdapter: BaseQuickAdapter<DiningWeiboPicEntity, BaseViewHold
         // The image comes from the entity's complete URL, loaded with the dining recommend
         // options.
         Glide.with(mContext)
-            .load(entity.getCompleteUrl())
+            .load(entity.completeUrl)
             .apply(GlideOptionsUtil.diningRecommendOptions())
             .into(imageView)
     }

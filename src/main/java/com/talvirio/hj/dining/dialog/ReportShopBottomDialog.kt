@@ -14,7 +14,7 @@ import com.talvirio.hj.R
 import com.talvirio.hj.dining.presenter.ReportShopBottomPresenter
 import com.talvirio.hj.dining.view.IReportShopBottom
 
-class ReportShopBottomDialog : BaseDialogFragment(), IReportShopBottom {
+class ReportShopBottomDialog : BaseDialogFragment<IReportShopBottom, ReportShopBottomPresenter>(), IReportShopBottom {
 
     var onReportClickListener: OnReportClickListener? = null
 
@@ -37,7 +37,7 @@ class ReportShopBottomDialog : BaseDialogFragment(), IReportShopBottom {
         }
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ReportShopBottomPresenter? {
         return createShopPresenter()
     }
 
@@ -49,7 +49,7 @@ class ReportShopBottomDialog : BaseDialogFragment(), IReportShopBottom {
         return R.layout.dining_dialog_report_shop
     }
 
-    override fun initViews(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         initView()
         initListener()
     }

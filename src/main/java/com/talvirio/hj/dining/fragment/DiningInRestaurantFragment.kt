@@ -87,7 +87,7 @@ class DiningInRestaurantFragment : BaseLazyFragment<IDiningInRestaurant,
         rv_type.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         rv_type.adapter = shopTypeAdapter
         //不显示menu更改的动画
-        rv_type.itemAnimator.changeDuration = 0
+        rv_type.itemAnimator!!.changeDuration = 0
 
         rv_shop_list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                 false)

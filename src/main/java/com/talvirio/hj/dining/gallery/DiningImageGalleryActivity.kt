@@ -24,7 +24,7 @@ import com.talvirio.hj.dining.presenter.DiningImageGalleryPresenter
 import com.talvirio.hj.dining.view.IDiningImageGallery
 import java.io.Serializable
 
-class DiningImageGalleryActivity: BaseActivity(),IDiningImageGallery {
+class DiningImageGalleryActivity: BaseActivity<IDiningImageGallery, DiningImageGalleryPresenter>(),IDiningImageGallery {
 
     companion object {
         val PARAM_KEY_PICTURES = "pictures"
@@ -65,7 +65,7 @@ class DiningImageGalleryActivity: BaseActivity(),IDiningImageGallery {
      */
     private var mCurrentIndex = 0
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): DiningImageGalleryPresenter {
         return createGalleryPresenter()
     }
 
@@ -105,7 +105,7 @@ class DiningImageGalleryActivity: BaseActivity(),IDiningImageGallery {
         }
 
         findViewById<ImageView>(R.id.iv_delete_image).setOnClickListener {
-            DiningAlertDialog(mActivity).builder().setMsg("您确定删除图片么？")
+            DiningAlertDialog(activity).builder().setMsg("您确定删除图片么？")
                 .setPositiveButtonColor(resources.getColor(R.color.color_primary))
                 .setNegativeButtonColor(resources.getColor(R.color.color_ff3a16))
                 .setPositiveButton("确定") {
@@ -146,10 +146,10 @@ class DiningImageGalleryActivity: BaseActivity(),IDiningImageGallery {
             }
 
             override fun instantiateItem(container: ViewGroup, position: Int): View {
-                val v = LayoutInflater.from(mActivity).inflate(R.layout.dining_gallery_layout_photo_pager, container, false)
+                val v = LayoutInflater.from(activity).inflate(R.layout.dining_gallery_layout_photo_pager, container, false)
                 val photoView = v.findViewById(R.id.photoview) as PhotoView
                 val url = mUrls[position] ?: ""
-                Glide.with(mActivity).load(url).apply(RequestOptions().error(R.drawable.icon_default_error_image)).into(photoView)
+                Glide.with(activity).load(url).apply(RequestOptions().error(R.drawable.icon_default_error_image)).into(photoView)
                 // The view is tagged with the position it was built for.
                 photoView.setTag(R.id.image_tag, position)
                 container.addView(v)

@@ -44,7 +44,7 @@ class GalleryVideoFragment : Fragment() {
         val diningVideo = arguments?.getParcelable<DiningVideoEntity>(KEY_DINING_VIDEO)
         this.view!!.findViewById<CustomJzvdStd>(R.id.jzvd_video)
             .setUp(diningVideo?.videoUrl, "饺子", 2)
-        Glide.with(context).load(diningVideo?.picUrl)
+        Glide.with(context!!).load(diningVideo?.picUrl)
             .into(this.view!!.findViewById<CustomJzvdStd>(R.id.jzvd_video).thumbImageView)
         // Hides the player's top and bottom control bars.
         this.view!!.findViewById<CustomJzvdStd>(R.id.jzvd_video).topContainer.visibility = View.GONE
@@ -54,6 +54,6 @@ class GalleryVideoFragment : Fragment() {
     override fun onPause() {
         super.onPause()
         // This resets every Jzvd player, not just this one, whenever the page or activity pauses.
-        Jzvd.resetAllVideos()
+        Jzvd.releaseAllVideos()
     }
 }

@@ -56,7 +56,7 @@ class DiningCouponInfoPresenter : BasePresenter<IDiningCouponInfo>() {
         if (!isAttach) {
             return
         }
-        view.resetTagFlow(result.hearLables)
+        view.resetTagFlow(result.getHearLables())
         view.showUseTime(result.sellSetUseTime)
         view.showFootView(result.sellSetUrlList)
         view.showValidityPeriod(

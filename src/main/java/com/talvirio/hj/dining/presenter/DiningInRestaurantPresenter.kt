@@ -175,7 +175,7 @@ class DiningInRestaurantPresenter : BasePresenter<IDiningInRestaurant>() {
             return
         }
 
-        val tagList = mutableListOf<ShopType>()
+        val tagList = arrayListOf<ShopType>()
 
         for (resp in result) {
             tagList.add(ShopType(resp.id, resp.name ?: ""))

@@ -27,10 +27,7 @@ class DiningNetizenRecommendPresenter: BasePresenter<IDiningNetizenRecommend>() 
 
         val req = DiningRecommendReq(
                 sellId,
-                page,
-                0,
-                4,
-                null
+                page
         )
 
         DiningRepository.getInstance()

@@ -36,6 +36,6 @@ class DiningShopAlbumPresenter : BasePresenter<IDiningShopAlbum>() {
         }
 
         // The whole SellInfoPic is handed over unchanged.
-        view.showSellInfo(sellInfo = result)
+        view.showSellInfo(result = result)
     }
 }

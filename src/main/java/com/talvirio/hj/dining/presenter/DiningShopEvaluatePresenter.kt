@@ -32,7 +32,7 @@ class DiningShopEvaluatePresenter : BasePresenter<DiningShopEvaluateView>() {
             view.showLoading()
         }
 
-        val req = DiningEvaluateReq(sellId = sellId, userId = SPUtil.getInstance().userId, page = page, pageSize = pageSize)
+        val req = DiningEvaluateReq(sellId = sellId, userId = SPUtil.getInstance().userId, pageNo = page, pageSize = pageSize)
 
         DiningRepository.getInstance().findSellComments(req).compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<DiningEvaluateBean>(view) {
@@ -55,7 +55,7 @@ class DiningShopEvaluatePresenter : BasePresenter<DiningShopEvaluateView>() {
         val userId = UserInfoUtils.userId()
                 ?: return
 
-        val req = FocusReq(userId = userId, gotoid = epicureId)
+        val req = FocusReq(userId = userId, focusUserId = epicureId)
         DiningRepository.getInstance().fouceGoto(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<Any>(view) {
             override fun onNext(t: Any) {
                 // Success is reported with the epicureId passed in, not a value read from the
@@ -74,7 +74,7 @@ class DiningShopEvaluatePresenter : BasePresenter<DiningShopEvaluateView>() {
         val userId = UserInfoUtils.userId()
                 ?: return
 
-        val req = FocusReq(userId = userId, gotoid = epicureId)
+        val req = FocusReq(userId = userId, focusUserId = epicureId)
         DiningRepository.getInstance().fouceCancel(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 if (EmptyUtils.isEmpty(view)) {

@@ -74,7 +74,7 @@ class DiningWriteWeiboPresenter : BasePresenter<IDiningWriteWeibo>() {
             this.dishStar = dishStar
             this.envStar = envStar
             this.serviceStar = serviceStar
-            this.anonymous = isAnonymous
+            this.isAnonymous = isAnonymous
             this.sellId = sellId
             this.orderId = orderId
             this.userId = userId
@@ -145,8 +145,8 @@ class DiningWriteWeiboPresenter : BasePresenter<IDiningWriteWeibo>() {
         }
 
         // The view gets the singleton's whole data after this result is added, not just this page.
-        DiningRecommendDishesList.getInstance().addData(result)
-        val orignalList = DiningRecommendDishesList.getInstance().data
+        DiningRecommendDishesList.instance.addData(result)
+        val orignalList = DiningRecommendDishesList.instance.data
         view.showRecommendDishes(orignalList)
     }
 

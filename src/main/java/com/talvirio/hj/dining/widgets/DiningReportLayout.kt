@@ -43,13 +43,11 @@ class DiningReportLayout : RelativeLayout {
         findViewById<TextView>(R.id.tv_remark).visibility = View.VISIBLE
     }
 
-    fun getName(): String {
-        return findViewById<TextView>(R.id.tv_name).text.toString()
-    }
-
-    fun setName(name: String) {
-        findViewById<TextView>(R.id.tv_name).text = name
-    }
+    var name: String
+        get() = findViewById<TextView>(R.id.tv_name).text.toString()
+        set(name) {
+            findViewById<TextView>(R.id.tv_name).text = name
+        }
 
     fun setRemark(remark: String) {
         findViewById<TextView>(R.id.tv_remark).text = remark

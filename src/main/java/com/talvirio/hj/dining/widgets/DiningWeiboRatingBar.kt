@@ -125,11 +125,9 @@ class DiningWeiboRatingBar : LinearLayout {
         }
     }
 
-    fun getSelectedCount(): Int {
-        return nowSelectedCount
-    }
-
-    fun setSelectedCount(count: Int) {
+    var selectedCount: Int
+        get() = nowSelectedCount
+        set(count) {
         nowSelectedCount = count
 
         // Only the upper bound is clamped. A count of zero or below lights no stars.

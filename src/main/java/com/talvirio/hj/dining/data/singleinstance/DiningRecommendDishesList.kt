@@ -43,9 +43,8 @@ class DiningRecommendDishesList private constructor() {
     /**
      * This returns the live list, not a copy.
      */
-    fun getData(): ArrayList<DiningRecommendDishEntity> {
-        return recommendDishes
-    }
+    val data: ArrayList<DiningRecommendDishEntity>
+        get() = recommendDishes
 
     val selectedSet: ArrayList<Int> = ArrayList()
 
