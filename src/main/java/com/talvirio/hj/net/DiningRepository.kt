@@ -185,7 +185,7 @@ class DiningRepository private constructor() : DiningSource{
             diningService.diningLabelName(HttpReq(objects)).map(HttpResultFunc(context, DiningLabelNameResp()))
 
     override fun secondary(secondaryReq: SecondaryReq): Observable<HomeEntity> =
-            secondaryReq?.let { diningService.secondary(HttpReq(secondaryReq)).map(HttpResultFunc(context,
+            secondaryReq.let { diningService.secondary(HttpReq(secondaryReq)).map(HttpResultFunc(context,
                 HomeEntity()
             ))}
 

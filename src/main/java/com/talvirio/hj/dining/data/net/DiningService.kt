@@ -6,6 +6,7 @@ import com.talvirio.hj.dining.data.entity.DiningRecommendDishEntity
 import com.talvirio.hj.dining.data.req.AssembleConfirmReq
 import com.talvirio.hj.dining.data.req.DiningAliPayReq
 import com.talvirio.hj.dining.data.req.DiningCategoryReq
+import com.talvirio.hj.dining.data.req.DiningICBCPayReq
 import com.talvirio.hj.dining.data.req.DiningCollectionShopReq
 import com.talvirio.hj.dining.data.req.DiningEvaluateReq
 import com.talvirio.hj.dining.data.req.DiningOrderSetReq
@@ -149,7 +150,7 @@ interface DiningService {
 
     //餐饮下单 工行支付
     @POST("under/icbcOrder")
-    fun diningIcbcOrder(@Body wechatPayReq: HttpReq<DiningAliPayReq>): Observable<HttpJSONResult<ICBCPayResp>>
+    fun diningIcbcOrder(@Body wechatPayReq: HttpReq<DiningICBCPayReq>): Observable<HttpJSONResult<ICBCPayResp>>
 
     //餐饮检测商铺举报
     @POST("sell/here/advice")
@@ -193,7 +194,7 @@ interface DiningService {
      * 获取排行榜条件
      */
     @POST("sell/here/rankCondition")
-    fun getShopRanksTerm(@Body params: HttpReq<EmptyReq>): Observable<HttpJSONResult<RankTermReq>>
+    fun getShopRanksTerm(@Body params: HttpReq<DiningCategoryReq>): Observable<HttpJSONResult<RankTermReq>>
 
     /**
      * The path sits under auction/, not the under/ or sell/here prefixes the other order calls
