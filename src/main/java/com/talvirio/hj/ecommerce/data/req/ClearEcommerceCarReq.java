@@ -1,0 +1,18 @@
+package com.talvirio.hj.ecommerce.data.req;
+
+/**
+ * Empties a user's cart in one mall shop.
+ */
+public class ClearEcommerceCarReq {
+
+    private int sellId;
+    private Integer userId;
+
+    public void setSellId(int sellId) {
+        this.sellId = sellId;
+    }
+
+    public void setUserId(Integer userId) {
+        this.userId = userId;
+    }
+}
