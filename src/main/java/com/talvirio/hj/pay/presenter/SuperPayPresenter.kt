@@ -35,7 +35,7 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
     }
 
     /**
-     * Compared against req.getPaymentMethod() to choose the shop name and, in buyerPayOrder, which
+     * Compared against req.paymentMethod to choose the shop name and, in buyerPayOrder, which
      * view callback receives the result.
      */
     val Pay_aliPay = "aliPay" //支付宝
@@ -128,11 +128,11 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
      * base observer handling.
      */
     fun shopPay(req: ShopPayReq) {
-        req.setShopInfo("生活Plus")
-        if (req.getPaymentMethod().equals(Pay_aliPay)) {
-            req.setShopName("支付宝支付")
+        req.shopInfo = "生活Plus"
+        if (req.paymentMethod.equals(Pay_aliPay)) {
+            req.shopName = "支付宝支付"
         } else {
-            req.setShopName("微信支付")
+            req.shopName = "微信支付"
         }
         shopRepository.shopPay(req)
                 .compose(RxUtil.applySchedulers())
@@ -170,11 +170,11 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
      * to wechatPayResult. Any other value gets the WeChat shop name but no callback at all.
      */
     fun buyerPayOrder(req: ShopPayReq){
-        req.setShopInfo("生活Plus")
-        if (req.getPaymentMethod().equals(Pay_aliPay)) {
-            req.setShopName("支付宝支付")
+        req.shopInfo = "生活Plus"
+        if (req.paymentMethod.equals(Pay_aliPay)) {
+            req.shopName = "支付宝支付"
         } else {
-            req.setShopName("微信支付")
+            req.shopName = "微信支付"
         }
 
         HomeRepository.getInstance(getContext()).buyerPayOrder(req).
@@ -185,11 +185,11 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
                 }
                 // req is captured by the observer, so its payment method is read again when the
                 // reply arrives.
-                if (req.getPaymentMethod().equals(Pay_aliPay)) {
+                if (req.paymentMethod.equals(Pay_aliPay)) {
                     //将支付宝返回类型修改一下 就可以重用支付宝的回调了。
                     var resp=  convertJavaBean(wechatPayResp)
                     getView().alipayResult(resp,resp.orderId)
-                } else if (req.getPaymentMethod().equals(Pay_wxPay)) {
+                } else if (req.paymentMethod.equals(Pay_wxPay)) {
                     getView().wechatPayResult(wechatPayResp)
                 }
 
