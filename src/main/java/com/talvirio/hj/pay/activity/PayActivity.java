@@ -251,7 +251,7 @@ public class PayActivity extends BaseActivity implements PayView {
             }
         });
 
-        ((PayPresenter) mPresenter).listEffectivePayment();
+        ((PayPresenter) presenter).listEffectivePayment();
     }
 
     /**
@@ -296,7 +296,7 @@ public class PayActivity extends BaseActivity implements PayView {
         tvSellName.setText(sellName);
         tvOrderPayPrice.setText("¥" + settlePrice);
 
-        ((PayPresenter) mPresenter).getSystemTime();
+        ((PayPresenter) presenter).getSystemTime();
     }
 
     @OnClick({R.id.order_pay_sure_bt, R.id.top_back_layout})
@@ -327,7 +327,7 @@ public class PayActivity extends BaseActivity implements PayView {
                 if (payWay == -1) return;
 
                 if (mGotoType == SEND_FOOD) {
-                    JCountEventFactory.Companion.onEvent(mContext, "sy013");
+                    JCountEventFactory.Companion.onEvent(activity, "sy013");
                     if (payWay == PAY_WEIXIN) {
                         // These are stored before the WeChat call, and the success handler clears
                         // them again.
@@ -345,11 +345,11 @@ public class PayActivity extends BaseActivity implements PayView {
                     LifePlusApplication.TRAVEL_ORDER_ID = orderId;
 
                     if (payWay == PAY_WEIXIN) {
-                        ((PayPresenter) mPresenter).tourPoiOrderPay(orderId, "wechatPay", "微信支付", "生活Plus");
+                        ((PayPresenter) presenter).tourPoiOrderPay(orderId, "wechatPay", "微信支付", "生活Plus");
                     } else if (payWay == PAY_ALI) {
-                        ((PayPresenter) mPresenter).tourPoiOrderPay(orderId, "aliPay", "支付宝支付", "生活Plus");
+                        ((PayPresenter) presenter).tourPoiOrderPay(orderId, "aliPay", "支付宝支付", "生活Plus");
                     } else if (payWay == PAY_ICBC) {
-                        ((PayPresenter) mPresenter).tourPoiOrderPay(orderId, "icbc", "工行支付", "生活Plus");
+                        ((PayPresenter) presenter).tourPoiOrderPay(orderId, "icbc", "工行支付", "生活Plus");
                     }
                 }
                 break;
