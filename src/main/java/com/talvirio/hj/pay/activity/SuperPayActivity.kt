@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.EventBus
  * securityDepositId is a deposit. If both a name and a deposit id are set, several branches below
  * run for the same action.
  */
-class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
+class SuperPayActivity : BaseActivity<ISuperPayView, SuperPayPresenter>(), ISuperPayView {
 
     private val api by lazy { WXAPIFactory.createWXAPI(this, null) }
     private var mAntiShake: AntiShake? = null
@@ -313,7 +313,7 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
         initData()
         initListener()
         initDynamicItem()
-        (mPresenter as SuperPayPresenter).getSystemTime()
+        presenter.getSystemTime()
 
         // Alipay results arrive through mHandler. Named orders are handled first and return, so
         // the deposit branch runs only when orderName is empty.
@@ -402,7 +402,7 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
                 tv_remaining_time.start(finishTime)
                 tv_remaining_time.setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
                     override fun onEnd(cv: CountdownView) {
-                        ToastUtil.showToast(mActivity, "订单已超时")
+                        ToastUtil.showToast(activity, "订单已超时")
                     }
                 })
             }
@@ -451,7 +451,7 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
             }
         })
         // Sent only after the adapter is bound, so the result has a list to fill.
-        mPresenter.listEffectivePayment()
+        presenter.listEffectivePayment()
     }
 
     private fun initListener() {
@@ -483,13 +483,13 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
                 }
                 // The deposit and named-order checks are independent ifs, not else-if branches.
                 if (!EmptyUtils.isEmpty(securityDepositId)) {
-                    JCountEventFactory.onEvent(mActivity, "sy014")
+                    JCountEventFactory.onEvent(activity, "sy014")
                     when (patType) {
                         PAY_TYPE_WECHAT -> {
-                            mPresenter.bailWechatpayOrder(securityDepositId)
+                            presenter.bailWechatpayOrder(securityDepositId)
                         }
-                        PAY_TYPE_ALI -> mPresenter.bailAlipayOrder(securityDepositId)
-                        PAY_TYPE_ICBC -> mPresenter.bailIcbcOrder(securityDepositId)
+                        PAY_TYPE_ALI -> presenter.bailAlipayOrder(securityDepositId)
+                        PAY_TYPE_ICBC -> presenter.bailIcbcOrder(securityDepositId)
                     }
                 }
 
@@ -502,12 +502,12 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
                             PAY_TYPE_WECHAT -> {
                                 //微信
                                 req.paymentMethod = PAY_WX
-                                mPresenter.buyerPayOrder(req)
+                                presenter.buyerPayOrder(req)
                             }
                             PAY_TYPE_ALI -> {
                                 //支付宝
                                 req.paymentMethod = PAY_ALI
-                                mPresenter.buyerPayOrder(req)
+                                presenter.buyerPayOrder(req)
                                 // On Oppo, the errand detail page is opened right after the Alipay
                                 // request. In goToErrandOrderDetail, Oppo then receives a refresh
                                 // event instead of a new page.
@@ -519,14 +519,14 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
                             PAY_TYPE_ICBC -> {
                                 //工行
                                 req.paymentMethod = PAY_ICBC
-                                mPresenter.buyerPayOrder(req)
+                                presenter.buyerPayOrder(req)
                             }
                         }
                     } else {
                         val orderId = intent.getStringExtra(KEY_ORDER_ID)
                         val req: ShopPayReq = ShopPayReq().apply {
 
-                            setOrderId(orderId)
+                            this.orderId = orderId
                         }
                         when (patType) {
                             PAY_TYPE_WECHAT -> {
@@ -544,7 +544,7 @@ class SuperPayActivity : BaseActivity<SuperPayPresenter>(), ISuperPayView {
                         }
                         // Shop orders send a single shopPay request; only paymentMethod depends on
                         // the chosen type.
-                        mPresenter.shopPay(req)
+                        presenter.shopPay(req)
 
                     }
                 }
