@@ -1,28 +1,25 @@
 package com.talvirio.hj.errands.data.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
- * One value of a dish spec, e.g. {"priceSurcharge":0,"specValueName":"无糖"}.
+ * One selectable value of a spec group, such as "3分糖", with its price surcharge
+ * ({"priceSurcharge":0,"specValueName":"3分糖"}).
  */
 public class SpecValueListBean implements Serializable {
 
-    private double priceSurcharge;
-    private String specValueName;
+    @SerializedName("specValueName")
+    private String specValue;
+    @SerializedName("priceSurcharge")
+    private double price;
 
-    public double getPriceSurcharge() {
-        return priceSurcharge;
+    public String getSpecValue() {
+        return specValue;
     }
 
-    public void setPriceSurcharge(double priceSurcharge) {
-        this.priceSurcharge = priceSurcharge;
-    }
-
-    public String getSpecValueName() {
-        return specValueName;
-    }
-
-    public void setSpecValueName(String specValueName) {
-        this.specValueName = specValueName;
+    public double getPrice() {
+        return price;
     }
 }
