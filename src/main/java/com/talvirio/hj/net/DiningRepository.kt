@@ -72,9 +72,11 @@ class DiningRepository private constructor() : DiningSource{
          * SYNCHRONIZED means threads that hit instance at the same moment on first use still get a
          * single shared object.
          */
-        val instance: DiningRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
+        private val sInstance: DiningRepository by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
             DiningRepository()
         }
+
+        fun getInstance(): DiningRepository = sInstance
     }
 
     /**
