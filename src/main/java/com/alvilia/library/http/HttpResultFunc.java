@@ -6,9 +6,10 @@ import io.reactivex.functions.Function;
 
 /**
  * Maps the envelope to its payload. A failure state becomes an ApiException; a success without
- * obj gives the fallback object handed in, since a stream can't carry null.
+ * obj gives the fallback object handed in, since a stream can't carry null. It takes an envelope
+ * of any subtype of T, so a service answering ArrayList maps to a List.
  */
-public class HttpResultFunc<T> implements Function<HttpJSONResult<T>, T> {
+public class HttpResultFunc<T> implements Function<HttpJSONResult<? extends T>, T> {
 
     private final Context context;
     private final T emptyObj;
@@ -19,7 +20,7 @@ public class HttpResultFunc<T> implements Function<HttpJSONResult<T>, T> {
     }
 
     @Override
-    public T apply(HttpJSONResult<T> result) {
+    public T apply(HttpJSONResult<? extends T> result) {
         if (!result.isSuccess()) {
             throw new ApiException(result.getState(), result.getMsg());
         }
