@@ -1,6 +1,8 @@
 package com.talvirio.hj.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,10 +13,16 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.adapter.HistoricalAdviceAdapter;
 import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
+import com.talvirio.hj.mine.adapter.SignRecordAdapter;
+import com.talvirio.hj.mine.adapter.VoucherAdapter;
 import com.talvirio.hj.mine.adapter.VoucherListDetailsAdapter;
 import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
+import com.talvirio.hj.mine.data.resp.MyHistoricalAdviceResps;
+import com.talvirio.hj.mine.data.resp.SignRecordResp;
 import com.talvirio.hj.mine.data.resp.VoucherListDetailsResp;
+import com.talvirio.hj.mine.data.resp.VoucherListResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +105,45 @@ public class MineListRulesTest {
         BaseViewHolder bought = bind(adapter, 3);
         assertEquals("消费使用7.5元", text(bought, R.id.tv_voucher_details_content));
         assertEquals(View.VISIBLE, bought.getView(R.id.tv_check_order).getVisibility());
+    }
+
+    private static VoucherListResp voucher(int enable, int type) {
+        VoucherListResp v = new VoucherListResp();
+        v.setName("Lunch voucher");
+        v.setPrice(20.5);
+        v.setEnable(enable);
+        v.setType(type);
+        return v;
+    }
+
+    @Test
+    public void expiredVoucherIsGreyAndSellerVoucherHidesCommonBlock() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VoucherAdapter adapter = new VoucherAdapter(R.layout.item_voucher_list, new ArrayList<>(Arrays.asList(voucher(0, 0), voucher(1, 1))), host);
+
+        BaseViewHolder expired = bind(adapter, 0);
+        assertTrue(expired.getView(R.id.tv_price).isSelected());
+        assertEquals("20.5", text(expired, R.id.tv_price));
+        assertEquals(View.GONE, expired.getView(R.id.ll_common_voucher).getVisibility());
+
+        BaseViewHolder usable = bind(adapter, 1);
+        assertFalse(usable.getView(R.id.tv_price).isSelected());
+        assertEquals(View.VISIBLE, usable.getView(R.id.ll_common_voucher).getVisibility());
+    }
+
+    @Test
+    public void signedDayShowsItsRunAndUnreadAdviceItsDot() {
+        SignRecordAdapter signs = new SignRecordAdapter();
+        signs.replaceData(Arrays.asList(new SignRecordResp(3, 1797508800000L, 1), new SignRecordResp(0, 1797595200000L, 0)));
+        assertEquals("+3", text(bind(signs, 0), R.id.tv_sign_number));
+
+        MyHistoricalAdviceResps advice = new MyHistoricalAdviceResps();
+        advice.setAdviceId(5);
+        advice.setAdviceContext("Cold noodles");
+        HistoricalAdviceAdapter history = new HistoricalAdviceAdapter();
+        history.replaceData(new ArrayList<>(Arrays.asList(advice)));
+        assertEquals(View.VISIBLE, bind(history, 0).getView(R.id.item_red_historical_advice_view).getVisibility());
+        history.historicalAdviceRefresh(5, 1);
+        assertEquals(View.GONE, bind(history, 0).getView(R.id.item_red_historical_advice_view).getVisibility());
     }
 }
