@@ -12,7 +12,7 @@ class DiningImageGalleryPresenter :BasePresenter<IDiningImageGallery>(){
     fun getImageInfo(path: String) {
         // The OSS image/info processing parameter makes the response the image's metadata. path
         // must not already carry a query string, since "?" is appended.
-        OSSGalleryRepository.getInstance()
+        OSSGalleryRepository.instance
                 .getOSSImageInfo("${path}?x-oss-process=image/info")
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object :HttpResultObserver<OSSImageInfoEntity>(view){
