@@ -101,7 +101,7 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         abl_app_bar.addOnOffsetChangedListener { appBarLayout, i ->
 
             Observable.just(Math.abs(i)).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<Int>(this) {
-                override fun onNext(i: Int?) {
+                override fun onNext(i: Int) {
                     val totalScrollRange = appBarLayout.totalScrollRange
                     // Offsets are 0 when expanded and fall to minus totalScrollRange when
                     // collapsed, so after abs this runs from 0 to 1. Example: offset -150 of a 300
@@ -309,7 +309,7 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         }
 
         if (joinPeople != null && joinPeople > 0) {
-            data.addAll(result.groupMembers)
+            data.addAll(result.groupMembers!!)
         }
 
         // Adds lessMember empty slots after the real members. Blank slots are placeholder avatars.

@@ -89,7 +89,7 @@ class AssemableOrderChildFragment : BaseLazyFragment<AssemableOrderView, Assemab
     }
 
     // Refresh replaces the rows; load-more appends this page.
-    override fun getOrderListCallBack(t: MutableList<AssemableOrderListResp>) {
+    override fun getOrderListCallBack(t: List<AssemableOrderListResp>) {
         if (isRefresh){
             orderAssemableAdapter.setNewData(t)
         }else{

@@ -28,7 +28,7 @@ class AssemableHomePresenter :BasePresenter<AssemableHomeView>(){
             return
         }
 
-        AssemableRepository.getInstance().getAssemableHomeData(AssemableHomeReq(
+        AssemableRepository.instance.getAssemableHomeData(AssemableHomeReq(
             UserInfoUtils.getLat(),
             UserInfoUtils.getLng(),pageNo,10,UserInfoUtils.regionId(),
                 UserInfoUtils.userId())).compose(RxUtil.applySchedulers())

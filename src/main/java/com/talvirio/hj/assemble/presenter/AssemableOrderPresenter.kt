@@ -28,7 +28,7 @@ class AssemableOrderPresenter : BasePresenter<AssemableOrderView>(){
             return
         }
 
-        AssemableRepository.getInstance().getAssemableOrderListData(AssemableOrderListReq(
+        AssemableRepository.instance.getAssemableOrderListData(AssemableOrderListReq(
             groupbuyStatus, pageNo, 10, UserInfoUtils.userId())).compose(RxUtil.applySchedulers())
             .subscribe(object :HttpResultObserver<List<AssemableOrderListResp>>(view){
                 override fun onNext(respBase: List<AssemableOrderListResp>) {

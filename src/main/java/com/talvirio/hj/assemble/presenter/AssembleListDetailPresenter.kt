@@ -21,7 +21,7 @@ class AssembleListDetailPresenter:BasePresenter<AssembleListDetailView>(){
     fun getAssembleOrderDetailsData(orderNo:String){
         // Without a user id, nothing is requested and the view gets no callback.
         UserInfoUtils.userId()?.let {
-            AssemableRepository.getInstance().getAssembleOrderDetailsData(AssembleOrderDetailsReq(it,orderNo))
+            AssemableRepository.instance.getAssembleOrderDetailsData(AssembleOrderDetailsReq(it,orderNo))
                     .compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<AssembleOrderDetailsResq?>(view){
                 override fun onNext(t: AssembleOrderDetailsResq) {
                     // Skips the callback once the view is gone.

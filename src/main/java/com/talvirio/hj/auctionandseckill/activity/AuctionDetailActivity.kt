@@ -615,9 +615,9 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
             if (datas.size==1&&datas.get(0).bidType==2){
                 LogUtil.d("")
             }else if (datas.get(0).bidType==2){
-                datas.get(1).setHighestPrice(1)
+                datas.get(1).isHighestPrice = 1
             }else{
-                datas.get(0).setHighestPrice(1)
+                datas.get(0).isHighestPrice = 1
             }
             bidRankAdapter.replaceData(datas)
         }

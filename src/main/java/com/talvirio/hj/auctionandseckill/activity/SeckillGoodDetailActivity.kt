@@ -146,7 +146,7 @@ class SeckillGoodDetailActivity : BaseActivity<SeckillGoodDetailView, SeckillGoo
         rv_good_detail.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         rv_good_detail.adapter = seckillFoodListAdapter
         seckillFoodListAdapter.setOnItemClickListener { adapter, _, position ->
-            ShopDetailsActivity.goToPage(this, sellId, seckillFoodListAdapter.data[position].dishesId)
+            ShopDetailsActivity.goToPage(this, sellId, (seckillFoodListAdapter.data[position] as DtoDishItem).dishesId)
         }
     }
 

@@ -91,7 +91,7 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
         MarketColdPriceAdapter();
     }
 
-    override fun coldPriceListCallBack(t: MutableList<MarketColdResp>) {
+    override fun coldPriceListCallBack(t: List<MarketColdResp>) {
         // This stops the refresh spinner. setNewData then replaces the whole list, which is why
         // load-more is turned off.
         view!!.findViewById<SmartRefreshLayout>(R.id.market_coldprice_smart).finishRefresh();

@@ -116,7 +116,7 @@ class MarketFollowTabFragment : BaseLazyFragment<IMarketFollowTabView, MarketFol
     private fun initRecyclerview() {
         market_follow_rc.layoutManager =
             LinearLayoutManager(
-                mContext,
+                context,
                 LinearLayoutManager.VERTICAL,
                 false
             )

@@ -21,11 +21,11 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
     private val fragments = ArrayList<BaseLazyFragment<*, *>>()
     private var currentPos = 0
 
-    override fun useEventBus(): Boolean {
+    override fun isEventBusEnabled(): Boolean {
         return true
     }
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_market_group
     }
 
@@ -39,7 +39,7 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
         initListener()
     }
 
-    override fun lazyLoadData() {}
+    override fun fetchData() {}
 
     /**
      * No presenter is used, so this fragment returns null.
