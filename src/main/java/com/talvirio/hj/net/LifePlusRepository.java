@@ -601,7 +601,7 @@ public class LifePlusRepository implements LifePlusSource {
 
 	@Override
 	public Observable<List<LoveAssistranceResp>> getPublicGoodListByType(LoveAssistranceReq req) {
-		return welfareService.getPublicGoodListByType(new HttpReq<>(req)).map(new HttpResultFunc<List<LoveAssistranceResp>>(mContext, new ArrayList<>()));
+		return welfareService.getPublicGoodListByType(new HttpReq<>(req)).map(new HttpResultFunc<>(mContext, new ArrayList<>()));
 	}
 
 	@Override
@@ -786,7 +786,7 @@ public class LifePlusRepository implements LifePlusSource {
 
 	@Override
 	public Observable<List<ShopOrderListResp>> getShopOrderList(ShopOrderListReq req) {
-		return mShoppingService.getShopOrderList(new HttpReq<>(req)).map(new HttpResultFunc<List<ShopOrderListResp>>(mContext, new ArrayList<>()));
+		return mShoppingService.getShopOrderList(new HttpReq<>(req)).map(new HttpResultFunc<>(mContext, new ArrayList<>()));
 	}
 
 	@Override
