@@ -852,7 +852,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
 
     @Override
     public void getDishSpecSuccess(Map<String, List<GoodsSpecItem>> map, FoodDetailBean foodDetailBean) {
-        SerializableMap serializableMap = new SerializableMap<String, List<GoodsSpecItem>>(map);
+        SerializableMap serializableMap = new SerializableMap<List<GoodsSpecItem>>(map);
         ShopOpenContext.getInstance().selectSpec(activity, foodDetailBean, shopCarView.getCarLoc(), serializableMap);
     }
 

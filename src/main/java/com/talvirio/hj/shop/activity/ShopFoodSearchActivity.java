@@ -548,7 +548,7 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
     public void getDishSpecSuccess(Map<String, List<GoodsSpecItem>> specInfo, FoodDetailBean foodDetailBean) {
         // The spec map is wrapped in SerializableMap so it can be handed on with the selected
         // dish.
-        SerializableMap serializableMap = new SerializableMap<String, List<GoodsSpecItem>>(specInfo);
+        SerializableMap serializableMap = new SerializableMap<List<GoodsSpecItem>>(specInfo);
         ShopOpenContext.getInstance().selectSpec(activity, foodDetailBean, shopCarView.getCarLoc(), serializableMap);
     }
 

@@ -475,7 +475,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         activeProportion = EmptyUtils.isEmpty(activeProportion) ? 1.0 : activeProportion;
         Boolean activeTime = data.getActiveTime();
         activeTime = EmptyUtils.isEmpty(activeTime) ? false : activeTime;
-        int joinActive = data.getJoinActive();
+        String joinActive = data.getJoinActive();
         boolean shopIsActivate = ShopStateCheckUtil.isJoinActive(joinActive);
         // Tag views are cached per tag container. A recycled holder then reuses its five tags and
         // only toggles their visibility instead of adding more views. The order they are first
