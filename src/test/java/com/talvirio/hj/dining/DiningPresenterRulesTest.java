@@ -1,0 +1,80 @@
+package com.talvirio.hj.dining;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.talvirio.hj.dining.data.entity.CouponFoodEntity;
+import com.talvirio.hj.dining.data.resp.RankListReq;
+import com.talvirio.hj.dining.presenter.DiningCouponInfoPresenter;
+import com.talvirio.hj.dining.presenter.DiningTagRankPresenter;
+import com.talvirio.hj.dining.view.IDiningCouponInfo;
+import com.talvirio.hj.dining.view.IDiningTagRank;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+/** Rules the coupon and ranking presenters apply to what the stand-in answers. */
+@RunWith(RobolectricTestRunner.class)
+public class DiningPresenterRulesTest {
+    private final Map<String, Object[]> calls = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    private <V> V view(Class<V> type) {
+        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> {
+            calls.put(m.getName(), args);
+            return m.getReturnType() == boolean.class ? false : null;
+        });
+    }
+
+    @Before
+    public void setUp() {
+        Sync.rx();
+        StubServer.shared();
+    }
+
+    @Test
+    public void couponDetailGroupsDishesUnderCategoryHeaders() {
+        DiningCouponInfoPresenter presenter = new DiningCouponInfoPresenter();
+        presenter.attachModelView(view(IDiningCouponInfo.class), RuntimeEnvironment.getApplication());
+        presenter.fetchCouponInfo(1);
+
+        List<CouponFoodEntity> rows = (List<CouponFoodEntity>) calls.get("showDishList")[0];
+        assertEquals(4, rows.size());
+        assertEquals(101, rows.get(0).getItemType());
+        assertEquals("Dish category 1", rows.get(0).getDiningSetHeader());
+        assertEquals(102, rows.get(1).getItemType());
+        assertEquals("Dish category 2", rows.get(2).getDiningSetHeader());
+        assertEquals("(法定节假日不通用)", calls.get("showHolidayUseable")[0]);
+        assertEquals("Lakeside Noodles", calls.get("showTitle")[0]);
+        assertEquals("Noodles", ((List<?>) calls.get("resetTagFlow")[0]).get(0));
+    }
+
+    @Test
+    public void collectRaisesCountAndCancelNeverGoesBelowZero() {
+        DiningTagRankPresenter presenter = new DiningTagRankPresenter();
+        presenter.attachModelView(view(IDiningTagRank.class), RuntimeEnvironment.getApplication());
+        RankListReq item = new RankListReq();
+        item.setFocus(4);
+
+        presenter.gotoFocus(7, item);
+        assertEquals(1, item.getFocused());
+        assertEquals(5, item.getFocus());
+        assertTrue(calls.containsKey("fouceCallBack"));
+
+        item.setFocus(0);
+        presenter.gotoCancel(7, item);
+        assertEquals(0, item.getFocused());
+        assertEquals(0, item.getFocus());
+    }
+}
