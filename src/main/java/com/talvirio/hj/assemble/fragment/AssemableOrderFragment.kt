@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.fragment_assemable_order.*
 /**
  * 拼团订单页面
  * */
-class AssemableOrderFragment : BaseLazyFragment<AssemableOrderPresenter, AssemableOrderView>(),AssemableOrderView {
+class AssemableOrderFragment : BaseLazyFragment<AssemableOrderView, AssemableOrderPresenter>(),AssemableOrderView {
     override fun getOrderListCallBack(t: List<AssemableOrderListResp>) {
 
     }

@@ -527,7 +527,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
                 // A remind value of 2 shows the remind button. Any other value shows the cancel
                 // button.
-                if (output.isRemind() == 2) {
+                if (output.isRemind == 2) {
                     tv_remind_activity.visibility = View.VISIBLE
                 } else {
                     tv_cancel_remind.visibility = View.VISIBLE
@@ -542,7 +542,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 tv_auctionstartprice.text = SpannableUtils.formatMarketPrice2("最低价: ¥" + BigDecimalUtils.showNoZeroStr(startingPrice), 0.9f, 0.8f, 1.5f)
                 tv_auctionseckillprice.text = SpannableUtils.formatMarketPrice2("秒杀价: ¥" + BigDecimalUtils.showNoZeroStr(seckillPrice), 0.9f, 0.8f, 1.5f)
                 tv_limited_number.text = ResUtils.getString(this, R.string.limit_number, output.activityQuantity)
-                if (output.isRemind() == 2) {
+                if (output.isRemind == 2) {
                     tv_remind_activity.visibility = View.VISIBLE
                 } else {
                     tv_cancel_remind.visibility = View.VISIBLE

@@ -127,9 +127,9 @@ import com.talvirio.hj.widgets.MyCountdownView
                 val progress = activity.seckillCount * 100 / activity.activityQuantity//进度条
 
                 //是否即将结束
-                if (activity.isSale() == "1" && isStart < 0 && isEnd > 0) {
+                if (activity.isSale == "1" && isStart < 0 && isEnd > 0) {
                     willFinish.setVisibility(View.VISIBLE)
-                } else if (activity.isSale() == "1" && isStart < 0) {
+                } else if (activity.isSale == "1" && isStart < 0) {
                     willFinish.setVisibility(View.VISIBLE)
                 } else {
                     willFinish.setVisibility(View.GONE)
@@ -153,7 +153,7 @@ import com.talvirio.hj.widgets.MyCountdownView
                     mStateText.setVisibility(View.VISIBLE)
                     // 1 means a reminder is set. The click handler instead treats 2 as "not set"
                     // and anything else as set.
-                    if (activity.isRemind() == 1) {//已提醒
+                    if (activity.isRemind == 1) {//已提醒
                         mStateIcon.setImageResource(0)
                         mStateText.setText("取消提醒")
                         mStateText.setTextColor(ContextCompat.getColor(mContext, R.color.color_2edd70))
@@ -214,7 +214,7 @@ import com.talvirio.hj.widgets.MyCountdownView
                 mStateAll.setOnClickListener(View.OnClickListener {
                     if (tag == STATE_TIPS) {
                         // 2 asks for a reminder; any other value cancels it.
-                        if (activity.isRemind() == 2) {
+                        if (activity.isRemind == 2) {
                             if (null != itemTipsCallBack) {
                                 itemTipsCallBack!!.activityRemindMe(activity.id)
                             }

@@ -254,7 +254,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
                         stateText.setBackgroundResource(R.drawable.market_item_btn_empty)
                     } else {
                         // The near-finish marker shows only when isSale() returns exactly "1".
-                        if (join.isSale() == "1") {
+                        if (join.isSale == "1") {
                             willFinish.visibility = View.VISIBLE
                         } else {
                             willFinish.visibility = View.GONE

@@ -93,7 +93,7 @@ class MarketTimeLineAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ite
                     var smoothScroller = TopSmoothScroller(mContext)
                     smoothScroller.targetPosition = currentSelectPos
 
-                    layoutManager.startSmoothScroll(smoothScroller)
+                    layoutManager!!.startSmoothScroll(smoothScroller)
 
                     it.timeClick(currentSelectPos,date)
                 }

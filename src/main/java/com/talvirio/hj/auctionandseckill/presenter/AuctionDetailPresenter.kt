@@ -25,7 +25,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
 
     fun getAuctionActivityDetail(activityID: Int){
         var  userId = UserInfoUtils.userId()
-        var  marketDetailReq= MarketIdReq(marketId = activityID,userId = userId)
+        var  marketDetailReq= MarketIdReq(activityId = activityID,userId = userId)
         var auctionDetailSubscriber = object : HttpResultObserver<AuctionActivityDetailResp>(view) {
             override fun onNext(result: AuctionActivityDetailResp) {
                 // The response arrives asynchronously; if the view has detached in the meantime,
@@ -42,7 +42,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
 
     fun activityRemindMe(activityID: Int){
         var userId = UserInfoUtils.userId()
-        var marketIdReq = MarketIdReq(marketId = activityID,userId = userId)
+        var marketIdReq = MarketIdReq(activityId = activityID,userId = userId)
         var remindMeSubscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 if (isAttach.not()) return
@@ -62,7 +62,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
 
     fun cancelRemindMe(activityID: Int){
         var userId = UserInfoUtils.userId()
-        var marketIdReq = MarketIdReq(marketId = activityID,userId = userId)
+        var marketIdReq = MarketIdReq(activityId = activityID,userId = userId)
         val  cancelRemindMeSbuscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 if (isAttach.not()) return
@@ -78,7 +78,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
     //获取保证记录集合
     fun getSecurityDepositRecord(marketId: Int){
         var userId = UserInfoUtils.userId()
-        var  bailReq =BailReq(marketId = marketId,userId = userId)
+        var  bailReq =BailReq(auctionId = marketId,userId = userId)
         var depositRecordSubscriber= object : HttpResultObserver<DepositRecordResp>(view) {
             override fun onNext(result: DepositRecordResp) {
                 if (isAttach.not()) return
@@ -95,7 +95,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
     fun getLastOfferPrice(marketId: Int){
         var userId = UserInfoUtils.userId()
         // Same marketId and userId body as the deposit record and direct seckill calls.
-        var  bailReq =BailReq(marketId = marketId,userId = userId)
+        var  bailReq =BailReq(auctionId = marketId,userId = userId)
         var  lastOfferPriceReq= object : HttpResultObserver<LastOfferPriceResp>(view) {
             override fun onNext(result: LastOfferPriceResp) {
                 if (isAttach.not()) return
@@ -113,7 +113,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
     fun offerPrice(marketId: Int,priceNum:Double){
         var userId = UserInfoUtils.userId()
         // priceNum is sent as given; no bound or rounding is applied here.
-        var  offerPriceReq =OfferPriceReq(marketId=marketId,userId=userId,priceNum = priceNum)
+        var  offerPriceReq =OfferPriceReq(auctionId=marketId,userId=userId,offerPrice = priceNum)
         var  offerPriceSubscriber= object : HttpResultObserver<Any>(view){
             override fun onNext(result: Any) {
                 if (isAttach.not()) return
@@ -128,7 +128,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
     //直接秒杀
     fun directSeckill(marketId: Int){
         var userId = UserInfoUtils.userId()
-        var  bailReq =BailReq(marketId = marketId,userId = userId)
+        var  bailReq =BailReq(auctionId = marketId,userId = userId)
         // Unlike offerPrice, the success carries a DirectSeckillResp that is passed on to the
         // view.
         var direcSeckillSubscriber= object : HttpResultObserver<DirectSeckillResp>(view) {

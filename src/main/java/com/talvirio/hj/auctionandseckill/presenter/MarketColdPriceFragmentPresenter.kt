@@ -17,7 +17,7 @@ class MarketColdPriceFragmentPresenter : BasePresenter<IMarketColdPriceFragmentV
     fun getColdPriceList(type:Int){
         val  userId= UserInfoUtils.userId()
         // marketId is fixed at 0 for this list; only userId and type change between requests.
-        var marketIdReq = MarketIdReq(marketId = 0, userId=userId,type = type)
+        var marketIdReq = MarketIdReq(activityId = 0, userId=userId,type = type)
         var marketColdPriceListSubscriber : HttpResultObserver<List<MarketColdResp>> = object : HttpResultObserver<List<MarketColdResp>>(view) {
             override fun onNext(t: List<MarketColdResp>) {
                 this@MarketColdPriceFragmentPresenter.view.coldPriceListCallBack(t)

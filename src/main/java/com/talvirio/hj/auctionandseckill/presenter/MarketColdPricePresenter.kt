@@ -19,7 +19,7 @@ class MarketColdPricePresenter : BasePresenter<IMarketColdPriceView>() {
     fun getColdPriceList(){
         var  userId= UserInfoUtils.userId()
         // marketId is fixed at 0 and, unlike the fragment presenter, no type is set.
-        var marketIdReq = MarketIdReq(marketId = 0, userId=userId)
+        var marketIdReq = MarketIdReq(activityId = 0, userId=userId)
         var marketPriceTabSubscriber : HttpResultObserver<MarketPriceTabResp> = object : HttpResultObserver<MarketPriceTabResp>(view) {
             override fun onNext(t: MarketPriceTabResp) {
                 this@MarketColdPricePresenter.view.coldPriceListCallBack(t)

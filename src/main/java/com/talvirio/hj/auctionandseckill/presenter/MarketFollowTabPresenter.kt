@@ -38,7 +38,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
     //提醒我的请求
     fun activityRemindMe(marketId: Int){
         val  userId= UserInfoUtils.userId()
-        val marketIdReq = MarketIdReq(marketId = marketId,userId=userId)
+        val marketIdReq = MarketIdReq(activityId = marketId,userId=userId)
         val  remindMeSubscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 // The response arrives asynchronously; if the view has detached meanwhile, the
@@ -63,7 +63,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
     //取消提醒的请求
     fun cancelRemindMe(marketId: Int){
         val  userId= UserInfoUtils.userId()
-        val marketIdReq = MarketIdReq(marketId = marketId,userId=userId)
+        val marketIdReq = MarketIdReq(activityId = marketId,userId=userId)
         val  cancelRemindMeSubscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 if (isAttach.not()) return

@@ -235,7 +235,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
                 shopping_banner_view.visibility = View.GONE
                 shopping_banner.visibility = View.VISIBLE
                 this.forEach {
-                    imgUrlList.add(it.getPictureUrl())
+                    imgUrlList.add(it.pictureUrl)
                 }
                 shopping_banner
                         .setImgUrlData(imgUrlList)
@@ -260,7 +260,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
             market_takeout_titleall.visibility = View.GONE
             timeStr = ""
             marketTimeLineAdapter.reSetSelectPos()
-            marketTimeLineAdapter.setNewData(ArrayList<String>())
+            marketTimeLineAdapter.setNewData(ArrayList<Any>())
             marketTakeOutTodayShopAdapter.setNewData(ArrayList())// 设置无数据
         } else {
             market_takeout_today_time_rc.visibility = View.VISIBLE
