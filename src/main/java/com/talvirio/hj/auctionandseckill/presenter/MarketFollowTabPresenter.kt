@@ -21,7 +21,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
      */
     fun getFollowList(marketActivityType: Int, followType: Int, pageNo: Int) {
         //请求序列化类marketFollowReq
-        val marketFollowReq = MarketFollowReq(marketActivityType = marketActivityType,marketFollowType=followType,pageNum = pageNo)
+        val marketFollowReq = MarketFollowReq(activityType = marketActivityType,processType=followType,pageNo = pageNo)
         val marketFollowSubscriber : HttpResultObserver<MarketFollowResp> =object :HttpResultObserver<MarketFollowResp>(view) {
             override fun onNext(resp: MarketFollowResp) {
                 this@MarketFollowTabPresenter.view.followDataCallBack(resp)
