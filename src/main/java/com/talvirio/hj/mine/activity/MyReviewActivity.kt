@@ -109,13 +109,13 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                             val dialog = ShareDialog().newInstance(0,
                                     String.format("https://app.example/active/#/commentDetail/%s", data.id),
                                     title, data.comment, data.sellPic)
-                            dialog.onDismissListener = object : ShareDialog.onDismissListener {
+                            dialog.setOnDismissListener(object : ShareDialog.onDismissListener {
                                 override fun onDismissListener() {
                                     // The share is reported to the presenter only when the dialog
                                     // is dismissed, not when it opens.
                                     presenter.postShare(data.id)
                                 }
-                            }
+                            })
                             dialog.show(supportFragmentManager,"12345")
                         }
 
