@@ -1,0 +1,92 @@
+package com.talvirio.hj.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alvilia.library.utils.MD5Utils;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.UpdateNicknameActivity;
+import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Nickname and password changes: sent to the stand-in, handed back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountChangesTest {
+    private User user;
+
+    /** Clicks after the screen's fast-click window has passed. */
+    static void click(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+    }
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        user = new User();
+        user.setId(7);
+        user.setUserName("Lily");
+        user.setUserPhone("13800000000");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void savedNicknameGoesBackToUserInfo() {
+        UpdateNicknameActivity nickname = Robolectric.buildActivity(UpdateNicknameActivity.class).setup().get();
+        TextView field = nickname.findViewById(R.id.et_nick);
+        field.setText("1abc");
+        click(nickname.findViewById(R.id.top_right_text));
+        assertFalse(nickname.isFinishing());
+
+        field.setText("Lucy");
+        click(nickname.findViewById(R.id.top_right_text));
+        assertTrue(Sync.until(nickname::isFinishing));
+        assertEquals(315, shadowOf(nickname).getResultCode());
+        assertEquals("Lucy", shadowOf(nickname).getResultIntent().getStringExtra("nickName"));
+    }
+
+    @Test
+    public void newPasswordIsStoredHashedAndTheOldOneRefused() {
+        user.setUserPassword(MD5Utils.md5("secret1"));
+        UpdatePasswordActivity password = Robolectric.buildActivity(UpdatePasswordActivity.class).setup().get();
+        assertEquals("设置新登录密码", ((TextView) password.findViewById(R.id.tv_set_password)).getText().toString());
+        TextView field = password.findViewById(R.id.et_password);
+
+        field.setText("secret1");
+        click(password.findViewById(R.id.iv_sure_confirm));
+        assertEquals("新密码不能和旧密码相同", ShadowToast.getTextOfLatestToast());
+        field.setText("密码123456");
+        click(password.findViewById(R.id.iv_sure_confirm));
+        assertEquals("密码不能包含汉字", ShadowToast.getTextOfLatestToast());
+        assertFalse(password.isFinishing());
+
+        field.setText("secret2");
+        click(password.findViewById(R.id.iv_sure_confirm));
+        assertTrue(Sync.until(password::isFinishing));
+        assertEquals(776, shadowOf(password).getResultCode());
+        assertEquals(MD5Utils.md5("secret2"), user.getUserPassword());
+    }
+}
