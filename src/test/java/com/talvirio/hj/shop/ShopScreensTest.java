@@ -1,0 +1,91 @@
+package com.talvirio.hj.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talvirio.hj.R;
+import com.talvirio.hj.shop.activity.FoodEvaluateActivity;
+import com.talvirio.hj.shop.activity.OrderAddRemarkActivity;
+import com.talvirio.hj.shop.activity.ShopBusinessQualificationActivity;
+import com.talvirio.hj.shop.activity.ShopEvaluateActivity;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Shop evaluations, dish evaluations, qualifications and the order remark, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopScreensTest {
+
+    @Before
+    public void setUp() {
+        Sync.rx();
+        StubServer.shared();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String key, int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(key, id);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static int rows(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        Sync.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void shopEvaluationsShowCommentsAndScore() {
+        ShopEvaluateActivity activity = open(ShopEvaluateActivity.class, "KEY_SELLID", 1);
+        assertTrue(rows(activity, R.id.rv_evaluate_list) >= 2);
+        assertEquals("评分4.5", ((TextView) activity.findViewById(R.id.tv_evaluate_score)).getText().toString());
+    }
+
+    @Test
+    public void dishEvaluationsShowTheDishComments() {
+        FoodEvaluateActivity activity = open(FoodEvaluateActivity.class, "key_goodsid", 1);
+        assertTrue(rows(activity, R.id.rv_evaluate_list) >= 2);
+    }
+
+    @Test
+    public void qualificationShowsTheShopCredentials() {
+        ShopBusinessQualificationActivity activity = open(ShopBusinessQualificationActivity.class, "key_sellid", 1);
+        assertTrue(rows(activity, R.id.rv_shop_info_gallery) > 0);
+    }
+
+    @Test
+    public void remarkGoesBackToTheOrderAndEmojiIsRefused() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderAddRemarkActivity.class)
+                .putExtra(OrderAddRemarkActivity.KEY_REMARK_CONTENT, "");
+        OrderAddRemarkActivity activity = Robolectric.buildActivity(OrderAddRemarkActivity.class, intent).setup().get();
+        EditText remark = activity.findViewById(R.id.et_remark_content);
+
+        remark.setText("少辣\uD83D\uDE00");
+        activity.findViewById(R.id.tv_btn_confirm).performClick();
+        assertEquals("备注不能包含表情符号", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        remark.setText("少辣");
+        Thread.sleep(600);
+        activity.findViewById(R.id.tv_btn_confirm).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("少辣", shadow.getResultIntent().getStringExtra(OrderAddRemarkActivity.KEY_REMARK_CONTENT));
+    }
+}
