@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.activity.FoodEvaluateActivity;
+import com.talvirio.hj.shop.activity.MapShopActivity;
+import com.talvirio.hj.shop.activity.ShopInfoDetailActivity;
+import com.talvirio.hj.shop.data.bean.ShopDetailBean;
 import com.talvirio.hj.shop.activity.OrderAddRemarkActivity;
 import com.talvirio.hj.shop.activity.ShopBusinessQualificationActivity;
 import com.talvirio.hj.shop.activity.ShopEvaluateActivity;
@@ -87,5 +92,28 @@ public class ShopScreensTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("少辣", shadow.getResultIntent().getStringExtra(OrderAddRemarkActivity.KEY_REMARK_CONTENT));
+    }
+
+    @Test
+    public void shopMapShowsTheShopAndItsRoutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapShopActivity.goToPage(app, 30.27, 120.15, "12 West Lake Rd", "Lakeside Noodles");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        MapShopActivity map = Robolectric.buildActivity(MapShopActivity.class, started).setup().get();
+        TextView taxi = map.findViewById(R.id.tv_btn_3);
+        assertTrue(Sync.until(() -> taxi.getText().toString().startsWith("打车\n")));
+    }
+
+    @Test
+    public void shopInfoShowsNameAndAddress() {
+        ShopDetailBean sell = new ShopDetailBean();
+        sell.setSellName("Lakeside Noodles");
+        sell.setSellAddress("12 West Lake Rd");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopInfoDetailActivity.class)
+                .putExtra("key_sellid", 1).putExtra("key_sell_info", sell);
+        ShopInfoDetailActivity info = Robolectric.buildActivity(ShopInfoDetailActivity.class, intent).setup().get();
+        assertEquals("Lakeside Noodles", ((TextView) info.findViewById(R.id.tv_shop_name_content)).getText().toString());
+        assertEquals("12 West Lake Rd", ((TextView) info.findViewById(R.id.tv_shop_address_content)).getText().toString());
     }
 }
