@@ -1,0 +1,89 @@
+package com.talvirio.hj.dining;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.dining.activity.DiningNetizenRecommendActivity;
+import com.talvirio.hj.dining.activity.DiningShopAlbumActivity;
+import com.talvirio.hj.dining.activity.DiningShopReportActivity;
+import com.talvirio.hj.dining.data.entity.ShopAlbumEntity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** A restaurant's album, its netizen recommendations and the shop report, as the stand-in serves them. */
+@RunWith(RobolectricTestRunner.class)
+public class DiningShopScreensTest {
+
+    @Before
+    public void setUp() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        ((LifePlusApplication) RuntimeEnvironment.getApplication()).user = user;
+    }
+
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Activity a, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter();
+    }
+
+    @Test
+    public void albumShowsPictureDishAndVideoTiles() {
+        DiningShopAlbumActivity a = open(DiningShopAlbumActivity.class, new Intent().putExtra(DiningShopAlbumActivity.KEY_SELL_ID, 1));
+        int tiles = 0;
+        for (Object o : adapter(a, R.id.rv_shop_album).getData()) {
+            ShopAlbumEntity e = (ShopAlbumEntity) o;
+            if (e.getItemType() == 103 || e.getItemType() == 104) {
+                assertEquals(2, e.getCount());
+                tiles++;
+            }
+        }
+        assertEquals(3, tiles);
+    }
+
+    @Test
+    public void netizenRecommendListsTheShopsDishes() {
+        DiningNetizenRecommendActivity a = open(DiningNetizenRecommendActivity.class, new Intent().putExtra(DiningNetizenRecommendActivity.KEY_SELL_ID, 1));
+        assertEquals(3, adapter(a, R.id.rv_netizen_recommend).getData().size());
+    }
+
+    @Test
+    public void shopReportNeedsTypeAndTextThenCloses() {
+        DiningShopReportActivity a = open(DiningShopReportActivity.class, new Intent()
+                .putExtra(DiningShopReportActivity.KEY_SELL_ID, 1).putExtra(DiningShopReportActivity.KEY_SELL_NAME, "Lakeside Noodles"));
+        assertEquals("Lakeside Noodles", ((TextView) a.findViewById(R.id.tv_sell_name)).getText().toString());
+        a.findViewById(R.id.tv_btn_confirm).performClick();
+        assertEquals("请选择违规类型", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.rv_report_type_two).performClick();
+        a.findViewById(R.id.tv_btn_confirm).performClick();
+        assertEquals("请填写违规行为描述", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        ((EditText) a.findViewById(R.id.et_advice_content)).setText("Rude waiter");
+        a.findViewById(R.id.tv_btn_confirm).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+    }
+}
