@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -34,8 +36,8 @@ import java.io.FileOutputStream;
 public class AppStart {
 
     @BeforeClass
-    public static void backend() throws Exception {
-        Class.forName("stubserver.StubServer").getMethod("shared").invoke(null);
+    public static void backend() {
+        StubServer.shared();
     }
 
     @Test

@@ -1,0 +1,51 @@
+package com.talvirio.hj.auctionandseckill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.auctionandseckill.activity.MarketColdPriceActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The bond screen, opened as the market tab opens it, shows the stand-in's amounts and records. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketColdPriceTest {
+    @Test
+    public void showsBondTotalsAndRecords() {
+        StubServer.shared();
+        Sync.rx();
+        User user = new User();
+        user.setId(7);
+        ((LifePlusApplication) RuntimeEnvironment.getApplication()).user = user;
+        MarketColdPriceActivity.Companion.gotoPage(RuntimeEnvironment.getApplication(), 0);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MarketColdPriceActivity activity = Robolectric.buildActivity(MarketColdPriceActivity.class, intent).setup().get();
+
+        CommonTabLayout tabs = activity.findViewById(R.id.market_coldprice_tab);
+        assertTrue(Sync.until(() -> tabs.getTabCount() == 3));
+        assertEquals("可使用 ¥1", tabs.getTitleView(0).getText().toString());
+
+        RecyclerView list = activity.findViewById(R.id.market_coldprice_rc);
+        assertTrue(Sync.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView name = list.getChildAt(0).findViewById(R.id.item_market_coldprice_name);
+        assertEquals("Item one", name.getText().toString());
+    }
+}
