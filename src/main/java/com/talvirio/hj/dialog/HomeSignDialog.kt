@@ -17,13 +17,14 @@ import com.alvilia.library.utils.StrUtils
 import com.talvirio.hj.R
 import com.talvirio.hj.mine.data.req.KtUserIdReq
 import com.talvirio.hj.mine.presenter.SignPresenter
+import com.talvirio.hj.mine.view.SignView
 import com.talvirio.hj.net.LifePlusRepository
 import com.talvirio.hj.shop.data.utils.UserInfoUtils
 
 /**
  * 功能: 首页签到
  */
-class HomeSignDialog : BaseDialogFragment<BaseView,BasePresenter<BaseView>>() {
+class HomeSignDialog : BaseDialogFragment<SignView, SignPresenter>() {
 
   /**
    * Kept in plain fields, not arguments, so setData must come before show. A recreated dialog
@@ -32,7 +33,7 @@ class HomeSignDialog : BaseDialogFragment<BaseView,BasePresenter<BaseView>>() {
   private var upperMessage:String = ""
   private var lowerMessage:String = ""
 
-  override fun createPresenter(): BasePresenter<BaseView> {
+  override fun createPresenter(): SignPresenter {
     return createSignPresenter()
   }
 
