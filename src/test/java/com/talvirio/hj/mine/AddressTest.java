@@ -1,0 +1,80 @@
+package com.talvirio.hj.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.NewAddressActivity;
+import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
+import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
+import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Receiving addresses: the stand-in's list, and an address added by the user coming back in it. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressTest {
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void addedAddressComesBackFirstInTheList() {
+        Activity userInfo = Robolectric.buildActivity(Activity.class).setup().get();
+        ReceivingAddressActivity.gotoPage(userInfo);
+        ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class,
+                shadowOf(userInfo).getNextStartedActivity()).setup().get();
+        ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) ((RecyclerView) list.findViewById(R.id.rv_address)).getAdapter();
+        assertTrue(Sync.until(() -> adapter.getData().size() > 0));
+        int before = adapter.getData().size();
+
+        list.findViewById(R.id.top_right_text).performClick();
+        Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        NewAddressActivity add = Robolectric.buildActivity(NewAddressActivity.class, addIntent).setup().get();
+        ShadowActivity shadowAdd = shadowOf(add);
+        AccountChangesTest.click(add.findViewById(R.id.btn_address_submit));
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((TextView) add.findViewById(R.id.et_name)).setText("Zoe Chen");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13900000009");
+        AccountChangesTest.click(add.findViewById(R.id.tv_choose));
+        Intent picked = new Intent().putExtra("address", "Lake Tower").putExtra("address_detail", "Hangzhou ")
+                .putExtra("latitude", 30.27).putExtra("longitude", 120.15).putExtra("adCode", "330106");
+        shadowAdd.receiveResult(shadowAdd.getNextStartedActivityForResult().intent, 8002, picked);
+        ((TextView) add.findViewById(R.id.et_dec)).setText("Room 101");
+        AccountChangesTest.click(add.findViewById(R.id.btn_address_submit));
+        assertTrue(Sync.until(add::isFinishing));
+        assertEquals(103, shadowAdd.getResultCode());
+
+        shadowOf(list).receiveResult(addIntent, 103, null);
+        assertTrue(Sync.until(() -> adapter.getData().size() == before + 1));
+        GetUserAddressResp added = (GetUserAddressResp) adapter.getData().get(0);
+        assertEquals("Zoe Chen", added.getConsigneeName());
+        assertEquals("13900000009", added.getConsigneePhone());
+        assertEquals("Lake Tower", added.getTitleAddress());
+        assertEquals("Room 101", added.getDescAddress());
+    }
+}
