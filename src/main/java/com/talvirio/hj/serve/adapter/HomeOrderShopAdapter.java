@@ -193,7 +193,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
                     }
                 });
                 //处理本地没有操作但时间到送到界面跳转
-                countdownview.setOnCountdownEndListener((v)->{
+                countdownview.setOnCountdownEndListener((MyCountdownView v)->{
                     // Covers runs that end without a tick having seen less than 1000 ms remaining.
                     if(listener!=null){
                         v.allShowZero();
