@@ -1,0 +1,136 @@
+package com.talvirio.hj.serve;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.activity.EvaluateActivity;
+import com.talvirio.hj.serve.activity.RefoundRequestActivity;
+import com.talvirio.hj.serve.activity.ShopCommentActivity;
+import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
+import com.talvirio.hj.serve.data.resp.Goods;
+import com.talvirio.hj.testing.Sync;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+/** What the user sends from an order: a refund request, an order rating, a mall order comment. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActionsTest {
+    private Application app;
+
+    @Before
+    public void signedInWithStandIn() {
+        StubServer.shared();
+        Sync.rx();
+        app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(7);
+        user.setUserName("Zoe");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    private <A extends Activity> A started(Class<A> cls) {
+        return Robolectric.buildActivity(cls, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static void rate(Activity a, int barId, int stars) {
+        ((ViewGroup) a.findViewById(barId)).getChildAt(stars - 1).performClick();
+    }
+
+    @Test
+    public void aRefundIsRequestedForTheOrderShown() {
+        RefoundRequestActivity.goToPage(app, 1, "Lakeside Noodles", "Noodle set", "", 21.0, 25.0, "13800000000", "4");
+        RefoundRequestActivity a = started(RefoundRequestActivity.class);
+        assertEquals("Lakeside Noodles", ((TextView) a.findViewById(R.id.tv_sell_name)).getText().toString());
+        assertEquals("¥ 21", ((TextView) a.findViewById(R.id.tv_price_total)).getText().toString());
+        assertEquals("13800000000", ((TextView) a.findViewById(R.id.tv_phone_number)).getText().toString());
+
+        a.findViewById(R.id.tv_refound_request).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderIsRatedOnlyWithStarsAndTheStandInKeepsTheRating() throws Exception {
+        app.startActivity(new Intent(app, EvaluateActivity.class).putExtra("orderId", "1"));
+        EvaluateActivity a = started(EvaluateActivity.class);
+        RecyclerView dishes = a.findViewById(R.id.shop_evaluate_recycler);
+        assertEquals("Beef Noodles", ((ReleaseEvaluateAdapter) dishes.getAdapter()).getData().get(0).getDishName());
+
+        a.findViewById(R.id.evaluate_btn_submit).performClick();
+        assertEquals("请评价菜品口味", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+
+        rate(a, R.id.flavor_goods_star, 4);
+        rate(a, R.id.speed_goods_star, 5);
+        rate(a, R.id.quality_goods_star, 3);
+        ((EditText) a.findViewById(R.id.shop_edit_text)).setText("Hot and quick");
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.evaluate_btn_submit).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject kept = standIn("findSellComment").getAsJsonArray("commentList").get(0).getAsJsonObject();
+        assertEquals("Hot and quick", kept.get("commentContent").getAsString());
+        assertEquals(4, kept.get("tasteGrade").getAsInt());
+        assertEquals(7, kept.get("userAccountId").getAsInt());
+    }
+
+    @Test
+    public void aMallOrderCommentCanBeSentOnceEveryBarIsRated() {
+        Goods cup = new Gson().fromJson("{\"goodsId\":3,\"goodsName\":\"Tea Cup\"}", Goods.class);
+        ShopCommentActivity.gotoPage(app, "1", "1", "Lakeside Mall", new ArrayList<>(Collections.singletonList(cup)));
+        ShopCommentActivity a = started(ShopCommentActivity.class);
+        assertEquals("Lakeside Mall", ((TextView) a.findViewById(R.id.tv_shop_name)).getText().toString());
+        assertFalse(a.findViewById(R.id.evaluate_btn_submit).isEnabled());
+
+        rate(a, R.id.flavor_goods_star, 5);
+        rate(a, R.id.speed_goods_star, 4);
+        assertFalse(a.findViewById(R.id.evaluate_btn_submit).isEnabled());
+        rate(a, R.id.quality_goods_star, 4);
+        assertTrue(a.findViewById(R.id.evaluate_btn_submit).isEnabled());
+
+        a.findViewById(R.id.evaluate_btn_submit).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static JsonObject standIn(String path) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("obj");
+    }
+}
