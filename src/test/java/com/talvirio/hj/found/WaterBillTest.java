@@ -15,12 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /** The water bill's arrears, month by month. */
 @RunWith(RobolectricTestRunner.class)
 public class WaterBillTest {
 
     @Test
     public void arrearsDetailListsEachMonthOwed() {
+        Sync.rx();
+        StubServer.shared();
         WaterPayQueryResp bill = new Gson().fromJson("{\"totalOweAmt\":\"10.50\",\"rcvblDet\":["
                 + "{\"rcvblYm\":\"202611\",\"oweAmt\":\"5.25\"},{\"rcvblYm\":\"202610\",\"oweAmt\":\"5.25\"}]}", WaterPayQueryResp.class);
         WaterAffearDetailActivity a = Robolectric.buildActivity(WaterAffearDetailActivity.class,
