@@ -1,9 +1,10 @@
 package com.talvirio.hj.shop.custom;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -23,6 +24,7 @@ public class ExpandableLayout extends LinearLayout {
     private boolean expanded;
     private AnimatorProgressListener listener;
     private ValueAnimator animator;
+    private int shown;
 
     public ExpandableLayout(Context context) {
         this(context, null);
@@ -34,9 +36,13 @@ public class ExpandableLayout extends LinearLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (!expanded) getLayoutParams().height = 0;
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (animator != null) {
+            setMeasuredDimension(getMeasuredWidth(), shown);
+        } else if (!expanded) {
+            setMeasuredDimension(getMeasuredWidth(), 0);
+        }
     }
 
     public boolean isExpanded() {
@@ -61,20 +67,28 @@ public class ExpandableLayout extends LinearLayout {
 
     private void animateTo(final boolean open) {
         if (animator != null) animator.cancel();
-        int width = MeasureSpec.makeMeasureSpec(((View) getParent()).getWidth(), MeasureSpec.AT_MOST);
-        measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int width = MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY);
+        super.onMeasure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final float full = getMeasuredHeight();
-        animator = open ? ValueAnimator.ofFloat(getHeight(), full) : ValueAnimator.ofFloat(getHeight(), 0);
-        animator.setDuration(DURATION);
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator va = ValueAnimator.ofFloat(getHeight(), open ? full : 0);
+        va.setDuration(DURATION);
+        va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                getLayoutParams().height = (int) value;
+                shown = (int) value;
                 requestLayout();
                 if (listener != null && full > 0) listener.onAnimationUpdate(value, full);
             }
         });
-        animator.start();
+        va.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (animator == animation) animator = null;
+                requestLayout();
+            }
+        });
+        animator = va;
+        va.start();
     }
 }
