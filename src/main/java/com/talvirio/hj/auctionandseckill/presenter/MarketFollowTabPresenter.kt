@@ -21,7 +21,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
      */
     fun getFollowList(marketActivityType: Int, followType: Int, pageNo: Int) {
         //请求序列化类marketFollowReq
-        val marketFollowReq = MarketFollowReq(marketActivityType = marketActivityType,marketFollowType=followType,pageNum = pageNo)
+        val marketFollowReq = MarketFollowReq(activityType = marketActivityType,processType=followType,pageNo = pageNo)
         val marketFollowSubscriber : HttpResultObserver<MarketFollowResp> =object :HttpResultObserver<MarketFollowResp>(view) {
             override fun onNext(resp: MarketFollowResp) {
                 this@MarketFollowTabPresenter.view.followDataCallBack(resp)
@@ -38,7 +38,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
     //提醒我的请求
     fun activityRemindMe(marketId: Int){
         val  userId= UserInfoUtils.userId()
-        val marketIdReq = MarketIdReq(marketId = marketId,userId=userId)
+        val marketIdReq = MarketIdReq(activityId = marketId,userId=userId)
         val  remindMeSubscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 // The response arrives asynchronously; if the view has detached meanwhile, the
@@ -63,7 +63,7 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
     //取消提醒的请求
     fun cancelRemindMe(marketId: Int){
         val  userId= UserInfoUtils.userId()
-        val marketIdReq = MarketIdReq(marketId = marketId,userId=userId)
+        val marketIdReq = MarketIdReq(activityId = marketId,userId=userId)
         val  cancelRemindMeSubscriber = object : HttpResultObserver<Any>(view) {
             override fun onNext(result: Any) {
                 if (isAttach.not()) return
