@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.shop.data.constant.UpdateType;
 import com.talvirio.hj.shop.data.resp.ShopDetailResp;
+import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 import com.talvirio.hj.shop.presenter.ShopDetailsActivityPresenter;
 import com.talvirio.hj.shop.view.IShopDetailsView;
 import com.talvirio.hj.testing.Sync;
@@ -21,12 +23,12 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** A shop's page loads its menu, activities and delivery info from the stand-in. */
+/** A shop's page loads its menu, activities and delivery info from the stand-in; adding a dish counts it up. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMenuTest {
 
     @Test
-    public void shopDetailBringsTheMenuByCategory() {
+    public void shopDetailBringsTheMenuAndAddingADishCountsItUp() {
         Sync.rx();
         StubServer.shared();
         User user = new User();
@@ -35,7 +37,7 @@ public class ShopMenuTest {
         List<Object> got = new ArrayList<>();
         IShopDetailsView view = (IShopDetailsView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{IShopDetailsView.class}, (p, m, a) -> {
-                    if (m.getName().equals("fetchFoodListSuccess") || m.getName().equals("fetchFoodListFail")) {
+                    if (m.getName().equals("fetchFoodListSuccess") || m.getName().equals("updateShoppingCartSuccess")) {
                         got.add(a == null ? m.getName() : a[0]);
                     }
                     return m.getReturnType() == boolean.class ? false : null;
@@ -50,5 +52,12 @@ public class ShopMenuTest {
         assertEquals("Beef Noodles", resp.getCategoryList().get(0).getShopDishesMap().get(0).getDishName());
         assertEquals("2", resp.getActiveInfo().get(1).getActiveType());
         assertEquals(10.5, resp.getDistanceInfo().getFreight(), 1e-9);
+
+        DishInfoBean dish = new DishInfoBean();
+        dish.setDishId(1);
+        dish.setDishNumber(3);
+        presenter.updateShopShoppingCart(1, dish, null, UpdateType.ADD, 0, null);
+        assertTrue(Sync.until(() -> got.size() == 2));
+        assertEquals(4, dish.getDishNumber());
     }
 }
