@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.alvilia.library.utils.MD5Utils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.activity.UpdateNicknameActivity;
+import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
@@ -88,5 +90,20 @@ public class AccountChangesTest {
         assertTrue(Sync.until(password::isFinishing));
         assertEquals(776, shadowOf(password).getResultCode());
         assertEquals(MD5Utils.md5("secret2"), user.getUserPassword());
+    }
+
+    @Test
+    public void userInfoShowsTheStandInsUserAndTakesTheNewNickname() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        TextView name = info.findViewById(R.id.info_nickname_text);
+        assertTrue(Sync.until(() -> "Lily".equals(name.getText().toString())));
+
+        click(info.findViewById(R.id.rl_nickname_text));
+        Intent started = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(UpdateNicknameActivity.class.getName(), started.getComponent().getClassName());
+        shadowOf(info).receiveResult(started, 315, new Intent().putExtra("nickName", "Lucy"));
+        assertEquals("Lucy", name.getText().toString());
+        assertEquals("Lucy", user.getUserName());
+        assertEquals(125, shadowOf(info).getResultCode());
     }
 }
