@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.FeedBackActivity;
 import com.talvirio.hj.mine.activity.FeedBackSubmitActivity;
 import com.talvirio.hj.mine.activity.HistoricalAdviceActivity;
 import com.talvirio.hj.mine.adapter.HistoricalAdviceAdapter;
@@ -56,5 +57,14 @@ public class FeedbackTest {
         HistoricalAdviceAdapter adapter = (HistoricalAdviceAdapter) list.getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() > 0));
         assertEquals("The noodles arrived cold twice this week", adapter.getData().get(0).getAdviceContext());
+    }
+
+    @Test
+    public void unreadRepliesShowTheDotAndHistoryOpens() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        assertTrue(Sync.until(() -> feedback.findViewById(R.id.red_historical_advice_view).getVisibility() == View.VISIBLE));
+        feedback.findViewById(R.id.ll_historical_advice).performClick();
+        assertEquals(HistoricalAdviceActivity.class.getName(),
+                shadowOf(feedback).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
