@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.talvirio.hj.R;
+import com.talvirio.hj.found.adapter.CurrencyBlogAdapter;
 import com.talvirio.hj.found.adapter.EpicureRecommendAdapter;
 import com.talvirio.hj.found.data.bean.RecommendUserModalListBean;
+import com.talvirio.hj.found.data.bean.UnderLineCommentModalListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +52,29 @@ public class FoundRulesTest {
         adapter.ignoreUser(5);
         assertEquals(1, adapter.getData().size());
         assertEquals(6, adapter.getData().get(0).getUserId());
+    }
+
+    @Test
+    public void feedRefreshesMatchPostAuthorAndShop() {
+        Gson gson = new Gson();
+        CurrencyBlogAdapter feed = new CurrencyBlogAdapter(new ArrayList<>(Arrays.asList(
+                gson.fromJson("{\"id\":1,\"userId\":7,\"sellId\":3,\"zanCount\":2,\"focusCount\":5}", UnderLineCommentModalListBean.class),
+                gson.fromJson("{\"id\":2,\"userId\":7,\"sellId\":4,\"isZan\":1,\"zanCount\":1,\"focusCount\":1}", UnderLineCommentModalListBean.class))));
+        feed.zanBlogFefresh(1, true);
+        feed.zanBlogFefresh(2, false);
+        feed.followUserFefresh(7, true);
+        feed.collectionSellerFefresh(3, true);
+        UnderLineCommentModalListBean first = feed.getData().get(0);
+        UnderLineCommentModalListBean second = feed.getData().get(1);
+        assertEquals(1, first.getIsZan());
+        assertEquals(3, first.getZanCount());
+        assertEquals(0, second.getIsZan());
+        assertEquals(0, second.getZanCount());
+        assertEquals(1, first.getFocused());
+        assertEquals(1, second.getFocused());
+        assertEquals(1, first.getIsCollection());
+        assertEquals(6, first.getFocusCount());
+        assertEquals(0, second.getIsCollection());
+        assertEquals(1, second.getFocusCount());
     }
 }
