@@ -51,7 +51,7 @@ public class AddressTest {
         assertTrue(Sync.until(() -> adapter.getData().size() > 0));
         int before = adapter.getData().size();
 
-        list.findViewById(R.id.top_right_text).performClick();
+        AccountChangesTest.click(list.findViewById(R.id.top_right_text));
         Intent addIntent = shadowOf(list).getNextStartedActivityForResult().intent;
         NewAddressActivity add = Robolectric.buildActivity(NewAddressActivity.class, addIntent).setup().get();
         ShadowActivity shadowAdd = shadowOf(add);

@@ -81,7 +81,7 @@ public class MineScreensTest {
         adapter.onBindViewHolder(row, 1);
         TextView name = row.itemView.findViewById(R.id.mContacts);
         assertEquals("Zoe", name.getText().toString());
-        name.performClick();
+        AccountChangesTest.click(name);
 
         ShadowActivity shadow = shadowOf(contacts);
         assertEquals(137, shadow.getResultCode());
@@ -112,7 +112,7 @@ public class MineScreensTest {
         assertEquals("少辣", text.getText().toString());
         text.setText("少辣，不要香菜");
         assertEquals("7/80", ((TextView) remarks.findViewById(R.id.remark_count)).getText().toString());
-        remarks.findViewById(R.id.remark_ok).performClick();
+        AccountChangesTest.click(remarks.findViewById(R.id.remark_ok));
 
         assertEquals(31, shadowOf(remarks).getResultCode());
         assertEquals("少辣，不要香菜", shadowOf(remarks).getResultIntent().getStringExtra(ShopRemarksActivity.Companion.getKEY_REMARK()));
