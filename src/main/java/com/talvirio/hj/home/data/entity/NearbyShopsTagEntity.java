@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class NearbyShopsTagEntity implements Serializable {
     private String name;
+    private boolean select;
 
     public NearbyShopsTagEntity(String name) {
         this.name = name;
@@ -11,5 +12,9 @@ public class NearbyShopsTagEntity implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isSelect() {
+        return select;
     }
 }
