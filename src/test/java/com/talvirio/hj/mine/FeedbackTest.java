@@ -45,11 +45,11 @@ public class FeedbackTest {
         FeedBackSubmitActivity submit = Robolectric.buildActivity(FeedBackSubmitActivity.class).setup().get();
         TextView text = submit.findViewById(R.id.et_feedback);
         text.setText("太短了");
-        submit.findViewById(R.id.btn_submission).performClick();
+        AccountChangesTest.click(submit.findViewById(R.id.btn_submission));
         assertEquals(View.VISIBLE, submit.findViewById(R.id.tv_submit_reminder).getVisibility());
 
         text.setText("The noodles arrived cold twice this week");
-        submit.findViewById(R.id.btn_submission).performClick();
+        AccountChangesTest.click(submit.findViewById(R.id.btn_submission));
         assertTrue(Sync.until(submit::isFinishing));
 
         HistoricalAdviceActivity history = Robolectric.buildActivity(HistoricalAdviceActivity.class).setup().get();
