@@ -3,7 +3,7 @@ package com.talvirio.hj.ecommerce.data.bean;
 /**
  * A mall shop: name, pictures, contact, delivery and its business status.
  */
-public class SellInfoBean {
+public class SellInfoBean implements java.io.Serializable {
 
     private int id;
     private String sellName;
