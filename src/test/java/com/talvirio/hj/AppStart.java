@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.BeforeClass;
@@ -50,6 +51,12 @@ public class AppStart {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // -Duser=<id>: start as that user, signed in before, as AuthLogin leaves the app.
+        if (!System.getProperty("user", "").isEmpty()) {
+            User user = new User();
+            user.setId(Integer.parseInt(System.getProperty("user")));
+            ((LifePlusApplication) RuntimeEnvironment.getApplication()).user = user;
+        }
         Intent intent = launchIntent();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
