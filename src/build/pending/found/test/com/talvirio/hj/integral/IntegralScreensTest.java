@@ -1,0 +1,113 @@
+package com.talvirio.hj.integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.integral.activity.IntegralCenterActivity;
+import com.talvirio.hj.integral.activity.IntegralDetailedActivity;
+import com.talvirio.hj.integral.activity.IntegralMallActivity;
+import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** The points centre, mall, goods detail with its exchange, and the records. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        StubServer.shared();
+        Sync.rx();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static int exchangeRecords() throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "integration/getExchangeRecord")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("obj").size();
+    }
+
+    @Test
+    public void centreShowsPointsAndGoodsAndTheMallItsGoods() {
+        IntegralCenterActivity.goToPage(app);
+        IntegralCenterActivity centre = started(IntegralCenterActivity.class);
+        assertTrue(Sync.until(() -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_my_integrals)).getText())));
+        assertTrue(Sync.until(() -> findText(centre.getWindow().getDecorView(), "Pork Dumplings") != null));
+
+        IntegralMallActivity.Companion.goToPage(app);
+        IntegralMallActivity mall = started(IntegralMallActivity.class);
+        assertTrue(Sync.until(() -> findText(mall.getWindow().getDecorView(), "Jasmine Tea") != null));
+    }
+
+    @Test
+    public void anExchangeReachesTheStandInsRecords() throws Exception {
+        int before = exchangeRecords();
+        IntegralMallDetailActivity.goToPage(app, 1);
+        IntegralMallDetailActivity detail = started(IntegralMallDetailActivity.class);
+        assertTrue(Sync.until(() -> "Beef Noodles".contentEquals(((TextView) detail.findViewById(R.id.tv_good_name)).getText())));
+
+        detail.findViewById(R.id.tv_redeem).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> detail.getSupportFragmentManager().getFragments().size() > 0));
+        assertEquals(before + 1, exchangeRecords());
+    }
+
+    @Test
+    public void recordsShowPointsAndExchanges() {
+        IntegralDetailedActivity.Companion.goToPage(app);
+        IntegralDetailedActivity records = started(IntegralDetailedActivity.class);
+        View screen = records.getWindow().getDecorView();
+        assertTrue(Sync.until(() -> findText(screen, app.getString(R.string.str_sign)) != null));
+
+        records.findViewById(R.id.rl_exchange).performClick();
+        assertTrue(Sync.until(() -> findText(screen, "Pork Dumplings") != null));
+        assertNotNull(findText(screen, "Jasmine Tea"));
+    }
+}
