@@ -64,7 +64,7 @@ import com.talvirio.hj.home.widgets.WeiBoCommonTabLayout;
 import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.shop.data.utils.UserInfoUtils;
 import com.talvirio.hj.utils.CommonUtil;
-import com.talvirio.hj.ecommerce.widgets.ScrollViewPager;
+import com.talvirio.hj.widgets.ScrollViewPager;
 import com.talvirio.hj.widgets.StarBar;
 import com.talvirio.hj.widgets.ninegridlayout.NineGridTestLayout;
 

@@ -18,7 +18,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvirio.hj.R;
 import com.talvirio.hj.home.widgets.WeiBoCommonTabLayout;
-import com.talvirio.hj.ecommerce.widgets.ScrollViewPager;
+import com.talvirio.hj.widgets.ScrollViewPager;
 import com.talvirio.hj.widgets.StarBar;
 import com.talvirio.hj.widgets.ninegridlayout.NineGridTestLayout;
 
