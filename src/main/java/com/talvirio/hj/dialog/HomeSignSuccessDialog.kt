@@ -83,7 +83,7 @@ class HomeSignSuccessDialog : BaseDialogFragment<BaseView, BasePresenter<BaseVie
     }
     tvCardBag.setOnClickListener {
       dismiss()
-      IntegralExchangeActivity.goToPage(context)
+      IntegralExchangeActivity.goToPage(context!!)
     }
   }
 
