@@ -1,0 +1,109 @@
+package com.talvirio.hj.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alvilia.library.utils.SPUtil;
+import com.alvilia.library.widgets.AppMainView;
+import com.talvirio.hj.AuthLogin;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.home.fragment.HomeFragment;
+import com.talvirio.hj.main.activity.MainActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.mine.fragment.PersonalFragment;
+import com.talvirio.hj.serve.fragment.HomeOrderFragment;
+import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.utils.WebUtils;
+import com.talvirio.hj.webview.WebViewActivity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreensTest {
+
+    @Before
+    public void setUp() {
+        StubServer.shared();
+        Sync.rx();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        SPUtil.getInstance().setCache(MainActivity.AGREEMENT_KEY, 1);
+    }
+
+    private MainActivity main(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Object page(Activity a, int i) {
+        ViewPager pager = a.findViewById(R.id.vp_main);
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i);
+    }
+
+    @Test
+    public void startsOnTheHomeTabAndSwitchesTabs() {
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppMainView tabs = a.findViewById(R.id.main_view);
+        assertEquals(0, tabs.getCurrentTab());
+        assertTrue(page(a, 0) instanceof HomeFragment && ((HomeFragment) page(a, 0)).isResumed());
+
+        a.findViewById(R.id.rb_tab_four).performClick();
+        assertEquals(4, tabs.getCurrentTab());
+        assertTrue(page(a, 4) instanceof PersonalFragment);
+    }
+
+    @Test
+    public void orderListTagOpensTheOrderTabAndRedPointsShowForTheUser() {
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra(MainActivity.KEY_TAG, "dingingOrderList"));
+        AppMainView tabs = a.findViewById(R.id.main_view);
+        assertEquals(3, tabs.getCurrentTab());
+        assertTrue(page(a, 3) instanceof HomeOrderFragment);
+        assertTrue(Sync.until(() -> tabs.getBadgeView().get(0).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, tabs.getBadgeView().get(3).getVisibility());
+    }
+
+    @Test
+    public void qqSignInAnswersCancelled() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AuthLogin.getInstance().auth(SHARE_MEDIA.QQ, a);
+        assertTrue(Sync.until(() -> ShadowToast.showedToast("取消")));
+        assertNull(LifePlusApplication.getInstance().user);
+    }
+
+    @Test
+    public void webPageLoadsItsUrlWithTheQuery() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = System.getProperty("hj.baseUrl") + "page.html?a=1";
+        WebUtils.startWebByUrl(host, url, "活动", Collections.singletonMap("b", "2"), null, true);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("活动", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        WebView view = web.findViewById(R.id.custom_webView);
+        assertEquals(url + "&b=2", shadowOf(view).getLastLoadedUrl());
+    }
+}

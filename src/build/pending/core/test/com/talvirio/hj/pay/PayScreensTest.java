@@ -1,0 +1,82 @@
+package com.talvirio.hj.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.talvirio.hj.R;
+import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    /** getSystemDataTime of the stand-in. */
+    private static final long SERVER_TIME = 1797508800000L;
+
+    @Before
+    public void setUp() {
+        StubServer.shared();
+        Sync.rx();
+    }
+
+    /** Opened as ConfirmOrderActivity opens it after placing an order. */
+    private PayActivity pay(long createTime) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderId", "1").putExtra("sellName", "Lakeside Noodles")
+                .putExtra("createTime", createTime).putExtra("settlePrice", 20.5).putExtra("dishType", "1");
+        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheChannelsAndAnAlipayAttemptEndsUnpaid() {
+        PayActivity a = pay(SERVER_TIME - 60000);
+        assertEquals("Lakeside Noodles", ((TextView) a.findViewById(R.id.tv_sellName)).getText().toString());
+        assertEquals("¥20.5", ((TextView) a.findViewById(R.id.tv_order_pay_price)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.rv_order_pay);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+        assertEquals("支付宝支付", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("微信支付", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_check)).isChecked());
+
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        a.findViewById(R.id.order_pay_sure_bt).performClick();
+        assertTrue(Sync.until(() -> ShadowToast.showedToast("支付失败，请重新支付或切换其他支付方式")));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", next.getStringExtra("orderId"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void payingWithoutAlipayInstalledOrAfterFifteenMinutesIsRefused() {
+        PayActivity a = pay(SERVER_TIME - 60000);
+        RecyclerView list = a.findViewById(R.id.rv_order_pay);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+        a.findViewById(R.id.order_pay_sure_bt).performClick();
+        assertEquals("未安装支付宝", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+
+        PayActivity late = pay(SERVER_TIME - 15 * 60 * 1000);
+        assertTrue(late.isFinishing());
+        assertEquals("订单已超时", ShadowToast.getTextOfLatestToast());
+    }
+}
