@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.talvirio.hj.R;
 import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -55,9 +57,7 @@ public class PayScreensTest {
         assertEquals("微信支付", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.cb_check)).isChecked());
 
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        installAlipay();
         a.findViewById(R.id.order_pay_sure_bt).performClick();
         assertTrue(Sync.until(() -> ShadowToast.showedToast("支付失败，请重新支付或切换其他支付方式")));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -78,5 +78,28 @@ public class PayScreensTest {
         PayActivity late = pay(SERVER_TIME - 15 * 60 * 1000);
         assertTrue(late.isFinishing());
         assertEquals("订单已超时", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void shopOrderPaysOnTheSuperPayScreenAndEndsUnpaid() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        SuperPayActivity.Companion.gotoPage(host, "1", "12.5", "Lakeside Mall", 3600000L);
+        SuperPayActivity a = Robolectric.buildActivity(SuperPayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals("支付订单", ((TextView) a.findViewById(R.id.top_center_title)).getText().toString());
+        assertEquals("¥12.5", ((TextView) a.findViewById(R.id.tv_order_pay_sure)).getText().toString());
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+
+        installAlipay();
+        a.findViewById(R.id.ll_order_pay_sure).performClick();
+        assertTrue(Sync.until(() -> ShadowToast.showedToast("支付失败")));
+        assertEquals(ShopOrderDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void installAlipay() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new android.content.pm.ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
     }
 }
