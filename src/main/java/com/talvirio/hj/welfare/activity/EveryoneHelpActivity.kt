@@ -24,7 +24,7 @@ class EveryoneHelpActivity : BaseActivity<Any, BasePresenter<Any>>() {
     override fun initData2() {
         initView()
         initFragments()
-        val pagerAdapter: BasePagerAdapter<*, *> = BasePagerAdapter(supportFragmentManager, fragments)
+        val pagerAdapter: BasePagerAdapter = BasePagerAdapter(supportFragmentManager, fragments)
         pagerAdapter.setTitles(mTitles)
         // With three pages, a limit of 3 keeps every tab's fragment alive when switching tabs.
         view_pager.setOffscreenPageLimit(3)

@@ -76,19 +76,19 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
 
     fun initRecycler() {
         rv_search_love_assistance
-                .setLayoutManager(LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false))
+                .setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
         rv_search_love_assistance
                 .setAdapter(loveAssistanceAdapter)
         // This empty view is shown before any search has run.
-        val emptyView = LayoutInflater.from(mActivity).inflate(R.layout.layout_empty_search_history, null);
+        val emptyView = LayoutInflater.from(activity).inflate(R.layout.layout_empty_search_history, null);
         loveAssistanceAdapter.setEmptyView(emptyView)
         loveAssistanceAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             // Load-more appends (refresh is false) and reuses searchText, the last submitted
             // keyword, not whatever is currently typed in the box.
-            mPresenter.getPublicGoodListByType("loveAssistanceSearch", searchText, false, 2, 1)
+            presenter.getPublicGoodListByType("loveAssistanceSearch", searchText, false, 2, 1)
         }, rv_search_love_assistance)
         loveAssistanceAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-            val loveAssistranceId = (loveAssistanceAdapter.data.get(position) as LoveAssistranceResp).getId()
+            val loveAssistranceId = (loveAssistanceAdapter.data.get(position) as LoveAssistranceResp).id
             WelfareDetailsActivity.goToPage(this, loveAssistranceId, false, "loveAssistance");
         }
     }
@@ -121,7 +121,7 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
             // Rows are cleared at once; the "nothing found" empty view and keyboard hiding follow
             // 500 ms later.
             Handler().postDelayed({
-                val emptyView = LayoutInflater.from(mActivity).inflate(R.layout.item_view_search_love_assistance_empty, null);
+                val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_view_search_love_assistance_empty, null);
                 val tv_content = emptyView.findViewById<TextView>(R.id.tv_content)
                 tv_content.setText("没有您要找的内容哦~")
                 loveAssistanceAdapter.setEmptyView(emptyView)
@@ -164,7 +164,7 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
             Toast.makeText(this, resources.getString(R.string.search_shop_tip), Toast.LENGTH_SHORT).show()
             return
         }
-        mPresenter.getPublicGoodListByType("loveAssistanceSearch", searchText, true, 2, 1)
+        presenter.getPublicGoodListByType("loveAssistanceSearch", searchText, true, 2, 1)
     }
 
     override fun getPublicGoodListByType(loveAssistanceList: MutableList<LoveAssistranceResp>, refresh: Boolean) {
@@ -176,7 +176,7 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
         // has no rows changes.
         if (loveAssistanceList.isEmpty()) {
             //数据为空显示空View
-            val emptyView = LayoutInflater.from(mActivity).inflate(R.layout.item_view_search_love_assistance_empty, null);
+            val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_view_search_love_assistance_empty, null);
             val tv_content = emptyView.findViewById<TextView>(R.id.tv_content)
             tv_content.setText("没有您要找的内容哦~")
             loveAssistanceAdapter.setEmptyView(emptyView);
@@ -212,7 +212,7 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        mPresenter.getPublicGoodListByType("loveAssistanceSearch", searchText, true, 2, 1)
+        presenter.getPublicGoodListByType("loveAssistanceSearch", searchText, true, 2, 1)
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -65,10 +65,10 @@ import kotlinx.android.synthetic.main.activity_public_welfare.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
+class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePresenter>(), IPublicWelfareView {
     private var intentData: PublicWelfareResp? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): PublicWelfarePresenter {
         return newPresenter()
     }
 
@@ -81,7 +81,7 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
     }
 
     private val loveAssistanceAdapter: LoveAssistanceAdapter by lazy { LoveAssistanceAdapter("loveAssistance") }
-    private var turnPictureList: MutableList<TurnPicturesBean>? = null
+    private var turnPictureList: List<TurnPicturesBean>? = null
     private fun initView() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // View.setOnScrollChangeListener requires API 23, so on older devices the title never
@@ -108,7 +108,7 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
         // 设置该 adapter 请求加载数据的监听
         // isRefresh 表示该集合数据是否刷新显示，设置 false 时直接在原基础上追加数据
         loveAssistanceAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            (mPresenter as PublicWelfarePresenter).getPublicGoodListByType("", false, 2, 5)
+            (presenter as PublicWelfarePresenter).getPublicGoodListByType("", false, 2, 5)
         }, recycler_view)
 
         loveAssistanceAdapter.onItemClickListener =
@@ -126,8 +126,8 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
     private fun initData() {
         // Without a user, the app routes to login and loads neither the home info nor the list.
         if (!UserInfoUtils.userIsNull()) {
-            (mPresenter as PublicWelfarePresenter).getHomeInfo()
-            (mPresenter as PublicWelfarePresenter).getPublicGoodListByType("", true, 2, 5)
+            (presenter as PublicWelfarePresenter).getHomeInfo()
+            (presenter as PublicWelfarePresenter).getPublicGoodListByType("", true, 2, 5)
         } else {
             RouterManager.startLoginActivity(this)
         }
@@ -172,7 +172,7 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
                     if (it.isNotEmpty()) {
                         val turnToRecommend = it[position]
                         if (!StrUtils.isEmpty(turnToRecommend.turnToUrl)) {
-                            WebUtils.startWebByUrl(mActivity, turnToRecommend.turnToUrl, "", false)
+                            WebUtils.startWebByUrl(activity, turnToRecommend.turnToUrl, "", false)
                         }
                     }
                 }
@@ -224,7 +224,7 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
 
             }
         }
-        Glide.with(mActivity)
+        Glide.with(activity)
                 .load(result.userHead)
                 .apply(GlideOptionsUtil.getAvatarNoAnOptions())
                 .into(civ_user_avatar)
@@ -504,7 +504,7 @@ class PublicWelfareActivity : BaseActivity(), IPublicWelfareView {
             // The adapter is updated locally first, and the list is then reloaded from the first
             // page to replace it.
             loveAssistanceAdapter.supportRefresh(publicGoodId, strStatus, isSupport)
-            (mPresenter as PublicWelfarePresenter).getPublicGoodListByType("", true, 2, 5)
+            (presenter as PublicWelfarePresenter).getPublicGoodListByType("", true, 2, 5)
         }
     }
 

@@ -20,7 +20,7 @@ import com.talvirio.hj.welfare.presenter.TotalLoveValuePresenter
 import com.talvirio.hj.welfare.view.ITotalLoveValueView
 import kotlinx.android.synthetic.main.activity_total_love_value.*
 
-class TotalLoveValueActivity : BaseActivity<TotalLoveValuePresenter>(), ITotalLoveValueView {
+class TotalLoveValueActivity : BaseActivity<ITotalLoveValueView, TotalLoveValuePresenter>(), ITotalLoveValueView {
 
     private val TYPE_MOTH = 1
     private val TYPE_DATE = 2
@@ -94,7 +94,7 @@ class TotalLoveValueActivity : BaseActivity<TotalLoveValuePresenter>(), ITotalLo
                 if (!UserInfoUtils.userIsNull()) {
                     // Load-more passes refresh = false, so the next page is appended for the same
                     // month.
-                    mPresenter.getUserScoreList(TYPE_MOTH, dateToYYMM, false)
+                    presenter.getUserScoreList(TYPE_MOTH, dateToYYMM, false)
                 } else
                     RouterManager.startLoginActivity(this@TotalLoveValueActivity)
             }, recycler_view)
@@ -118,7 +118,7 @@ class TotalLoveValueActivity : BaseActivity<TotalLoveValuePresenter>(), ITotalLo
 
     private fun initData() {
         if (!UserInfoUtils.userIsNull())
-            mPresenter.getSystemTime()
+            presenter.getSystemTime()
         else
             RouterManager.startLoginActivity(this)
     }
@@ -127,7 +127,7 @@ class TotalLoveValueActivity : BaseActivity<TotalLoveValuePresenter>(), ITotalLo
         // The month for the first load comes from the presenter's system time, not the device
         // clock.
         dateToYYMM = DateUtils.getDateToYYMM(systemTime)
-        mPresenter.getUserScoreList(TYPE_MOTH, dateToYYMM, true)
+        presenter.getUserScoreList(TYPE_MOTH, dateToYYMM, true)
     }
 
     override fun onUserScoreList(totalLoveValueResp: TotalLoveValueResp, refresh: Boolean) {
@@ -165,7 +165,7 @@ class TotalLoveValueActivity : BaseActivity<TotalLoveValuePresenter>(), ITotalLo
                 dateToYYMM = chooseTime!!
                 tv_select_time.text = dateToYYMM
 
-                mPresenter.getUserScoreList(TYPE_MOTH, dateToYYMM, true)
+                presenter.getUserScoreList(TYPE_MOTH, dateToYYMM, true)
 
             }
         }

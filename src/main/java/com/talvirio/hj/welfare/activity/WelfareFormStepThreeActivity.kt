@@ -41,7 +41,7 @@ import kotlin.jvm.JvmStatic
 
 import kotlinx.android.synthetic.main.activity_welfare_form_step_three.*
 
-class WelfareFormStepThreeActivity : BaseActivity(), WelfareStepThreeOrganAdapter.AdapterViewClickCallBack, WelfareStepThreePeopleAdapter.PeopleAdapterViewClickCallBack, IStepThreeView {
+class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePresenter>(), WelfareStepThreeOrganAdapter.AdapterViewClickCallBack, WelfareStepThreePeopleAdapter.PeopleAdapterViewClickCallBack, IStepThreeView {
 
     private var cachePath: String? = null
     var currentPos = 0 // 当前正在处理的对象
@@ -57,7 +57,7 @@ class WelfareFormStepThreeActivity : BaseActivity(), WelfareStepThreeOrganAdapte
     override fun isActionBarEnabled() = false
     override fun getLayoutId() = R.layout.activity_welfare_form_step_three
 
-    override fun createPresenter(): BasePresenter = createStepThreePresenter()
+    override fun createPresenter(): StepThreePresenter = createStepThreePresenter()
 
     protected fun createStepThreePresenter(): StepThreePresenter {
         return StepThreePresenter()
@@ -162,7 +162,7 @@ class WelfareFormStepThreeActivity : BaseActivity(), WelfareStepThreeOrganAdapte
         // With no organisation and no person entries, the step is submitted at once and validation
         // is skipped.
         if (dataOrgan.size == 0 && dataPeople.size == 0) {
-            var stepThreeBean = WelfareStepBean(dataOrgan, dataPeople, StaticWelfareData.stepTwo!!, StaticWelfareData.stepOne!!, StaticWelfareData.getId())
+            var stepThreeBean = WelfareStepBean(dataOrgan, dataPeople, StaticWelfareData.stepTwo!!, StaticWelfareData.stepOne!!, StaticWelfareData.id)
             (presenter as StepThreePresenter).insertPublic(stepThreeBean)
             return
         }
@@ -207,7 +207,7 @@ class WelfareFormStepThreeActivity : BaseActivity(), WelfareStepThreeOrganAdapte
             return
         }
 
-        var stepThreeBean = WelfareStepBean(dataOrgan, dataPeople, StaticWelfareData.stepTwo!!, StaticWelfareData.stepOne!!, StaticWelfareData.getId())
+        var stepThreeBean = WelfareStepBean(dataOrgan, dataPeople, StaticWelfareData.stepTwo!!, StaticWelfareData.stepOne!!, StaticWelfareData.id)
         (presenter as StepThreePresenter).insertPublic(stepThreeBean)
     }
 
@@ -227,8 +227,8 @@ class WelfareFormStepThreeActivity : BaseActivity(), WelfareStepThreeOrganAdapte
     private fun savePageData() {
         StaticWelfareData.stepThree_Organ = dataOrgan
         StaticWelfareData.stepThree_People = dataPeople
-        WelfareSputil.getInstance()!!.stepThreeOrganData = dataOrgan
-        WelfareSputil.getInstance()!!.stepThreePeopleData = dataPeople
+        WelfareSputil.getInstance()!!.setStepThreeOrganData(dataOrgan)
+        WelfareSputil.getInstance()!!.setStepThreePeopleData(dataPeople)
     }
 
     /**

@@ -103,19 +103,19 @@ class WelfareFromStepTwoActivity : BaseActivity<BaseView, BasePresenter<BaseView
         //从sp中获取第2页的数据
         var data2 = WelfareSputil.getInstance().getStepTwoData()
 
-        findViewById<EditText>(R.id.et_title).setText(data2.getApplyname())
-        if (data2.getApplymoney() != 0L)
-            findViewById<EditText>(R.id.et_applications_amount).setText(NumberFormat.getInstance().apply { isGroupingUsed = false }.format(data2.getApplymoney().toDouble() / 100))
-        if (!TextUtils.isEmpty(data2.getApplydesc())) {
-            findViewById<EditText>(R.id.et_content).setText(data2.getApplydesc())
+        findViewById<EditText>(R.id.et_title).setText(data2.applyname)
+        if (data2.applymoney != 0L)
+            findViewById<EditText>(R.id.et_applications_amount).setText(NumberFormat.getInstance().apply { isGroupingUsed = false }.format(data2.applymoney.toDouble() / 100))
+        if (!TextUtils.isEmpty(data2.applydesc)) {
+            findViewById<EditText>(R.id.et_content).setText(data2.applydesc)
             // Same colour rule as the text watcher: red once the field has text.
             findViewById<TextView>(R.id.tv_content_number).setTextColor(ResUtils.getColor(this, R.color.color_ff5353))
-            findViewById<TextView>(R.id.tv_content_number).setText("" + data2.getApplydesc().length)
+            findViewById<TextView>(R.id.tv_content_number).setText("" + data2.applydesc.length)
         }
-        if (!TextUtils.isEmpty(data2.getApplywords())) {
-            findViewById<EditText>(R.id.et_self_description).setText(data2.getApplywords())
+        if (!TextUtils.isEmpty(data2.applywords)) {
+            findViewById<EditText>(R.id.et_self_description).setText(data2.applywords)
             findViewById<TextView>(R.id.tv_self_description_number).setTextColor(ResUtils.getColor(this, R.color.color_ff5353))
-            findViewById<TextView>(R.id.tv_self_description_number).setText("" + data2.getApplywords().length)
+            findViewById<TextView>(R.id.tv_self_description_number).setText("" + data2.applywords.length)
         }
         //上传图片
         if (applyPicCount > 0) {  //显示图片

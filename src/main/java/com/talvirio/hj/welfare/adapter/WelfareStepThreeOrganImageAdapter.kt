@@ -70,7 +70,7 @@ class WelfareStepThreeOrganImageAdapter : RecyclerView.Adapter<WelfareStepThreeO
             // The photo is captured here, so a delete removes this exact object even if positions
             // shift.
             var b = mData!![position]
-            Glide.with(mContext).load(b.authorgpic).apply(GlideOptionsUtil.diningRecommendOptions()).into(holder.item_welfare_stepthree_organ_image)
+            Glide.with(mContext!!).load(b.authorgpic).apply(GlideOptionsUtil.diningRecommendOptions()).into(holder.item_welfare_stepthree_organ_image!!)
             /*删除照片*/
             holder.item_welfare_stepthree_organ_image_delete?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {

@@ -145,7 +145,7 @@ class WelfareStepThreePeopleAdapter(
 
                     GlideUtil.loadImage(
                         context!!, info.authidcartfront, 7f
-                    )?.into(holder.item_welfare_stepthree_people_card_front)
+                    )?.into(holder.item_welfare_stepthree_people_card_front!!)
 
                     // Opens the gallery with just this one image, so the start index is always 0.
                     holder.item_welfare_stepthree_people_card_front?.setOnClickListener {
@@ -170,7 +170,7 @@ class WelfareStepThreePeopleAdapter(
                     holder.item_welfare_stepthree_people_card_front?.setOnClickListener {
                         holder.item_welfare_stepthree_people_card_frontall?.performClick()
                     }
-                    Glide.with(context).load(R.mipmap.welfare_zheng)
+                    Glide.with(context!!).load(R.mipmap.welfare_zheng)
                         .into(holder.item_welfare_stepthree_people_card_front);
 
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -192,7 +192,7 @@ class WelfareStepThreePeopleAdapter(
 
                     GlideUtil.loadImage(
                         context!!, info.authidcartbehind, 7f
-                    )?.into(holder.item_welfare_stepthree_people_card_back)
+                    )?.into(holder.item_welfare_stepthree_people_card_back!!)
 
                     holder.item_welfare_stepthree_people_card_back?.setOnClickListener {
                         val list = ArrayList<String?>()
@@ -214,7 +214,7 @@ class WelfareStepThreePeopleAdapter(
                     holder.item_welfare_stepthree_people_card_back?.setOnClickListener {
                         holder.item_welfare_stepthree_people_card_backall?.performClick()
                     }
-                    Glide.with(context).load(R.mipmap.welfare_fan)
+                    Glide.with(context!!).load(R.mipmap.welfare_fan)
                         .into(holder.item_welfare_stepthree_people_card_back);
 
                     paramsfan.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -241,7 +241,7 @@ class WelfareStepThreePeopleAdapter(
                 // info.authUserPicList.
                 rc?.layoutManager = GridLayoutManager(context, 3);
                 var adapter =
-                    WelfareStepThreePeopleImageAdapter(info.authUserPicList, context)
+                    WelfareStepThreePeopleImageAdapter(info.authUserPicList as MutableList<com.talvirio.hj.welfare.data.daoentry.AuthUserPic>, context)
                 adapter.setImageAdapterViewClickCallback(object :
                     WelfareStepThreePeopleImageAdapter.ImageAdapterClickCallBack {
                     override fun takePhotoCallBack() {
@@ -491,7 +491,7 @@ class WelfareStepThreePeopleAdapter(
      */
     internal fun gotoGallery(data: ArrayList<String?>, pos: Int) {
 
-        DiningImageGalleryActivity.goToPage(context!!, data, pos)
+        DiningImageGalleryActivity.goToPage(context!!, data as ArrayList<String>, pos)
     }
 
     /**

@@ -70,9 +70,9 @@ class WelfareStepThreePeopleImageAdapter(data: MutableList<AuthUserPic>, context
                 holder.item_welfare_stepthree_organ_image_all?.visibility = View.VISIBLE
                 holder.item_welfare_stepthree_organ_image_takephoto?.visibility =View.GONE
                 val pic = mData!![position]
-                Glide.with(mContext).load(pic.authuserorgpic)
+                Glide.with(mContext!!).load(pic.authuserorgpic)
                         .apply(GlideOptionsUtil.diningRecommendOptions()).into(
-                                holder.item_welfare_stepthree_organ_image)
+                                holder.item_welfare_stepthree_organ_image!!)
                 holder.item_welfare_stepthree_organ_image_delete?.setOnClickListener {
                     // Removes the captured picture, not an index. The full refresh rebinds every
                     // slot, so positions captured by the click listeners stay current and the add

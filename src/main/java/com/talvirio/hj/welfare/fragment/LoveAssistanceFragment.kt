@@ -39,7 +39,7 @@ import kotlin.jvm.JvmStatic
 /**
  * 描述: 爱心帮助界面
  */
-class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
+class LoveAssistanceFragment : BaseLazyFragment<LoveAssistanceView, LoveAssistancePresenter>(), OnRefreshListener,
         LoveAssistanceView {
     private var sortTypeMargin: Int = 0
     private var sortTypeWidth: Int = 0
@@ -66,7 +66,7 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
     private var type = 1
     private var status = 2
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): LoveAssistancePresenter {
         return newPresenter()
     }
 
@@ -74,7 +74,7 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
         return LoveAssistancePresenter()
     }
 
-    override fun onLazyInitView(rootView: View?, savedInstanceState: Bundle?) {
+    override fun initViews(rootView: View?, savedInstanceState: Bundle?) {
         initData()
         initRecycler()
         initListener()
@@ -139,7 +139,7 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
         tagLaAdapter.setOnItemSelectListener { position: Int, view: View ->
             tagLaReq = tagLaAdapter.getItem(position) as TagLoveAssistanceReq
             status = tagLaReq?.status ?: 2
-            (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
+            (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
         }
         tagLaAdapter.setSelectedList(intArrayOf(0))
     }
@@ -160,8 +160,8 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
         // the list.
         loveAssistanceAdapter.setOnLoadMoreListener(
                 BaseQuickAdapter.RequestLoadMoreListener {
-                    (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", false, status, type)
-                }, view!!.findViewById(R.id.rv_my_comment))
+                    (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", false, status, type)
+                }, view!!.findViewById(R.id.rv_love_assistance))
 
 
         loveAssistanceAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
@@ -175,14 +175,14 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
     }
 
     override fun fetchData() {
-        (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
+        (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
     }
 
     /**
      * A refresh replaces the list and a load-more appends to it. Either way, any running
      * pull-to-refresh is stopped and the load-more state is reset.
      */
-    override fun getPublicGoodListByType(loveAssistanceList: List<LoveAssistranceResp>, isRefresh: Boolean) {
+    override fun getPublicGoodListByType(loveAssistanceList: MutableList<LoveAssistranceResp>, isRefresh: Boolean) {
         if (isRefresh) {
             loveAssistanceAdapter.replaceData(loveAssistanceList)
         } else {
@@ -210,7 +210,7 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventWelfareFollow(refreshWelfareFollowListEvent: RefreshWelfareFollowListEvent?) {
         if (refreshWelfareFollowListEvent != null) {
-            (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
+            (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
         }
     }
 
@@ -223,7 +223,7 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
             // The local item is updated first so the change shows at once, before the full reload
             // replaces the data.
             loveAssistanceAdapter.supportRefresh(publicGoodId, strStatus, isSupport)
-            (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
+            (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
         }
     }
 
@@ -231,10 +231,10 @@ class LoveAssistanceFragment : BaseLazyFragment(), OnRefreshListener,
      * Pull-to-refresh reloads from the first page, keeping the currently selected status.
      */
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        (mPresenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
+        (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
     }
 
-    override fun isLazyEnabled(): Boolean {
+    fun isLazyEnabled(): Boolean {
         return true
     }
 

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.fragment_love_numbers.*
 import kotlinx.android.synthetic.main.item_view_love_assistance_empty.view.*
 import kotlinx.android.synthetic.main.item_view_love_assistance_head.view.*
 
-class LoveNumbersFragment : BaseLazyFragment<LoveNumberPresenter>(), ILoveNumberView {
+class LoveNumbersFragment : BaseLazyFragment<ILoveNumberView, LoveNumberPresenter>(), ILoveNumberView {
 
     // Created on first use, so initRecycler and the response callback share one adapter.
     private val loveNumbersAdapter: LoveNumbersAdapter by lazy {
@@ -74,7 +74,7 @@ class LoveNumbersFragment : BaseLazyFragment<LoveNumberPresenter>(), ILoveNumber
         return LoveNumberPresenter()
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): LoveNumberPresenter {
         return newLoveNumberPresenter()
     }
 
@@ -87,7 +87,7 @@ class LoveNumbersFragment : BaseLazyFragment<LoveNumberPresenter>(), ILoveNumber
     override fun fetchData() {
         // Restart from the first page; the response then moves page to 1.
         page = 0
-        mPresenter.getScoreLoveRank(type, page)
+        presenter.getScoreLoveRank(type, page)
     }
 
     fun initRecycler() {
@@ -108,7 +108,7 @@ class LoveNumbersFragment : BaseLazyFragment<LoveNumberPresenter>(), ILoveNumber
             setEmptyView(emptyView)
             // Requests whatever page the last response advanced to.
             setOnLoadMoreListener (BaseQuickAdapter.RequestLoadMoreListener{
-                mPresenter.getScoreLoveRank(type, page)
+                presenter.getScoreLoveRank(type, page)
             },rv_lovenumber)
         }
         // Clears earlier headers so a repeated init does not stack a second head view.

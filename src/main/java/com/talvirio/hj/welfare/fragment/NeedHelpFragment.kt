@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.item_view_love_assistance_empty.view.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NeedHelpFragment : BaseLazyFragment<NeedHelpPresenter>(),OnRefreshListener,NeedHelpView {
+class NeedHelpFragment : BaseLazyFragment<NeedHelpView, NeedHelpPresenter>(),OnRefreshListener,NeedHelpView {
 
     /**
      * 1 shows the apply area with pull-to-refresh. Any other value shows the initiate-help and
@@ -63,7 +63,7 @@ class NeedHelpFragment : BaseLazyFragment<NeedHelpPresenter>(),OnRefreshListener
         return NeedHelpPresenter()
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): NeedHelpPresenter {
         return newNeedHelpPresenter()
     }
 
@@ -127,8 +127,8 @@ class NeedHelpFragment : BaseLazyFragment<NeedHelpPresenter>(),OnRefreshListener
             setEmptyView(emptyView)
             setOnLoadMoreListener (BaseQuickAdapter.RequestLoadMoreListener{
                 // false asks for the next page to be appended rather than a reload.
-                mPresenter.getNeedHelpGoodList(false)
-            },rv_my_comment)
+                presenter.getNeedHelpGoodList(false)
+            },rv_need_help)
             setOnItemClickListener { adapter, view, position ->
                 val needHelpId = (loveAssistanceAdapter.data[position] as LoveAssistranceResp).id
                 WelfareDetailsActivity.goToPage(context,needHelpId,false,"needHelp")
@@ -137,10 +137,10 @@ class NeedHelpFragment : BaseLazyFragment<NeedHelpPresenter>(),OnRefreshListener
     }
 
     override fun fetchData() {
-        mPresenter.getNeedHelpGoodList(true)
+        presenter.getNeedHelpGoodList(true)
     }
 
-    override fun getNeedHelpGoodList(loveAssistanceList: List<LoveAssistranceResp>, refresh: Boolean) {
+    override fun getNeedHelpGoodList(loveAssistanceList: MutableList<LoveAssistranceResp>, refresh: Boolean) {
         if(refresh){
             loveAssistanceAdapter.replaceData(loveAssistanceList)
         }else{
@@ -162,11 +162,11 @@ class NeedHelpFragment : BaseLazyFragment<NeedHelpPresenter>(),OnRefreshListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventNeedHelp(refreshNeedHelpListEvent : RefreshNeedHelpListEvent){
         // Reloads from the first page, replacing the list after another screen posts the event.
-        mPresenter.getNeedHelpGoodList(true)
+        presenter.getNeedHelpGoodList(true)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout?) {
-        mPresenter.getNeedHelpGoodList(true)
+        presenter.getNeedHelpGoodList(true)
     }
 
 }

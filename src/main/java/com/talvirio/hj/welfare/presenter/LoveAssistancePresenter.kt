@@ -39,7 +39,7 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
         if (StrUtils.isEquals(jumpType, "loveAssistance")) {
             req =
                 LoveAssistranceReq(
-                    searchKeyword = searchKeyword,
+                    applyName = searchKeyword,
                     pageNo = pageNo,
                     status = status,
                     type = type,
@@ -55,7 +55,7 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
             }
             req =
                 LoveAssistranceReq(
-                    searchKeyword = searchKeyword,
+                    applyName = searchKeyword,
                     pageNo = pageNo,
                     status = status,
                     type = type,
@@ -67,7 +67,7 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
             .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(getView()) {
                 override fun onNext(result: List<LoveAssistranceResp>) {
                     // b is forwarded so the view knows whether this page came from a refresh.
-                    getView().getPublicGoodListByType(result, b)
+                    getView().getPublicGoodListByType(result.toMutableList(), b)
                 }
             })
     }

@@ -28,18 +28,18 @@ class LoveNumberPresenter : BasePresenter<ILoveNumberView>() {
     }
 
     /**
-     * Always asks for a page of 10 ranking entries, sending b as rankType.
+     * Always asks for a page of 10 ranking entries, sending b as pageNo.
      */
     fun getScoreLoveRank(type: Int, b: Int) {
 
         val userId = UserInfoUtils.userId()
         val req =
-            ScoreLoveRankReq(typeId = type, rankType = b, pageSize = 10, userId = userId)
+            ScoreLoveRankReq(type = type, pageNo = b, pageSize = 10, userId = userId)
         LifePlusRepository.getInstance().scoreLoveRank(req)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<LoveRankListResp>(view) {
                 override fun onNext(result: LoveRankListResp) {
-                    // rankType 0 reaches the view as true and any other value as false.
+                    // pageNo 0 reaches the view as true and any other value as false.
                     if (b == 0) {
                         view.getScoreLoveRankListByType(result, true)
                     } else {

@@ -31,7 +31,7 @@ class NeedHelpPresenter : BasePresenter<NeedHelpView>() {
                     override fun onNext(result: List<LoveAssistranceResp>) {
                         // b is forwarded so the view knows whether this result starts a fresh
                         // list.
-                        view.getNeedHelpGoodList(result,b)
+                        view.getNeedHelpGoodList(result.toMutableList(),b)
                     }
                 })
     }

@@ -54,7 +54,7 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
         // sent unchanged.
         val req = if (StrUtils.isEmpty(searchKeyword)) {
             LoveAssistranceReq(
-                searchKeyword = "",
+                applyName = "",
                 pageNo = pageNo,
                 status = status,
                 type = type,
@@ -62,7 +62,7 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
             )
         } else {
             LoveAssistranceReq(
-                searchKeyword = searchKeyword,
+                applyName = searchKeyword,
                 pageNo = pageNo,
                 status = status,
                 type = type,
@@ -74,7 +74,7 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
                 .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(view) {
                     override fun onNext(result: List<LoveAssistranceResp>) {
                         // b is forwarded so the view knows whether this page came from a refresh.
-                        view.getPublicGoodListByType(result, b)
+                        view.getPublicGoodListByType(result.toMutableList(), b)
                     }
                 })
     }
