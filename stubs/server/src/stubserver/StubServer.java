@@ -41,6 +41,8 @@ public class StubServer extends Dispatcher {
     /** A 1x1 grey PNG for every image path the data names ($BASE/img/...). */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
+    /** The last request object posted to each path, for tests to read what the app sent. */
+    public static final Map<String, JsonElement> RECEIVED = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "pageNow", "page", "currentPage", "start"};
 
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
@@ -127,6 +129,9 @@ public class StubServer extends Dispatcher {
             // not JSON (an upload): nothing to keep
         }
         JsonElement item = unwrap(body);
+        if (item != null) {
+            RECEIVED.put(path, item);
+        }
         JsonElement obj;
         synchronized (this) {
             obj = answer(path, item);

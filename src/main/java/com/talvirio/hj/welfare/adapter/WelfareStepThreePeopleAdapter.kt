@@ -171,7 +171,7 @@ class WelfareStepThreePeopleAdapter(
                         holder.item_welfare_stepthree_people_card_frontall?.performClick()
                     }
                     Glide.with(context!!).load(R.mipmap.welfare_zheng)
-                        .into(holder.item_welfare_stepthree_people_card_front);
+                        .into(holder.item_welfare_stepthree_people_card_front!!);
 
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -215,7 +215,7 @@ class WelfareStepThreePeopleAdapter(
                         holder.item_welfare_stepthree_people_card_backall?.performClick()
                     }
                     Glide.with(context!!).load(R.mipmap.welfare_fan)
-                        .into(holder.item_welfare_stepthree_people_card_back);
+                        .into(holder.item_welfare_stepthree_people_card_back!!);
 
                     paramsfan.addRule(RelativeLayout.CENTER_IN_PARENT);
                     paramsfan.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -241,7 +241,7 @@ class WelfareStepThreePeopleAdapter(
                 // info.authUserPicList.
                 rc?.layoutManager = GridLayoutManager(context, 3);
                 var adapter =
-                    WelfareStepThreePeopleImageAdapter(info.authUserPicList as MutableList<com.talvirio.hj.welfare.data.daoentry.AuthUserPic>, context)
+                    WelfareStepThreePeopleImageAdapter(info.authUserPicList, context)
                 adapter.setImageAdapterViewClickCallback(object :
                     WelfareStepThreePeopleImageAdapter.ImageAdapterClickCallBack {
                     override fun takePhotoCallBack() {

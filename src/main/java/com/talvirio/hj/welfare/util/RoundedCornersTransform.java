@@ -19,7 +19,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     private final float radius;
     private boolean leftTop = true, rightTop = true, leftBottom = true, rightBottom = true;
 
-    public RoundedCornersTransform(Context context, float radius) {
+    public RoundedCornersTransform(Context context, int radius) {
         this.radius = radius;
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.alvilia.library.utils.StrUtils
 
 data class AuthUserInfo(
-    var authUserPicList: List<AuthUserPic>,
+    var authUserPicList: MutableList<AuthUserPic>,
     var authidcart: String = "",
     var authidcartbehind: String = "",
     var authidcartfront: String = "",

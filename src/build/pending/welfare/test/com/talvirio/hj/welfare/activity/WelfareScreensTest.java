@@ -1,0 +1,147 @@
+package com.talvirio.hj.welfare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.welfare.adapter.LoveAssistanceAdapter;
+import com.talvirio.hj.welfare.adapter.OnceLoveValueItemAdapter;
+import com.talvirio.hj.welfare.data.daoentry.AdvicePic;
+import com.talvirio.hj.welfare.data.daoentry.PublicPersonInfo;
+import com.talvirio.hj.welfare.data.daoentry.StaticWelfareData;
+import com.talvirio.hj.welfare.dialog.WelfareInputErrorDialog;
+import com.talvirio.hj.welfare.util.WelfareSputil;
+import com.talvirio.hj.welfare.widgets.MultiScrollNumber;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** Welfare screens opened as the app opens them, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareScreensTest {
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        user.setUserName("Lily");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void publicWelfareShowsHomeListAndTheSocketTotal() {
+        ActivityController<PublicWelfareActivity> c = Robolectric.buildActivity(PublicWelfareActivity.class).setup();
+        PublicWelfareActivity a = c.get();
+        assertEquals("Lily", text(a, R.id.tv_user_name));
+        assertEquals(3, ((LoveAssistanceAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+        MultiScrollNumber total = a.findViewById(R.id.tv_score_total);
+        assertEquals("10.50", total.getNumber());
+        // The page subscribes 500 ms after the socket opens; the stand-in then sends the total.
+        assertTrue(Sync.until(() -> {
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+            return "128650.50".equals(total.getNumber());
+        }));
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void loveAssistanceListShowsRows() {
+        LoveAssistanceActivity a = Robolectric.buildActivity(LoveAssistanceActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_love_assistance);
+        assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
+        assertEquals("Item one", ((LoveAssistanceAdapter) list.getAdapter()).getData().get(0).getApplyName());
+    }
+
+    @Test
+    public void helpFormPostsWhatWasTyped() {
+        WelfareSputil.getInstance().clean();
+        StaticWelfareData.setStepOne(new PublicPersonInfo());
+        WelfareFromStepTwoActivity two = Robolectric.buildActivity(WelfareFromStepTwoActivity.class).setup().get();
+        click(two.findViewById(R.id.go_to_next));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WelfareInputErrorDialog);
+        assertNull(shadowOf(two).getNextStartedActivity());
+
+        ((TextView) two.findViewById(R.id.et_title)).setText("Warm coats for winter");
+        ((TextView) two.findViewById(R.id.et_applications_amount)).setText("12.5");
+        ((TextView) two.findViewById(R.id.et_content)).setText("Twenty children need coats");
+        ((TextView) two.findViewById(R.id.et_self_description)).setText("A teacher");
+        click(two.findViewById(R.id.go_to_next));
+        Intent next = shadowOf(two).getNextStartedActivity();
+        assertEquals(WelfareFormStepThreeActivity.class.getName(), next.getComponent().getClassName());
+
+        WelfareFormStepThreeActivity three = Robolectric.buildActivity(WelfareFormStepThreeActivity.class, next).setup().get();
+        click(three.findViewById(R.id.welfare_btn_gotonext));
+        JsonObject desc = StubServer.RECEIVED.get("public/good/insertPublic").getAsJsonObject().getAsJsonObject("publicGoodDesc");
+        assertEquals("Warm coats for winter", desc.get("applyname").getAsString());
+        assertEquals(1250, desc.get("applymoney").getAsInt());
+        assertEquals(WelfareDetailsActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void complaintPostsWhatWasTyped() {
+        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
+                new Intent().putExtra("publicGoodId", 2)).setup().get();
+        ((TextView) a.findViewById(R.id.et_name)).setText("Tom");
+        ((TextView) a.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
+        ((TextView) a.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) a.findViewById(R.id.et_content)).setText("The photos are not of this family");
+        // The three photos as the uploads leave them.
+        a.idCardFrontKey = "front.png";
+        a.idCardBackKey = "back.png";
+        a.advicePics.add(new AdvicePic("proof.png"));
+        click(a.findViewById(R.id.sure));
+        JsonObject sent = StubServer.RECEIVED.get("public/good/advicePublicGood").getAsJsonObject();
+        assertEquals("The photos are not of this family", sent.get("advicedesc").getAsString());
+        assertEquals(2, sent.get("publicgoodid").getAsInt());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void totalLoveValueShowsTheMonthsRecords() {
+        Intent intent = new Intent(LifePlusApplication.getInstance(), TotalLoveValueActivity.class).putExtra("score_love_value", "4");
+        TotalLoveValueActivity a = Robolectric.buildActivity(TotalLoveValueActivity.class, intent).setup().get();
+        assertEquals("4", text(a, R.id.tv_score_love));
+        assertEquals("本月爱心值: 4", text(a, R.id.tv_moth_love_value));
+        OnceLoveValueItemAdapter adapter = (OnceLoveValueItemAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertEquals("Tom", adapter.getData().get(1).getUserName());
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(View view) {
+        // BaseActivity drops clicks that come too soon after the last one.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+}
