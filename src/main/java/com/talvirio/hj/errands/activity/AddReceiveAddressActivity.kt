@@ -126,7 +126,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                                 if (it != null && it.allSuggestions != null) {
                                     layout_search_result.visibility = View.VISIBLE
                                     tv_cancel.visibility = View.VISIBLE
-                                    searchAddressAdapter.setNewData(it.allSuggestions)
+                                    searchAddressAdapter.setNewData(it.allSuggestions as List<Any>)
                                 } else {
                                     if (b.toString().isNotEmpty()) {
                                         //这里提示没找到结果,不搜索无提示
@@ -143,7 +143,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                             if (it != null && it.allSuggestions != null) {
                                 layout_search_result.visibility = View.VISIBLE
                                 tv_cancel.visibility = View.VISIBLE
-                                searchAddressAdapter.setNewData(it.allSuggestions)
+                                searchAddressAdapter.setNewData(it.allSuggestions as List<Any>)
                             } else {
                                 if (b.toString().isNotEmpty()) {
                                     //这里提示没找到结果,不搜索无提示
@@ -391,7 +391,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                     }
                     val infoList = result!!.poiList
                     if (infoList != null && infoList.size > 0) {
-                        poiAddressAdapter.setNewData(infoList)
+                        poiAddressAdapter.setNewData(infoList as List<Any>)
                         // adcode is refreshed only here, from the device-location reverse geocode,
                         // and only when the result has POIs. getAddressInfo never updates it. So
                         // after the map is dragged, a POI pick still carries the adcode of the
@@ -440,7 +440,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                 }
                 val poiList = result!!.poiList
                 if (poiList != null && poiList.size > 0) {
-                    poiAddressAdapter.setNewData(poiList)
+                    poiAddressAdapter.setNewData(poiList as List<Any>)
                 }
                 // latitude and longitude are replaced only when the result carries a location.
                 // They are truncated like every other stored coordinate.

@@ -70,7 +70,7 @@ class ErrandEvaluateActivity : BaseActivity<ErrandEvaluateView, ErrandEvaluatePr
                 ToastUtil.showToastCenter("最多只能输入200字哦")
                 return@setOnClickListener
             }
-            mPresenter.errandEvaluate(orderId, editStr, isAnonymous, er_rider_service_attitude.countSelected, er_rider_delivery_speed.countSelected)
+            presenter.errandEvaluate(orderId, editStr, isAnonymous, er_rider_service_attitude.countSelected, er_rider_delivery_speed.countSelected)
         }
         tv_anonymous_evaluate.setOnClickListener {
             if (tv_anonymous_evaluate.isSelected) {

@@ -80,13 +80,13 @@ import org.greenrobot.eventbus.ThreadMode
  * reopening a previous order (KEY_ORDERINFO), buying from a recommended shop (KEY_SHOPINFO), or a
  * blank free-text request.
  */
-class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
+class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, ErrandsConfirmOrderPresenter>(),IErrandsConfirmOrderView{
 
 
     protected fun newPresenter(): ErrandsConfirmOrderPresenter {
         return ErrandsConfirmOrderPresenter()
     }
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ErrandsConfirmOrderPresenter {
         return newPresenter()
     }
     /**
@@ -160,7 +160,7 @@ class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
     }
 
     @SuppressLint("SetTextI18n")
-    override fun listRecommendLabelCallBack(labels: MutableList<ErrandLableResp>) {
+    override fun listRecommendLabelCallBack(labels: List<ErrandLableResp>) {
         val flexboxLayoutManager = FlexboxLayoutManager(this)
         //主轴为水平方向，起点在左端。
         flexboxLayoutManager.flexDirection = FlexDirection.ROW
@@ -312,7 +312,7 @@ class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
             // image lists staying parallel. Fewer than 3 now remain, so the add button returns.
             imageLocalFlieList.removeAt(position)
             e_co_body_user_takephoto.visibility = View.VISIBLE
-            photoAdapter.setNewData(imageLocalFlieList)
+            photoAdapter.setNewData(imageLocalFlieList as List<Any>)
         }
 
         // Order checks: not logged in goes to login. An unset address is regId "0". A buy address
@@ -719,7 +719,7 @@ class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
             } else {
                 e_co_body_user_takephoto.visibility = View.VISIBLE
             }
-            photoAdapter.setNewData(imageList)
+            photoAdapter.setNewData(imageList as List<Any>)
             (presenter as ErrandsConfirmOrderPresenter).listRecommendLabel()
         }
         if (TextUtils.isEmpty(remark)) {
@@ -806,7 +806,7 @@ class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
                 0 -> {
                     // Without camera permission the camera is skipped, but the popup still closes.
                     // Index 2 is deliberately a no-op.
-                    if (PermissionUtil.hasCameraPermission(mActivity)) {
+                    if (PermissionUtil.hasCameraPermission(activity)) {
                         showPicker(ImagePickType.ONLY_CAMERA)
                     }
                     popWindow.dismiss()
@@ -1105,7 +1105,7 @@ class ErrandsConifrmOrderActivity : BaseActivity(),IErrandsConfirmOrderView{
         } else {
             e_co_body_user_takephoto.visibility = View.VISIBLE
         }
-        photoAdapter.setNewData(imageLocalFlieList)
+        photoAdapter.setNewData(imageLocalFlieList as List<Any>)
     }
 
     /**

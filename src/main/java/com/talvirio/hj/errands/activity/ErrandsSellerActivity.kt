@@ -44,7 +44,7 @@ import java.util.LinkedHashMap
  * @describe   跑腿商家
  *
  */
-class ErrandsSellerActivity : BaseActivity(), OnRefreshListener, OnErrandsFoodClickCallback, ErrandsSellerView, OnConfirmOrderListener {
+class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPresenter>(), OnRefreshListener, OnErrandsFoodClickCallback, ErrandsSellerView, OnConfirmOrderListener {
 
     override fun cantConfirmOrder(reason: String?) {
 
@@ -105,7 +105,7 @@ class ErrandsSellerActivity : BaseActivity(), OnRefreshListener, OnErrandsFoodCl
     private var chooseFoods: ArrayList<DishInfoBean> = ArrayList()//添加到购物车的
     private var sellId: Int = -1
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): ErrandsSellerPresenter = newPresenter()
 
     protected fun newPresenter(): ErrandsSellerPresenter {
         return ErrandsSellerPresenter()

@@ -305,7 +305,7 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                                 listener?.itemConfirmReceipt(resp!!)
                             }else if(cardTag == STATUS_EVALUATE){
                                 listener?.itemEvaluate(resp!!)
-                            }
+                            } else {}
                         }
                     }
                 })
@@ -318,7 +318,7 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                                 listener?.itemOneMoreOrder(resp!!)
                             } else if (cardTag == STATUS_AGAIN_PLACE_ORDER) {
                                 listener?.itemAgainPlaceOrder(resp!!)
-                            }
+                            } else {}
                         }
                     }
                 })

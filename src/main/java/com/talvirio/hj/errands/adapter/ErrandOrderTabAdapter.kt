@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.alvilia.library.utils.StrUtils
 import com.talvirio.hj.R
 
-class ErrandOrderTabAdapter(layoutResId: Int, data: ArrayList<String>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
+class ErrandOrderTabAdapter(layoutResId: Int, data: ArrayList<String>?) : BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data as List<Any>?) {
 
 
     internal var callback: OnViewClickListener? = null

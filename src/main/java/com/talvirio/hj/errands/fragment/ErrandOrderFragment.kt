@@ -41,7 +41,7 @@ import java.util.HashMap
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrderView {
+class ErrandOrderFragment: BaseLazyFragment<ErrandOrderView, ErrandOrderPresenter>(), ErrandOrderView {
 
     /**
      * Order matters: each tab's index is its key in allOrderData and allPageNowData.
@@ -87,7 +87,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
 
     fun initData(){
         allPageNowData[currentTabPos]?.let {
-            mPresenter.orderList(it,currentTabPos)
+            presenter.orderList(it,currentTabPos)
         }
     }
 
@@ -121,7 +121,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
                 isRefresh = true
                 // Resets only the current tab; other tabs keep their page counters.
                 allPageNowData[currentTabPos] = 1
-                mPresenter.orderList(1,currentTabPos)
+                presenter.orderList(1,currentTabPos)
             }
         })
         requireView().findViewById<SmartRefreshLayout>(R.id.order_errand_smart).setOnLoadMoreListener(object :OnLoadMoreListener{
@@ -130,7 +130,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
                 // The !! relies on initOrderModle having seeded every tab 0..5. The page is bumped
                 // before the request, so page 2 asks for 3.
                 allPageNowData[currentTabPos] = allPageNowData[currentTabPos]!!+1
-                allPageNowData[currentTabPos]?.let { mPresenter.orderList(it,currentTabPos) }
+                allPageNowData[currentTabPos]?.let { presenter.orderList(it,currentTabPos) }
             }
         })
     }
@@ -161,10 +161,10 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
             requireView().findViewById<SmartRefreshLayout>(R.id.order_errand_smart).setEnableLoadMore(true)
             // The map keeps this same list object, and later load-more pages are appended into it.
             allOrderData[currentTabPos] = errandOrderListResp
-            errandOrderAdapter.setNewData(errandOrderListResp)
+            errandOrderAdapter.setNewData(errandOrderListResp as List<Any>)
         }else{
             allOrderData[currentTabPos]?.addAll(errandOrderListResp)
-            errandOrderAdapter.setNewData(allOrderData[currentTabPos])
+            errandOrderAdapter.setNewData(allOrderData[currentTabPos] as List<Any>?)
         }
         // An empty page after page 1 means the end: load-more is switched off and a toast shown.
         // An empty first page instead leaves load-more on and lets the empty view show. For
@@ -192,7 +192,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
                 ),"取消","确定")
                 dialog.setOnReportClickListener(object :ErrandOrderListDialog.OnDialogClickCallBack{
                     override fun onClickCallBack() {
-                        mPresenter.cancelOrder(item.orderId)
+                        presenter.cancelOrder(item.orderId)
                     }
                 })
                 dialog.show()
@@ -201,7 +201,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
             // Cancels straight away, without the confirmation dialog used in
             // itemCancelOrderCallBack.
             override fun itemCancelBackstageCallBack(item: ErrandOrderListResp) {
-                mPresenter.cancelOrder(item.orderId)
+                presenter.cancelOrder(item.orderId)
             }
 
             //去支付
@@ -233,7 +233,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderPresenter>(), ErrandOrder
                 ),"取消","确定")
                 dialog.setOnReportClickListener(object :ErrandOrderListDialog.OnDialogClickCallBack{
                     override fun onClickCallBack() {
-                        mPresenter.confirmReceipt(item.orderId)
+                        presenter.confirmReceipt(item.orderId)
                     }
                 })
                 dialog.show()

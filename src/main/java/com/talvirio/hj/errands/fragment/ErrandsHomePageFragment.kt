@@ -30,12 +30,12 @@ import kotlinx.android.synthetic.main.fragment_errands_home_page.*
 /**
  * @description 跑腿首页
  */
-class ErrandsHomePageFragment : BaseLazyFragment(),OnRefreshListener,ErrandsHomePageView {
+class ErrandsHomePageFragment : BaseLazyFragment<ErrandsHomePageView, ErrandsHomePagePresenter>(),OnRefreshListener,ErrandsHomePageView {
 
     private var bannerList:List<BannerListBean> = mutableListOf()
     private val waterFallAdapter :WaterFallAdapter by lazy { WaterFallAdapter() }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ErrandsHomePagePresenter? {
         return newHomePagePresenter()
     }
 
@@ -71,7 +71,7 @@ class ErrandsHomePageFragment : BaseLazyFragment(),OnRefreshListener,ErrandsHome
         recycler_view.addItemDecoration(StaggeredDividerItemDecoration(context, 8f, 2))
         // Load-more passes false so obtainHomeData appends the next page instead of replacing the
         // list.
-        waterFallAdapter.setOnLoadMoreListener({mPresenter.getHomeData(false)},recycler_view)
+        waterFallAdapter.setOnLoadMoreListener({presenter.getHomeData(false)},recycler_view)
         waterFallAdapter.setOnItemClickListener { adapter, _, position ->
             val sellListBean = adapter.data[position] as SellListBean
             ErrandsSellerActivity.gotoPage(context,sellListBean.sellId,sellListBean,0)
@@ -98,7 +98,7 @@ class ErrandsHomePageFragment : BaseLazyFragment(),OnRefreshListener,ErrandsHome
             val activity = context as ErrandsActivity
             // Fires on every scroll change; the top height is set only while within 10 pixels of
             // the top.
-            activity.setTopHeight(scrollY < 10)
+            activity.isTopHeight = scrollY < 10
             activity.chooseFirst()
         }
         srl_refresh.setOnRefreshListener(this)
@@ -108,7 +108,7 @@ class ErrandsHomePageFragment : BaseLazyFragment(),OnRefreshListener,ErrandsHome
     private fun initData(){
         // True marks a refresh: banner and list are replaced and the pull-to-refresh header is
         // finished.
-        mPresenter.getHomeData(true)
+        presenter.getHomeData(true)
     }
 
     override fun obtainHomeData(errandsHomePageResp: ErrandsHomePageResp,refrsh:Boolean) {

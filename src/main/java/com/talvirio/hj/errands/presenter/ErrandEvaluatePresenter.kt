@@ -25,7 +25,7 @@ class  ErrandEvaluatePresenter : BasePresenter<ErrandEvaluateView>() {
         if (userId != null) {
             val userName = UserInfoUtils.userName()
             val errandEvaluateReq = ErrandEvaluateReq(comment, isAnonymous, orderId, riderServiceGrade,riderSpeedGrade, userId, userName)
-            ErrandRepository.getInstance().errandEvaluate(errandEvaluateReq).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<Any>(view) {
+            ErrandRepository.instance.errandEvaluate(errandEvaluateReq).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<Any>(view) {
                 override fun onNext(t: Any) {
                     // Success reports the same orderId that was passed in, so the view can tell
                     // which order was rated.

@@ -18,7 +18,7 @@ class ErrandOrderDetailsPresenter : BasePresenter<ErrandOrderDetailsView>() {
      */
     fun orderDetails(orderId:String){
         val detailsReq=CancelOrderReq(orderId)
-        ErrandRepository.getInstance().orderDetails(detailsReq).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<ErrandOrderListResp>(view){
+        ErrandRepository.instance.orderDetails(detailsReq).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<ErrandOrderListResp>(view){
             override fun onNext(t: ErrandOrderListResp) {
                 view.orderDetails(t)
             }
@@ -26,7 +26,7 @@ class ErrandOrderDetailsPresenter : BasePresenter<ErrandOrderDetailsView>() {
     }
 
     fun cancelOrder(orderId:String){
-        ErrandRepository.getInstance().cancelOrder(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers()).subscribe(
+        ErrandRepository.instance.cancelOrder(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers()).subscribe(
                 object :HttpResultObserver<Any>(view){
             override fun onNext(t: Any) {
                 // The view may have gone by the time the response arrives; the success callback is
@@ -48,7 +48,7 @@ class ErrandOrderDetailsPresenter : BasePresenter<ErrandOrderDetailsView>() {
     }
 
     fun confirmReceipt(orderId: String) {
-        ErrandRepository.getInstance().confirmReceipt(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers())
+        ErrandRepository.instance.confirmReceipt(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers())
                 .subscribe(object :HttpResultObserver<Any>(view){
                     override fun onNext(t: Any) {
                         // Confirming receipt reports through the same callback as a cancel.

@@ -29,7 +29,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
     fun orderList(pageNum:Int,status:Int){
         val userId = UserInfoUtils.userId()
         if (userId!=null){
-            ErrandRepository.getInstance().errandListOrder(ErrandListOrderReq(pageNum,status,userId)).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<List<ErrandOrderListResp>>(view) {
+            ErrandRepository.instance.errandListOrder(ErrandListOrderReq(pageNum,status,userId)).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<List<ErrandOrderListResp>>(view) {
                 override fun onNext(errandOrderListRespList: List<ErrandOrderListResp>) {
                     //状态为0且已超时的订单不显示
                     val errandOrderListRespList1=ArrayList<ErrandOrderListResp>()
@@ -75,7 +75,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
     }
 
     fun cancelOrder(orderId:String){
-        ErrandRepository.getInstance().cancelOrder(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers()).subscribe(
+        ErrandRepository.instance.cancelOrder(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers()).subscribe(
                 object :HttpResultObserver<Any>(view){
             override fun onNext(t: Any) {
                 if (EmptyUtils.isEmpty(view)){return}
@@ -100,7 +100,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
      * orderList makes.
      */
     fun cancelAllOrder(){
-        ErrandRepository.getInstance().cancelAllOrder(KtUserIdReq(UserInfoUtils.userId())).compose(RxUtil.applySchedulers()).subscribe(
+        ErrandRepository.instance.cancelAllOrder(KtUserIdReq(UserInfoUtils.userId())).compose(RxUtil.applySchedulers()).subscribe(
                 object :HttpResultObserver<Any>(view){
             override fun onNext(t: Any) {
                 if (EmptyUtils.isEmpty(view)){return}
@@ -118,7 +118,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
     }
 
     fun confirmReceipt(orderId: String) {
-        ErrandRepository.getInstance().confirmReceipt(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers())
+        ErrandRepository.instance.confirmReceipt(CancelOrderReq(orderId)).compose(RxUtil.applySchedulers())
                 .subscribe(object :HttpResultObserver<Any>(view){
                     override fun onNext(t: Any) {
                         view.cancelOrderSuccess()

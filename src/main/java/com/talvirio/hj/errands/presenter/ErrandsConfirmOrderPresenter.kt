@@ -50,7 +50,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
             req.userLat = userLat
             req.userLng = userLng
             req.regionId = regionId
-            ErrandRepository.getInstance().checkOrder(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<ErrandOrderConfigResp>(view) {
+            ErrandRepository.instance.checkOrder(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<ErrandOrderConfigResp>(view) {
                 override fun onNext(t: ErrandOrderConfigResp) {
                     // Loading is hidden on both success and error, with the base observer's error
                     // handling kept.
@@ -79,7 +79,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
             // Stored coordinates are sent as strings.
             req.userLat = UserInfoUtils.getLat().toString()
             req.userLng = UserInfoUtils.getLng().toString()
-            ErrandRepository.getInstance().getBuyerConfig(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<ErrandConfigResp>(view) {
+            ErrandRepository.instance.getBuyerConfig(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<ErrandConfigResp>(view) {
                 override fun onNext(t: ErrandConfigResp) {
                     view.hideLoading()
                     view.getBuyerConfigCallBack(t)
@@ -102,7 +102,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
     fun listRecommendLabel() {
         // Labels are requested for the stored region, with no login check.
         val req= RegionIdReq(UserInfoUtils.regionId())
-         ErrandRepository.getInstance().listRecommendLabel(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<List<ErrandLableResp>>(view) {
+         ErrandRepository.instance.listRecommendLabel(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<List<ErrandLableResp>>(view) {
             override fun onNext(t: List<ErrandLableResp>) {
                 view.listRecommendLabelCallBack(t)
             }
@@ -139,7 +139,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
     fun placeOrder(errandConfirmOrderReq: ErrandConfirmOrderReq){
         // The request is sent as built by the caller; no login check or loading state is handled
         // here.
-        ErrandRepository.getInstance().placeOrder(errandConfirmOrderReq).compose(RxUtil.applySchedulers())
+        ErrandRepository.instance.placeOrder(errandConfirmOrderReq).compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<OrderResp>(view){
                     override fun onNext(t: OrderResp) {
                         view.placeOrderCallBack(t)

@@ -30,7 +30,7 @@ class ErrandsHomePagePresenter : BasePresenter<ErrandsHomePageView>(){
         }
 
         val errandsHomePageReq=ErrandsHomePageReq(UserInfoUtils.getLat(),UserInfoUtils.getLng(), UserInfoUtils.regionId(),pageNow,pageSize)
-        ErrandRepository.getInstance().getHomeData(errandsHomePageReq).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<ErrandsHomePageResp>(view){
+        ErrandRepository.instance.getHomeData(errandsHomePageReq).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<ErrandsHomePageResp>(view){
             override fun onNext(errandsHomePageResp: ErrandsHomePageResp) {
                 view.obtainHomeData(errandsHomePageResp,isRefresh)
                 // The page advances only after a successful response, so a failed load asks for

@@ -20,7 +20,7 @@ class ErrandsSellerPresenter : BasePresenter<ErrandsSellerView>(){
      * HttpResultObserver.
      */
     fun getListDishInfo(sellId: Int) {
-        ErrandRepository.getInstance().listDishInfo(SellIdReq(sellId)).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<List<ErrandsDishBean>>(view){
+        ErrandRepository.instance.listDishInfo(SellIdReq(sellId)).compose(RxUtil.applySchedulers()).subscribe(object :HttpResultObserver<List<ErrandsDishBean>>(view){
             override fun onNext(mList: List<ErrandsDishBean>) {
                 view.onListDishInfo(mList)
             }
