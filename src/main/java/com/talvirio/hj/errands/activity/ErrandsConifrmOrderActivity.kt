@@ -221,7 +221,7 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
         super.hideLoading()
     }
 
-    override fun initImmersionBar(): Boolean {
+    override fun isStatusBarCustomized(): Boolean {
         return false
     }
 

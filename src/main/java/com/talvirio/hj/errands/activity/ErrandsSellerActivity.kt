@@ -151,12 +151,12 @@ class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPrese
         foodLayoutManager = FoodTopLayoutManager(activity)
 
         if (EmptyUtils.isEmpty(mErrandsFoodAdapter)) {
-            mErrandsFoodAdapter = ErrandsFoodAdapter(ArrayList())
+            mErrandsFoodAdapter = ErrandsFoodAdapter(ArrayList<Any>())
         }
         rv_foods.layoutManager = foodLayoutManager
         // Every add and sub calls notifyDataSetChanged; a zero change duration stops the rows from
         // cross-fading each time.
-        rv_foods.itemAnimator.changeDuration = 0
+        rv_foods.itemAnimator!!.changeDuration = 0
         mErrandsFoodAdapter!!.bindToRecyclerView(rv_foods)
         val footView = View(activity)
         footView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_10).toInt())

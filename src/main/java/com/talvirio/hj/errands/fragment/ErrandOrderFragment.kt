@@ -65,6 +65,8 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderView, ErrandOrderPresente
 
     override fun getLayoutId(): Int = R.layout.fragment_errand_order
 
+    private fun requireView(): View = view!!
+
     override fun initViews(view: View?, savedInstanceState: Bundle?) {
     }
 
