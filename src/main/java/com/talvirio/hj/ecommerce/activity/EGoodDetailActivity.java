@@ -125,9 +125,9 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
     public BottomSheetBehavior behavior;
     @BindView(R.id.rl_shoppingcart_topbar)
     RelativeLayout rlShoppingcartTopbar;
-    @BindView(R.id.cl_clear_shoppingcart)
+    @BindView(R.id.clearShopList)
     TextView clearShopList;
-    @BindView(R.id.shop_details_black)
+    @BindView(R.id.black_view)
     View blackView;
     @BindView(R.id.shop_details_linear)
     CoordinatorLayout shopDetailsLinear;
@@ -150,7 +150,7 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
     @BindView(R.id.tv_goods_limit_title)
     TextView tvGoodsLimitTitle;
 
-    @BindView(R.id.ab_app_bar)
+    @BindView(R.id.abl_app_bar)
     AppBarLayout ablAppBar;
     @BindView(R.id.iv_back)
     ImageView ivBack;

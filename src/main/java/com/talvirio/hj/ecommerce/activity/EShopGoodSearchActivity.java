@@ -89,7 +89,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     private double packageCost;
     public BottomSheetBehavior behavior;
 
-    @BindView(R.id.shoplv_shoplist)
+    @BindView(R.id.rv_shopping_cart)
     MaxHeightRecyclerView rvShoppingCart;
     @BindView(R.id.rl_shoppingcart_topbar)
     RelativeLayout rlShoppingcartTopbar;
@@ -98,13 +98,13 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     private TextView tvFoodBoxFeePrice;
     @BindView(R.id.toolbaretail)
     Toolbar toolbaretail;
-    @BindView(R.id.clear_shopList)
+    @BindView(R.id.clear_shop_list)
     TextView clearShopList;
-    @BindView(R.id.mainlinear)
+    @BindView(R.id.shop_details_linear)
     CoordinatorLayout shopDetailsLinear;
-    @BindView(R.id.view_blackview)
+    @BindView(R.id.blackview)
     View blackview;
-    @BindView(R.id.car_linear)
+    @BindView(R.id.car_container)
     LinearLayout carContainer;
 
     private EShopShoppingCartAdapter shopShoppingCartAdapter;
@@ -215,7 +215,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
      * refresh uses all of them.
      */
     @Override
-    protected void initPage() {
+    protected void initData2() {
         initData();
         initView();
         initRecycler();
@@ -236,7 +236,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
 
     private void initView() {
         // The bottom sheet is the cart container. shopCarView drives it and dims blackview.
-        behavior = BottomSheetBehavior.from(findViewById(R.id.car_linear));
+        behavior = BottomSheetBehavior.from(findViewById(R.id.car_container));
         shopCarView.setBehavior(behavior, blackview);
 
         // Inflated with no parent and not added to any layout here. Only tvFoodBoxFeePrice is
@@ -454,7 +454,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     public void onClickView(View v) {
         super.onClickView(v);
         switch (v.getId()) {
-            case R.id.clear_shopList:
+            case R.id.clear_shop_list:
                 clearShopList();
                 break;
             case R.id.iv_no_bar_back:
@@ -563,7 +563,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     public void getDishSpecSuccess(Map<String, List<EGoodsSpecItem>> map, GoodsListBean goodsListBean) {
         // The spec map is wrapped in SerializableMap so it can be passed on to the spec selection
         // step.
-        SerializableMap same = new SerializableMap<String, List<EGoodsSpecItem>>(map);
+        SerializableMap same = new SerializableMap<List<EGoodsSpecItem>>(map);
         EShopOpenContext.getInstance().selectSpec(activity, goodsListBean, shopCarView.getCarLoc(), same);
     }
 

@@ -122,7 +122,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
 
     @BindView(R.id.iv_share)
     ImageView ivShare;
-    @BindView(R.id.iv_header_back)
+    @BindView(R.id.iv_no_bar_back)
     ImageView ivNoBarBack;
 
     @BindView(R.id.tv_header)
@@ -132,10 +132,10 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
     @BindView(R.id.rv_foods_type)
     RecyclerView rvFoodsType;
 
-    @BindView(R.id.rv_shoppingcart_list)
+    @BindView(R.id.rv_shopping_cart)
     MaxHeightRecyclerView rvShoppingCart;
 
-    @BindView(R.id.tv_shoppingcart_clear)
+    @BindView(R.id.clear_shop_list)
     TextView clearShopList;
 
     @BindView(R.id.ll_shop_top_container)
@@ -185,7 +185,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
 
 
 
-    @BindView(R.id.civ_avatar)
+    @BindView(R.id.civ_user_avatar)
     ImageView civUserAvatar;
 
     @BindView(R.id.tv_user_score_content)
@@ -313,7 +313,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
      * adapter. Adapters must exist before initShow's requests return.
      */
     @Override
-    protected void initPage() {
+    protected void initData2() {
         initData();
         initView();
         initRecycler();
@@ -810,7 +810,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
     public void onClickView(View v) {
         super.onClickView(v);
         switch (v.getId()) {
-            case R.id.tv_shoppingcart_clear: // 清空购物车
+            case R.id.clear_shop_list: // 清空购物车
                 clearShopList();
                 break;
 
@@ -821,7 +821,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
                 break;
 
 
-            case R.id.iv_header_back:
+            case R.id.iv_no_bar_back:
                 // A welcome jump opens MainActivity with the home picture and leaves this page
                 // open. Otherwise result code 1 is set and the page finishes. onKeyBack repeats
                 // this, so keep both the same.

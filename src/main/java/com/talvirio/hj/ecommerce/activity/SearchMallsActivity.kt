@@ -53,12 +53,12 @@ import kotlin.jvm.JvmStatic
  * 商城搜索
  */
 
-class SearchMallsActivity : BaseActivity(), TextWatcher, ISearchMallsView {
+class SearchMallsActivity : BaseActivity<ISearchMallsView, SearchMallsPresenter>(), TextWatcher, ISearchMallsView {
     /**
      * The base activity stores this presenter as mPresenter, which is later cast to
      * SearchMallsPresenter, so the two must stay the same type.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): SearchMallsPresenter {
         return newPresenter()
     }
 
@@ -263,7 +263,7 @@ class SearchMallsActivity : BaseActivity(), TextWatcher, ISearchMallsView {
             // This uses pageNow without resetting it, so it fetches the page after the last one
             // received.
             override fun onLoadMoreRequested() {
-                (mPresenter as SearchMallsPresenter).getSearchMalls(
+                (presenter as SearchMallsPresenter).getSearchMalls(
                     findViewById<ClearEditTextView>(R.id.et_search).text.toString(), pageNow,
                     KEYBOARD_SEARCH
                 )
@@ -388,7 +388,7 @@ class SearchMallsActivity : BaseActivity(), TextWatcher, ISearchMallsView {
         }
 
         pageNow = 0
-        (mPresenter as SearchMallsPresenter).getSearchMalls(content, pageNow, i)
+        (presenter as SearchMallsPresenter).getSearchMalls(content, pageNow, i)
 
     }
 

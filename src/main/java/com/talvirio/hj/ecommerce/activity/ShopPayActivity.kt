@@ -36,9 +36,9 @@ import com.talvirio.hj.shop.data.req.ShopWxPayReq
 
 import org.greenrobot.eventbus.EventBus
 
-class ShopPayActivity: BaseActivity(), IShopPayView {
+class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayView {
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ShopPayPersenter {
         val createPresenter = newPresenter()
         return createPresenter
     }
@@ -137,7 +137,7 @@ class ShopPayActivity: BaseActivity(), IShopPayView {
         findViewById<CountdownView>(R.id.tv_remaining_time).start(finishTime)
         findViewById<CountdownView>(R.id.tv_remaining_time).setOnCountdownEndListener(object : CountdownView.OnCountdownEndListener {
             override fun onEnd(cv: CountdownView?) {
-                ToastUtil.showToast(mActivity, "订单已超时")
+                ToastUtil.showToast(activity, "订单已超时")
             }
         })
     }
@@ -183,7 +183,7 @@ class ShopPayActivity: BaseActivity(), IShopPayView {
                 }
             }
         })
-        (mPresenter as ShopPayPersenter).listEffectivePayment() // 动态获取支付方式
+        (presenter as ShopPayPersenter).listEffectivePayment() // 动态获取支付方式
     }
 
     /**
@@ -235,15 +235,15 @@ class ShopPayActivity: BaseActivity(), IShopPayView {
                 when(patType){
                     PAY_TYPE_WECHAT->{//微信支付
                         req.paymentMethod = PAY_WX
-                        (mPresenter as ShopPayPersenter).shopPay(req)
+                        (presenter as ShopPayPersenter).shopPay(req)
                     }
                     PAY_TYPE_ALI->{//支付宝支付
                         req.paymentMethod = PAY_ALI
-                        (mPresenter as ShopPayPersenter).shopPay(req)
+                        (presenter as ShopPayPersenter).shopPay(req)
                     }
                     PAY_TYPE_ICBC->{//工行支付
                         req.paymentMethod = PAY_ICBC
-                        (mPresenter as ShopPayPersenter).shopPay(req)
+                        (presenter as ShopPayPersenter).shopPay(req)
                     }
                 }
             }

@@ -33,10 +33,10 @@ import kotlin.math.abs
  * 购物中心
  */
 
-class ShoppingCenterActivity : BaseActivity(), IShoppingCenterView {
+class ShoppingCenterActivity : BaseActivity<IShoppingCenterView, ShoppingCenterPresenter>(), IShoppingCenterView {
 
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): ShoppingCenterPresenter {
         return createShoppingCenterPresenter()
     }
 
@@ -81,7 +81,7 @@ class ShoppingCenterActivity : BaseActivity(), IShoppingCenterView {
                 val bean = turnPictureList[position]
                 val turnToUrl = bean.getTurnToUrl()
                 if (!StrUtils.isEmpty(turnToUrl)) {
-                    JumpUtils.jumpUrl(turnToUrl, mActivity as Activity, 8)
+                    JumpUtils.jumpUrl(turnToUrl, activity as Activity, 8)
                 }
             }
         }

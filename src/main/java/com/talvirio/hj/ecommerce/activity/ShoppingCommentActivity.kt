@@ -33,7 +33,7 @@ import kotlinx.android.synthetic.main.header_shop_evaluate_layout.view.*
 /**
  * @Description 商品评论
  */
-class ShoppingCommentActivity : BaseActivity(), IShoppingCommentView {
+class ShoppingCommentActivity : BaseActivity<IShoppingCommentView, ShoppingCommentPresenter>(), IShoppingCommentView {
     // Falls back to 0 when the extra is missing.
     private val sellId: Int by lazy { intent.getIntExtra(KEY_SELL_ID, 0) }
 
@@ -83,7 +83,7 @@ class ShoppingCommentActivity : BaseActivity(), IShoppingCommentView {
 
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): ShoppingCommentPresenter? {
         return createShoppingCommentPresenter()
     }
 
@@ -102,11 +102,11 @@ class ShoppingCommentActivity : BaseActivity(), IShoppingCommentView {
 
     private fun initView() {
         shopEvaluateAdapter = ShoppingCommentAdapter(ArrayList())
-        rv_evaluate_list.layoutManager = LinearLayoutManager(mAppContext)
+        rv_evaluate_list.layoutManager = LinearLayoutManager(activity)
         shopEvaluateAdapter!!.bindToRecyclerView(rv_evaluate_list)
         // Turns off the change animation, so updated rows are redrawn without a cross-fade.
         rv_evaluate_list.itemAnimator!!.changeDuration = 0
-        rv_evaluate_list.addItemDecoration(ShopEvaluateDividerItemDecoration(mAppContext, 1))
+        rv_evaluate_list.addItemDecoration(ShopEvaluateDividerItemDecoration(activity, 1))
         val headerView = initHeaderView()
         //同时显示header和emptyview
         shopEvaluateAdapter!!.addHeaderView(headerView)
@@ -114,28 +114,28 @@ class ShoppingCommentActivity : BaseActivity(), IShoppingCommentView {
         // another tag can still be picked.
         shopEvaluateAdapter!!.setHeaderAndEmpty(true)
 
-        val emptyViewDataComments = EmptyViewUtils.getShortEmptyView(mAppContext)
+        val emptyViewDataComments = EmptyViewUtils.getShortEmptyView(activity)
         shopEvaluateAdapter!!.setEmptyView(emptyViewDataComments)
-        shopEvaluateAdapter!!.emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(400f, mAppContext))
+        shopEvaluateAdapter!!.emptyView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(400f, activity))
 
         //评论加载更多
         shopEvaluateAdapter!!.setEnableLoadMore(true)
         // Load-more uses the one-argument form, so type and paging come from the presenter.
-        shopEvaluateAdapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { (mPresenter as ShoppingCommentPresenter).fetchCommentList(sellId) }, rv_evaluate_list)
+        shopEvaluateAdapter!!.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener { (presenter as ShoppingCommentPresenter).fetchCommentList(sellId) }, rv_evaluate_list)
 
 
     }
 
     private fun initShow() {
         tvTitle.setText(R.string.evaluate_title)
-        (mPresenter as ShoppingCommentPresenter).fetchCommentList(sellId, 0, true, true)
+        (presenter as ShoppingCommentPresenter).fetchCommentList(sellId, 0, true, true)
         // The first tag is preselected to match type 0 of the initial fetch. tagAdapter is created
         // by initView, so initView must run first.
         tagAdapter!!.setSelectedList(0)
     }
 
     private fun initHeaderView(): View {
-        headerEvaluate = LayoutInflater.from(mAppContext).inflate(R.layout.header_shop_evaluate_layout, null)
+        headerEvaluate = LayoutInflater.from(activity).inflate(R.layout.header_shop_evaluate_layout, null)
         mFlowLayout = headerEvaluate!!.tfl_evaluate_type
         tvEvaluateScore = headerEvaluate!!.tv_evaluate_score
         initFlowLayout(mFlowLayout!!)
@@ -162,7 +162,7 @@ class ShoppingCommentActivity : BaseActivity(), IShoppingCommentView {
         flowLayout.adapter = tagAdapter
         // The tag position is passed as the comment type, so the tag order must stay all, picture,
         // good, bad. The list is refreshed, but isInit stays false, so the counts are kept.
-        tagAdapter!!.setOnItemSelectListener { position, view -> (mPresenter as ShoppingCommentPresenter).fetchCommentList(sellId, position, true, false) }
+        tagAdapter!!.setOnItemSelectListener { position, view -> (presenter as ShoppingCommentPresenter).fetchCommentList(sellId, position, true, false) }
 
     }
 

@@ -466,6 +466,6 @@ public class ESpecDialogFragment extends BaseDialogFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        context = null;
+        mActivity = null;
     }
 }

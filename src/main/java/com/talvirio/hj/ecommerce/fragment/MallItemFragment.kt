@@ -15,7 +15,7 @@ import com.talvirio.hj.ecommerce.presenter.MallItemPresenter
 import com.talvirio.hj.ecommerce.view.IMallItemView
 import kotlinx.android.synthetic.main.fragment_mall_item.*
 
-class MallItemFragment : BaseLazyFragment(), IMallItemView {
+class MallItemFragment : BaseLazyFragment<IMallItemView, MallItemPresenter>(), IMallItemView {
     /**
      * 分页
      */
@@ -52,7 +52,7 @@ class MallItemFragment : BaseLazyFragment(), IMallItemView {
         // Requests the page already advanced by onMallSells, so after the first response this asks
         // for page 1.
         mShoppingAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            (mPresenter as MallItemPresenter).getMallSells(mallName, page)
+            (presenter as MallItemPresenter).getMallSells(mallName, page)
         }, recycler_mall)
 
         mShoppingAdapter.setOnItemClickListener { adapter, view, position ->
@@ -75,7 +75,7 @@ class MallItemFragment : BaseLazyFragment(), IMallItemView {
         // rather than appended.
         page = 0
         mallName = arguments!!.getString("mallName")
-        (mPresenter as MallItemPresenter).getMallSells(mallName, page)
+        (presenter as MallItemPresenter).getMallSells(mallName, page)
 
     }
 
