@@ -9,8 +9,13 @@ import java.util.List;
  */
 public class SearchMallsResp {
 
+    private int id;
     private String sellName;
     private List<GoodsListBean> goodsList;
+
+    public int getId() {
+        return id;
+    }
 
     public String getSellName() {
         return sellName;
