@@ -369,7 +369,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
         });
       mShopListAdapter.setOnItemClickListener((adapter, view1, position) -> {
           //商家详情
-          String id = mShopListAdapter.getData().get(position).getId();
+          String id = ((ShopSearchItemBean) mShopListAdapter.getData().get(position)).getId();
           DiningShopInfoActivity.Companion.goToPage(SearchShopsActivity.this,Integer.valueOf(id));
       });
 

@@ -207,7 +207,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                     RouterManager.startLoginActivity(this);
                     break;
                 }
-                ReceivingAddressActivity.gotoPage(mContext, 2);
+                ReceivingAddressActivity.gotoPage(activity, 2);
                 break;
             case R.id.location_again://重新定位
                 if (!NetUtils.isConnected(this)) {
@@ -481,7 +481,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                     return;
                 }
                 int id = UserInfoUtils.userId();
-                ((ReceivingAddressPresenter) mPresenter).getAddresss(id);
+                ((ReceivingAddressPresenter) presenter).getAddresss(id);
                 break;
             // The city picker's choice replaces the city label, which is then used as the search
             // city. A null result intent leaves the label unchanged.

@@ -365,7 +365,7 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, SectionMultiEntity sectionMultiEntity) {
+    protected void convertHeader(BaseViewHolder baseViewHolder, SectionMultiEntity sectionMultiEntity) {
         FoodTypeMultipleItem item = (FoodTypeMultipleItem)sectionMultiEntity;
         bindHeader(baseViewHolder,item);
     }

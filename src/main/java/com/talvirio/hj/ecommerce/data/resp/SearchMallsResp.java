@@ -9,8 +9,13 @@ import java.util.List;
  */
 public class SearchMallsResp {
 
+    private String id;
     private String sellName;
     private List<GoodsListBean> goodsList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getSellName() {
         return sellName;

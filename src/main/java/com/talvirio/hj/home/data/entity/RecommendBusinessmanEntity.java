@@ -4,10 +4,15 @@ import java.io.Serializable;
 import java.util.List;
 
 public class RecommendBusinessmanEntity implements Serializable {
+    private String id;
     private String sellName;
     private int type;
     private boolean vip;
     private List<ActivesBean> actives;
+
+    public String getId() {
+        return id;
+    }
 
     public String getSellName() {
         return sellName;

@@ -45,7 +45,6 @@ import com.talvirio.hj.utils.JumpUtils
 import com.talvirio.hj.utils.WebUtils
 
 import java.util.ArrayList
-import java.util.List
 
 class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresenter>(), ISearchGroupView {
     /**
@@ -532,7 +531,7 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
             }
             searchShopsAdapter.setNewData(searchShopEntities.sellInfos)
         } else {
-            searchShopsAdapter.setNewData(ArrayList())
+            searchShopsAdapter.setNewData(ArrayList<SearchShopEntity>())
         }
     }
 

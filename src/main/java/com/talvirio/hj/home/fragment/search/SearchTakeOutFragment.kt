@@ -348,7 +348,7 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
             historyListHot.addAll(searchHotTableBean.takeout)
             // The search box gets the first hot keyword only when the activity reports intent
             // position 0.
-            if ((activity as SearchOverAllActivity).getCurrentIntentPos() == 0) {
+            if ((activity as SearchOverAllActivity).currentIntentPos == 0) {
                 (activity as SearchOverAllActivity).setSearchText(historyListHot[0].keyword)
             }
 
@@ -502,7 +502,7 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
             searchShopsAdapter.setNewData(searchShopEntities.sellInfos)
         } else {
             // An empty list makes the adapter show the empty_search_shop view set above.
-            searchShopsAdapter.setNewData(ArrayList())
+            searchShopsAdapter.setNewData(ArrayList<SearchShopEntity>())
         }
     }
 

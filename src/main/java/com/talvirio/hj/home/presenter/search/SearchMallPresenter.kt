@@ -37,8 +37,8 @@ class SearchMallPresenter : BasePresenter<ISearchMallView>() {
         req.setPageSize(10)
         LifePlusRepository.getInstance().getSearchMalls(req)
             .compose(RxUtil.applySchedulers())
-            .subscribe(object : HttpResultObserver<ArrayList<SearchMallsResp?>>(view) {
-                override fun onNext(result: ArrayList<SearchMallsResp?>) {
+            .subscribe(object : HttpResultObserver<ArrayList<SearchMallsResp>>(view) {
+                override fun onNext(result: ArrayList<SearchMallsResp>) {
                     // Responses that arrive after the view detaches are dropped.
                     if (!isAttach()) {
                         return
