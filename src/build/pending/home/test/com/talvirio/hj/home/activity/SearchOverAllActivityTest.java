@@ -1,0 +1,54 @@
+package com.talvirio.hj.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Search over all: three tabs; a searched word lists the stand-in's shops and is kept in history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchOverAllActivityTest {
+
+    @Test
+    public void searchedWordShowsShopsAndIsKeptForItsTab() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchOverAllActivity.gotoPage(caller, 0);
+        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
+
+        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
+        search.findViewById(R.id.tv_search).performClick();
+
+        View page = search.getSearchTakeOutFragment().getView();
+        RecyclerView results = page.findViewById(R.id.search_rc_result);
+        assertTrue(Sync.until(() -> !((BaseQuickAdapter) results.getAdapter()).getData().isEmpty()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
+        assertEquals("Noodles", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
+        assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
+    }
+}

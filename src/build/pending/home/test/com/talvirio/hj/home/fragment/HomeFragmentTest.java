@@ -1,0 +1,57 @@
+package com.talvirio.hj.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.talvirio.hj.R;
+import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** The home feed: its header rows (banner, recommended sections) and the nearby shops under them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void feedShowsBannersRecommendedAndNearbyShops() {
+        Sync.rx();
+        StubServer.shared();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.setUserVisibleHint(true);
+
+        ListView list = host.findViewById(R.id.listView);
+        assertTrue(Sync.until(() -> list.getAdapter() instanceof HeaderViewListAdapter
+                && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null));
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        boolean banner = false;
+        boolean recommended = false;
+        for (int i = 0; i < adapter.getHeadersCount(); i++) {
+            banner |= adapter.getView(i, null, list).findViewById(R.id.home_banner) != null;
+            recommended |= adapter.getView(i, null, list).findViewById(R.id.rv_expandable_recommend_type) != null;
+        }
+        assertTrue(banner);
+        assertTrue(recommended);
+        assertEquals(2, adapter.getWrappedAdapter().getCount());
+        assertEquals("Lakeside Noodles", ((ShopSearchItemBean) adapter.getWrappedAdapter().getItem(0)).getSellName());
+    }
+}
