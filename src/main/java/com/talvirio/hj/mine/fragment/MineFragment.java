@@ -202,7 +202,7 @@ public class MineFragment extends BaseLazyFragment implements MineView {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == NEED_LOGIN && resultCode == NEED_LOGIN) {
-            MainActivity.setCurrentItem(0);
+            ((MainActivity) getActivity()).setCurrentItem(0);
             RouterManager.startLoginActivity(getActivity());
         } else if (requestCode == 115 && resultCode == 115) {
             //当修改了用户信息的时候重新刷新图片
