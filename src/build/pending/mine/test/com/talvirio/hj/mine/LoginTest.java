@@ -1,0 +1,68 @@
+package com.talvirio.hj.mine;
+
+import static com.talvirio.hj.mine.AccountChangesTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.main.activity.MainActivity;
+import com.talvirio.hj.mine.activity.LoginCodeActivity;
+import com.talvirio.hj.mine.activity.LoginPasswordActivity;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** Logging in by code and by password: the stand-in's user is signed in and the main screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void stand() {
+        Sync.rx();
+        StubServer.shared();
+    }
+
+    private static void signedIn(Activity login) {
+        assertTrue(Sync.until(login::isFinishing));
+        assertEquals("Lily", LifePlusApplication.getInstance().user.getUserName());
+        assertEquals("Token 1", LifePlusApplication.getInstance().user.getToken());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void codeLoginSignsIn() {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");
+        ((TextView) login.findViewById(R.id.et_password)).setText("1234");
+        click(login.findViewById(R.id.iv_login_confirm));
+        signedIn(login);
+    }
+
+    @Test
+    public void passwordLoginAsksForThePasswordThenSignsIn() {
+        LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");
+        click(login.findViewById(R.id.iv_login_confirm));
+        assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(LifePlusApplication.getInstance().user);
+
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
+        click(login.findViewById(R.id.iv_login_confirm));
+        signedIn(login);
+    }
+}

@@ -1,0 +1,126 @@
+package com.talvirio.hj.mine;
+
+import static com.talvirio.hj.mine.AccountChangesTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.CollectionActivity;
+import com.talvirio.hj.mine.activity.SettingActivity;
+import com.talvirio.hj.mine.activity.SignActivity;
+import com.talvirio.hj.mine.activity.VoucherListActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.mine.entity.SellInfoListBean;
+import com.talvirio.hj.mine.fragment.CollectionSendFragment;
+import com.talvirio.hj.mine.fragment.PersonalFragment;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import io.paperdb.Paper;
+import stubserver.StubServer;
+
+/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, collections. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPagesTest {
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(1);
+        user.setUserName("Lily");
+        LifePlusApplication.getInstance().user = user;
+        Paper.book().write("user_info", user);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalPageShowsTheUserAndTheirCounts() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PersonalFragment personal = new PersonalFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commitNow();
+        personal.setUserVisibleHint(true);
+
+        assertTrue(Sync.until(() -> "2".equals(text(host, R.id.tv_integral_count))));
+        assertEquals("Lily", text(host, R.id.tv_user_name));
+        assertEquals("2枚徽章", text(host, R.id.tv_badge_number));
+        assertEquals("13800000000", text(host, R.id.customer_service_call));
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tv_unread_messages_Count).getVisibility());
+    }
+
+    @Test
+    public void logOutForgetsTheUserAndTellsThePersonalPage() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.ctv_exit_logon));
+
+        assertTrue(Sync.until(settings::isFinishing));
+        assertEquals(4444, shadowOf(settings).getResultCode());
+        assertNull(LifePlusApplication.getInstance().user);
+        assertFalse(Paper.book().exist("user_info"));
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signingInShowsTheRunAndTheEarnedPoints() {
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertTrue(Sync.until(() -> "已连续签到2天".equals(text(sign, R.id.tv_been_continuous_sign))));
+        assertEquals("2", text(sign, R.id.tv_points_available));
+        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) sign.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
+        assertEquals("立即签到", text(sign, R.id.tv_sign));
+
+        sign.findViewById(R.id.tv_sign).performClick();
+        assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
+    }
+
+    @Test
+    public void vouchersListTheStandInsVouchers() {
+        VoucherListActivity vouchers = Robolectric.buildActivity(VoucherListActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) vouchers.findViewById(R.id.rv_voucher)).getAdapter();
+        assertTrue(Sync.until(() -> adapter.getData().size() == 3));
+        assertEquals("代金券", text(vouchers, R.id.top_title));
+    }
+
+    @Test
+    public void collectionsOpenOnTakeOutWithTheCollectedShops() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CollectionActivity.goToPage(caller);
+        CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        assertTrue(Sync.until(() -> send(collections) != null && send(collections).getView() != null));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) send(collections).getView().findViewById(R.id.rv_collection)).getAdapter();
+        assertTrue(Sync.until(() -> adapter.getData().size() == 2));
+        assertEquals("Lakeside Noodles", ((SellInfoListBean) adapter.getData().get(0)).getSellName());
+    }
+
+    private static Fragment send(CollectionActivity collections) {
+        for (Fragment f : collections.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CollectionSendFragment) {
+                return f;
+            }
+        }
+        return null;
+    }
+}
