@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.talvirio.hj.dining.data.entity.CouponFoodEntity;
+import com.talvirio.hj.dining.data.resp.DiningSetInfoDetailResp;
 import com.talvirio.hj.dining.data.resp.RankListReq;
 import com.talvirio.hj.dining.presenter.DiningCouponInfoPresenter;
+import com.talvirio.hj.dining.presenter.DiningCouponPayPresenter;
 import com.talvirio.hj.dining.presenter.DiningTagRankPresenter;
 import com.talvirio.hj.dining.view.IDiningCouponInfo;
+import com.talvirio.hj.dining.view.IDiningCouponPay;
 import com.talvirio.hj.dining.view.IDiningTagRank;
 import com.talvirio.hj.testing.Sync;
 
@@ -76,5 +79,23 @@ public class DiningPresenterRulesTest {
         presenter.gotoCancel(7, item);
         assertEquals(0, item.getFocused());
         assertEquals(0, item.getFocus());
+    }
+
+    @Test
+    public void aGroupBuyCouponCostsItsSetPriceAnAuctionItsBidAndAnActivityNamesTheOrder() {
+        DiningCouponPayPresenter presenter = new DiningCouponPayPresenter();
+        presenter.attachModelView(view(IDiningCouponPay.class), RuntimeEnvironment.getApplication());
+        DiningSetInfoDetailResp coupon = new DiningSetInfoDetailResp();
+        coupon.setSellName("Lakeside Noodles");
+        coupon.setSellSetName("Set for two");
+        coupon.setSellSetPrice(39.5);
+
+        presenter.dealDiningCouponInfo(coupon, "groupBuy", 9.9, "");
+        assertEquals("Lakeside Noodles\nSet for two", calls.get("showCouponName")[0]);
+        assertEquals(39.5, (Double) calls.get("showCouponPrice")[0], 1e-9);
+
+        presenter.dealDiningCouponInfo(coupon, "auction", 9.9, "Midnight auction");
+        assertEquals("Lakeside Noodles\nMidnight auction", calls.get("showCouponName")[0]);
+        assertEquals(9.9, (Double) calls.get("showCouponPrice")[0], 1e-9);
     }
 }
