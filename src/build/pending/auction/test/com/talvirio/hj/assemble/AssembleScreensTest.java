@@ -1,0 +1,66 @@
+package com.talvirio.hj.assemble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.assemble.activity.AssembleActivity;
+import com.talvirio.hj.assemble.activity.AssembleDetailActivity;
+import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubserver.StubServer;
+
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
+
+/** Group buying: the home tab's groups, a group's detail and a group order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AssembleScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        StubServer.shared();
+        Sync.rx();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    private <T extends Activity> T started(Class<T> type) {
+        return Robolectric.buildActivity(type, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void homeTabListsTheGroups() {
+        AssembleActivity.goToPage(app);
+        AssembleActivity a = started(AssembleActivity.class);
+        assertTrue(Sync.until(() -> findText(a.getWindow().getDecorView(), "Item two") != null));
+    }
+
+    @Test
+    public void groupAndOrderDetailsShowTheGroup() {
+        AssembleDetailActivity.goToPage(app, 1);
+        AssembleDetailActivity detail = started(AssembleDetailActivity.class);
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
+
+        AssembleOrderDetailsActivity.goToPage(app, "Order no 1");
+        AssembleOrderDetailsActivity order = started(AssembleOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) order.findViewById(R.id.tv_sell_name)).getText())));
+        assertEquals("拼团详情", ((TextView) order.findViewById(R.id.tv_assemble_list_details_title)).getText().toString());
+    }
+}

@@ -1,0 +1,121 @@
+package com.talvirio.hj.auctionandseckill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
+import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
+import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
+import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
+import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The market tab and the goods it leads to, with the stand-in's activities. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        StubServer.shared();
+        Sync.rx();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    public static TextView findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = findText(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void marketTabListsTheFlashSales() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketFragment market = new MarketFragment();
+        market.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, market).commitNow();
+        View screen = host.getWindow().getDecorView();
+        assertTrue(Sync.until(() -> findText(screen, "Item two") != null));
+        assertNotNull(findText(screen, "Weekend special"));
+    }
+
+    @Test
+    public void aBidReachesTheStandInAndTheRanking() {
+        AuctionDetailActivity.Companion.goToPage(app, 1);
+        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+
+        a.findViewById(R.id.tv_join_auction).performClick();
+        assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
+        AuctionDialog bid = (AuctionDialog) ShadowDialog.getLatestDialog();
+        bid.findViewById(R.id.tv_plus).performClick();
+        assertEquals("14.5", ((TextView) bid.findViewById(R.id.tv_offer_price)).getText().toString());
+        bid.findViewById(R.id.tv_offer).performClick();
+
+        assertTrue(Sync.until(() -> !bid.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> findText(a.findViewById(R.id.rv_bid_ranking), "¥14.5") != null));
+    }
+
+    @Test
+    public void flashSaleDetailShowsTheGoods() {
+        SeckillGoodDetailActivity.Companion.goToPage(app, 1);
+        SeckillGoodDetailActivity a = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_goods_activityname)).getText())));
+        assertNotNull(findText(a.getWindow().getDecorView(), "Beef Noodles"));
+    }
+
+    @Test
+    public void payingTheDepositEndsUnpaid() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(alipay);
+        SpikeAuctionPayActivity.Companion.goToPage(app, "12.5", "Lakeside Noodles", "1");
+        SpikeAuctionPayActivity a = Robolectric.buildActivity(SpikeAuctionPayActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Lakeside Noodles", ((TextView) a.findViewById(R.id.tv_sell_name)).getText().toString());
+        RecyclerView methods = a.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> methods.getAdapter().getItemCount() > 0));
+
+        a.findViewById(R.id.ll_order_pay_sure).performClick();
+        assertTrue(Sync.until(() -> "支付失败，更换其他方\n式支付".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
