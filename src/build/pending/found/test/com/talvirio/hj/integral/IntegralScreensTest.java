@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,8 +16,10 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.integral.activity.IntegralCenterActivity;
 import com.talvirio.hj.integral.activity.IntegralDetailedActivity;
+import com.talvirio.hj.integral.activity.IntegralExchangeActivity;
 import com.talvirio.hj.integral.activity.IntegralMallActivity;
 import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
+import com.talvirio.hj.integral.activity.SeeQRcodeActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -109,5 +112,18 @@ public class IntegralScreensTest {
         records.findViewById(R.id.rl_exchange).performClick();
         assertTrue(Sync.until(() -> findText(screen, "Pork Dumplings") != null));
         assertNotNull(findText(screen, "Jasmine Tea"));
+    }
+
+    @Test
+    public void anUsableExchangeOpensItsQrCode() {
+        IntegralExchangeActivity.Companion.goToPage(app);
+        IntegralExchangeActivity exchanges = started(IntegralExchangeActivity.class);
+        RecyclerView list = exchanges.findViewById(R.id.rv_integral_exchange);
+        assertTrue(Sync.until(() -> list.getChildCount() > 1));
+        list.getChildAt(0).performClick();
+
+        SeeQRcodeActivity qr = started(SeeQRcodeActivity.class);
+        assertTrue(Sync.until(() -> "Beef Noodles".contentEquals(((TextView) qr.findViewById(R.id.tv_shop_name)).getText())));
+        assertEquals(View.GONE, qr.findViewById(R.id.tv_to_card_package).getVisibility());
     }
 }
