@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.integral.activity.IntegralCenterActivity;
@@ -51,6 +52,7 @@ public class IntegralScreensTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().setCache("regionId", "1");
     }
 
     private <T extends Activity> T started(Class<T> type) {
