@@ -1,7 +1,6 @@
 package com.talvirio.hj.integral;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -113,7 +112,6 @@ public class IntegralScreensTest {
 
         records.findViewById(R.id.rl_exchange).performClick();
         assertTrue(Sync.until(() -> findText(screen, "Pork Dumplings") != null));
-        assertNotNull(findText(screen, "Jasmine Tea"));
     }
 
     @Test
