@@ -24,7 +24,11 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.fragment.PersonalFragment;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.utils.JumpUtils;
 import com.talvirio.hj.utils.WebUtils;
+import com.talvirio.hj.webview.WebConst;
+import com.talvirio.hj.ecommerce.activity.EshopActivity;
+import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.webview.WebViewActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -105,5 +109,21 @@ public class MainScreensTest {
         assertEquals("活动", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         WebView view = web.findViewById(R.id.custom_webView);
         assertEquals(url + "&b=2", shadowOf(view).getLastLoadedUrl());
+    }
+    @Test
+    public void bannerLinksOpenTheirPages() {
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        JumpUtils.jumpUrl("fh://app/store/home?sellId=7", a, 1);
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(EshopActivity.class.getName(), shop.getComponent().getClassName());
+        JumpUtils.jumpUrl("fh://app/seckillauctionlist", a, 1);
+        assertEquals(2, ((AppMainView) a.findViewById(R.id.main_view)).getCurrentTab());
+
+        JumpUtils.jumpUrl("lifeplus_travel/#/list", a, 1);
+        assertEquals(LoginCodeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        JumpUtils.jumpUrl("https://h5.example/activity/7", a, 8);
+        Intent web = shadowOf(a).getNextStartedActivity();
+        assertEquals("活动", web.getStringExtra(WebConst.KEY_PAGE_TITLE));
+        assertEquals(LifePlusApplication.getInstance().adCode, web.getBundleExtra(WebConst.KEY_FLAG).getString("regionId"));
     }
 }
