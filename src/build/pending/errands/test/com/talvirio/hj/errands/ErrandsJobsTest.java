@@ -1,0 +1,202 @@
+package com.talvirio.hj.errands;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.errands.activity.ErrandEvaluateActivity;
+import com.talvirio.hj.errands.activity.ErrandOrderDetailsActivity;
+import com.talvirio.hj.errands.activity.ErrandRemarkActivity;
+import com.talvirio.hj.errands.activity.ErrandRewardActivity;
+import com.talvirio.hj.errands.activity.ErrandsActivity;
+import com.talvirio.hj.errands.activity.ErrandsConifrmOrderActivity;
+import com.talvirio.hj.errands.activity.ErrandsSellerActivity;
+import com.talvirio.hj.errands.data.bean.ErrandsDishBean;
+import com.talvirio.hj.errands.data.bean.SellListBean;
+import com.talvirio.hj.errands.data.resp.ErrandOrderListResp;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.pay.activity.SuperPayActivity;
+import com.talvirio.hj.testing.Sync;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/** The errand jobs, each opened as the code opens it, against the stand-in's errands data. */
+@RunWith(RobolectricTestRunner.class)
+public class ErrandsJobsTest {
+    private Application app;
+
+    @Before
+    public void signedInWithStandIn() {
+        StubServer.shared();
+        Sync.rx();
+        app = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setId(7);
+        user.setUserName("Zoe");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    private <A extends Activity> A started(Class<A> cls) {
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static BaseQuickAdapter<?, ?> adapter(Activity a, int id) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theErrandsHomeShowsSellersAndTheOrderTabShowsOrders() {
+        ErrandsActivity.goToPage(app);
+        ErrandsActivity a = started(ErrandsActivity.class);
+        assertTrue(Sync.until(() -> adapter(a, R.id.recycler_view).getData().size() == 2));
+        assertEquals("Lakeside Noodles", ((SellListBean) adapter(a, R.id.recycler_view).getData().get(0)).getSellName());
+
+        a.findViewById(R.id.ll_order).performClick();
+        assertTrue(Sync.until(() -> a.findViewById(R.id.order_errand_rv) != null
+                && adapter(a, R.id.order_errand_rv).getData().size() == 3));
+        ErrandOrderListResp first = (ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0);
+        assertEquals(0, first.getOrderStatus());
+    }
+
+    @Test
+    public void aSellersGoodsAreListedAndTheCartAddsThemUp() {
+        SellListBean seller = new SellListBean();
+        seller.setSellId(1);
+        seller.setSellName("Lakeside Noodles");
+        ErrandsSellerActivity.gotoPage(app, 1, seller, 0);
+        ErrandsSellerActivity a = started(ErrandsSellerActivity.class);
+        assertEquals("Lakeside Noodles", text(a, R.id.top_center_title));
+        assertTrue(Sync.until(() -> adapter(a, R.id.rv_foods).getData().size() == 3));
+        ErrandsDishBean dumplings = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(1);
+        ErrandsDishBean tea = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(2);
+
+        a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(dumplings), 1);
+        a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(dumplings), 1);
+        a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(tea), 2);
+        assertEquals(2, a.getChoosedFoods().size());
+        assertEquals("3", text(a, R.id.car_badge));
+        assertEquals("¥43.5", text(a, R.id.tv_amount));
+
+        a.sub(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(tea));
+        assertEquals(1, a.getChoosedFoods().size());
+        assertEquals("¥27", text(a, R.id.tv_amount));
+    }
+
+    @Test
+    public void confirmingAnOrderPostsTheRewardRemarkAndAddress() throws Exception {
+        ErrandsConifrmOrderActivity.gotoPage(app, 0);
+        ErrandsConifrmOrderActivity a = started(ErrandsConifrmOrderActivity.class);
+        assertTrue(Sync.until(() -> text(a, R.id.e_co_address_get_text).startsWith("Lakeside Garden")));
+        ((EditText) a.findViewById(R.id.e_co_body_user_edit)).setText("Two bowls of noodles");
+
+        a.findViewById(R.id.e_co_commit).performClick();
+        assertEquals("请选择购买地址", toast());
+
+        a.findViewById(R.id.e_co_remark).performClick();
+        Intent ask = Shadows.shadowOf(app).peekNextStartedActivity();
+        ErrandRemarkActivity remark = started(ErrandRemarkActivity.class);
+        ((EditText) remark.findViewById(R.id.errand_remark_edit)).setText("Ring twice");
+        remark.findViewById(R.id.errand_remark_btn).performClick();
+        Shadows.shadowOf(a).receiveResult(ask, Shadows.shadowOf(remark).getResultCode(), Shadows.shadowOf(remark).getResultIntent());
+
+        a.findViewById(R.id.e_co_reward).performClick();
+        ask = Shadows.shadowOf(app).peekNextStartedActivity();
+        ErrandRewardActivity reward = started(ErrandRewardActivity.class);
+        ((EditText) reward.findViewById(R.id.errand_reward_edit)).setText("5");
+        reward.findViewById(R.id.errand_remark_btn).performClick();
+        Shadows.shadowOf(a).receiveResult(ask, Shadows.shadowOf(reward).getResultCode(), Shadows.shadowOf(reward).getResultIntent());
+        assertEquals("Ring twice", text(a, R.id.e_co_remark_text));
+        assertEquals("¥5", text(a, R.id.e_co_reward_text));
+
+        a.findViewById(R.id.e_co_rb2).performClick();
+        assertTrue(Sync.until(() -> text(a, R.id.e_co_shop_payprice).equals("¥10.5")));
+        a.findViewById(R.id.e_co_commit).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        assertEquals(SuperPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        JsonObject placed = standIn("buyer/order/listOrder").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Two bowls of noodles", placed.get("orderDetails").getAsString());
+        assertEquals("Ring twice", placed.get("remark").getAsString());
+        assertEquals("5", placed.get("tipFee").getAsString());
+        assertEquals("15.5", placed.get("actualPrice").getAsString());
+        assertEquals(1, placed.get("isBuyNearby").getAsInt());
+        assertTrue(placed.get("sendAddress").getAsString().startsWith("Lakeside Garden"));
+    }
+
+    @Test
+    public void orderDetailsShowWhatTheStandInServed() {
+        ErrandOrderDetailsActivity.goToPage(app, "1");
+        ErrandOrderDetailsActivity a = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(a, R.id.tv_order_status).equals("骑手已接单")));
+        assertEquals("Beef Noodles  Large  *2", text(a, R.id.tv_order_goods));
+        assertEquals("No chili, please", text(a, R.id.tv_remark));
+        assertEquals("联系骑手", text(a, R.id.tv_left_btn));
+        assertEquals(2, adapter(a, R.id.rv_errand_order_images).getData().size());
+    }
+
+    @Test
+    public void evaluatingAnErrandNeedsStarsAndPostsTheComment() throws Exception {
+        Intent intent = new Intent(app, ErrandEvaluateActivity.class).putExtra(ErrandEvaluateActivity.KEY_ORDER_ID, "2");
+        ErrandEvaluateActivity a = Robolectric.buildActivity(ErrandEvaluateActivity.class, intent).setup().get();
+        a.findViewById(R.id.tv_btn_errand_evaluate_confirm).performClick();
+        assertEquals("请对骑手服务态度进行打分", toast());
+
+        ((android.view.ViewGroup) a.findViewById(R.id.er_rider_service_attitude)).getChildAt(4).performClick();
+        ((android.view.ViewGroup) a.findViewById(R.id.er_rider_delivery_speed)).getChildAt(3).performClick();
+        ((EditText) a.findViewById(R.id.et_evaluation)).setText("Fast and careful");
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.tv_btn_errand_evaluate_confirm).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        assertEquals(125, Shadows.shadowOf(a).getResultCode());
+
+        JsonObject kept = standIn("buyer/insertComment/received").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("Fast and careful", kept.get("comment").getAsString());
+        assertEquals(5, kept.get("riderServiceGrade").getAsInt());
+        assertEquals(4, kept.get("riderSpeedGrade").getAsInt());
+        assertEquals("2", kept.get("orderId").getAsString());
+    }
+
+    private static String toast() {
+        String shown = ShadowToast.getTextOfLatestToast();
+        return shown != null ? shown : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    private static com.google.gson.JsonElement standIn(String path) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return new JsonParser().parse(body).getAsJsonObject().get("obj");
+    }
+}
