@@ -1,0 +1,202 @@
+package com.talvirio.hj.ecommerce;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.ecommerce.activity.EGoodDetailActivity;
+import com.talvirio.hj.ecommerce.activity.EshopActivity;
+import com.talvirio.hj.ecommerce.activity.SearchMallsActivity;
+import com.talvirio.hj.ecommerce.activity.ShopConfirmActivity;
+import com.talvirio.hj.ecommerce.activity.ShopPayActivity;
+import com.talvirio.hj.ecommerce.activity.ShoppingCenterActivity;
+import com.talvirio.hj.ecommerce.activity.ShoppingCommentActivity;
+import com.talvirio.hj.ecommerce.data.EShoppingCartManager;
+import com.talvirio.hj.ecommerce.data.bean.GoodsListBean;
+import com.talvirio.hj.ecommerce.data.resp.SearchMallsResp;
+import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
+import com.talvirio.hj.ecommerce.fragment.MallItemFragment;
+import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
+import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
+import com.talvirio.hj.testing.Sync;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The mall's screens opened as the app opens them, showing and posting through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EcommerceScreensTest {
+    private Activity from;
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <A extends Activity> A next(Class<A> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static List<?> data(Activity a, int id) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shoppingCentreShowsEachCategorysMalls() {
+        ShoppingCenterActivity.goToPage(from);
+        ShoppingCenterActivity centre = next(ShoppingCenterActivity.class);
+        ViewPager pager = centre.findViewById(R.id.view_pager);
+        assertTrue(Sync.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        assertEquals("Noodles", pager.getAdapter().getPageTitle(0));
+        assertTrue(Sync.until(() -> mallRows(centre) != null && mallRows(centre).getData().size() > 0));
+        assertEquals("Lakeside Noodles", ((ShoppingSellsResp) mallRows(centre).getData().get(0)).getSellName());
+    }
+
+    private static BaseQuickAdapter<?, ?> mallRows(ShoppingCenterActivity centre) {
+        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MallItemFragment && f.getView() != null) {
+                return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_mall)).getAdapter();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mallShopShowsItsGoods() {
+        EshopActivity.goToPage(from, 1);
+        EshopActivity shop = next(EshopActivity.class);
+        assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(shop, R.id.tv_shop_name))));
+        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        assertEquals("Beef Noodles", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
+    }
+
+    @Test
+    public void specDialogAddsTheChosenSpecToTheCart() throws Exception {
+        EShopOpenContext.getInstance().setShopState(true);
+        GoodsListBean goods = new GoodsListBean();
+        goods.setGoodsId(1);
+        goods.setSellId(1);
+        goods.setHasSpec(1);
+        goods.setGoodsName("Beef Noodles");
+        EGoodDetailActivity.goToPage(from, goods, 10.5, "12 West Lake Rd", "Lakeside Noodles");
+        EGoodDetailActivity detail = next(EGoodDetailActivity.class);
+        assertTrue(Sync.until(() -> "Beef Noodles".equals(text(detail, R.id.food_details_name))));
+
+        ShoppingCommentSubmitTest.click(detail, R.id.rl_select_spec_container);
+        assertTrue(Sync.until(() -> detail.getSupportFragmentManager().findFragmentByTag("specification") != null));
+        View dialog = detail.getSupportFragmentManager().findFragmentByTag("specification").getView();
+        dialog.findViewById(R.id.tv_select_spec).performClick();
+        assertTrue(Sync.until(() -> {
+            for (GoodsListBean line : EShoppingCartManager.getInstance().getShoppingCartList(1)) {
+                if (line.getGoodsId() == 1 && "1".equals(line.getSpecIds()) && line.getGoodsCount() == 1) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+
+    @Test
+    public void mallSearchShowsResultsAndKeepsTheKeyword() {
+        SearchMallsActivity.goToPage(from);
+        SearchMallsActivity search = next(SearchMallsActivity.class);
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("Noodles");
+        assertTrue(Sync.until(() -> data(search, R.id.shopping_search_shop_list).size() == 3));
+
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(Sync.until(() -> data(search, R.id.recycler_view).size() > 0));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_result).getVisibility());
+        assertEquals("Lakeside Noodles", ((SearchMallsResp) data(search, R.id.recycler_view).get(0)).getSellName());
+
+        SearchMallsActivity.goToPage(from);
+        SearchMallsActivity again = next(SearchMallsActivity.class);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.shopping_search_history_all).getVisibility());
+        assertEquals("Noodles", ((SearchMallsHistoryEntity) data(again, R.id.shopping_search_history_list).get(0)).getSearchName());
+    }
+
+    @Test
+    public void shopCommentsShowTheStandInsCounts() {
+        ShoppingCommentActivity.goToPage(from, 1);
+        ShoppingCommentActivity comments = next(ShoppingCommentActivity.class);
+        assertTrue(Sync.until(() -> data(comments, R.id.rv_evaluate_list).size() > 0));
+    }
+
+    @Test
+    public void confirmingPostsTheOrderAndGoesOnToPay() throws Exception {
+        ShopConfirmActivity.Companion.gotoPage(from, 1);
+        ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
+        assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
+        assertTrue(Sync.until(() -> "合计 ¥10.5".equals(text(confirm, R.id.tv_confirm_total))));
+
+        ((EditText) confirm.findViewById(R.id.et_confirm_remark)).setText("Leave it at the door");
+        confirm.findViewById(R.id.tv_confirm_submit).performClick();
+        assertTrue(Sync.until(confirm::isFinishing));
+        Intent pay = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ShopPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", pay.getStringExtra(ShopPayActivity.KEY_ORDER_ID));
+        assertEquals("Lakeside Noodles", pay.getStringExtra(ShopPayActivity.KEY_ORDER_NAME));
+
+        JsonObject order = new JsonParser().parse(ShoppingCommentSubmitTest.post("mall/order/getOrderList")).getAsJsonObject()
+                .getAsJsonArray("obj").get(0).getAsJsonObject();
+        assertEquals("Leave it at the door", order.get("remark").getAsString());
+        assertEquals(1, order.get("sellId").getAsInt());
+    }
+
+    @Test
+    public void payingThroughTheStandInEndsUnpaid() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        ShopPayActivity.Companion.gotoPage(from, "1", "10.50", "Lakeside Noodles", 0L);
+        ShopPayActivity pay = next(ShopPayActivity.class);
+        assertEquals("¥10.50", text(pay, R.id.tv_order_pay_sure));
+        assertTrue(Sync.until(() -> data(pay, R.id.recycler_view).size() == 3));
+
+        pay.findViewById(R.id.ll_order_pay_sure).performClick();
+        assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        Intent detail = shadowOf(pay).getNextStartedActivity();
+        assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("KEY_ORDERID"));
+    }
+}
