@@ -53,6 +53,19 @@ public class LoginTest {
     }
 
     @Test
+    public void codeIsAskedOnlyForElevenDigitsStartingWithOne() {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        assertTrue(login.isPhoneCorrect("12345678901"));
+        assertFalse(login.isPhoneCorrect("+8612345678901"));
+        assertFalse(login.isPhoneCorrect("1234567890"));
+        assertFalse(login.isPhoneCorrect("23456789012"));
+
+        ((TextView) login.findViewById(R.id.et_phone)).setText("1380000");
+        click(login.findViewById(R.id.tv_request_verify_code));
+        assertEquals("手机号格式不正确！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void passwordLoginAsksForThePasswordThenSignsIn() {
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");

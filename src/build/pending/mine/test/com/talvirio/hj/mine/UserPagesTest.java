@@ -15,8 +15,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.badge.data.resp.RedPointResp;
+import com.talvirio.hj.constant.AppContact;
+import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.SettingActivity;
 import com.talvirio.hj.mine.activity.SignActivity;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.paperdb.Paper;
 import stubserver.StubServer;
 
-/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, collections. */
+/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, card bag, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 
@@ -113,6 +117,19 @@ public class UserPagesTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) send(collections).getView().findViewById(R.id.rv_collection)).getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() == 2));
         assertEquals("Lakeside Noodles", ((SellInfoListBean) adapter.getData().get(0)).getSellName());
+    }
+
+    @Test
+    public void cardBagDotsFollowTheCacheAndOpeningVouchersClearsTheirDot() {
+        AppContact.redPointResp = new Gson().fromJson("{\"voucher\":{\"count\":2},\"underLine\":[{\"type\":\"1\",\"count\":3},{\"type\":\"2\",\"count\":0}]}", RedPointResp.class);
+        CardBagActivity bag = Robolectric.buildActivity(CardBagActivity.class).setup().get();
+        assertEquals(View.VISIBLE, bag.findViewById(R.id.red_voucher_view).getVisibility());
+        assertEquals(View.GONE, bag.findViewById(R.id.red_group_view).getVisibility());
+
+        click(bag.findViewById(R.id.ll_voucher));
+        assertEquals(VoucherListActivity.class.getName(), shadowOf(bag).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Sync.until(() -> bag.findViewById(R.id.red_voucher_view).getVisibility() == View.GONE));
+        assertNull(AppContact.redPointResp.getVoucher());
     }
 
     private static Fragment send(CollectionActivity collections) {
