@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
@@ -21,6 +22,7 @@ import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.pay.resp.PayListResp;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -97,5 +99,18 @@ public class DiningCouponOrderTest {
         assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aVoucherForWechatPayOnlyPreselectsWechatAndShowsThePriceAfterIt() {
+        DiningCouponOrderPayActivity.Companion.goToPage(app, 1, "8.5", "4", "groupBuy", 10.5, "Set for two", System.currentTimeMillis());
+        DiningCouponOrderPayActivity pay = next(DiningCouponOrderPayActivity.class);
+        RecyclerView methods = pay.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> methods.getAdapter().getItemCount() == 3));
+        PayListResp wechat = (PayListResp) ((BaseQuickAdapter<?, ?>) methods.getAdapter()).getData().get(1);
+        assertEquals("wechatPay", wechat.getPaymentType());
+        assertTrue(wechat.isCheck());
+        assertFalse(((PayListResp) ((BaseQuickAdapter<?, ?>) methods.getAdapter()).getData().get(0)).isCheck());
+        assertEquals("8.5", ((TextView) pay.findViewById(R.id.tv_settle_price)).getText().toString());
     }
 }
