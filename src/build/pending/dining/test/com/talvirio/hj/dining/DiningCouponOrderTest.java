@@ -67,7 +67,7 @@ public class DiningCouponOrderTest {
 
     @Test
     public void restaurantPageShowsTheShopAndItsCoupons() {
-        DiningShopInfoActivity.goToPage(app, 1);
+        DiningShopInfoActivity.Companion.goToPage(app, 1);
         DiningShopInfoActivity a = next(DiningShopInfoActivity.class);
         assertTrue(shows(a, R.id.tv_dining_shop_title, "Lakeside Noodles"));
         assertEquals("12 West Lake Rd", ((TextView) a.findViewById(R.id.tv_shop_address)).getText().toString());
@@ -77,7 +77,7 @@ public class DiningCouponOrderTest {
 
     @Test
     public void aCouponIsOrderedAndStaysUnpaidWhenPaymentIsCancelled() throws Exception {
-        DiningCouponInfoActivity.goToPage(app, 1, 1);
+        DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
         DiningCouponInfoActivity info = next(DiningCouponInfoActivity.class);
         assertTrue(shows(info, R.id.top_center_title, "Lakeside Noodles"));
         info.findViewById(R.id.tv_btn_confirm).performClick();
