@@ -145,7 +145,7 @@ class WelfareStepThreePeopleAdapter(
 
                     GlideUtil.loadImage(
                         context!!, info.authidcartfront, 7f
-                    )?.into(holder.item_welfare_stepthree_people_card_front)
+                    )?.into(holder.item_welfare_stepthree_people_card_front!!)
 
                     // Opens the gallery with just this one image, so the start index is always 0.
                     holder.item_welfare_stepthree_people_card_front?.setOnClickListener {
@@ -170,8 +170,8 @@ class WelfareStepThreePeopleAdapter(
                     holder.item_welfare_stepthree_people_card_front?.setOnClickListener {
                         holder.item_welfare_stepthree_people_card_frontall?.performClick()
                     }
-                    Glide.with(context).load(R.mipmap.welfare_zheng)
-                        .into(holder.item_welfare_stepthree_people_card_front);
+                    Glide.with(context!!).load(R.mipmap.welfare_zheng)
+                        .into(holder.item_welfare_stepthree_people_card_front!!);
 
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     params.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -192,7 +192,7 @@ class WelfareStepThreePeopleAdapter(
 
                     GlideUtil.loadImage(
                         context!!, info.authidcartbehind, 7f
-                    )?.into(holder.item_welfare_stepthree_people_card_back)
+                    )?.into(holder.item_welfare_stepthree_people_card_back!!)
 
                     holder.item_welfare_stepthree_people_card_back?.setOnClickListener {
                         val list = ArrayList<String?>()
@@ -214,8 +214,8 @@ class WelfareStepThreePeopleAdapter(
                     holder.item_welfare_stepthree_people_card_back?.setOnClickListener {
                         holder.item_welfare_stepthree_people_card_backall?.performClick()
                     }
-                    Glide.with(context).load(R.mipmap.welfare_fan)
-                        .into(holder.item_welfare_stepthree_people_card_back);
+                    Glide.with(context!!).load(R.mipmap.welfare_fan)
+                        .into(holder.item_welfare_stepthree_people_card_back!!);
 
                     paramsfan.addRule(RelativeLayout.CENTER_IN_PARENT);
                     paramsfan.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -491,7 +491,7 @@ class WelfareStepThreePeopleAdapter(
      */
     internal fun gotoGallery(data: ArrayList<String?>, pos: Int) {
 
-        DiningImageGalleryActivity.goToPage(context!!, data, pos)
+        DiningImageGalleryActivity.goToPage(context!!, data as ArrayList<String>, pos)
     }
 
     /**
