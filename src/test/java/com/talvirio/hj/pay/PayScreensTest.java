@@ -10,11 +10,16 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
+import com.talvirio.hj.shop.data.req.ShopWxPayReq;
+import com.talvirio.hj.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -93,6 +98,30 @@ public class PayScreensTest {
         a.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> ShadowToast.showedToast("支付失败")));
         assertEquals(ShopOrderDetailActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatResultsGoToTheOrderTheyPaidFor() {
+        WXPayEntryActivity shop = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        ShopWxPayReq req = new ShopWxPayReq();
+        req.orderID = "5";
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        cancelled.extData = new Gson().toJson(req);
+        shop.onResp(cancelled);
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        Intent next = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ShopOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(shop.isFinishing());
+
+        LifePlusApplication.ORDERID = "1";
+        WXPayEntryActivity takeOut = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp failed = new PayResp();
+        failed.errCode = -1;
+        takeOut.onResp(failed);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", shadowOf(takeOut).getNextStartedActivity().getStringExtra("orderId"));
+        assertEquals("", LifePlusApplication.ORDERID);
     }
 
     private static void installAlipay() {
