@@ -53,6 +53,7 @@ public class UserPagesTest {
         user.setId(1);
         user.setUserName("Lily");
         LifePlusApplication.getInstance().user = user;
+        LifePlusApplication.getInstance().adCode = "1";
         Paper.book().write("user_info", user);
     }
 
