@@ -22,8 +22,10 @@ import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.constant.AppContact;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
+import com.talvirio.hj.mine.activity.GroupBuyActivity;
 import com.talvirio.hj.mine.activity.SettingActivity;
 import com.talvirio.hj.mine.activity.SignActivity;
+import com.talvirio.hj.mine.activity.SystemMessageActivity;
 import com.talvirio.hj.mine.activity.VoucherListActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.entity.SellInfoListBean;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.paperdb.Paper;
 import stubserver.StubServer;
 
-/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, card bag, collections. */
+/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, group buys, messages, card bag, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 
@@ -118,6 +120,16 @@ public class UserPagesTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) send(collections).getView().findViewById(R.id.rv_collection)).getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() == 2));
         assertEquals("Lakeside Noodles", ((SellInfoListBean) adapter.getData().get(0)).getSellName());
+    }
+
+    @Test
+    public void groupBuysAndSystemMessagesListTheStandInsRows() {
+        GroupBuyActivity groupBuy = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
+        BaseQuickAdapter sets = (BaseQuickAdapter) ((RecyclerView) groupBuy.findViewById(R.id.rv_group)).getAdapter();
+        assertTrue(Sync.until(() -> sets.getData().size() == 3));
+        SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        BaseQuickAdapter list = (BaseQuickAdapter) ((RecyclerView) messages.findViewById(R.id.rv_system_message)).getAdapter();
+        assertTrue(Sync.until(() -> list.getData().size() == 2));
     }
 
     @Test
