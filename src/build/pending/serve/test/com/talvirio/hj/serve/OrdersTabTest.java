@@ -36,6 +36,7 @@ public class OrdersTabTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+        LifePlusApplication.getInstance().adCode = "110101";
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeOrderFragment tab = new HomeOrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
