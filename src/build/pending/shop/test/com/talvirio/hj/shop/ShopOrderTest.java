@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +26,10 @@ import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 import com.talvirio.hj.testing.Sync;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,11 @@ public class ShopOrderTest {
         User user = new User();
         user.setId(1);
         LifePlusApplication.getInstance().user = user;
+    }
+
+    @After
+    public void tearDown() {
+        Sync.rx();
     }
 
     private <T extends Activity> T next(Class<T> screen) {
@@ -92,6 +102,8 @@ public class ShopOrderTest {
 
     @Test
     public void confirmingAnOrderPostsItWithTheRemarkAndOpensPayment() throws Exception {
+        // answers arrive after the screen is set up, as on a device (the screen relies on that order)
+        RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         ConfirmOrderActivity.goToPage(app, 1, new ArrayList<>(), "takeOut");
         ConfirmOrderActivity a = next(ConfirmOrderActivity.class);
         TextView address = a.findViewById(R.id.tv_address_content);
@@ -102,11 +114,14 @@ public class ShopOrderTest {
         shadowOf(a).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("KEY_REMARK_CONTENT", "No chilli please"));
         a.findViewById(R.id.tv_btn_confirm_order).performClick();
 
-        Intent pay = shadowOf(app).getNextStartedActivity();
-        while (pay != null && !PayActivity.class.getName().equals(pay.getComponent().getClassName())) {
-            pay = shadowOf(app).getNextStartedActivity();
-        }
-        assertEquals("1", pay.getStringExtra("orderId"));
+        Intent[] pay = new Intent[1];
+        assertTrue(Sync.until(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                pay[0] = PayActivity.class.getName().equals(i.getComponent().getClassName()) ? i : pay[0];
+            }
+            return pay[0] != null;
+        }));
+        assertEquals("1", pay[0].getStringExtra("orderId"));
         Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "placeOrder/received")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         JsonObject kept = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
