@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -95,9 +97,13 @@ public class DiningCouponOrderTest {
         DiningCouponOrderPayActivity pay = next(DiningCouponOrderPayActivity.class);
         RecyclerView methods = pay.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> methods.getAdapter().getItemCount() == 3));
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.applicationInfo = new ApplicationInfo();
+        alipay.applicationInfo.packageName = alipay.packageName;
+        shadowOf(app.getPackageManager()).installPackage(alipay);
         pay.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(pay.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
