@@ -44,7 +44,7 @@ import java.util.LinkedHashMap
  * @describe   跑腿商家
  *
  */
-class ErrandsSellerActivity : BaseActivity(), OnRefreshListener, OnErrandsFoodClickCallback, ErrandsSellerView, OnConfirmOrderListener {
+class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPresenter>(), OnRefreshListener, OnErrandsFoodClickCallback, ErrandsSellerView, OnConfirmOrderListener {
 
     override fun cantConfirmOrder(reason: String?) {
 
@@ -105,7 +105,7 @@ class ErrandsSellerActivity : BaseActivity(), OnRefreshListener, OnErrandsFoodCl
     private var chooseFoods: ArrayList<DishInfoBean> = ArrayList()//添加到购物车的
     private var sellId: Int = -1
 
-    override fun createPresenter(): BasePresenter = newPresenter()
+    override fun createPresenter(): ErrandsSellerPresenter = newPresenter()
 
     protected fun newPresenter(): ErrandsSellerPresenter {
         return ErrandsSellerPresenter()
@@ -151,12 +151,12 @@ class ErrandsSellerActivity : BaseActivity(), OnRefreshListener, OnErrandsFoodCl
         foodLayoutManager = FoodTopLayoutManager(activity)
 
         if (EmptyUtils.isEmpty(mErrandsFoodAdapter)) {
-            mErrandsFoodAdapter = ErrandsFoodAdapter(ArrayList())
+            mErrandsFoodAdapter = ErrandsFoodAdapter(ArrayList<Any>())
         }
         rv_foods.layoutManager = foodLayoutManager
         // Every add and sub calls notifyDataSetChanged; a zero change duration stops the rows from
         // cross-fading each time.
-        rv_foods.itemAnimator.changeDuration = 0
+        rv_foods.itemAnimator!!.changeDuration = 0
         mErrandsFoodAdapter!!.bindToRecyclerView(rv_foods)
         val footView = View(activity)
         footView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_10).toInt())
