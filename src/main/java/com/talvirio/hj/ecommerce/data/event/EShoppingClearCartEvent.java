@@ -1,7 +1,7 @@
 package com.talvirio.hj.ecommerce.data.event;
 
 /**
- * 清空购物车通知：收到后按 sellId 重新拉取购物车
+ * 清空购物车后刷新店铺页
  */
 public class EShoppingClearCartEvent {
     private int sellId;
