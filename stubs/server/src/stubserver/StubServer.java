@@ -41,8 +41,6 @@ public class StubServer extends Dispatcher {
     /** A 1x1 grey PNG for every image path the data names ($BASE/img/...). */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
-    /** The last request object posted to each path, for tests to read what the app sent. */
-    public static final Map<String, JsonElement> RECEIVED = new java.util.concurrent.ConcurrentHashMap<>();
     private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "pageNow", "page", "currentPage", "start"};
 
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
@@ -63,6 +61,22 @@ public class StubServer extends Dispatcher {
                     data.put(e.getKey(), e.getValue());
                 }
             }
+        }
+    }
+
+    /**
+     * The last request object posted to each path as JSON, for tests to read what the app sent
+     * (kept in the system properties: tests see the server through another class loader).
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, String> received() {
+        synchronized (System.getProperties()) {
+            Object map = System.getProperties().get("hj.stubserver.received");
+            if (map == null) {
+                map = new java.util.concurrent.ConcurrentHashMap<String, String>();
+                System.getProperties().put("hj.stubserver.received", map);
+            }
+            return (Map<String, String>) map;
         }
     }
 
@@ -130,7 +144,7 @@ public class StubServer extends Dispatcher {
         }
         JsonElement item = unwrap(body);
         if (item != null) {
-            RECEIVED.put(path, item);
+            received().put(path, item.toString());
         }
         JsonElement obj;
         synchronized (this) {

@@ -45,44 +45,19 @@ public class WelfareRulesTest {
         PublicWelfareActivity a = Robolectric.buildActivity(PublicWelfareActivity.class).setup().get();
         PublicWelfarePresenter p = a.presenter;
         p.getPublicGoodListByType("", false, 2, 5);
-        assertEquals(1, StubServer.RECEIVED.get("public/good/getPublicGoodListByType").getAsJsonObject().get("pageNo").getAsInt());
+        assertEquals(1, LoveValueAndComplaintTest.sent("public/good/getPublicGoodListByType").get("pageNo").getAsInt());
         p.getPublicGoodListByType("", true, 2, 5);
-        assertEquals(0, StubServer.RECEIVED.get("public/good/getPublicGoodListByType").getAsJsonObject().get("pageNo").getAsInt());
+        assertEquals(0, LoveValueAndComplaintTest.sent("public/good/getPublicGoodListByType").get("pageNo").getAsInt());
     }
 
     @Test
     public void searchWithoutKeywordSendsNothingAndKeepsTheList() {
         LoveAssistanceSearchActivity a = Robolectric.buildActivity(LoveAssistanceSearchActivity.class).setup().get();
-        StubServer.RECEIVED.remove("public/good/getPublicGoodListByType");
+        StubServer.received().remove("public/good/getPublicGoodListByType");
         LoveAssistancePresenter p = a.presenter;
         p.getPublicGoodListByType("loveAssistanceSearch", "", true, 2, 1);
-        assertFalse(StubServer.RECEIVED.containsKey("public/good/getPublicGoodListByType"));
+        assertFalse(StubServer.received().containsKey("public/good/getPublicGoodListByType"));
         p.getPublicGoodListByType("loveAssistanceSearch", "coats", true, 2, 1);
-        assertEquals("coats", StubServer.RECEIVED.get("public/good/getPublicGoodListByType").getAsJsonObject().get("applyName").getAsString());
-    }
-
-    @Test
-    public void supportChangesTheCountOfTheMatchingRowOnly() {
-        LoveAssistanceAdapter adapter = new LoveAssistanceAdapter("loveAssistance");
-        List<LoveAssistranceResp> rows = new ArrayList<>();
-        rows.add(new LoveAssistranceResp("A", "", 0L, "", 1, 1, 2));
-        rows.add(new LoveAssistranceResp("B", "", 0L, "", 2, 1, 5));
-        adapter.replaceData(rows);
-        adapter.supportRefresh(2, "needHelp", true);
-        adapter.supportRefresh(1, "needHelp", false);
-        assertEquals(1, adapter.getData().get(0).getSupportCount());
-        assertEquals(6, adapter.getData().get(1).getSupportCount());
-        assertEquals("needHelp", adapter.getType());
-    }
-
-    @Test
-    public void pickedMonthComesBackZeroPadded() {
-        Intent intent = new Intent().putExtra(SelectTimePickerActivity.Companion.getCHOOSE_TIME(), "2021-03");
-        SelectTimePickerActivity a = Robolectric.buildActivity(SelectTimePickerActivity.class, intent).setup().get();
-        assertEquals("2021-03", WelfareScreensTest.text(a, R.id.tv_select_year));
-        WelfareScreensTest.click(a.tvRigth);
-        assertEquals(300, shadowOf(a).getResultCode());
-        assertEquals("2021-03", shadowOf(a).getResultIntent().getStringExtra("chooseTime"));
-        assertTrue(a.isFinishing());
+        assertEquals("coats", LoveValueAndComplaintTest.sent("public/good/getPublicGoodListByType").get("applyName").getAsString());
     }
 }

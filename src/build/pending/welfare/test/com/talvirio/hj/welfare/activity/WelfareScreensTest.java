@@ -55,7 +55,7 @@ public class WelfareScreensTest {
     public void publicWelfareShowsHomeListAndTheSocketTotal() {
         ActivityController<PublicWelfareActivity> c = Robolectric.buildActivity(PublicWelfareActivity.class).setup();
         PublicWelfareActivity a = c.get();
-        assertEquals("Lily", text(a, R.id.tv_user_name));
+        assertEquals("Lily", LoveValueAndComplaintTest.text(a, R.id.tv_user_name));
         assertEquals(3, ((LoveAssistanceAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
         MultiScrollNumber total = a.findViewById(R.id.tv_score_total);
         assertEquals("10.50", total.getNumber());
@@ -80,7 +80,7 @@ public class WelfareScreensTest {
         WelfareSputil.getInstance().clean();
         StaticWelfareData.setStepOne(new PublicPersonInfo());
         WelfareFromStepTwoActivity two = Robolectric.buildActivity(WelfareFromStepTwoActivity.class).setup().get();
-        click(two.findViewById(R.id.go_to_next));
+        LoveValueAndComplaintTest.click(two.findViewById(R.id.go_to_next));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WelfareInputErrorDialog);
         assertNull(shadowOf(two).getNextStartedActivity());
 
@@ -88,60 +88,15 @@ public class WelfareScreensTest {
         ((TextView) two.findViewById(R.id.et_applications_amount)).setText("12.5");
         ((TextView) two.findViewById(R.id.et_content)).setText("Twenty children need coats");
         ((TextView) two.findViewById(R.id.et_self_description)).setText("A teacher");
-        click(two.findViewById(R.id.go_to_next));
+        LoveValueAndComplaintTest.click(two.findViewById(R.id.go_to_next));
         Intent next = shadowOf(two).getNextStartedActivity();
         assertEquals(WelfareFormStepThreeActivity.class.getName(), next.getComponent().getClassName());
 
         WelfareFormStepThreeActivity three = Robolectric.buildActivity(WelfareFormStepThreeActivity.class, next).setup().get();
-        click(three.findViewById(R.id.welfare_btn_gotonext));
-        JsonObject desc = StubServer.RECEIVED.get("public/good/insertPublic").getAsJsonObject().getAsJsonObject("publicGoodDesc");
+        LoveValueAndComplaintTest.click(three.findViewById(R.id.welfare_btn_gotonext));
+        JsonObject desc = LoveValueAndComplaintTest.sent("public/good/insertPublic").getAsJsonObject("publicGoodDesc");
         assertEquals("Warm coats for winter", desc.get("applyname").getAsString());
         assertEquals(1250, desc.get("applymoney").getAsInt());
         assertEquals(WelfareDetailsActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void complaintPostsWhatWasTyped() {
-        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
-                new Intent().putExtra("publicGoodId", 2)).setup().get();
-        ((TextView) a.findViewById(R.id.et_name)).setText("Tom");
-        ((TextView) a.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
-        ((TextView) a.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) a.findViewById(R.id.et_content)).setText("The photos are not of this family");
-        // The three photos as the uploads leave them.
-        a.idCardFrontKey = "front.png";
-        a.idCardBackKey = "back.png";
-        a.advicePics.add(new AdvicePic("proof.png"));
-        click(a.findViewById(R.id.sure));
-        JsonObject sent = StubServer.RECEIVED.get("public/good/advicePublicGood").getAsJsonObject();
-        assertEquals("The photos are not of this family", sent.get("advicedesc").getAsString());
-        assertEquals(2, sent.get("publicgoodid").getAsInt());
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void totalLoveValueShowsTheMonthsRecords() {
-        Intent intent = new Intent(LifePlusApplication.getInstance(), TotalLoveValueActivity.class).putExtra("score_love_value", "4");
-        TotalLoveValueActivity a = Robolectric.buildActivity(TotalLoveValueActivity.class, intent).setup().get();
-        assertEquals("4", text(a, R.id.tv_score_love));
-        assertEquals("本月爱心值: 4", text(a, R.id.tv_moth_love_value));
-        OnceLoveValueItemAdapter adapter = (OnceLoveValueItemAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();
-        assertEquals(2, adapter.getData().size());
-        assertEquals("Tom", adapter.getData().get(1).getUserName());
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(View view) {
-        // BaseActivity drops clicks that come too soon after the last one.
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        view.performClick();
     }
 }

@@ -1,0 +1,124 @@
+package com.talvirio.hj.welfare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.welfare.adapter.LoveAssistanceAdapter;
+import com.talvirio.hj.welfare.adapter.OnceLoveValueItemAdapter;
+import com.talvirio.hj.welfare.data.daoentry.AdvicePic;
+import com.talvirio.hj.welfare.data.resp.LoveAssistranceResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** Total love value, its month picker, complaints and the support count: screens opened as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class LoveValueAndComplaintTest {
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        user.setUserName("Lily");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void complaintPostsWhatWasTyped() {
+        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
+                new Intent().putExtra("publicGoodId", 2)).setup().get();
+        ((TextView) a.findViewById(R.id.et_name)).setText("Tom");
+        ((TextView) a.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
+        ((TextView) a.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) a.findViewById(R.id.et_content)).setText("The photos are not of this family");
+        // The three photos as the uploads leave them.
+        a.idCardFrontKey = "front.png";
+        a.idCardBackKey = "back.png";
+        a.advicePics.add(new AdvicePic("proof.png"));
+        click(a.findViewById(R.id.sure));
+        JsonObject sent = sent("public/good/advicePublicGood");
+        assertEquals("The photos are not of this family", sent.get("advicedesc").getAsString());
+        assertEquals(2, sent.get("publicgoodid").getAsInt());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void totalLoveValueShowsTheMonthsRecords() {
+        Intent intent = new Intent(LifePlusApplication.getInstance(), TotalLoveValueActivity.class).putExtra("score_love_value", "4");
+        TotalLoveValueActivity a = Robolectric.buildActivity(TotalLoveValueActivity.class, intent).setup().get();
+        assertEquals("4", text(a, R.id.tv_score_love));
+        assertEquals("本月爱心值: 4", text(a, R.id.tv_moth_love_value));
+        OnceLoveValueItemAdapter adapter = (OnceLoveValueItemAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, adapter.getData().size());
+        assertEquals("Tom", adapter.getData().get(1).getUserName());
+    }
+
+    @Test
+    public void pickedMonthComesBackZeroPadded() {
+        Intent intent = new Intent().putExtra(SelectTimePickerActivity.Companion.getCHOOSE_TIME(), "2021-03");
+        SelectTimePickerActivity a = Robolectric.buildActivity(SelectTimePickerActivity.class, intent).setup().get();
+        assertEquals("2021-03", text(a, R.id.tv_select_year));
+        click(a.tvRigth);
+        assertEquals(300, shadowOf(a).getResultCode());
+        assertEquals("2021-03", shadowOf(a).getResultIntent().getStringExtra("chooseTime"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void supportChangesTheCountOfTheMatchingRowOnly() {
+        LoveAssistanceAdapter adapter = new LoveAssistanceAdapter("loveAssistance");
+        List<LoveAssistranceResp> rows = new ArrayList<>();
+        rows.add(new LoveAssistranceResp("A", "", 0L, "", 1, 1, 2));
+        rows.add(new LoveAssistranceResp("B", "", 0L, "", 2, 1, 5));
+        adapter.replaceData(rows);
+        adapter.supportRefresh(2, "needHelp", true);
+        adapter.supportRefresh(1, "needHelp", false);
+        assertEquals(1, adapter.getData().get(0).getSupportCount());
+        assertEquals(6, adapter.getData().get(1).getSupportCount());
+        assertEquals("needHelp", adapter.getType());
+    }
+
+    /** What the stand-in last got on the path. */
+    static JsonObject sent(String path) {
+        return new JsonParser().parse(StubServer.received().get(path)).getAsJsonObject();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(View view) {
+        // BaseActivity drops clicks that come too soon after the last one.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+    }
+}
