@@ -41,6 +41,7 @@ public class StartUpTest {
     @Test
     public void searchHistoryKeepsTheTenLatestPerTab() {
         SearchShopsDaoHelper helper = SearchShopsDaoHelper.getInstance();
+        helper.clearData(0);
         for (int i = 0; i < 12; i++) {
             helper.addData(new SearchShopsHistoryEntity("k" + i, 1000 + i, 0));
         }
