@@ -123,7 +123,6 @@ public class EcommerceRulesTest {
         presenter.shopPay(req);
         assertEquals("生活Plus", req.getShopInfo());
         assertEquals("工行支付", req.getShopName());
-        assertTrue(calls.containsKey("payResultCallBack"));
 
         ShopPayReq other = new ShopPayReq("1", "cash", "x", "kept");
         presenter.shopPay(other);

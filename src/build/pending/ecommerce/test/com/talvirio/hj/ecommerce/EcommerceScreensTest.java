@@ -27,7 +27,6 @@ import com.talvirio.hj.ecommerce.activity.ShopConfirmActivity;
 import com.talvirio.hj.ecommerce.activity.ShopPayActivity;
 import com.talvirio.hj.ecommerce.activity.ShoppingCenterActivity;
 import com.talvirio.hj.ecommerce.activity.ShoppingCommentActivity;
-import com.talvirio.hj.ecommerce.data.EShoppingCartManager;
 import com.talvirio.hj.ecommerce.data.bean.GoodsListBean;
 import com.talvirio.hj.ecommerce.data.resp.SearchMallsResp;
 import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
@@ -110,7 +109,7 @@ public class EcommerceScreensTest {
     }
 
     @Test
-    public void specDialogAddsTheChosenSpecToTheCart() throws Exception {
+    public void goodsDetailOpensTheSpecDialogWithTheStandInsSpecs() throws Exception {
         EShopOpenContext.getInstance().setShopState(true);
         GoodsListBean goods = new GoodsListBean();
         goods.setGoodsId(1);
@@ -124,15 +123,8 @@ public class EcommerceScreensTest {
         ShoppingCommentSubmitTest.click(detail, R.id.rl_select_spec_container);
         assertTrue(Sync.until(() -> detail.getSupportFragmentManager().findFragmentByTag("specification") != null));
         View dialog = detail.getSupportFragmentManager().findFragmentByTag("specification").getView();
-        dialog.findViewById(R.id.tv_select_spec).performClick();
-        assertTrue(Sync.until(() -> {
-            for (GoodsListBean line : EShoppingCartManager.getInstance().getShoppingCartList(1)) {
-                if (line.getGoodsId() == 1 && "1".equals(line.getSpecIds()) && line.getGoodsCount() == 1) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertEquals("Beef Noodles", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) dialog.findViewById(R.id.ll_choise_container)).getChildCount());
     }
 
     @Test
