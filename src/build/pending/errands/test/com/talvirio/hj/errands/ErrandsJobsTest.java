@@ -60,6 +60,7 @@ public class ErrandsJobsTest {
         user.setId(7);
         user.setUserName("Zoe");
         LifePlusApplication.getInstance().user = user;
+        LifePlusApplication.getInstance().adCode = "1";
     }
 
     private <A extends Activity> A started(Class<A> cls) {
@@ -84,6 +85,7 @@ public class ErrandsJobsTest {
         assertEquals("Lakeside Noodles", ((SellListBean) adapter(a, R.id.recycler_view).getData().get(0)).getSellName());
 
         a.findViewById(R.id.ll_order).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertTrue(Sync.until(() -> a.findViewById(R.id.order_errand_rv) != null
                 && adapter(a, R.id.order_errand_rv).getData().size() == 3));
         ErrandOrderListResp first = (ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0);
@@ -116,7 +118,7 @@ public class ErrandsJobsTest {
 
     @Test
     public void confirmingAnOrderPostsTheRewardRemarkAndAddress() throws Exception {
-        ErrandsConifrmOrderActivity.gotoPage(app, 0);
+        ErrandsConifrmOrderActivity.Companion.gotoPage(app, 0);
         ErrandsConifrmOrderActivity a = started(ErrandsConifrmOrderActivity.class);
         assertTrue(Sync.until(() -> text(a, R.id.e_co_address_get_text).startsWith("Lakeside Garden")));
         ((EditText) a.findViewById(R.id.e_co_body_user_edit)).setText("Two bowls of noodles");
