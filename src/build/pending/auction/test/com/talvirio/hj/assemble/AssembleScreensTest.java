@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.assemble.activity.AssembleActivity;
@@ -39,6 +40,7 @@ public class AssembleScreensTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().setCache("regionId", "1");
     }
 
     private <T extends Activity> T started(Class<T> type) {
