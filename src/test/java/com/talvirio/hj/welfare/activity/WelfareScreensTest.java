@@ -60,10 +60,14 @@ public class WelfareScreensTest {
         MultiScrollNumber total = a.findViewById(R.id.tv_score_total);
         assertEquals("10.50", total.getNumber());
         // The page subscribes 500 ms after the socket opens; the stand-in then sends the total.
-        assertTrue(Sync.until(() -> {
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-            return "128650.50".equals(total.getNumber());
-        }));
+        // A failed connect retries after 3 s (the port may be busy a moment on a shared machine).
+        for (int i = 0; i < 3 && !"128650.50".equals(total.getNumber()); i++) {
+            Sync.until(() -> {
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                return "128650.50".equals(total.getNumber());
+            });
+        }
+        assertEquals("128650.50", total.getNumber());
         c.pause().stop().destroy();
     }
 
@@ -79,6 +83,9 @@ public class WelfareScreensTest {
     public void helpFormPostsWhatWasTyped() {
         WelfareSputil.getInstance().clean();
         StaticWelfareData.setStepOne(new PublicPersonInfo());
+        // No picture sections, as the app's settings may have it (pictures go through OSS uploads).
+        LifePlusApplication.getInstance().applyPicCount = 0;
+        LifePlusApplication.getInstance().provePicCount = 0;
         WelfareFromStepTwoActivity two = Robolectric.buildActivity(WelfareFromStepTwoActivity.class).setup().get();
         LoveValueAndComplaintTest.click(two.findViewById(R.id.go_to_next));
         assertTrue(ShadowDialog.getLatestDialog() instanceof WelfareInputErrorDialog);
@@ -98,5 +105,7 @@ public class WelfareScreensTest {
         assertEquals("Warm coats for winter", desc.get("applyname").getAsString());
         assertEquals(1250, desc.get("applymoney").getAsInt());
         assertEquals(WelfareDetailsActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
+        LifePlusApplication.getInstance().applyPicCount = 2;
+        LifePlusApplication.getInstance().provePicCount = 20;
     }
 }
