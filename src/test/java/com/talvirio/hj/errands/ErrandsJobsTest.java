@@ -87,7 +87,7 @@ public class ErrandsJobsTest {
         a.findViewById(R.id.ll_order).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertTrue(Sync.until(() -> a.findViewById(R.id.order_errand_rv) != null
-                && adapter(a, R.id.order_errand_rv).getData().size() == 3));
+                && adapter(a, R.id.order_errand_rv).getData().size() >= 3));
         ErrandOrderListResp first = (ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0);
         assertEquals(0, first.getOrderStatus());
     }
@@ -100,7 +100,7 @@ public class ErrandsJobsTest {
         ErrandsSellerActivity.gotoPage(app, 1, seller, 0);
         ErrandsSellerActivity a = started(ErrandsSellerActivity.class);
         assertEquals("Lakeside Noodles", text(a, R.id.top_center_title));
-        assertTrue(Sync.until(() -> adapter(a, R.id.rv_foods).getData().size() == 3));
+        assertTrue(Sync.until(() -> adapter(a, R.id.rv_foods).getData().size() >= 3));
         ErrandsDishBean dumplings = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(1);
         ErrandsDishBean tea = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(2);
 

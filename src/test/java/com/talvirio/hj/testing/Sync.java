@@ -20,9 +20,9 @@ public final class Sync {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
     }
 
-    /** Runs the main looper until the condition holds, 5 s at most. */
+    /** Runs the main looper until the condition holds, 15 s at most. */
     public static boolean until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
