@@ -1,0 +1,111 @@
+package com.talvirio.hj.welfare.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.welfare.adapter.LoveAssistanceAdapter;
+import com.talvirio.hj.welfare.adapter.OnceLoveValueItemAdapter;
+import com.talvirio.hj.welfare.data.daoentry.AdvicePic;
+import com.talvirio.hj.welfare.data.daoentry.PublicPersonInfo;
+import com.talvirio.hj.welfare.data.daoentry.StaticWelfareData;
+import com.talvirio.hj.welfare.dialog.WelfareInputErrorDialog;
+import com.talvirio.hj.welfare.util.WelfareSputil;
+import com.talvirio.hj.welfare.widgets.MultiScrollNumber;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** Welfare screens opened as the app opens them, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareScreensTest {
+
+    @Before
+    public void logIn() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        user.setUserName("Lily");
+        LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void publicWelfareShowsHomeListAndTheSocketTotal() {
+        ActivityController<PublicWelfareActivity> c = Robolectric.buildActivity(PublicWelfareActivity.class).setup();
+        PublicWelfareActivity a = c.get();
+        assertEquals("Lily", LoveValueAndComplaintTest.text(a, R.id.tv_user_name));
+        assertEquals(3, ((LoveAssistanceAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter()).getData().size());
+        MultiScrollNumber total = a.findViewById(R.id.tv_score_total);
+        assertEquals("10.50", total.getNumber());
+        // The page subscribes 500 ms after the socket opens; the stand-in then sends the total.
+        // A failed connect retries after 3 s (the port may be busy a moment on a shared machine).
+        for (int i = 0; i < 3 && !"128650.50".equals(total.getNumber()); i++) {
+            Sync.until(() -> {
+                ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+                return "128650.50".equals(total.getNumber());
+            });
+        }
+        assertEquals("128650.50", total.getNumber());
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void loveAssistanceListShowsRows() {
+        LoveAssistanceActivity a = Robolectric.buildActivity(LoveAssistanceActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_love_assistance);
+        assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
+        assertEquals("Item one", ((LoveAssistanceAdapter) list.getAdapter()).getData().get(0).getApplyName());
+    }
+
+    @Test
+    public void helpFormPostsWhatWasTyped() {
+        WelfareSputil.getInstance().clean();
+        StaticWelfareData.setStepOne(new PublicPersonInfo());
+        // No picture sections, as the app's settings may have it (pictures go through OSS uploads).
+        LifePlusApplication.getInstance().applyPicCount = 0;
+        LifePlusApplication.getInstance().provePicCount = 0;
+        WelfareFromStepTwoActivity two = Robolectric.buildActivity(WelfareFromStepTwoActivity.class).setup().get();
+        LoveValueAndComplaintTest.click(two.findViewById(R.id.go_to_next));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WelfareInputErrorDialog);
+        assertNull(shadowOf(two).getNextStartedActivity());
+
+        ((TextView) two.findViewById(R.id.et_title)).setText("Warm coats for winter");
+        ((TextView) two.findViewById(R.id.et_applications_amount)).setText("12.5");
+        ((TextView) two.findViewById(R.id.et_content)).setText("Twenty children need coats");
+        ((TextView) two.findViewById(R.id.et_self_description)).setText("A teacher");
+        LoveValueAndComplaintTest.click(two.findViewById(R.id.go_to_next));
+        Intent next = shadowOf(two).getNextStartedActivity();
+        assertEquals(WelfareFormStepThreeActivity.class.getName(), next.getComponent().getClassName());
+
+        WelfareFormStepThreeActivity three = Robolectric.buildActivity(WelfareFormStepThreeActivity.class, next).setup().get();
+        LoveValueAndComplaintTest.click(three.findViewById(R.id.welfare_btn_gotonext));
+        JsonObject desc = LoveValueAndComplaintTest.sent("public/good/insertPublic").getAsJsonObject("publicGoodDesc");
+        assertEquals("Warm coats for winter", desc.get("applyname").getAsString());
+        assertEquals(1250, desc.get("applymoney").getAsInt());
+        assertEquals(WelfareDetailsActivity.class.getName(), shadowOf(three).getNextStartedActivity().getComponent().getClassName());
+        LifePlusApplication.getInstance().applyPicCount = 2;
+        LifePlusApplication.getInstance().provePicCount = 20;
+    }
+}
