@@ -16,6 +16,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 import com.talvirio.hj.welfare.adapter.LoveAssistanceAdapter;
+import com.talvirio.hj.welfare.adapter.LoveNumbersAdapter;
 import com.talvirio.hj.welfare.adapter.OnceLoveValueItemAdapter;
 import com.talvirio.hj.welfare.data.daoentry.AdvicePic;
 import com.talvirio.hj.welfare.data.daoentry.PublicPersonInfo;
@@ -77,6 +78,20 @@ public class WelfareScreensTest {
         RecyclerView list = a.findViewById(R.id.rv_love_assistance);
         assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
         assertEquals("Item one", ((LoveAssistanceAdapter) list.getAdapter()).getData().get(0).getApplyName());
+    }
+
+    @Test
+    public void needHelpAndEveryonesLoveListsShowRows() {
+        NeedHelpActivity need = Robolectric.buildActivity(NeedHelpActivity.class).setup().get();
+        RecyclerView list = need.findViewById(R.id.rv_need_help);
+        assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
+
+        Intent intent = new Intent(LifePlusApplication.getInstance(), EveryoneHelpActivity.class)
+                .putExtra("user_name", "Lily").putExtra("user_head", "").putExtra("user_love_value", 4);
+        EveryoneHelpActivity everyone = Robolectric.buildActivity(EveryoneHelpActivity.class, intent).setup().get();
+        RecyclerView rank = everyone.findViewById(R.id.rv_lovenumber);
+        assertTrue(Sync.until(() -> ((LoveNumbersAdapter) rank.getAdapter()).getData().size() == 2));
+        assertEquals("Tom", ((LoveNumbersAdapter) rank.getAdapter()).getData().get(1).getUserName());
     }
 
     @Test
