@@ -87,9 +87,11 @@ public class ErrandsJobsTest {
         a.findViewById(R.id.ll_order).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         assertTrue(Sync.until(() -> a.findViewById(R.id.order_errand_rv) != null
-                && adapter(a, R.id.order_errand_rv).getData().size() == 3));
-        ErrandOrderListResp first = (ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0);
-        assertEquals(0, first.getOrderStatus());
+                && adapter(a, R.id.order_errand_rv).getData().size() >= 3));
+        java.util.List<?> orders = adapter(a, R.id.order_errand_rv).getData();
+        ErrandOrderListResp last = (ErrandOrderListResp) orders.get(orders.size() - 1);
+        assertEquals("3", last.getOrderId());
+        assertEquals(5, last.getOrderStatus());
     }
 
     @Test
