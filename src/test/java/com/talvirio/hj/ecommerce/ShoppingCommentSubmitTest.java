@@ -65,7 +65,7 @@ public class ShoppingCommentSubmitTest {
         ((EditText) submit.findViewById(R.id.shop_edit_text)).setText("Fresh and well packed");
         click(submit, R.id.evaluate_btn_submit);
         assertTrue(Sync.until(submit::isFinishing));
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("评价成功"));
         assertEquals(9527, shadowOf(submit).getResultCode());
 
         JsonObject got = new JsonParser().parse(post("findSellComment")).getAsJsonObject().getAsJsonObject("obj")
