@@ -52,7 +52,7 @@ public class DiscoveryScreensTest {
         circle.setUserVisibleHint(true);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circle).commitNow();
         View screen = host.getWindow().getDecorView();
-        assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Friendly staff, fair price.") != null));
+        assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Tasty and quick.") != null));
     }
 
     @Test
