@@ -28,6 +28,9 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
+import android.os.Looper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,8 @@ public class IntegralScreensTest {
 
     @Test
     public void centreShowsPointsAndGoodsAndTheMallItsGoods() {
+        // answers arrive after the screen is set up, as on a device (the screen relies on that order)
+        RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         IntegralCenterActivity.goToPage(app);
         IntegralCenterActivity centre = started(IntegralCenterActivity.class);
         assertTrue(Sync.until(() -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_my_integrals)).getText())));

@@ -151,9 +151,9 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
         ivPublicIcon.setImageResource(R.mipmap.guize);
         initView();
 
+        initData();
         initAdapter();
         initListener();
-        initData();
     }
 
     private void initView() {
