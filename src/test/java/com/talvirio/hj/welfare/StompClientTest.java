@@ -30,7 +30,7 @@ public class StompClientTest {
         List<String> payloads = new CopyOnWriteArrayList<>();
         Disposable life = client.lifecycle().subscribe(e -> events.add(e.getType()));
         client.withClientHeartbeat(1000).withServerHeartbeat(1000).connect(new ArrayList<>());
-        assertTrue(until(client::isConnected));
+        assertTrue(until(() -> client.isConnected() && !events.isEmpty()));
         assertEquals(LifecycleEvent.Type.OPENED, events.get(0));
 
         Disposable topic = client.topic("/system/public/good").subscribe(m -> payloads.add(m.getPayload()));
