@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.integral.activity.IntegraShopCenterActivity;
 import com.talvirio.hj.integral.activity.IntegralCenterActivity;
 import com.talvirio.hj.integral.activity.IntegralDetailedActivity;
 import com.talvirio.hj.integral.activity.IntegralExchangeActivity;
@@ -130,5 +131,13 @@ public class IntegralScreensTest {
         SeeQRcodeActivity qr = started(SeeQRcodeActivity.class);
         assertTrue(Sync.until(() -> "Beef Noodles".contentEquals(((TextView) qr.findViewById(R.id.tv_shop_name)).getText())));
         assertEquals(View.GONE, qr.findViewById(R.id.tv_to_card_package).getVisibility());
+    }
+
+    @Test
+    public void theShopCentreOpensWithItsTwoLists() {
+        // it asks the stand-in nothing: its tab row and goods grid start empty
+        IntegraShopCenterActivity shop = Robolectric.buildActivity(IntegraShopCenterActivity.class).setup().get();
+        assertEquals(shop.getTabAdapter(), ((RecyclerView) shop.findViewById(R.id.integra_shopcenter_tab)).getAdapter());
+        assertEquals(0, ((RecyclerView) shop.findViewById(R.id.integra_shopcenter_shop_list)).getAdapter().getItemCount());
     }
 }
