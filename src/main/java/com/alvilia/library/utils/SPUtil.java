@@ -88,8 +88,11 @@ public class SPUtil {
         remove(KEY_USER_ID);
     }
 
+    /**
+     * The last home advert shown, "" before any.
+     */
     public String getHomeAdvert() {
-        return sp.getString(KEY_HOME_ADVERT, null);
+        return sp.getString(KEY_HOME_ADVERT, "");
     }
 
     public void setHomeAdvert(String url) {

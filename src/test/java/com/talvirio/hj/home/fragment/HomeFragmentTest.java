@@ -11,21 +11,34 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.alvilia.library.utils.SPUtil;
+import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
 /** The home feed: its header rows (banner, recommended sections) and the nearby shops under them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    private ActivityController<AppCompatActivity> controller;
+
+    /** Closed, so that the page leaves the event bus and locates no more in later tests. */
+    @After
+    public void tearDown() {
+        controller.destroy();
+    }
 
     @Test
     public void feedShowsBannersRecommendedAndNearbyShops() {
@@ -34,7 +47,8 @@ public class HomeFragmentTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
         HomeFragment home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         home.setUserVisibleHint(true);
@@ -53,5 +67,22 @@ public class HomeFragmentTest {
         assertTrue(recommended);
         assertEquals(2, adapter.getWrappedAdapter().getCount());
         assertEquals("Lakeside Noodles", ((ShopSearchItemBean) adapter.getWrappedAdapter().getItem(0)).getSellName());
+    }
+
+    @Test
+    public void signedInUserIsShownTheRegionsAdvertBeforeAnyWasSeen() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().setCache("regionId", "110101");
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        HomeFragment home = new HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        home.setUserVisibleHint(true);
+
+        assertTrue(Sync.until(() -> host.getSupportFragmentManager().findFragmentByTag("homeActivityIconDialog") != null));
     }
 }
