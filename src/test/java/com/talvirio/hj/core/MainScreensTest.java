@@ -32,15 +32,19 @@ import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.webview.WebViewActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -55,8 +59,19 @@ public class MainScreensTest {
         SPUtil.getInstance().setCache(MainActivity.AGREEMENT_KEY, 1);
     }
 
+    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
     private MainActivity main(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        started.add(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
+    }
+
+    /** Closed, so that their home pages leave the event bus and locate no more in later tests. */
+    @After
+    public void tearDown() {
+        for (ActivityController<MainActivity> main : started) {
+            main.destroy();
+        }
     }
 
     private static Object page(Activity a, int i) {

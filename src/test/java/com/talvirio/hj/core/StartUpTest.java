@@ -1,22 +1,31 @@
 package com.talvirio.hj.core;
 
+import android.Manifest;
+
+import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
 import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
 import com.talvirio.hj.location.MyLocationListener;
+import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
@@ -36,6 +45,23 @@ public class StartUpTest {
         assertEquals("110101 中国北京市东城区东长安街", fixes.get(0));
         assertEquals(39.915, app.lat, 1e-9);
         assertEquals("110101", app.adCode);
+    }
+
+    @Test
+    public void firstStartLocatesAndTheHomeFeedAsksThere() {
+        StubServer.shared();
+        Sync.rx();
+        StubServer.received().remove("home/here/");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the app asks for location first; the user allows it and is back in the app
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.pause().resume();
+
+        assertTrue(Sync.until(() -> "110101".equals(SPUtil.getInstance().getCache("regionId"))));
+        assertTrue(Sync.until(() -> String.valueOf(StubServer.received().get("home/here/"))
+                .matches(".*\"latitude\":39.915,\"longitude\":116.404,\"regionId\":\"110101\".*")));
+        main.destroy();
     }
 
     @Test

@@ -1225,15 +1225,16 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void openLocationEvent(OpenLocationEvent openLocationEvent) {
+        EventBus.getDefault().removeStickyEvent(openLocationEvent);
         flag = openLocationEvent.isFlag();
         if (flag) {
 
             llCancelLocation.setVisibility(View.GONE);
             srlHome.setVisibility(View.VISIBLE);
 
-            if (!AppUtil.isUIProcess(getActivity())) {
+            if (AppUtil.isUIProcess(getActivity())) {
                 LogUtil.e("再次获取定位信息！！！！");
                 initLocation(1);
             }

@@ -49,6 +49,7 @@ import com.talvirio.hj.dining.activity.DiningCouponInfoActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.activity.DiningTagRankActivity;
 import com.talvirio.hj.ecommerce.activity.EshopActivity;
+import com.talvirio.hj.event.OpenLocationEvent;
 import com.talvirio.hj.event.RefreshTvCuteEvent;
 import com.talvirio.hj.event.ScrollIsBackTopEvent;
 import com.talvirio.hj.event.ScrollIsScreenEvent;
@@ -149,6 +150,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
         initShow();
         initListener();
         initBadgeView();
+        LifePlusApplication.getInstance().WRITE_EXTERNAL_STORAGE(this);
     }
 
     private void initBadgeView() {
@@ -304,6 +306,11 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
             mIntent .removeExtra(KEY_TAG);
         }
         super.onResume();
+        // location on and allowed (at start, after the permission request or the settings): the
+        // home page locates
+        if (gpsUtil.isOPen(this) && gpsUtil.isLocation(this)) {
+            EventBus.getDefault().postSticky(new OpenLocationEvent(true));
+        }
     }
 
     @Override
