@@ -55,6 +55,9 @@ public class LocationService {
         synchronized (objLock) {
             if (client != null && !client.isStarted()) {
                 client.start();
+            } else if (client != null) {
+                // already running: a new fix for the listeners now registered
+                client.requestLocation();
             }
         }
     }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.LocationActivity;
 import com.talvirio.hj.mine.activity.NewAddressActivity;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +43,18 @@ public class AddressTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void mapPickShowsTheFixsCityAndSuggestsTypedPlaces() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationActivity map = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        TextView city = map.findViewById(R.id.btn_poi);
+        assertTrue(Sync.until(() -> "北京市".equals(city.getText().toString())));
+        ((TextView) map.findViewById(R.id.edit_poi)).setText("West Lake");
+        assertTrue(Sync.until(() -> map.findViewById(R.id.layout_search_result).getVisibility() == View.VISIBLE));
+        map.findViewById(R.id.top_back).performClick();
+        assertTrue(map.isFinishing());
     }
 
     @Test

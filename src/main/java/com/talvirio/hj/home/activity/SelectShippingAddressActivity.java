@@ -197,10 +197,10 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
     public void onClickView(View view) {
         super.onClickView(view);
         switch (view.getId()) {
-            case R.id.iv_left://关闭
+            case R.id.top_back://关闭
                 finish();
                 break;
-            case R.id.tv_right:
+            case R.id.top_right_text:
                 // A logged-out user is sent to login instead of address management, matching the
                 // toolbar label set in initToolbar.
                 if (LifePlusApplication.getInstance().user == null) {
@@ -288,7 +288,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 // Any edit hides the backdrop so the result list under it can be seen.
                 bgView.setVisibility(View.GONE);
                 LogUtil.e("afterTextChanged=========");
-                if (EmptyUtils.isEmpty(s.toString())) {
+                if (!EmptyUtils.isEmpty(s.toString())) {
                     try {
                         suggestionSearch.requestSuggestion(new SuggestionSearchOption()
                                 .keyword(s.toString()).city(tvCity.getText().toString()));

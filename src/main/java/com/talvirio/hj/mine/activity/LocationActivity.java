@@ -152,7 +152,7 @@ public class LocationActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(final Editable editable) {
-                if (!EmptyUtils.isEmpty(editable.toString()) || !EmptyUtils.isEmpty(city)) {
+                if (EmptyUtils.isEmpty(editable.toString()) || EmptyUtils.isEmpty(city)) {
                     return;
                 }
                 try {
@@ -288,7 +288,7 @@ public class LocationActivity extends BaseActivity {
                 toPickCity.putExtra("city", btn_poi.getText().toString().trim());
                 startActivityForResult(toPickCity, 1001);
                 break;
-            case R.id.iv_back:
+            case R.id.top_back:
                 finish();
                 break;
         }
@@ -498,8 +498,8 @@ public class LocationActivity extends BaseActivity {
                 location.setLongitude(Double.valueOf(oldLng));
                 location.setLatitude(Double.valueOf(oldLat));
             }
-            String city = location.getCountry();
-            LocationActivity.this.city = location.getCountry();
+            String city = location.getCity();
+            LocationActivity.this.city = location.getCity();
             // The app-wide city is filled only while empty, so the first fix sets it and later
             // fixes leave it unchanged.
             if (EmptyUtils.isEmpty(LifePlusApplication.getInstance().city)) {
