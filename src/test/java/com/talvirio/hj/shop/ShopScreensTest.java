@@ -115,5 +115,7 @@ public class ShopScreensTest {
         ShopInfoDetailActivity info = Robolectric.buildActivity(ShopInfoDetailActivity.class, intent).setup().get();
         assertEquals("Lakeside Noodles", ((TextView) info.findViewById(R.id.tv_shop_name_content)).getText().toString());
         assertEquals("12 West Lake Rd", ((TextView) info.findViewById(R.id.tv_shop_address_content)).getText().toString());
+        info.findViewById(R.id.top_back).performClick();
+        assertTrue(info.isFinishing());
     }
 }

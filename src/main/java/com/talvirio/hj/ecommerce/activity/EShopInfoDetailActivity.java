@@ -180,7 +180,7 @@ public class EShopInfoDetailActivity extends BaseActivity {
                     }
                 }
                 break;
-            case R.id.iv_back:
+            case R.id.top_back:
                 finish();
                 break;
             default:

@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
             return;
         }
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.top_back:
                 finish();
                 break;
             case R.id.head_rl:

@@ -181,7 +181,7 @@ public class ShopInfoDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.top_back:
                 finish();
                 break;
             case R.id.rl_shop_qualification_container:
