@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
+import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -50,5 +53,36 @@ public class SearchOverAllActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
         assertEquals("Noodles", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
+    }
+
+    @Test
+    public void groupHistoryClearsAndMallHistoryHidesItsPlaceholder() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        SearchShopsDaoHelper.getInstance().clearData(2);
+        SearchShopsDaoHelper.getInstance().addData(new SearchShopsHistoryEntity("Hotpot", 1000, 1));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchOverAllActivity.gotoPage(caller, 1);
+        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+
+        View group = search.getSearchGroupFragment().getView();
+        assertEquals(View.VISIBLE, group.findViewById(R.id.search_history_local).getVisibility());
+        group.findViewById(R.id.iv_deletehistory).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
+        assertEquals(View.GONE, group.findViewById(R.id.search_history_local).getVisibility());
+
+        View mall = search.getSearchMallFragment().getView();
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.search_history_empty).getVisibility());
+        ((ViewPager) search.findViewById(R.id.search_vp)).setCurrentItem(2);
+        ((TextView) search.findViewById(R.id.et_search)).setText("Phone");
+        search.findViewById(R.id.tv_search).performClick();
+        ((TextView) search.findViewById(R.id.et_search)).setText("");
+        assertEquals(View.VISIBLE, mall.findViewById(R.id.search_history_local).getVisibility());
+        assertEquals(View.GONE, mall.findViewById(R.id.search_history_empty).getVisibility());
     }
 }

@@ -126,7 +126,7 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
                                                 SearchShopsDaoHelper.getInstance().clearData(1)
                                                 historyList.clear()
                                                 val searchGridView: RecyclerView =
-                                                        view!!.findViewById(R.id.search_history_local_rc)
+                                                        this@SearchGroupFragment.view!!.findViewById(R.id.search_history_local_rc)
                                                 // A new layout manager is set here, but
                                                 // refreshHistoryData sets a fresh flexbox manager
                                                 // again whenever stored history is found.

@@ -204,6 +204,7 @@ class SearchMallFragment : BaseLazyFragment<ISearchMallView, SearchMallPresenter
         val result = SearchShopsDaoHelper.getInstance().getTopTenData(2)
         if (!result!!.isEmpty() && result.size > 0) {
             view!!.findViewById<LinearLayout>(R.id.search_history_local).visibility = View.VISIBLE
+            view!!.findViewById<LinearLayout>(R.id.search_history_empty).visibility = View.GONE
             historyList.clear()
             historyList.addAll(result)
             view!!.findViewById<RecyclerView>(R.id.search_history_local_rc).layoutManager = flexboxLayoutManager
