@@ -106,10 +106,10 @@ public class GalleryActivity extends BaseActivity {
         dialogManager = new LoadingDialogManager(this);
         Intent intent = getIntent();
         mUrls = intent.getStringArrayListExtra(PARAM_KEY_PICTURES);
-        // Absent extras default to index 0, isTop false and backTint 0.
+        // Absent extras default to index 0, isTop false and backTint -1 (white, as its callers pass).
         mPosition = intent.getIntExtra(PARAM_KEY_PICTURE_INDEX, 0);
         isTop = intent.getBooleanExtra(PARAM_KEY_ISTOP, false);
-        backTint = intent.getIntExtra(PARAM_KEY_BACKTINT, 0);
+        backTint = intent.getIntExtra(PARAM_KEY_BACKTINT, -1);
         // With no pictures the activity closes before the pager is set up, so it never gets an
         // empty adapter.
         if (mUrls == null || mUrls.size() == 0) {

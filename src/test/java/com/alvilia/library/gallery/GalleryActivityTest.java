@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvilia.httplibrary.R;
@@ -39,6 +41,7 @@ public class GalleryActivityTest {
         GalleryViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2 / 3", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals(Color.WHITE, ((ImageView) activity.findViewById(R.id.iv_back_left)).getImageTintList().getDefaultColor());
         pager.setCurrentItem(2);
         assertEquals("3 / 3", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
     }
