@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.talvirio.hj.LifePlusApplication;
@@ -23,9 +25,11 @@ import com.talvirio.hj.constant.AppContact;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.GroupBuyActivity;
+import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.mine.activity.SettingActivity;
 import com.talvirio.hj.mine.activity.SignActivity;
 import com.talvirio.hj.mine.activity.SystemMessageActivity;
+import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.VoucherListActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.entity.SellInfoListBean;
@@ -75,6 +79,30 @@ public class UserPagesTest {
         assertEquals("2枚徽章", text(host, R.id.tv_badge_number));
         assertEquals("13800000000", text(host, R.id.customer_service_call));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_unread_messages_Count).getVisibility());
+
+        // back from the user's own page (request 115) with a new nickname
+        host.findViewById(R.id.userhead_img).performClick();
+        Intent info = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(UserInfoActivity.class.getName(), info.getComponent().getClassName());
+        LifePlusApplication.getInstance().user.setUserName("Lucy");
+        shadowOf(host).receiveResult(info, 125, null);
+        assertEquals("Lucy", text(host, R.id.tv_user_name));
+    }
+
+    @Test
+    public void pointsCentreSendsASignedOutUserToSignIn() {
+        LifePlusApplication.getInstance().user = null;
+        SPUtil.getInstance().setCache("regionId", "1");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PersonalFragment personal = new PersonalFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commitNow();
+        personal.setUserVisibleHint(true);
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the page's own sign-in prompt
+        }
+
+        host.findViewById(R.id.ll_personal_integral).performClick();
+        assertEquals(LoginCodeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

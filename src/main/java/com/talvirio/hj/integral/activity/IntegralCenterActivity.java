@@ -166,7 +166,8 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
 
 
     /**
-     * The user id is read without a check because both entry points reject signed-out users first.
+     * The user id is read without a check because every entry point (goToPage,
+     * goToPageStartActivityForResult, the personal tab) rejects signed-out users first.
      */
     private void initData() {
         ((IntegralCenterPresenter) presenter).getIntegrationCenter(new IntergralCenterReq(

@@ -242,12 +242,12 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
 
         //积分中心
         ll_personal_integral.setOnClickListener {
-            // Unlike the other entries, the points centre also opens for a logged-out user if a
-            // regionId is cached.
-            if (!UserInfoUtils.userIsNull() || !TextUtils.isEmpty(SPUtil.getInstance().getCache("regionId"))) {
-                startActivityForResult(Intent(getContext(), IntegralCenterActivity::class.java), 18)
-            } else {
+            // As in IntegralCenterActivity.goToPage: a logged-out user goes to login, and the points
+            // centre opens only with a cached regionId.
+            if (UserInfoUtils.userIsNull()) {
                 RouterManager.startLoginActivity(activity)
+            } else if (!TextUtils.isEmpty(SPUtil.getInstance().getCache("regionId"))) {
+                startActivityForResult(Intent(getContext(), IntegralCenterActivity::class.java), 18)
             }
         }
 
@@ -491,7 +491,7 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
 
     /**
      * resultCode is ignored, so user info reloads even when the child screen is left with back.
-     * Code 115 and NEED_LOGIN are launched from this fragment but not handled here.
+     * NEED_LOGIN is launched from this fragment but not handled here.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -510,6 +510,10 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
             19->{
                 LogUtil.e("从签到返回我的界面！！！")
                 (presenter as PersonalPresenter).getUserInfo()
+            }
+            115->{
+                // back from UserInfoActivity: the nickname and head picture it saved
+                refreshView(RefreshTvCuteEvent(UserInfoUtils.userName()))
             }
         }
     }
