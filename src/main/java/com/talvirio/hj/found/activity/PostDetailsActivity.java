@@ -497,7 +497,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
-                new ReportPopupWindow(this).showReportPopupWindow();
+                new ReportPopupWindow(this, () -> ((PostDetailsPersenter) presenter).postAdvice(postDetailsData)).showReportPopupWindow();
                 break;
         }
     }
@@ -765,6 +765,11 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
         isRefresh = true;
         ((PostDetailsPersenter) presenter).getPostList(commentId, true);
         EventBus.getDefault().post(new RefreshCommentEvent(postDetailsData.getId(), true));
+    }
+
+    @Override
+    public void postAdviceCallBack() {
+        ToastUtil.showViewToast(getString(R.string.found_report_done));
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.talvirio.hj.found.data.req.GoodListReq;
 import com.talvirio.hj.found.data.req.PostDetailsReq;
 import com.talvirio.hj.found.data.req.PostListReq;
 import com.talvirio.hj.found.data.req.PostSendReq;
+import com.talvirio.hj.found.data.req.ReportReq;
 import com.talvirio.hj.found.data.req.ShareListReq;
 import com.talvirio.hj.found.data.req.ShareReq;
 import com.talvirio.hj.found.data.req.ZanReq;
@@ -258,6 +259,28 @@ public class PostDetailsPersenter extends BasePresenter<PostDetailsView> {
                     public void onNext(EmptyReq httpResultResp) {
                         getView().postShareCallBack();
                         getView().finishLoadMore();
+                    }
+                });
+    }
+
+    /**
+     * Reports the post itself, as PostDetailListPresenter.postAdvice reports a reply: no replyId.
+     */
+    public void postAdvice(PostDetailsResp post) {
+        ReportReq req = new ReportReq();
+        req.setCommentId(String.valueOf(post.getId()));
+        req.setCommentUserId(post.getUserId());
+        if (!UserInfoUtils.userIsNull()) {
+            req.setUserId(UserInfoUtils.userId());
+            req.setUserName(UserInfoUtils.userName());
+            req.setUserPhone(UserInfoUtils.userPhoneNum());
+        }
+        LifePlusRepository.getInstance().reportReview(req)
+                .compose(RxUtil.applySchedulers())
+                .subscribe(new HttpResultObserver<Object>(getView()) {
+                    @Override
+                    public void onNext(Object o) {
+                        getView().postAdviceCallBack();
                     }
                 });
     }

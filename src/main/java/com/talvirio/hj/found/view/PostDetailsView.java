@@ -33,4 +33,6 @@ public interface PostDetailsView extends BaseView {
     void postSendCallBack();
 
     void postShareCallBack();
+
+    void postAdviceCallBack();
 }

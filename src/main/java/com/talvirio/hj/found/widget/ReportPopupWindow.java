@@ -7,18 +7,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.Toast;
 
 import com.talvirio.hj.R;
 
 /**
- * The post's "more" menu at the top right; its one entry reports the post.
+ * The post's "more" menu at the top right; its one entry closes it and runs onReport.
  */
 public class ReportPopupWindow extends PopupWindow {
 
     private final Activity mActivity;
 
-    public ReportPopupWindow(Activity activity) {
+    public ReportPopupWindow(Activity activity, Runnable onReport) {
         super(LayoutInflater.from(activity).inflate(R.layout.layout_report_popup, null),
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mActivity = activity;
@@ -26,7 +25,7 @@ public class ReportPopupWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0));
         getContentView().findViewById(R.id.tv_report).setOnClickListener(v -> {
             dismiss();
-            Toast.makeText(mActivity, R.string.found_report_done, Toast.LENGTH_SHORT).show();
+            onReport.run();
         });
     }
 
