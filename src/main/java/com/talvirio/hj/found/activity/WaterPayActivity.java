@@ -236,6 +236,8 @@ public class WaterPayActivity extends BaseActivity<WaterPayView, WaterPayPresent
 
     /*** 启动微信支付*/
     private void startWXPay(WechatPayResp resp) {
+        // The WeChat result page routes by this field back to the water bill's branch.
+        LifePlusApplication.WATERSTR = "water";
         PayUtil.startWechatPay(api, "", resp, this);
     }
 
