@@ -6,19 +6,26 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.found.activity.PostDetailsActivity;
 import com.talvirio.hj.found.activity.QueryWaterPayActivity;
 import com.talvirio.hj.found.activity.WaterPayActivity;
 import com.talvirio.hj.found.fragment.FindCircleFragment;
+import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The discovery tab's posts, a post's details and like, and the water bill query. */
+/** The discovery tab's posts, a post's details, like and report, and the water bill query and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +77,26 @@ public class DiscoveryScreensTest {
     }
 
     @Test
-    public void waterBillNeedsAnAccountAndOpensThePayment() {
+    public void reportingThePostSendsItsIdsAndToastsTheAnswer() {
+        PostDetailsActivity.goToPage(app, 1);
+        PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> a.postDetailsData != null));
+        StubServer.received().remove("comment/here/advice");
+        a.findViewById(R.id.iv_right).performClick();
+        Shadows.shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_report).performClick();
+
+        assertTrue(Sync.until(() -> StubServer.received().containsKey("comment/here/advice")));
+        JsonObject sent = new JsonParser().parse(StubServer.received().get("comment/here/advice")).getAsJsonObject();
+        assertEquals("1", sent.get("commentId").getAsString());
+        assertEquals(1, sent.get("commentUserId").getAsInt());
+        assertEquals(7, sent.get("userId").getAsInt());
+        assertTrue(Sync.until(() -> PostRepliesTest.findText(ShadowToast.getLatestToast().getView(), "举报成功") != null));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void waterBillNeedsAnAccountAndItsWeChatResultLeavesForTheMainScreen() {
         QueryWaterPayActivity q = Robolectric.buildActivity(QueryWaterPayActivity.class).setup().get();
         q.findViewById(R.id.btn_account_query).performClick();
         assertEquals("请输入水费账户", ShadowToast.getTextOfLatestToast());
@@ -82,5 +109,23 @@ public class DiscoveryScreensTest {
         WaterPayActivity pay = Robolectric.buildActivity(WaterPayActivity.class, next).setup().get();
         assertEquals("¥10.5 | 立即缴费", ((TextView) pay.findViewById(R.id.btn_payment)).getText().toString());
         assertFalse(pay.isFinishing());
+
+        // A package named as WeChat lets the pay screen through; the served SDK sends it nothing.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        weChat.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+        Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+        RecyclerView list = pay.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+        list.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
+        pay.findViewById(R.id.btn_payment).performClick();
+        assertTrue(Sync.until(pay::isFinishing));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = -2;
+        result.onResp(cancelled);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 }
