@@ -23,6 +23,7 @@ import com.talvirio.hj.constant.AppContact;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.GroupBuyActivity;
+import com.talvirio.hj.mine.activity.MyReviewActivity;
 import com.talvirio.hj.mine.activity.SettingActivity;
 import com.talvirio.hj.mine.activity.SignActivity;
 import com.talvirio.hj.mine.activity.SystemMessageActivity;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.paperdb.Paper;
 import stubserver.StubServer;
 
-/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, group buys, messages, card bag, collections. */
+/** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, reviews, group buys, messages, card bag, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesTest {
 
@@ -120,6 +121,21 @@ public class UserPagesTest {
         BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) send(collections).getView().findViewById(R.id.rv_collection)).getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() == 2));
         assertEquals("Lakeside Noodles", ((SellInfoListBean) adapter.getData().get(0)).getSellName());
+    }
+
+    @Test
+    public void collectingFromMyReviewsSendsTheRequestAndTheRowChanges() {
+        MyReviewActivity reviews = Robolectric.buildActivity(MyReviewActivity.class).setup().get();
+        RecyclerView list = reviews.findViewById(R.id.rv_my_comment);
+        assertTrue(Sync.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_focus_on) != null));
+        TextView collect = list.getChildAt(0).findViewById(R.id.tv_focus_on);
+        assertTrue(collect.isSelected());
+        StubServer.received().remove("updateSellCollecting");
+
+        click(collect);
+        assertTrue(Sync.until(() -> StubServer.received().containsKey("updateSellCollecting")));
+        assertTrue(Sync.until(() -> !((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).isSelected()));
+        assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).getText().toString());
     }
 
     @Test

@@ -120,7 +120,7 @@ class MyReviewActivity : BaseActivity<MyReviewView, MyReviewPresenter>(), MyRevi
                         }
 
                     }
-                    R.id.ll_collect ->{
+                    R.id.tv_focus_on ->{
                         if (!ViewUtils.isFastDoubleClick()) {
                             // Passes the current selected state, so the presenter decides which
                             // way to flip the collection.
