@@ -1,6 +1,7 @@
 package com.talvirio.hj.errands;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.icbc.paysdk.ICBCAPI;
+import com.icbc.paysdk.model.PayReq;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -188,6 +191,24 @@ public class ErrandsJobsTest {
         assertEquals(5, kept.get("riderServiceGrade").getAsInt());
         assertEquals(4, kept.get("riderSpeedGrade").getAsInt());
         assertEquals("2", kept.get("orderId").getAsString());
+    }
+
+    @Test
+    public void payingAnErrandByIcbcReachesTheIcbcStandInAndStaysUnpaid() {
+        SuperPayActivity.Companion.gotoPage(app, "1", "跑腿代购-跑腿费", 1797508800000L - 60000, 10.5);
+        SuperPayActivity a = started(SuperPayActivity.class);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+        list.getChildAt(2).findViewById(R.id.ll_content_view).performClick();
+        PayReq before = ICBCAPI.getInstance().getLastReq();
+        a.findViewById(R.id.ll_order_pay_sure).performClick();
+
+        assertTrue(Sync.until(() -> ICBCAPI.getInstance().getLastReq() != before));
+        assertEquals("Tran data 1", ICBCAPI.getInstance().getLastReq().getTranData());
+        JsonObject sent = new JsonParser().parse(StubServer.received().get("buyer/order/payOrder")).getAsJsonObject();
+        assertEquals("icbc", sent.get("paymentMethod").getAsString());
+        assertEquals("工行支付", sent.get("shopName").getAsString());
+        assertFalse(a.isFinishing());
     }
 
     private static String toast() {

@@ -40,6 +40,7 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
      */
     val Pay_aliPay = "aliPay" //支付宝
     val Pay_wxPay = "wechatPay" //微信
+    val Pay_icbcPay = "icbc" //工行
 
     override fun onViewAttached() {}
     /**
@@ -165,14 +166,16 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
         })
     }
     /**
-     * The server replies with WechatPayResp for both methods. The payment method chooses which
-     * view callback receives it. For example, "aliPay" goes to alipayResult and "wechatPay" goes
-     * to wechatPayResult. Any other value gets the WeChat shop name but no callback at all.
+     * The server replies with WechatPayResp (an ICBCPayResp) for every method. The payment method
+     * chooses which view callback receives it: "aliPay" goes to alipayResult, "wechatPay" to
+     * wechatPayResult and "icbc" to icbcPayResult.
      */
     fun buyerPayOrder(req: ShopPayReq){
         req.shopInfo = "生活Plus"
         if (req.paymentMethod.equals(Pay_aliPay)) {
             req.shopName = "支付宝支付"
+        } else if (req.paymentMethod.equals(Pay_icbcPay)) {
+            req.shopName = "工行支付"
         } else {
             req.shopName = "微信支付"
         }
@@ -191,6 +194,8 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
                     getView().alipayResult(resp,resp.orderId)
                 } else if (req.paymentMethod.equals(Pay_wxPay)) {
                     getView().wechatPayResult(wechatPayResp)
+                } else if (req.paymentMethod.equals(Pay_icbcPay)) {
+                    getView().icbcPayResult(wechatPayResp)
                 }
 
             }
