@@ -33,8 +33,11 @@ import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
 import com.talvirio.hj.ecommerce.fragment.MallItemFragment;
 import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
 import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
+import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity;
+import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
+import com.talvirio.hj.shop.data.resp.shop.ShopCountResp;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -173,6 +176,33 @@ public class EcommerceScreensTest {
                 .getAsJsonArray("obj").get(0).getAsJsonObject();
         assertEquals("Leave it at the door", order.get("remark").getAsString());
         assertEquals(1, order.get("sellId").getAsInt());
+    }
+
+    @Test
+    public void aUserWithNoAddressPicksOneAndPlacesTheOrder() {
+        ShopConfirmActivity.Companion.gotoPage(from, 1);
+        ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
+        // The stand-in's cart always names an address; a new user's cart comes back without one.
+        confirm.confirmDataCallBack(new ShopCountResp());
+        assertEquals("请选择收货地址", text(confirm, R.id.tv_confirm_address));
+
+        confirm.findViewById(R.id.tv_confirm_address).performClick();
+        Intent ask = shadowOf(confirm).getNextStartedActivity();
+        ShopReceivingAddressActivity picker = Robolectric.buildActivity(ShopReceivingAddressActivity.class, ask).setup().get();
+        RecyclerView rows = picker.findViewById(R.id.rv_address);
+        assertTrue(Sync.until(() -> rows.getChildCount() > 1));
+        rows.getChildAt(1).performClick();
+        ShopGetUserAddressResp picked = shadowOf(picker).getResultIntent().getParcelableExtra(ShopReceivingAddressActivity.KEY_ADDRESS);
+        shadowOf(confirm).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(text(confirm, R.id.tv_confirm_address).startsWith(picked.getConsigneeName()));
+        assertTrue(Sync.until(() -> "合计 ¥10.5".equals(text(confirm, R.id.tv_confirm_total))));
+
+        confirm.findViewById(R.id.tv_confirm_submit).performClick();
+        assertTrue(Sync.until(confirm::isFinishing));
+        assertEquals(ShopPayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/userAddress/afterChoice")).getAsJsonObject().get("userAddressId").getAsInt());
+        assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/order/placeOrder")).getAsJsonObject().get("userAddressId").getAsInt());
     }
 
     @Test

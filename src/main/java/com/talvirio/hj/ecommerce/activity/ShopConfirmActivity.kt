@@ -15,6 +15,8 @@ import com.talvirio.hj.ecommerce.data.resp.AfterChoiceResp
 import com.talvirio.hj.ecommerce.data.resp.ShopCreateOrderResp
 import com.talvirio.hj.ecommerce.presenter.ShopConfirmPresenter
 import com.talvirio.hj.ecommerce.view.IShopConfirmView
+import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity
+import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp
 import com.talvirio.hj.shop.data.req.shop.ShopCountReq
 import com.talvirio.hj.shop.data.resp.shop.ShopCountResp
 import com.talvirio.hj.shop.data.utils.UserInfoUtils
@@ -33,6 +35,7 @@ class ShopConfirmActivity : BaseActivity<IShopConfirmView, ShopConfirmPresenter>
     private val sellId by lazy { intent.getIntExtra(SELL_ID, -1) }
     private var cart: ShopCountResp? = null
     private var choice: AfterChoiceResp? = null
+    private var addressId: Int? = null
 
     override fun createPresenter(): ShopConfirmPresenter? = ShopConfirmPresenter()
 
@@ -41,6 +44,7 @@ class ShopConfirmActivity : BaseActivity<IShopConfirmView, ShopConfirmPresenter>
     override fun initData2() {
         tvTitle.text = "确认订单"
         findViewById<TextView>(R.id.tv_confirm_submit).setOnClickListener { placeOrder() }
+        findViewById<TextView>(R.id.tv_confirm_address).setOnClickListener { ShopReceivingAddressActivity.gotoPage(this, 3, addressId ?: 0) }
         presenter.getUserCart(ShopCountReq(sellId, UserInfoUtils.userId().toInt()))
     }
 
@@ -49,15 +53,15 @@ class ShopConfirmActivity : BaseActivity<IShopConfirmView, ShopConfirmPresenter>
     }
 
     private fun placeOrder() {
-        val address = cart?.userAddress
-        if (address == null) {
+        val addressId = addressId
+        if (addressId == null) {
             ToastUtil.showTextToastCenter("请选择收货地址")
             return
         }
         val c = choice ?: AfterChoiceResp()
         val remark = findViewById<EditText>(R.id.et_confirm_remark).text.toString().trim()
         val price = if (choice == null) cart!!.totalPrice else c.actualPrice.toString()
-        presenter.placeOrder(ShopCreateOrderReq(price, remark, sellId, address.id, UserInfoUtils.userId().toInt(),
+        presenter.placeOrder(ShopCreateOrderReq(price, remark, sellId, addressId, UserInfoUtils.userId().toInt(),
                 c.deliveryMethod, c.freight, c.sumGoodsWeight, c.sellToUserDistance, c.regionId, c.freeDelivery))
     }
 
@@ -70,12 +74,23 @@ class ShopConfirmActivity : BaseActivity<IShopConfirmView, ShopConfirmPresenter>
     override fun confirmDataCallBack(shopCountResp: ShopCountResp?) {
         cart = shopCountResp ?: return
         val address = shopCountResp.userAddress
+        addressId = address?.id
         text(R.id.tv_confirm_address, if (address == null) "请选择收货地址" else
             "${address.consigneeName}  ${address.consigneePhone}\n${address.streetAddress}${address.descAddress}")
         text(R.id.tv_confirm_goods, shopCountResp.goodsList.orEmpty().joinToString("\n") { "${it.goodsName}  ×${it.goodsCount}  ¥${it.totalPrice}" })
         text(R.id.tv_confirm_freight, "邮费 ¥${shopCountResp.postage}")
         text(R.id.tv_confirm_total, "合计 ¥${shopCountResp.totalPrice}")
         if (address != null) {
+            presenter.afterChoiceAddress(AfterChoiceReq(address.id, sellId, UserInfoUtils.userId().toInt()))
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val address = data?.getParcelableExtra<ShopGetUserAddressResp>(ShopReceivingAddressActivity.KEY_ADDRESS)
+        if (resultCode == 3 && address != null) {
+            addressId = address.id
+            text(R.id.tv_confirm_address, "${address.consigneeName}  ${address.consigneePhone}\n${address.streetAddress}${address.descAddress}")
             presenter.afterChoiceAddress(AfterChoiceReq(address.id, sellId, UserInfoUtils.userId().toInt()))
         }
     }
