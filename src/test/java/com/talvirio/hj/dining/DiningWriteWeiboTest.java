@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.talvirio.hj.LifePlusApplication;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Writing a post: stars are required; the post reaches the stand-in and the success page opens. */
+/** Writing a post: stars are required and take a tap; the post reaches the stand-in and the success page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningWriteWeiboTest {
 
@@ -46,7 +47,8 @@ public class DiningWriteWeiboTest {
         assertEquals("您还没有为菜品口味打星", ShadowToast.getTextOfLatestToast());
 
         for (int id : new int[]{R.id.dwrb_score_taste, R.id.dwrb_score_environment, R.id.dwrb_score_service}) {
-            ((DiningWeiboRatingBar) a.findViewById(id)).setSelectedCount(4);
+            ((ViewGroup) a.findViewById(id)).getChildAt(3).performClick();
+            assertEquals(4, ((DiningWeiboRatingBar) a.findViewById(id)).getSelectedCount());
         }
         Thread.sleep(1100);
         a.findViewById(R.id.iv_btn_pubish).performClick();
