@@ -18,6 +18,8 @@ import com.alvilia.library.widgets.AppMainView;
 import com.talvirio.hj.AuthLogin;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.home.activity.DriveAcivity;
+import com.talvirio.hj.home.activity.TicketsActivity;
 import com.talvirio.hj.home.fragment.HomeFragment;
 import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.data.resp.User;
@@ -110,6 +112,22 @@ public class MainScreensTest {
         WebView view = web.findViewById(R.id.custom_webView);
         assertEquals(url + "&b=2", shadowOf(view).getLastLoadedUrl());
     }
+    @Test
+    public void ticketsShowTheirPageAndDriveItsErrorPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String url = System.getProperty("hj.baseUrl") + "page.html";
+        TicketsActivity.gotoPage(host, url);
+        Activity tickets = Robolectric.buildActivity(TicketsActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView page = tickets.findViewById(R.id.custom_webView);
+        assertTrue(page.isShown() && shadowOf(page).getLastLoadedUrl().startsWith(url));
+
+        DriveAcivity.gotoPage(host, url);
+        DriveAcivity drive = Robolectric.buildActivity(DriveAcivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(drive.findViewById(R.id.custom_webView).isShown());
+        drive.getMWebViewFragment().setErrorPage(true);
+        assertTrue(drive.findViewById(R.id.errorPage).isShown());
+    }
+
     @Test
     public void bannerLinksOpenTheirPages() {
         MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
