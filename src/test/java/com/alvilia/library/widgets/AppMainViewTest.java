@@ -8,8 +8,10 @@ import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.alvilia.httplibrary.R;
+import com.talvirio.hj.testing.Sync;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +71,7 @@ public class AppMainViewTest {
     @Test
     public void auctionImageOpensItsPageUntilAnotherTabIsChosen() {
         AppMainView view = tabBar();
+        assertTrue(Sync.until(() -> ((ImageView) view.findViewById(R.id.iv_market)).getDrawable() != null));
         Shadows.shadowOf((Application) view.getContext().getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         view.findViewById(R.id.iv_market).performClick();
