@@ -59,7 +59,8 @@ public class AddressTest {
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 
         ((TextView) add.findViewById(R.id.et_name)).setText("Zoe Chen");
-        ((TextView) add.findViewById(R.id.et_phone)).setText("13900000009");
+        AccountChangesTest.click(add.findViewById(R.id.tv_contacts));
+        shadowAdd.receiveResult(shadowAdd.getNextStartedActivityForResult().intent, 137, new Intent().putExtra("phone", "139 0000 0009"));
         AccountChangesTest.click(add.findViewById(R.id.tv_choose));
         Intent picked = new Intent().putExtra("address", "Lake Tower").putExtra("address_detail", "Hangzhou ")
                 .putExtra("latitude", 30.27).putExtra("longitude", 120.15).putExtra("adCode", "330106");
