@@ -27,11 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The discovery tab's posts, a post's details and like, and the water bill query. */
+/** The discovery tab's posts, a post's details, its comment box (no empty send) and like, and the water bill query. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,6 +64,8 @@ public class DiscoveryScreensTest {
         View liked = a.findViewById(R.id.post_bottom_zantext);
         assertTrue(Sync.until(() -> PostRepliesTest.findText(a.getWindow().getDecorView(), "Lakeside Noodles") != null));
         assertTrue(liked.isSelected());
+        a.findViewById(R.id.post_bottom_post).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_send).isEnabled());
 
         a.findViewById(R.id.post_bottom_zan).performClick();
         assertTrue(Sync.until(() -> !liked.isSelected()));
