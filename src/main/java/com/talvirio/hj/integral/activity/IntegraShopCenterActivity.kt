@@ -27,7 +27,7 @@ class IntegraShopCenterActivity : BaseActivity<BaseView, BasePresenter<BaseView>
     var tabAdapter: IntegralShopTabAdapter = IntegralShopTabAdapter(R.layout.item_integra_shoptab, mutableListOf())
     override fun isActionBarEnabled() = false
 
-    override fun createPresenter(): BasePresenter<BaseView> = super.createPresenter()
+    override fun createPresenter(): BasePresenter<BaseView>? = super.createPresenter()
 
     override fun getLayoutId() = R.layout.activity_integra_shop_center
 
