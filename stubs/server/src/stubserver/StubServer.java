@@ -95,6 +95,7 @@ public class StubServer extends Dispatcher {
             } catch (IOException ignored) {
                 // the socket port is taken: only the welfare socket goes unanswered
             }
+            Https.start();
         }
         String url = "http://127.0.0.1:" + port + "/";
         System.setProperty("hj.baseUrl", url);
@@ -108,6 +109,7 @@ public class StubServer extends Dispatcher {
         if (port != 9009) {
             start(9009);
         }
+        Https.start();
         System.out.println("stand-in backend on http://127.0.0.1:" + port + "/");
     }
 
