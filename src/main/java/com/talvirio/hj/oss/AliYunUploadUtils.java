@@ -17,12 +17,14 @@ import java.util.List;
 
 /**
  * Uploads local pictures to the app's OSS bucket with the STS credentials kept in AppState (the
- * oss token call fills them). Comment pictures (type 1) go under "用户评论/"; the others to the
- * bucket's root. The listener gets each object's name within that folder and its local path;
- * callbacks come on the upload thread.
+ * oss token call fills them). Head pictures (type 0) go under "用户头像/", comment pictures
+ * (type 1) under "用户评论/"; the others to the bucket's root. The listener gets each object's
+ * name within that folder and its local path; callbacks come on the upload thread.
  */
 public class AliYunUploadUtils {
 
+    private static final int TYPE_HEAD = 0;
+    private static final String HEAD_FOLDER = "用户头像/";
     private static final int TYPE_COMMENT = 1;
     private static final String COMMENT_FOLDER = "用户评论/";
 
@@ -39,7 +41,7 @@ public class AliYunUploadUtils {
         OSS oss = new OSSClient(context, state.getAliyunEndPoint(), provider);
 
         final String name = objectName(filePath);
-        String folder = type == TYPE_COMMENT ? COMMENT_FOLDER : "";
+        String folder = type == TYPE_HEAD ? HEAD_FOLDER : type == TYPE_COMMENT ? COMMENT_FOLDER : "";
         PutObjectRequest put = new PutObjectRequest(state.getAliYunBucket(), folder + name, filePath);
         put.setProgressCallback((request, currentSize, totalSize) -> listener.onProgress(request, currentSize, totalSize));
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
