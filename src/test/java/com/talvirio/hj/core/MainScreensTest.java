@@ -77,6 +77,16 @@ public class MainScreensTest {
     }
 
     @Test
+    public void aNewerVersionShowsTheUpdateDialog() {
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(Sync.until(() -> a.dialog != null && a.dialog.isShowing()));
+        a.dialog.findViewById(R.id.tv_update_immediately).performClick();
+        Intent download = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://update.example/download/hj.apk", download.getDataString());
+    }
+
+    @Test
     public void orderListTagOpensTheOrderTabAndRedPointsShowForTheUser() {
         User user = new User();
         user.setId(1);

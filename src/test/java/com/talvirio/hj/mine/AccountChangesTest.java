@@ -1,22 +1,30 @@
 package com.talvirio.hj.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.MD5Utils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.BrowseHeadPicActivity;
 import com.talvirio.hj.mine.activity.UpdateNicknameActivity;
 import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Nickname and password changes: sent to the stand-in, handed back to the caller. */
+import java.io.File;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.Files;
+
+/** Nickname, password and head picture changes: sent to the stand-in, handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangesTest {
     private User user;
@@ -90,6 +104,27 @@ public class AccountChangesTest {
         assertTrue(Sync.until(password::isFinishing));
         assertEquals(776, shadowOf(password).getResultCode());
         assertEquals(MD5Utils.md5("secret2"), user.getUserPassword());
+    }
+
+    @Test
+    public void pickedHeadPictureIsUploadedAndBecomesTheUsersHead() throws Exception {
+        BrowseHeadPicActivity head = Robolectric.buildActivity(BrowseHeadPicActivity.class).setup().get();
+        File photo = new File(head.getCacheDir(), "head.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // The upload answers on the SDK's thread: the app's main-thread work goes to the main looper, as on a device.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        click(head.findViewById(R.id.tv_change_head));
+        shadowOf(head).receiveResult(shadowOf(head).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(Sync.until(head::isFinishing));
+        assertEquals(215, shadowOf(head).getResultCode());
+        // The next screen shows the head from its address: the JPEG made from the pick (unknown pictures are a PNG).
+        String url = user.getUserHead();
+        assertTrue(url, url.startsWith("http://oss.example/用户头像/"));
+        try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
+            byte[] served = in.readAllBytes();
+            assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{served[0], served[1]});
+        }
     }
 
     @Test

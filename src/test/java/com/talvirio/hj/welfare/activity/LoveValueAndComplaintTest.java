@@ -1,24 +1,31 @@
 package com.talvirio.hj.welfare.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lwkandroid.imagepicker.ImagePicker;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 import com.talvirio.hj.welfare.adapter.LoveAssistanceAdapter;
 import com.talvirio.hj.welfare.adapter.OnceLoveValueItemAdapter;
-import com.talvirio.hj.welfare.data.daoentry.AdvicePic;
 import com.talvirio.hj.welfare.data.resp.LoveAssistranceResp;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -48,22 +60,45 @@ public class LoveValueAndComplaintTest {
     }
 
     @Test
-    public void complaintPostsWhatWasTyped() {
+    public void complaintPostsWhatWasTypedAndTheUploadedPhotos() throws Exception {
         WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
                 new Intent().putExtra("publicGoodId", 2)).setup().get();
         ((TextView) a.findViewById(R.id.et_name)).setText("Tom");
         ((TextView) a.findViewById(R.id.et_id_card_number)).setText("11010519491231002X");
         ((TextView) a.findViewById(R.id.et_phone)).setText("13800000001");
         ((TextView) a.findViewById(R.id.et_content)).setText("The photos are not of this family");
-        // The three photos as the uploads leave them.
-        a.idCardFrontKey = "front.png";
-        a.idCardBackKey = "back.png";
-        a.advicePics.add(new AdvicePic("proof.png"));
+        // The ID card's two sides and a proof photo, each uploaded to the picture store as it is picked.
+        File photo = new File(a.getCacheDir(), "proof.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // The uploads answer on the SDK's thread: the app's main-thread work goes to the main looper, as on a device.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        a.findViewById(R.id.rl_welfare_idcard_zheng).performClick();
+        pick(a, photo);
+        a.findViewById(R.id.rl_welfare_idcard_fan).performClick();
+        pick(a, photo);
+        a.uploadImage(null); // the photo tile's onClick
+        pick(a, photo);
+        assertTrue(Sync.until(() -> !a.idCardFrontKey.isEmpty() && !a.idCardBackKey.isEmpty() && a.advicePics.size() == 1));
         click(a.findViewById(R.id.sure));
         JsonObject sent = sent("public/good/advicePublicGood");
         assertEquals("The photos are not of this family", sent.get("advicedesc").getAsString());
         assertEquals(2, sent.get("publicgoodid").getAsInt());
-        assertTrue(a.isFinishing());
+        assertTrue(Sync.until(a::isFinishing));
+        // The photo the form names is served from its address.
+        String url = sent.getAsJsonArray("advicePicList").get(0).getAsJsonObject().get("advicepic").getAsString();
+        assertTrue(url, url.startsWith("https://oss.example/"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
+    }
+
+    /** The picker's answer: the photo picked. */
+    private static void pick(WelfareComplaintActivity a, File photo) {
+        ImageBean bean = new ImageBean();
+        bean.setImagePath(photo.getPath());
+        ArrayList<ImageBean> picked = new ArrayList<>(Collections.singletonList(bean));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImagePicker.INTENT_RESULT_DATA, picked));
     }
 
     @Test
