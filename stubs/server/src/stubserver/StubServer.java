@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,8 +13,11 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Response;
@@ -31,6 +35,8 @@ import okio.Buffer;
  * files in stubs/server/data (path to payload; a success with obj null where none is given;
  * "$BASE/" in them becomes this server's URL; image paths get a tiny PNG, or its size for OSS's
  * ?x-oss-process=image/info).
+ * requests.json says, for the paths whose request says what it wants, which request field
+ * chooses which item field (see ask).
  * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
@@ -45,6 +51,9 @@ public class StubServer extends Dispatcher {
 
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
     private final JsonObject feeds = new JsonObject();
+    private final JsonObject rules = new JsonObject();
+    /** The lowest page number asked of each path: the app's first page there. */
+    private final Map<String, Integer> firstPages = new HashMap<>();
     private int nextId = 9000;
 
     public StubServer(File dir) throws IOException {
@@ -57,6 +66,8 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
                 if (f.getName().equals("feeds.json")) {
                     feeds.add(e.getKey(), e.getValue());
+                } else if (f.getName().equals("requests.json")) {
+                    rules.add(e.getKey(), e.getValue());
                 } else {
                     data.put(e.getKey(), e.getValue());
                 }
@@ -161,15 +172,29 @@ public class StubServer extends Dispatcher {
                 .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/"));
     }
 
-    /** The payload of a path; a later page (number above 1) has no rows. */
+    /**
+     * The payload of a path as its request asks for it; a page above the first page the app asked
+     * of that path (0 or 1, as the app counts) has no rows. {name} segments of the key are request
+     * fields too.
+     */
     private JsonElement answer(String path, JsonElement item) {
-        JsonElement obj = find(path);
-        if (obj == null || item == null || !item.isJsonObject()) {
-            return obj;
+        String key = key(path);
+        if (key == null) {
+            return null;
         }
+        JsonObject req = item != null && item.isJsonObject() ? item.getAsJsonObject().deepCopy() : new JsonObject();
+        String[] names = key.split("/");
+        String[] parts = path.split("/");
+        for (int i = 0; i < names.length && i < parts.length; i++) {
+            if (names[i].startsWith("{")) {
+                req.addProperty(names[i].replaceAll("[{}]", ""), parts[i]);
+            }
+        }
+        JsonElement obj = rules.has(key) ? ask(key, rules.getAsJsonObject(key), req) : data.get(key);
         for (String f : PAGE_FIELDS) {
-            JsonElement p = item.getAsJsonObject().get(f);
-            if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber() && p.getAsInt() > 1) {
+            JsonElement p = req.get(f);
+            if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber()
+                    && p.getAsInt() > firstPages.merge(path, p.getAsInt(), Math::min)) {
                 if (obj.isJsonArray()) {
                     return new JsonArray();
                 }
@@ -188,24 +213,202 @@ public class StubServer extends Dispatcher {
     }
 
     /** Exact key first, then keys with {name} segments matching any one segment. */
+    private String key(String path) {
+        if (data.containsKey(path)) {
+            return path;
+        }
+        for (String k : data.keySet()) {
+            if (k.contains("{") && path.matches(k.replaceAll("\\{[^/]*}", "[^/]+"))) {
+                return k;
+            }
+        }
+        return null;
+    }
+
     private JsonElement find(String path) {
-        JsonElement obj = data.get(path);
-        if (obj == null) {
-            for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-                if (e.getKey().contains("{") && path.matches(e.getKey().replaceAll("\\{[^/]*}", "[^/]+"))) {
-                    return e.getValue();
+        String key = key(path);
+        return key == null ? null : data.get(key);
+    }
+
+    /**
+     * The answer by the path's rule in requests.json, each a map {request field: item field} (a
+     * dotted path; "a|b" matches either; arrays on the way match any element):
+     * "pick" chooses one item: a version of the payload (the key's own, or a "key#name" one, which
+     * gives what differs from it), or with "from" a row of that list, laid over the payload (at
+     * "into"); none matching, the payload as it is. "rows" keeps the rows whose field equals the
+     * request's ("as" maps a request value to the values it stands for, "" for all), "like" those
+     * whose field holds the request's text; an empty request field keeps all. Rows are the
+     * payload's, or with "from" that list's (inside "field" of an object); they go back where the
+     * payload has them. "each" sets an amount on each row, "sum" the rows' total on the payload,
+     * then "add" one from the payload's own fields (see amount).
+     */
+    private JsonElement ask(String key, JsonObject rule, JsonObject req) {
+        JsonElement obj = data.get(key).deepCopy();
+        JsonElement source = rule.has("from") ? find(rule.get("from").getAsString()) : obj;
+        String field = rule.has("field") ? rule.get("field").getAsString() : null;
+        if (rule.has("pick")) {
+            List<JsonElement> candidates = new ArrayList<>();
+            if (rule.has("from")) {
+                candidates.addAll(rowsOf(source, field));
+            } else {
+                candidates.add(obj);
+                for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+                    if (e.getKey().startsWith(key + "#")) {
+                        candidates.add(merge(obj.deepCopy().getAsJsonObject(), e.getValue().getAsJsonObject()));
+                    }
+                }
+            }
+            for (JsonElement c : candidates) {
+                if (matches(c, req, rule)) {
+                    if (!rule.has("from")) {
+                        return c;
+                    }
+                    merge(rule.has("into") ? obj.getAsJsonObject().getAsJsonObject(rule.get("into").getAsString()) : obj.getAsJsonObject(), c.getAsJsonObject());
+                    return obj;
+                }
+            }
+            return obj;
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement r : rowsOf(source, field)) {
+            if (matches(r, req, rule)) {
+                JsonElement row = r.deepCopy();
+                for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
+                    set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
+                }
+                rows.add(row);
+            }
+        }
+        if (obj.isJsonArray()) {
+            return rows;
+        }
+        JsonObject payload = obj.getAsJsonObject();
+        if (field != null && payload.has(field)) {
+            payload.add(field, rows);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(rule, "sum")) {
+            double total = 0;
+            for (JsonElement r : rows) {
+                total += amount(r, e.getValue().getAsString());
+            }
+            set(payload, e.getKey(), total);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(rule, "add")) {
+            set(payload, e.getKey(), amount(payload, e.getValue().getAsString()));
+        }
+        return payload;
+    }
+
+    private static List<JsonElement> rowsOf(JsonElement payload, String field) {
+        List<JsonElement> rows = new ArrayList<>();
+        JsonElement list = payload != null && payload.isJsonObject() && field != null ? payload.getAsJsonObject().get(field) : payload;
+        if (list != null && list.isJsonArray()) {
+            list.getAsJsonArray().forEach(rows::add);
+        }
+        return rows;
+    }
+
+    private static Iterable<Map.Entry<String, JsonElement>> entries(JsonObject rule, String name) {
+        return rule.has(name) ? rule.getAsJsonObject(name).entrySet() : new JsonObject().entrySet();
+    }
+
+    private static boolean matches(JsonElement item, JsonObject req, JsonObject rule) {
+        for (String kind : new String[]{"pick", "rows", "like"}) {
+            for (Map.Entry<String, JsonElement> e : entries(rule, kind)) {
+                JsonObject as = rule.has("as") ? rule.getAsJsonObject("as").getAsJsonObject(e.getKey()) : null;
+                List<String> asked = new ArrayList<>();
+                for (String v : values(req, e.getKey())) {
+                    for (String a : (as != null && as.has(v) ? as.get(v).getAsString() : v).split(" ")) {
+                        if (!a.isEmpty()) {
+                            asked.add(a.toLowerCase());
+                        }
+                    }
+                }
+                boolean hit = asked.isEmpty();
+                for (String have : values(item, e.getValue().getAsString())) {
+                    for (String a : asked) {
+                        hit |= kind.equals("like") ? have.toLowerCase().contains(a) : have.toLowerCase().equals(a);
+                    }
+                }
+                if (!hit) {
+                    return false;
                 }
             }
         }
-        return obj;
+        return true;
+    }
+
+    /** The values at a dotted path ("a.b"; arrays on the way give each element's), "|" between alternatives. */
+    private static List<String> values(JsonElement e, String path) {
+        List<String> out = new ArrayList<>();
+        for (String alt : path.split("\\|")) {
+            collect(e, alt.split("\\."), 0, out);
+        }
+        return out;
+    }
+
+    private static void collect(JsonElement e, String[] names, int i, List<String> out) {
+        if (e == null || e.isJsonNull()) {
+            return;
+        }
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                collect(x, names, i, out);
+            }
+        } else if (i == names.length) {
+            if (e.isJsonPrimitive()) {
+                out.add(e.getAsString());
+            }
+        } else if (e.isJsonObject()) {
+            collect(e.getAsJsonObject().get(names[i]), names, i + 1, out);
+        }
+    }
+
+    /** A sum of products of numbers and fields (dotted paths), as "price*count+postage-voucher". */
+    private static double amount(JsonElement o, String expr) {
+        double total = 0;
+        for (String term : expr.split("(?=[+-])")) {
+            double product = term.startsWith("-") ? -1 : 1;
+            for (String f : term.replaceFirst("^[+-]", "").split("\\*")) {
+                List<String> v = f.matches("[0-9.]+") ? java.util.Collections.singletonList(f) : values(o, f);
+                product *= v.isEmpty() ? 0 : Double.parseDouble(v.get(0));
+            }
+            total += product;
+        }
+        return total;
+    }
+
+    private static void set(JsonObject o, String path, double value) {
+        String[] names = path.split("\\.");
+        for (int i = 0; i < names.length - 1; i++) {
+            o = o.getAsJsonObject(names[i]);
+        }
+        double cents = Math.round(value * 100) / 100.0;
+        o.addProperty(names[names.length - 1], cents == Math.rint(cents) ? (Number) (long) cents : cents);
+    }
+
+    /** Lays from over into: objects field by field, other values replaced. */
+    private static JsonObject merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            JsonElement old = into.get(e.getKey());
+            if (old != null && old.isJsonObject() && e.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return into;
     }
 
     /**
      * A feed is {"list": path, "field": the array inside an object payload (optional), "rename":
      * {posted name: listed name, or null to drop}}, or an array of them. The item goes first in
-     * that list: the list's first item overlaid with the posted non-null fields, with a new id.
+     * that list: the list's first item overlaid with the posted non-null fields, with a new id
+     * (and orderId, where the list has one).
      * With "remove": key or "update": key, listed items whose key equals the posted one are
-     * removed or overlaid instead.
+     * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
+     * listed, starting from the row of the list "from" with that key (renamed alike) if there is
+     * one; a posted 0 in the field "zero" removes it.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -215,15 +418,7 @@ public class StubServer extends Dispatcher {
             return;
         }
         JsonObject f = feed.getAsJsonObject();
-        JsonObject item = posted.deepCopy();
-        if (f.has("rename")) {
-            for (Map.Entry<String, JsonElement> r : f.getAsJsonObject("rename").entrySet()) {
-                JsonElement v = item.remove(r.getKey());
-                if (v != null && !r.getValue().isJsonNull()) {
-                    item.add(r.getValue().getAsString(), v);
-                }
-            }
-        }
+        JsonObject item = renamed(posted, f);
         String list = f.get("list").getAsString();
         JsonElement payload = find(list);
         if (payload == null) {
@@ -238,24 +433,41 @@ public class StubServer extends Dispatcher {
             }
             items = payload.getAsJsonObject().getAsJsonArray(field);
         }
-        String key = f.has("remove") ? f.get("remove").getAsString() : f.has("update") ? f.get("update").getAsString() : null;
+        String key = f.has("remove") ? f.get("remove").getAsString() : f.has("update") ? f.get("update").getAsString()
+                : f.has("upsert") ? f.get("upsert").getAsString() : null;
+        JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
         if (key != null) {
+            boolean zero = f.has("zero") && item.has(f.get("zero").getAsString()) && item.get(f.get("zero").getAsString()).getAsDouble() == 0;
+            boolean found = false;
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
-                if (item.has(key) && listed.has(key) && item.get(key).toString().replace("\"", "").equals(listed.get(key).toString().replace("\"", ""))) {
-                    if (f.has("remove")) {
+                if (same(item, listed, key)) {
+                    found = true;
+                    if (f.has("remove") || zero) {
                         items.remove(i);
                     } else {
                         overlay(listed, item);
                     }
                 }
             }
-            return;
+            if (found || zero || !f.has("upsert")) {
+                return;
+            }
+            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), null)) {
+                if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key)) {
+                    added = renamed(r.getAsJsonObject(), f);
+                }
+            }
         }
-        JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
         overlay(added, item);
-        if (!item.has("id")) {
-            added.addProperty("id", nextId++);
+        if (key == null) {
+            int id = nextId++;
+            if (!item.has("id")) {
+                added.addProperty("id", id);
+            }
+            if (!item.has("orderId") && added.has("orderId")) {
+                added.add("orderId", added.getAsJsonPrimitive("orderId").isString() ? new JsonPrimitive(String.valueOf(id)) : new JsonPrimitive(id));
+            }
         }
         JsonArray all = new JsonArray();
         all.add(added);
@@ -264,6 +476,23 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    private static boolean same(JsonObject a, JsonObject b, String key) {
+        return a.has(key) && b.has(key) && a.get(key).toString().replace("\"", "").equals(b.get(key).toString().replace("\"", ""));
+    }
+
+    private static JsonObject renamed(JsonObject o, JsonObject feed) {
+        JsonObject item = o.deepCopy();
+        if (feed.has("rename")) {
+            for (Map.Entry<String, JsonElement> r : feed.getAsJsonObject("rename").entrySet()) {
+                JsonElement v = item.remove(r.getKey());
+                if (v != null && !r.getValue().isJsonNull()) {
+                    item.add(r.getValue().getAsString(), v);
+                }
+            }
+        }
+        return item;
     }
 
     private static void overlay(JsonObject listed, JsonObject posted) {

@@ -159,7 +159,7 @@ public class EcommerceScreensTest {
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
         assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
-        assertTrue(Sync.until(() -> "合计 ¥10.5".equals(text(confirm, R.id.tv_confirm_total))));
+        assertTrue(Sync.until(() -> "合计 ¥31.5".equals(text(confirm, R.id.tv_confirm_total))));
 
         ((EditText) confirm.findViewById(R.id.et_confirm_remark)).setText("Leave it at the door");
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
@@ -173,6 +173,25 @@ public class EcommerceScreensTest {
                 .getAsJsonArray("obj").get(0).getAsJsonObject();
         assertEquals("Leave it at the door", order.get("remark").getAsString());
         assertEquals(1, order.get("sellId").getAsInt());
+    }
+
+    @Test
+    public void goodsPutInTheCartOfAShopShowOnItsConfirmScreen() {
+        EshopActivity.goToPage(from, 2);
+        EshopActivity shop = next(EshopActivity.class);
+        assertTrue(Sync.until(() -> "Golden Dumpling House".equals(text(shop, R.id.tv_shop_name))));
+        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        assertEquals("Shrimp Dumpling Pack", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
+        RecyclerView goods = shop.findViewById(R.id.rv_foods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 4000);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsCount() == 1));
+
+        ShopConfirmActivity.Companion.gotoPage(from, 2);
+        ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_goods).contains("Shrimp Dumpling Pack  ×1  ¥25.5")));
+        assertTrue(!text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
     }
 
     @Test

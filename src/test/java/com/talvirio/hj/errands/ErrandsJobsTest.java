@@ -158,14 +158,19 @@ public class ErrandsJobsTest {
     }
 
     @Test
-    public void orderDetailsShowWhatTheStandInServed() {
+    public void orderDetailsShowTheOrderAskedFor() {
         ErrandOrderDetailsActivity.goToPage(app, "1");
         ErrandOrderDetailsActivity a = started(ErrandOrderDetailsActivity.class);
-        assertTrue(Sync.until(() -> text(a, R.id.tv_order_status).equals("骑手已接单")));
-        assertEquals("Beef Noodles  Large  *2", text(a, R.id.tv_order_goods));
-        assertEquals("No chili, please", text(a, R.id.tv_remark));
-        assertEquals("联系骑手", text(a, R.id.tv_left_btn));
-        assertEquals(2, adapter(a, R.id.rv_errand_order_images).getData().size());
+        assertTrue(Sync.until(() -> text(a, R.id.tv_order_status).equals("待支付")));
+        assertEquals("Tasty and quick.", text(a, R.id.tv_order_goods));
+        assertEquals("Tasty and quick.", text(a, R.id.tv_remark));
+        assertEquals("取消订单", text(a, R.id.tv_left_btn));
+        assertEquals(1, adapter(a, R.id.rv_errand_order_images).getData().size());
+
+        ErrandOrderDetailsActivity.goToPage(app, "2");
+        ErrandOrderDetailsActivity b = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(b, R.id.tv_order_status).equals("骑手已送达")));
+        assertEquals("确认收货", text(b, R.id.tv_left_btn));
     }
 
     @Test

@@ -15,6 +15,9 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
+import com.talvirio.hj.serve.fragment.OrderDetailQrcodeHeadFragment;
+import com.talvirio.hj.serve.fragment.OrderDetailTraceHeadFragment;
+import com.talvirio.hj.serve.fragment.OrderDetailVerificationHeadFragment;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Test;
@@ -22,46 +25,97 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The orders tab lists the user's take-out orders; a tapped order opens its details and header. */
+/** The orders tab lists the user's take-out orders by tab; a tapped order opens its own details and header. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTabTest {
 
-    @Test
-    public void ordersTabListsOrdersAndATappedOneShowsItsDetails() {
+    private AppCompatActivity host;
+
+    private RecyclerView openOrdersTab() {
         Sync.rx();
         StubServer.shared();
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
         LifePlusApplication.getInstance().adCode = "110101";
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HomeOrderFragment tab = new HomeOrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
         View window = host.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
+        return host.findViewById(R.id.order_takeout_rc);
+    }
 
-        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
-        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 3));
-        orders.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        orders.layout(0, 0, 1080, 4000);
-        View first = orders.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Lakeside Noodles", ((TextView) first.findViewById(R.id.tv_shop_name)).getText().toString());
-        first.performClick();
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
 
+    private OrderDetailActivity tapped(View row) {
+        row.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1", intent.getStringExtra("orderId"));
-        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+    }
+
+    private static String state(OrderDetailActivity detail) {
+        TextView state = detail.findViewById(R.id.tv_order_state);
+        return state == null ? null : state.getText().toString();
+    }
+
+    @Test
+    public void ordersTabListsOrdersAndATappedOneShowsItsDetails() {
+        RecyclerView orders = openOrdersTab();
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
+        View first = row(orders, 0);
+        assertEquals("Lakeside Noodles", ((TextView) first.findViewById(R.id.tv_shop_name)).getText().toString());
+        OrderDetailActivity detail = tapped(first);
+        assertEquals("1", detail.getIntent().getStringExtra("orderId"));
         TextView seller = detail.findViewById(R.id.tv_seller_name);
         assertTrue(Sync.until(() -> "Lakeside Noodles".contentEquals(seller.getText())));
         assertEquals("12 West Lake Rd", ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
-        assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_order_state) != null
-                && "订单待评价".contentEquals(((TextView) detail.findViewById(R.id.tv_order_state)).getText())));
+        assertTrue(Sync.until(() -> "待商家接单".equals(state(detail))));
+
+        OrderDetailActivity second = tapped(row(orders, 1));
+        assertTrue(Sync.until(() -> "订单待评价".equals(state(second))));
+        assertEquals("Golden Dumpling House", ((TextView) second.findViewById(R.id.tv_seller_name)).getText().toString());
+    }
+
+    @Test
+    public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() {
+        RecyclerView orders = openOrdersTab();
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
+        row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
+        assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 1));
+
+        OrderDetailActivity detail = tapped(row(orders, 0));
+        assertEquals("4", detail.getIntent().getStringExtra("orderId"));
+        assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_order_cancel) != null
+                && detail.findViewById(R.id.tv_order_cancel).isShown()));
+        detail.findViewById(R.id.tv_order_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(detail::isFinishing));
+        assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachOrderOpensWithTheHeaderOfItsState() {
+        RecyclerView orders = openOrdersTab();
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
+        Class<?>[] heads = {OrderDetailTraceHeadFragment.class, OrderDetailQrcodeHeadFragment.class, OrderDetailVerificationHeadFragment.class};
+        for (int i = 0; i < heads.length; i++) {
+            OrderDetailActivity detail = tapped(row(orders, 4 + i));
+            Class<?> head = heads[i];
+            assertTrue(head.getSimpleName(), Sync.until(() -> head.isInstance(detail.getSupportFragmentManager().findFragmentById(R.id.layout_order_head))));
+        }
     }
 }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talvirio.hj.net.ShopRepository;
+import com.talvirio.hj.shop.data.bean.CheckDishes;
 import com.talvirio.hj.shop.data.req.CartAccountReq;
+import com.talvirio.hj.shop.data.req.UpdateShoppingCartReq;
+import com.talvirio.hj.shop.data.resp.CartAccountResp;
 import com.talvirio.hj.shop.data.req.PayOrderReq;
 import com.talvirio.hj.shop.data.resp.CreateOrderResp;
 import com.talvirio.hj.shop.presenter.ConfirmOrderPresenter;
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,15 +31,15 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-/** The voucher the priced order comes back with switches the voucher on and goes with the placed order. */
+/** The order is priced for the checked dishes of the cart; its voucher switches the voucher on and goes with the placed order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderRulesTest {
 
-    @Test
-    public void thePricedVoucherTravelsWithThePlacedOrder() throws Exception {
+    private final Map<String, Object[]> calls = new HashMap<>();
+
+    private ConfirmOrderPresenter presenter() {
         Sync.rx();
         StubServer.shared();
-        Map<String, Object[]> calls = new HashMap<>();
         ConfirmOrderView view = (ConfirmOrderView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConfirmOrderView.class}, (p, m, a) -> {
                     calls.put(m.getName(), a);
@@ -42,6 +47,36 @@ public class ConfirmOrderRulesTest {
                 });
         ConfirmOrderPresenter presenter = new ConfirmOrderPresenter();
         presenter.attachModelView(view, RuntimeEnvironment.getApplication());
+        return presenter;
+    }
+
+    @Test
+    public void theOrderPricesTheCheckedDishesAsTheCartHoldsThem() {
+        ConfirmOrderPresenter presenter = presenter();
+        UpdateShoppingCartReq tea = new UpdateShoppingCartReq();
+        tea.setUserId(1);
+        tea.setSellInfoId(1);
+        tea.setDishesId(3);
+        tea.setTypeNumber(2);
+        tea.setConditionsInfo("");
+        tea.setSpecIds("");
+        ShopRepository.getInstance(RuntimeEnvironment.getApplication()).updateShopShoppingCartInfo(tea).blockingFirst();
+        CheckDishes checked = new CheckDishes();
+        checked.setDishId(3);
+        CartAccountReq cart = new CartAccountReq();
+        cart.setSellInfoId(1);
+        cart.setCheckDishes(Collections.singletonList(checked));
+        presenter.getAccountOrder("takeOut", cart, null);
+        CartAccountResp priced = (CartAccountResp) calls.get("getCartSuccess")[0];
+        assertEquals(1, priced.getDishInfos().size());
+        assertEquals("Jasmine Tea", priced.getDishInfos().get(0).getDishName());
+        assertEquals(2, priced.getDishInfos().get(0).getDishNumber());
+        assertEquals(33, priced.getPriceCalculation().getDishTotalPrice(), 1e-9);
+    }
+
+    @Test
+    public void thePricedVoucherTravelsWithThePlacedOrder() throws Exception {
+        ConfirmOrderPresenter presenter = presenter();
         CartAccountReq cart = new CartAccountReq();
         cart.setSellInfoId(1);
         presenter.getAccountOrder("takeOut", cart, null);

@@ -101,6 +101,16 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void anotherShopOpensWithItsOwnNameAndMenu() {
+        ShopDetailsActivity.goToPage(app, 2);
+        ShopDetailsActivity a = next(ShopDetailsActivity.class);
+        TextView name = a.findViewById(R.id.tv_shop_name);
+        assertTrue(Sync.until(() -> "Golden Dumpling House".contentEquals(name.getText())));
+        List<?> menu = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_foods)).getAdapter()).getData();
+        assertEquals("Shrimp Dumplings", ((FoodDetailBean) menu.get(0)).getDishName());
+    }
+
+    @Test
     public void confirmingAnOrderPostsItWithTheRemarkAndOpensPayment() throws Exception {
         // answers arrive after the screen is set up, as on a device (the screen relies on that order)
         RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));

@@ -15,6 +15,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Search over all: three tabs; a searched word lists the stand-in's shops and is kept in history. */
+/** Search over all: three tabs; a searched word lists the shops that hold it and is kept in history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOverAllActivityTest {
 
@@ -41,14 +42,16 @@ public class SearchOverAllActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
 
-        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
+        ((TextView) search.findViewById(R.id.et_search)).setText("Golden");
         search.findViewById(R.id.tv_search).performClick();
 
         View page = search.getSearchTakeOutFragment().getView();
         RecyclerView results = page.findViewById(R.id.search_rc_result);
         assertTrue(Sync.until(() -> !((BaseQuickAdapter) results.getAdapter()).getData().isEmpty()));
+        assertEquals(1, ((BaseQuickAdapter) results.getAdapter()).getData().size());
+        assertEquals("Golden Dumpling House", ((ShopSearchItemBean) ((BaseQuickAdapter) results.getAdapter()).getData().get(0)).getSellName());
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
-        assertEquals("Noodles", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
+        assertEquals("Golden", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
     }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The home feed's requests: the feed itself, the nearby shops (first page, then more), unread count. */
+/** The home feed's requests: the feed itself, the nearby shops (first page 0, then the empty page 1), unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
 
@@ -36,7 +36,7 @@ public class HomePresenterTest {
 
         @Override
         public void getNearbyShopsList(List<ShopSearchItemBean> shops, boolean isRefresh, int sort) {
-            got.add("shops " + isRefresh + " " + sort + " " + shops.get(0).getSellName());
+            got.add("shops " + isRefresh + " " + sort + " " + (shops.isEmpty() ? "none" : shops.get(0).getSellName()));
         }
 
         @Override
@@ -70,7 +70,7 @@ public class HomePresenterTest {
         List<String> expected = new ArrayList<>();
         expected.add("home Hello 1");
         expected.add("shops true 1 Lakeside Noodles");
-        expected.add("shops false 1 Lakeside Noodles");
+        expected.add("shops false 1 none");
         expected.add("unread 2");
         assertEquals(expected, view.got);
     }
