@@ -8,10 +8,14 @@ import com.talvirio.hj.dining.data.resp.DiningSetInfoDetailResp;
 import com.talvirio.hj.dining.data.resp.RankListReq;
 import com.talvirio.hj.dining.presenter.DiningCouponInfoPresenter;
 import com.talvirio.hj.dining.presenter.DiningCouponPayPresenter;
+import com.talvirio.hj.dining.presenter.DiningShopInfoPresenter;
 import com.talvirio.hj.dining.presenter.DiningTagRankPresenter;
 import com.talvirio.hj.dining.view.IDiningCouponInfo;
 import com.talvirio.hj.dining.view.IDiningCouponPay;
+import com.talvirio.hj.dining.view.IDiningShopInfo;
 import com.talvirio.hj.dining.view.IDiningTagRank;
+import com.talvirio.hj.LifePlusApplication;
+import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -27,7 +31,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 
-/** Rules the coupon and ranking presenters apply to what the stand-in answers. */
+/** Rules the coupon, shop and ranking presenters apply to what the stand-in answers for the id asked. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningPresenterRulesTest {
     private final Map<String, Object[]> calls = new HashMap<>();
@@ -61,6 +65,22 @@ public class DiningPresenterRulesTest {
         assertEquals("(法定节假日不通用)", calls.get("showHolidayUseable")[0]);
         assertEquals("Lakeside Noodles", calls.get("showTitle")[0]);
         assertEquals("Noodles", ((List<?>) calls.get("resetTagFlow")[0]).get(0));
+
+        presenter.fetchCouponInfo(2);
+        assertEquals("Golden Dumpling House", calls.get("showTitle")[0]);
+    }
+
+    @Test
+    public void eachShopOpensWithItsOwnName() {
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        DiningShopInfoPresenter presenter = new DiningShopInfoPresenter();
+        presenter.attachModelView(view(IDiningShopInfo.class), RuntimeEnvironment.getApplication());
+        presenter.fetchSellInfo(1);
+        assertEquals("Lakeside Noodles", calls.get("showShopName")[0]);
+        presenter.fetchSellInfo(2);
+        assertEquals("Golden Dumpling House", calls.get("showShopName")[0]);
     }
 
     @Test

@@ -8,8 +8,10 @@ import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
@@ -19,8 +21,10 @@ import com.talvirio.hj.integral.activity.IntegralDetailedActivity;
 import com.talvirio.hj.integral.activity.IntegralExchangeActivity;
 import com.talvirio.hj.integral.activity.IntegralMallActivity;
 import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
+import com.talvirio.hj.integral.activity.IntegralSearchShopActivity;
 import com.talvirio.hj.integral.activity.SeeQRcodeActivity;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.welfare.data.resp.IntegralSearchShopResp;
 import com.talvirio.hj.testing.Sync;
 
 import okhttp3.MediaType;
@@ -93,6 +97,17 @@ public class IntegralScreensTest {
         IntegralMallActivity.Companion.goToPage(app);
         IntegralMallActivity mall = started(IntegralMallActivity.class);
         assertTrue(Sync.until(() -> findText(mall.getWindow().getDecorView(), "Jasmine Tea") != null));
+    }
+
+    @Test
+    public void theMallSearchListsTheGoodsHoldingTheWord() {
+        IntegralSearchShopActivity search = Robolectric.buildActivity(IntegralSearchShopActivity.class).setup().get();
+        TextView keyword = search.findViewById(R.id.et_search);
+        keyword.setText("tea");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.integral_search_shop_list)).getAdapter();
+        assertTrue(Sync.until(() -> goods.getData().size() == 1));
+        assertEquals("Jasmine Tea", ((IntegralSearchShopResp) goods.getData().get(0)).getGoodName());
     }
 
     @Test

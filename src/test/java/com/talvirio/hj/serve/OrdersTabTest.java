@@ -14,10 +14,16 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.data.resp.DineOrderListResp;
+import com.talvirio.hj.serve.data.resp.ShopOrderListResp;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.serve.fragment.OrderDetailQrcodeHeadFragment;
 import com.talvirio.hj.serve.fragment.OrderDetailTraceHeadFragment;
 import com.talvirio.hj.serve.fragment.OrderDetailVerificationHeadFragment;
+import com.talvirio.hj.serve.presenter.DineOrderListPresenter;
+import com.talvirio.hj.serve.presenter.HomeOrderShopPresenter;
+import com.talvirio.hj.serve.view.IDineOrderListsView;
+import com.talvirio.hj.serve.view.IHomeOrderShopView;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Test;
@@ -27,6 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -117,5 +129,29 @@ public class OrdersTabTest {
             Class<?> head = heads[i];
             assertTrue(head.getSimpleName(), Sync.until(() -> head.isInstance(detail.getSupportFragmentManager().findFragmentById(R.id.layout_order_head))));
         }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theMallAndGroupBuyTabsListTheOrdersInTheirStates() {
+        openOrdersTab();
+        Map<String, Object[]> calls = new HashMap<>();
+        InvocationHandler record = (p, m, a) -> {
+            calls.put(m.getName(), a);
+            return m.getReturnType() == boolean.class ? false : null;
+        };
+        HomeOrderShopPresenter mall = new HomeOrderShopPresenter();
+        mall.attachModelView((IHomeOrderShopView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IHomeOrderShopView.class}, record), host);
+        mall.getShopOrderList(1, "3");
+        List<ShopOrderListResp> toReceive = (List<ShopOrderListResp>) calls.get("orderListCallBack")[0];
+        assertEquals(1, toReceive.size());
+        assertEquals("3", toReceive.get(0).getOrderState());
+
+        DineOrderListPresenter group = new DineOrderListPresenter();
+        group.attachModelView((IDineOrderListsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IDineOrderListsView.class}, record), host);
+        group.findDineOrderByUserId(0, 3);
+        List<DineOrderListResp> used = (List<DineOrderListResp>) calls.get("onFindDineOrderList")[0];
+        assertEquals(1, used.size());
+        assertEquals(2, used.get(0).getOrderStatus());
     }
 }
