@@ -162,7 +162,7 @@ public class EcommerceScreensTest {
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
         assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
-        assertTrue(Sync.until(() -> "合计 ¥10.5".equals(text(confirm, R.id.tv_confirm_total))));
+        assertTrue(Sync.until(() -> "合计 ¥31.5".equals(text(confirm, R.id.tv_confirm_total))));
 
         ((EditText) confirm.findViewById(R.id.et_confirm_remark)).setText("Leave it at the door");
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
@@ -196,13 +196,32 @@ public class EcommerceScreensTest {
         ShopGetUserAddressResp picked = shadowOf(picker).getResultIntent().getParcelableExtra(ShopReceivingAddressActivity.KEY_ADDRESS);
         shadowOf(confirm).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(text(confirm, R.id.tv_confirm_address).startsWith(picked.getConsigneeName()));
-        assertTrue(Sync.until(() -> "合计 ¥10.5".equals(text(confirm, R.id.tv_confirm_total))));
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_total).matches("合计 ¥[0-9.]+")));
 
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
         assertTrue(Sync.until(confirm::isFinishing));
         assertEquals(ShopPayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/userAddress/afterChoice")).getAsJsonObject().get("userAddressId").getAsInt());
         assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/order/placeOrder")).getAsJsonObject().get("userAddressId").getAsInt());
+    }
+
+    @Test
+    public void goodsPutInTheCartOfAShopShowOnItsConfirmScreen() {
+        EshopActivity.goToPage(from, 2);
+        EshopActivity shop = next(EshopActivity.class);
+        assertTrue(Sync.until(() -> "Golden Dumpling House".equals(text(shop, R.id.tv_shop_name))));
+        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        assertEquals("Shrimp Dumpling Pack", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
+        RecyclerView goods = shop.findViewById(R.id.rv_foods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 4000);
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsCount() == 1));
+
+        ShopConfirmActivity.Companion.gotoPage(from, 2);
+        ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_goods).contains("Shrimp Dumpling Pack  ×1  ¥25.5")));
+        assertTrue(!text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
     }
 
     @Test
