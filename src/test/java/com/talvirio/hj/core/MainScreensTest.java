@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +33,10 @@ import com.talvirio.hj.webview.WebConst;
 import com.talvirio.hj.ecommerce.activity.EshopActivity;
 import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.webview.WebViewActivity;
+import com.talvirio.hj.ecommerce.activity.ShoppingCenterActivity;
+import com.talvirio.hj.errands.activity.ErrandsActivity;
+import com.talvirio.hj.found.activity.QueryWaterPayActivity;
+import com.talvirio.hj.integral.activity.IntegralCenterActivity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
@@ -125,5 +132,38 @@ public class MainScreensTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals("活动", web.getStringExtra(WebConst.KEY_PAGE_TITLE));
         assertEquals(LifePlusApplication.getInstance().adCode, web.getBundleExtra(WebConst.KEY_FLAG).getString("regionId"));
+    }
+
+    @Test
+    public void homeGridEntriesOpenTheirAreas() {
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().setCache("regionId", "1"); // the city chosen on an earlier start
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View screen = a.getWindow().getDecorView();
+        assertTrue(Sync.until(() -> findText(screen, "Points") != null && findText(screen, "Points").isShown()));
+        while (shadowOf(a).getNextStartedActivity() != null) {
+            // what the start opened before the user taps
+        }
+        String[] names = {"Mall", "Water bill", "Errands", "Points"};
+        Class<?>[] screens = {ShoppingCenterActivity.class, QueryWaterPayActivity.class, ErrandsActivity.class, IntegralCenterActivity.class};
+        for (int i = 0; i < names.length; i++) {
+            tap(findText(screen, names[i]));
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
+        }
+        tap(findText(screen, "Flash sale"));
+        assertEquals(2, ((AppMainView) a.findViewById(R.id.main_view)).getCurrentTab());
+    }
+
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }
