@@ -46,6 +46,8 @@ public class StubServer extends Dispatcher {
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
     private final JsonObject feeds = new JsonObject();
     private int nextId = 9000;
+    /** Users made by a code log-in with a phone the data does not hold, by phone. */
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
 
     public StubServer(File dir) throws IOException {
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
@@ -149,6 +151,7 @@ public class StubServer extends Dispatcher {
         JsonElement obj;
         synchronized (this) {
             obj = answer(path, item);
+            obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
             if (feeds.has(path) && item != null && item.isJsonObject()) {
                 feed(feeds.get(path), item.getAsJsonObject());
             }
@@ -264,6 +267,59 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    /**
+     * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
+     * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
+     * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
+     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else.
+     */
+    private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
+        if (req == null || obj == null || !obj.isJsonObject()) {
+            return obj;
+        }
+        JsonObject o = obj.getAsJsonObject();
+        switch (path) {
+            case "account/loginByCode":
+                String phone = text(req, "userPhone");
+                if (phone.isEmpty() || phone.equals(text(o, "userPhone"))) {
+                    return obj;
+                }
+                if (!users.containsKey(phone)) {
+                    JsonObject user = o.deepCopy();
+                    user.addProperty("id", nextId++);
+                    user.addProperty("userPhone", phone);
+                    user.remove("userName");
+                    user.remove("userHead");
+                    users.put(phone, user);
+                    JsonObject first = user.deepCopy();
+                    first.addProperty("isNew", true);
+                    return first;
+                }
+                return users.get(phone);
+            case "under/orderSet":
+                JsonElement sets = find("sell/here/sellSets");
+                for (JsonElement set : sets != null && sets.isJsonArray() ? sets.getAsJsonArray() : new JsonArray()) {
+                    if (text(set.getAsJsonObject(), "id").equals(text(req, "sellSetId"))
+                            && !text(req, "voucherPrice").isEmpty()
+                            && Double.parseDouble(text(req, "voucherPrice")) >= Double.parseDouble(text(set.getAsJsonObject(), "sellSetPrice"))) {
+                        JsonObject paid = o.deepCopy();
+                        paid.addProperty("orderStatus", 1);
+                        return paid;
+                    }
+                }
+                return obj;
+            case "mall/home/search/suggestion":
+                return text(req, "apiVersion").isEmpty() ? o.get("sellInfos") : obj;
+            default:
+                return obj;
+        }
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }
 
     private static void overlay(JsonObject listed, JsonObject posted) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,9 +20,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.dining.activity.DiningCouponBuySuccessActivity;
 import com.talvirio.hj.dining.activity.DiningCouponInfoActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
+import com.talvirio.hj.dining.activity.DiningCouponVoucherListActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.resp.PayListResp;
@@ -118,5 +121,28 @@ public class DiningCouponOrderTest {
         assertTrue(wechat.isCheck());
         assertFalse(((PayListResp) ((BaseQuickAdapter<?, ?>) methods.getAdapter()).getData().get(0)).isCheck());
         assertEquals("8.5", ((TextView) pay.findViewById(R.id.tv_settle_price)).getText().toString());
+    }
+
+    @Test
+    public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() {
+        DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
+        DiningCouponInfoActivity info = next(DiningCouponInfoActivity.class);
+        assertTrue(shows(info, R.id.top_center_title, "Lakeside Noodles"));
+        info.findViewById(R.id.tv_btn_confirm).performClick();
+        DiningCouponOrderConfirmActivity confirm = next(DiningCouponOrderConfirmActivity.class);
+
+        confirm.findViewById(R.id.tv_voucher_count).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        DiningCouponVoucherListActivity vouchers = Robolectric.buildActivity(DiningCouponVoucherListActivity.class, pick).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
+        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 2));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 13.5 voucher, under the "none" row
+        shadowOf(confirm).receiveResult(pick, 121, shadowOf(vouchers).getResultIntent());
+        assertEquals("¥0", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
+
+        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        next(DiningCouponBuySuccessActivity.class);
     }
 }

@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.main.activity.MainActivity;
+import com.talvirio.hj.mine.activity.CompletingInfoActivity;
 import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.mine.activity.LoginPasswordActivity;
 import com.talvirio.hj.testing.Sync;
@@ -77,5 +79,24 @@ public class LoginTest {
         ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
         click(login.findViewById(R.id.iv_login_confirm));
         signedIn(login);
+    }
+
+    @Test
+    public void aPhoneNotSeenBeforeIsANewUserWhoCompletesTheirInfo() {
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13900000123");
+        ((TextView) login.findViewById(R.id.et_password)).setText("1234");
+        click(login.findViewById(R.id.iv_login_confirm));
+        assertTrue(Sync.until(() -> LifePlusApplication.getInstance().user != null));
+        assertTrue(LifePlusApplication.getInstance().user.isNew());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(CompletingInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        CompletingInfoActivity info = Robolectric.buildActivity(CompletingInfoActivity.class, next).setup().get();
+        ((TextView) info.findViewById(R.id.et_nickname)).setText("Zoe");
+        click(info.findViewById(R.id.iv_next));
+        assertTrue(Sync.until(() -> "完善用户信息成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("Zoe", LifePlusApplication.getInstance().user.getUserName());
+        assertEquals("13900000123", LifePlusApplication.getInstance().user.getUserPhone());
     }
 }

@@ -51,4 +51,32 @@ public class SearchOverAllActivityTest {
         assertEquals("Noodles", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
     }
+
+    @Test
+    public void mallSuggestionAndResultOpenTheirShop() {
+        Sync.rx();
+        StubServer.shared();
+        User user = new User();
+        user.setId(7);
+        LifePlusApplication.getInstance().user = user;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchOverAllActivity.gotoPage(caller, 2);
+        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        View page = search.getSearchMallFragment().getView();
+
+        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
+        tapFirst(page.findViewById(R.id.search_rc_auto));
+        assertEquals(1, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+        search.findViewById(R.id.tv_search).performClick();
+        tapFirst(page.findViewById(R.id.search_rc_result));
+        assertEquals(1, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+    }
+
+    private static void tapFirst(RecyclerView list) {
+        assertTrue(Sync.until(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+    }
 }
