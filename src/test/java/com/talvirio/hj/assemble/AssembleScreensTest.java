@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.SPUtil;
@@ -13,6 +14,8 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.assemble.activity.AssembleActivity;
 import com.talvirio.hj.assemble.activity.AssembleDetailActivity;
 import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
+import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
+import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -64,5 +67,18 @@ public class AssembleScreensTest {
         AssembleOrderDetailsActivity order = started(AssembleOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) order.findViewById(R.id.tv_sell_name)).getText())));
         assertEquals("拼团详情", ((TextView) order.findViewById(R.id.tv_assemble_list_details_title)).getText().toString());
+    }
+
+    @Test
+    public void joiningAGroupPlacesTheOrderUnpaid() {
+        LifePlusApplication.getInstance().user.setUserPhone("13800000000");
+        AssembleDetailActivity.goToPage(app, 1);
+        AssembleDetailActivity detail = started(AssembleDetailActivity.class);
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_join_assemble).getVisibility());
+        detail.findViewById(R.id.tv_join_assemble).performClick();
+        DiningCouponOrderConfirmActivity confirm = started(DiningCouponOrderConfirmActivity.class);
+        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        assertEquals(DiningCouponOrderPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

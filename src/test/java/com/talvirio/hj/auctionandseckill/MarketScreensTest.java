@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -21,7 +23,12 @@ import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.testing.Sync;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +106,19 @@ public class MarketScreensTest {
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_goods_activityname)).getText())));
         assertNotNull(findText(a.getWindow().getDecorView(), "Beef Noodles"));
+
+        // the sale is on: buying places the order, which waits unpaid on the pay screen
+        RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_direct_spike).getVisibility());
+        a.findViewById(R.id.tv_direct_spike).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
+        confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
+        assertTrue(Sync.until(() -> {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            return next != null && PayActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.talvirio.hj.ecommerce.activity.ShopConfirmActivity;
 import com.talvirio.hj.ecommerce.activity.ShopPayActivity;
 import com.talvirio.hj.ecommerce.activity.ShoppingCenterActivity;
 import com.talvirio.hj.ecommerce.activity.ShoppingCommentActivity;
+import com.talvirio.hj.ecommerce.data.EShoppingCartManager;
 import com.talvirio.hj.ecommerce.data.bean.GoodsListBean;
 import com.talvirio.hj.ecommerce.data.resp.SearchMallsResp;
 import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
@@ -106,6 +107,13 @@ public class EcommerceScreensTest {
         assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(shop, R.id.tv_shop_name))));
         assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
         assertEquals("Beef Noodles", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
+
+        // the shop is open: a goods' + puts it in this shop's cart
+        RecyclerView foods = shop.findViewById(R.id.rv_foods);
+        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        foods.layout(0, 0, 1080, 4000);
+        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> EShoppingCartManager.getInstance().getShoppingCartList(1).stream().anyMatch(g -> g.getGoodsId() == 1)));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.alvilia.library.utils.MD5Utils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.activity.BindPhoneActivity;
 import com.talvirio.hj.mine.activity.UpdateNicknameActivity;
 import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
@@ -105,5 +106,18 @@ public class AccountChangesTest {
         assertEquals("Lucy", name.getText().toString());
         assertEquals("Lucy", user.getUserName());
         assertEquals(125, shadowOf(info).getResultCode());
+    }
+
+    @Test
+    public void aUserWithoutAPhoneBindsOne() {
+        user.setUserPhone(null);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.tv_bind_phone)).getText().toString());
+        ((TextView) bind.findViewById(R.id.et_phone)).setText("13900000456");
+        ((TextView) bind.findViewById(R.id.et_code)).setText("1234");
+        click(bind.findViewById(R.id.iv_bind_confirm));
+        assertTrue(Sync.until(bind::isFinishing));
+        assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13900000456", user.getUserPhone());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
@@ -76,5 +77,26 @@ public class AddressTest {
         assertEquals("13900000009", added.getConsigneePhone());
         assertEquals("Lake Tower", added.getTitleAddress());
         assertEquals("Room 101", added.getDescAddress());
+    }
+
+    @Test
+    public void theShopsPickerTakesAnyStoredAddressNearTheShop() {
+        LifePlusApplication.getInstance().adCode = "1";
+        Activity confirm = Robolectric.buildActivity(Activity.class).setup().get();
+        ReceivingAddressActivity.gotoPage(confirm, 30.27, 120.15, 10.5, "", 7);
+        ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class,
+                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_address);
+        ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) rows.getAdapter();
+        assertTrue(Sync.until(() -> adapter.getData().size() >= 3));
+        int ann = 0;
+        while (!"Ann".equals(((GetUserAddressResp) adapter.getData().get(ann)).getConsigneeName())) {
+            ann++;
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        rows.findViewHolderForAdapterPosition(ann + adapter.getHeaderLayoutCount()).itemView.performClick();
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
 }

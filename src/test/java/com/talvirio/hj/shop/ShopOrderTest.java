@@ -20,6 +20,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
+import com.talvirio.hj.shop.activity.FoodDetailActivity;
 import com.talvirio.hj.shop.activity.ShopDetailsActivity;
 import com.talvirio.hj.shop.data.ShoppingCartManager;
 import com.talvirio.hj.shop.data.bean.FoodDetailBean;
@@ -98,6 +99,14 @@ public class ShopOrderTest {
         foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> inCart(2) != null));
         assertEquals(before + 1, inCart(2).getDishNumber());
+
+        // the dish's own page adds to the same shop's cart
+        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        foods.layout(0, 0, 1080, 4000);
+        foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.food_main).performClick();
+        FoodDetailActivity detail = next(FoodDetailActivity.class);
+        detail.findViewById(R.id.asw_add_sub).findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> inCart(2).getDishNumber() == before + 2));
     }
 
     @Test
