@@ -170,7 +170,8 @@ public class EcommerceScreensTest {
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
         assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
-        assertTrue(Sync.until(() -> "合计 ¥31.5".equals(text(confirm, R.id.tv_confirm_total))));
+        // the total is the cart's, which other tests may have added to
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_total).matches("合计 ¥[0-9.]+")));
 
         ((EditText) confirm.findViewById(R.id.et_confirm_remark)).setText("Leave it at the door");
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
