@@ -1,6 +1,6 @@
 // Stand-in for the Baidu Location SDK (com.baidu.location): no positioning here. Once started, the
 // client reports one fix (on the main thread) at the position the settings give: system properties
-// hj.lat / hj.lng (default 39.915, 116.404) and hj.city / hj.address / hj.adCode.
+// hj.lat / hj.lng (default 30.27, 120.15, where the backend stand-in's shops and addresses lie) and hj.city / hj.address / hj.adCode.
 package com.baidu.location;
 
 import android.content.Context;
@@ -91,19 +91,19 @@ public class LocationClient {
     /** The stand-in position, read from the settings at each fix. */
     public static BDLocation currentLocation(LocationClientOption option) {
         BDLocation location = new BDLocation();
-        location.setLatitude(Double.parseDouble(System.getProperty("hj.lat", "39.915")));
-        location.setLongitude(Double.parseDouble(System.getProperty("hj.lng", "116.404")));
+        location.setLatitude(Double.parseDouble(System.getProperty("hj.lat", "30.27")));
+        location.setLongitude(Double.parseDouble(System.getProperty("hj.lng", "120.15")));
         location.setRadius(30f);
         location.setLocType(BDLocation.TypeNetWorkLocation);
         if (option == null || "all".equals(option.getAddrType())) {
             location.setCountry(System.getProperty("hj.country", "中国"));
-            location.setProvince(System.getProperty("hj.province", "北京市"));
-            location.setCity(System.getProperty("hj.city", "北京市"));
-            location.setDistrict(System.getProperty("hj.district", "东城区"));
-            location.setStreet(System.getProperty("hj.street", "东长安街"));
-            location.setAdCode(System.getProperty("hj.adCode", "110101"));
-            location.setCityCode(System.getProperty("hj.cityCode", "131"));
-            location.setAddrStr(System.getProperty("hj.address", "中国北京市东城区东长安街"));
+            location.setProvince(System.getProperty("hj.province", "浙江省"));
+            location.setCity(System.getProperty("hj.city", "杭州市"));
+            location.setDistrict(System.getProperty("hj.district", "西湖区"));
+            location.setStreet(System.getProperty("hj.street", "北山街"));
+            location.setAdCode(System.getProperty("hj.adCode", "330106"));
+            location.setCityCode(System.getProperty("hj.cityCode", "179"));
+            location.setAddrStr(System.getProperty("hj.address", "中国浙江省杭州市西湖区北山街"));
         }
         return location;
     }

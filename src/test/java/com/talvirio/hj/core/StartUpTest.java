@@ -42,9 +42,9 @@ public class StartUpTest {
         app.locationService.start();
         assertTrue(Sync.until(() -> !fixes.isEmpty()));
 
-        assertEquals("110101 中国北京市东城区东长安街", fixes.get(0));
-        assertEquals(39.915, app.lat, 1e-9);
-        assertEquals("110101", app.adCode);
+        assertEquals("330106 中国浙江省杭州市西湖区北山街", fixes.get(0));
+        assertEquals(30.27, app.lat, 1e-9);
+        assertEquals("330106", app.adCode);
     }
 
     @Test
@@ -58,9 +58,9 @@ public class StartUpTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.pause().resume();
 
-        assertTrue(Sync.until(() -> "110101".equals(SPUtil.getInstance().getCache("regionId"))));
+        assertTrue(Sync.until(() -> "330106".equals(SPUtil.getInstance().getCache("regionId"))));
         assertTrue(Sync.until(() -> String.valueOf(StubServer.received().get("home/here/"))
-                .matches(".*\"latitude\":39.915,\"longitude\":116.404,\"regionId\":\"110101\".*")));
+                .matches(".*\"latitude\":30.27,\"longitude\":120.15,\"regionId\":\"330106\".*")));
         main.destroy();
     }
 

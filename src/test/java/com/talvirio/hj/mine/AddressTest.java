@@ -50,7 +50,7 @@ public class AddressTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationActivity map = Robolectric.buildActivity(LocationActivity.class).setup().get();
         TextView city = map.findViewById(R.id.btn_poi);
-        assertTrue(Sync.until(() -> "北京市".equals(city.getText().toString())));
+        assertTrue(Sync.until(() -> "杭州市".equals(city.getText().toString())));
         ((TextView) map.findViewById(R.id.edit_poi)).setText("West Lake");
         assertTrue(Sync.until(() -> map.findViewById(R.id.layout_search_result).getVisibility() == View.VISIBLE));
         map.findViewById(R.id.top_back).performClick();
@@ -97,7 +97,7 @@ public class AddressTest {
 
     @Test
     public void theShopsPickerTakesAnyStoredAddressNearTheShop() {
-        LifePlusApplication.getInstance().adCode = "1";
+        LifePlusApplication.getInstance().adCode = "330106";
         Activity confirm = Robolectric.buildActivity(Activity.class).setup().get();
         ReceivingAddressActivity.gotoPage(confirm, 30.27, 120.15, 10.5, "", 7);
         ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class,

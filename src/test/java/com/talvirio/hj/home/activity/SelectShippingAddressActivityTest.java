@@ -50,13 +50,13 @@ public class SelectShippingAddressActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SelectShippingAddressActivity activity = Robolectric.buildActivity(SelectShippingAddressActivity.class).setup().get();
         TextView current = activity.findViewById(R.id.current_location);
-        assertTrue(Sync.until(() -> "中国北京市东城区东长安街".equals(current.getText().toString())));
+        assertTrue(Sync.until(() -> "中国浙江省杭州市西湖区北山街".equals(current.getText().toString())));
 
         Thread.sleep(600);
         activity.findViewById(R.id.location_again).performClick();
         assertTrue(Sync.until(activity::isFinishing));
         assertEquals(102, shadowOf(activity).getResultCode());
-        assertEquals("110101", shadowOf(activity).getResultIntent().getStringExtra("regionId"));
+        assertEquals("330106", shadowOf(activity).getResultIntent().getStringExtra("regionId"));
     }
 
     @Test
