@@ -49,7 +49,7 @@ public class ShopFoodSearchActivity_ViewBinding implements Unbinder {
         target.rvSearchResult = Utils.findRequiredViewAsType(source, R.id.rv_search_result, "field 'rvSearchResult'", RecyclerView.class);
         // Bound as a plain View with no cast, so any view type with this id is accepted.
         target.blackview = Utils.findRequiredView(source, R.id.blackview, "field 'blackview'");
-        target.clearShopList = Utils.findRequiredViewAsType(source, R.id.clear_shop_list, "field 'clearShopList'", TextView.class);
+        target.clearShopList = Utils.findRequiredViewAsType(source, R.id.clear_shopping_list, "field 'clearShopList'", TextView.class);
         target.rlShoppingcartTopbar = Utils.findRequiredViewAsType(source, R.id.rl_shoppingcart_topbar, "field 'rlShoppingcartTopbar'", RelativeLayout.class);
         target.rvShoppingCart = Utils.findRequiredViewAsType(source, R.id.rv_shopping_cart, "field 'rvShoppingCart'", MaxHeightRecyclerView.class);
         target.carContainer = Utils.findRequiredViewAsType(source, R.id.car_container, "field 'carContainer'", LinearLayout.class);

@@ -100,10 +100,10 @@ public class AddSubWidget extends FrameLayout {
     public void notifyDataSetChanged(){
         if(count <= 0){
             count=0;
-            ivSub.setAlpha(0);
+            ivSub.setAlpha(0f);
             tvCount.setAlpha(0);
         }else{
-            ivSub.setAlpha(1);
+            ivSub.setAlpha(1f);
             tvCount.setAlpha(1);
         }
         tvCount.setText(String.valueOf(count));
