@@ -103,10 +103,10 @@ public class AddSubWidget extends FrameLayout {
         // and count are made transparent but stay in the layout.
         if (count <= 0) {
             this.count = 0;
-            ivSub.setAlpha(0);
+            ivSub.setAlpha(0f);
             tvCount.setAlpha(0);
         } else {
-            ivSub.setAlpha(1);
+            ivSub.setAlpha(1f);
             tvCount.setAlpha(1);
         }
         tvCount.setText(String.valueOf(count));
