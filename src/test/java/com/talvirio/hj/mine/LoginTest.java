@@ -46,6 +46,7 @@ public class LoginTest {
     @Test
     public void codeLoginSignsIn() {
         LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        assertTrue(login.findViewById(R.id.et_phone).getWidth() > 0); // laid out beside +86, so a phone can be typed
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");
         ((TextView) login.findViewById(R.id.et_password)).setText("1234");
         click(login.findViewById(R.id.iv_login_confirm));

@@ -108,6 +108,8 @@ public class ShopOrderTest {
         ConfirmOrderActivity a = next(ConfirmOrderActivity.class);
         TextView address = a.findViewById(R.id.tv_address_content);
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(address.getText())));
+        RecyclerView prices = a.findViewById(R.id.rv_order_price_detail);
+        assertTrue(Sync.until(() -> prices.getChildCount() >= 4)); // shop, dish, box and delivery rows lay out
 
         a.findViewById(R.id.ll_remark_set).performClick();
         Intent remark = shadowOf(a).getNextStartedActivityForResult().intent;

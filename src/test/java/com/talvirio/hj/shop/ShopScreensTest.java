@@ -13,7 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.shop.activity.GlobalShoppingActivity;
 import com.talvirio.hj.shop.activity.FoodEvaluateActivity;
 import com.talvirio.hj.shop.activity.MapShopActivity;
 import com.talvirio.hj.shop.activity.ShopInfoDetailActivity;
@@ -34,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Shop evaluations, dish evaluations, qualifications and the order remark, against the stand-in. */
+/** Shop evaluations, dish evaluations, qualifications, the order remark and the global cart, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 
@@ -92,6 +95,17 @@ public class ShopScreensTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("少辣", shadow.getResultIntent().getStringExtra(OrderAddRemarkActivity.KEY_REMARK_CONTENT));
+    }
+
+    @Test
+    public void globalCartShowsEachShopWithItsDishes() {
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
+        RecyclerView shops = cart.findViewById(R.id.recyclerview);
+        assertTrue(Sync.until(() -> shops.getChildCount() > 0)); // a shop row lays out with its dishes
+        assertEquals("Lakeside Noodles", ((TextView) shops.getChildAt(0).findViewById(R.id.shop_name_tv)).getText().toString());
     }
 
     @Test

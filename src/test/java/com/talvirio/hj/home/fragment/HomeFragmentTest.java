@@ -1,6 +1,7 @@
 package com.talvirio.hj.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -44,13 +47,17 @@ public class HomeFragmentTest {
                 && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null));
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         boolean banner = false;
-        boolean recommended = false;
+        RecyclerView recommended = null;
         for (int i = 0; i < adapter.getHeadersCount(); i++) {
             banner |= adapter.getView(i, null, list).findViewById(R.id.home_banner) != null;
-            recommended |= adapter.getView(i, null, list).findViewById(R.id.rv_expandable_recommend_type) != null;
+            View found = adapter.getView(i, null, list).findViewById(R.id.rv_expandable_recommend_type);
+            recommended = found != null ? (RecyclerView) found : recommended;
         }
         assertTrue(banner);
-        assertTrue(recommended);
+        // every section binds, as when the feed is scrolled to it: the day-sell pager takes its place
+        recommended.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        recommended.layout(0, 0, 1080, 20000);
+        assertNotNull(recommended.findViewById(R.id.home_day_vp));
         assertEquals(2, adapter.getWrappedAdapter().getCount());
         assertEquals("Lakeside Noodles", ((ShopSearchItemBean) adapter.getWrappedAdapter().getItem(0)).getSellName());
     }
