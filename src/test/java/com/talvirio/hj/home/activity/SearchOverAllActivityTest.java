@@ -20,6 +20,7 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +33,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchOverAllActivityTest {
 
-    @Test
-    public void searchedWordShowsShopsAndIsKeptForItsTab() {
+    @Before
+    public void signedIn() {
         Sync.rx();
         StubServer.shared();
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+    }
+
+    @Test
+    public void searchedWordShowsShopsAndIsKeptForItsTab() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchOverAllActivity.gotoPage(caller, 0);
         SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
@@ -60,11 +65,6 @@ public class SearchOverAllActivityTest {
 
     @Test
     public void groupHistoryClearsAndMallHistoryHidesItsPlaceholder() {
-        Sync.rx();
-        StubServer.shared();
-        User user = new User();
-        user.setId(7);
-        LifePlusApplication.getInstance().user = user;
         SearchShopsDaoHelper.getInstance().clearData(2);
         SearchShopsDaoHelper.getInstance().addData(new SearchShopsHistoryEntity("Hotpot", 1000, 1));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -91,11 +91,6 @@ public class SearchOverAllActivityTest {
 
     @Test
     public void mallSuggestionAndResultOpenTheirShop() {
-        Sync.rx();
-        StubServer.shared();
-        User user = new User();
-        user.setId(7);
-        LifePlusApplication.getInstance().user = user;
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         SearchOverAllActivity.gotoPage(caller, 2);
         SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
