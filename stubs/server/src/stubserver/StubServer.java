@@ -549,8 +549,8 @@ public class StubServer extends Dispatcher {
     }
 
     private static String text(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+        List<String> v = values(o, name);
+        return v.isEmpty() ? "" : v.get(0);
     }
 
     private static void overlay(JsonObject listed, JsonObject posted) {

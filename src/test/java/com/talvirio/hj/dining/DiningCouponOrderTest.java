@@ -136,9 +136,7 @@ public class DiningCouponOrderTest {
         DiningCouponVoucherListActivity vouchers = Robolectric.buildActivity(DiningCouponVoucherListActivity.class, pick).setup().get();
         RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
         assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 2));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick(); // the 13.5 voucher, under the "none" row
+        Sync.row(list, 2).performClick(); // the 13.5 voucher, under the "none" row
         shadowOf(confirm).receiveResult(pick, 121, shadowOf(vouchers).getResultIntent());
         assertEquals("¥0", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
 

@@ -113,9 +113,7 @@ public class EcommerceScreensTest {
 
         // the shop is open: a goods' + puts it in this shop's cart
         RecyclerView foods = shop.findViewById(R.id.rv_foods);
-        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        foods.layout(0, 0, 1080, 4000);
-        foods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_button).performClick();
+        Sync.row(foods, 0).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> EShoppingCartManager.getInstance().getShoppingCartList(1).stream().anyMatch(g -> g.getGoodsId() == 1)));
     }
 
@@ -222,9 +220,7 @@ public class EcommerceScreensTest {
         assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
         assertEquals("Shrimp Dumpling Pack", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
         RecyclerView goods = shop.findViewById(R.id.rv_foods);
-        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        goods.layout(0, 0, 1080, 4000);
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_add_button).performClick();
+        Sync.row(goods, 0).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsCount() == 1));
 
         ShopConfirmActivity.Companion.gotoPage(from, 2);

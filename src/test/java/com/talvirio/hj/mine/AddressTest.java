@@ -109,9 +109,7 @@ public class AddressTest {
         while (!"Ann".equals(((GetUserAddressResp) adapter.getData().get(ann)).getConsigneeName())) {
             ann++;
         }
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        rows.findViewHolderForAdapterPosition(ann + adapter.getHeaderLayoutCount()).itemView.performClick();
+        Sync.row(rows, ann + adapter.getHeaderLayoutCount()).performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }

@@ -65,12 +65,6 @@ public class OrdersTabTest {
         return host.findViewById(R.id.order_takeout_rc);
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private OrderDetailActivity tapped(View row) {
         row.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,7 +81,7 @@ public class OrdersTabTest {
     public void ordersTabListsOrdersAndATappedOneShowsItsDetails() {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
-        View first = row(orders, 0);
+        View first = Sync.row(orders, 0);
         assertEquals("Lakeside Noodles", ((TextView) first.findViewById(R.id.tv_shop_name)).getText().toString());
         OrderDetailActivity detail = tapped(first);
         assertEquals("1", detail.getIntent().getStringExtra("orderId"));
@@ -97,7 +91,7 @@ public class OrdersTabTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
         assertTrue(Sync.until(() -> "待商家接单".equals(state(detail))));
 
-        OrderDetailActivity second = tapped(row(orders, 1));
+        OrderDetailActivity second = tapped(Sync.row(orders, 1));
         assertTrue(Sync.until(() -> "订单待评价".equals(state(second))));
         assertEquals("Golden Dumpling House", ((TextView) second.findViewById(R.id.tv_seller_name)).getText().toString());
     }
@@ -106,10 +100,10 @@ public class OrdersTabTest {
     public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
-        row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
+        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 1));
 
-        OrderDetailActivity detail = tapped(row(orders, 0));
+        OrderDetailActivity detail = tapped(Sync.row(orders, 0));
         assertEquals("4", detail.getIntent().getStringExtra("orderId"));
         assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_order_cancel) != null
                 && detail.findViewById(R.id.tv_order_cancel).isShown()));
@@ -125,7 +119,7 @@ public class OrdersTabTest {
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
         Class<?>[] heads = {OrderDetailTraceHeadFragment.class, OrderDetailQrcodeHeadFragment.class, OrderDetailVerificationHeadFragment.class};
         for (int i = 0; i < heads.length; i++) {
-            OrderDetailActivity detail = tapped(row(orders, 4 + i));
+            OrderDetailActivity detail = tapped(Sync.row(orders, 4 + i));
             Class<?> head = heads[i];
             assertTrue(head.getSimpleName(), Sync.until(() -> head.isInstance(detail.getSupportFragmentManager().findFragmentById(R.id.layout_order_head))));
         }

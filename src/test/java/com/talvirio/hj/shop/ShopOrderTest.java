@@ -101,9 +101,7 @@ public class ShopOrderTest {
         assertEquals(before + 1, inCart(2).getDishNumber());
 
         // the dish's own page adds to the same shop's cart
-        foods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        foods.layout(0, 0, 1080, 4000);
-        foods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.food_main).performClick();
+        Sync.row(foods, 1).findViewById(R.id.food_main).performClick();
         FoodDetailActivity detail = next(FoodDetailActivity.class);
         detail.findViewById(R.id.asw_add_sub).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> inCart(2).getDishNumber() == before + 2));

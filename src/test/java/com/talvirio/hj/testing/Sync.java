@@ -1,5 +1,8 @@
 package com.talvirio.hj.testing;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -8,7 +11,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Test support: runs RxJava's io work and main-thread delivery in the calling thread. */
+/**
+ * Test support: runs RxJava's io work and main-thread delivery in the calling thread, waits for the
+ * main looper, and lays a list out to reach its rows.
+ */
 public final class Sync {
     private Sync() {
     }
@@ -35,5 +41,12 @@ public final class Sync {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** A list's row at position, after laying the list out 1080 px wide and 4000 px high. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

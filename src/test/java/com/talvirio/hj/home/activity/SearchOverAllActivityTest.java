@@ -107,8 +107,6 @@ public class SearchOverAllActivityTest {
 
     private static void tapFirst(RecyclerView list) {
         assertTrue(Sync.until(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty()));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView.performClick();
+        Sync.row(list, ((BaseQuickAdapter) list.getAdapter()).getHeaderLayoutCount()).performClick();
     }
 }
