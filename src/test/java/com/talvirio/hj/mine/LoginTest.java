@@ -71,6 +71,7 @@ public class LoginTest {
     @Test
     public void passwordLoginAsksForThePasswordThenSignsIn() {
         LoginPasswordActivity login = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        assertTrue(login.findViewById(R.id.et_phone).getWidth() > 0); // laid out beside +86, so a phone can be typed
         ((TextView) login.findViewById(R.id.et_phone)).setText("13800000000");
         click(login.findViewById(R.id.iv_login_confirm));
         assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
