@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -106,6 +112,24 @@ public class ShopScreensTest {
         RecyclerView shops = cart.findViewById(R.id.recyclerview);
         assertTrue(Sync.until(() -> shops.getChildCount() > 0)); // a shop row lays out with its dishes
         assertEquals("Lakeside Noodles", ((TextView) shops.getChildAt(0).findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void clearingTheCartAsksWithOneCancelThatCloses() {
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
+        View clear = cart.findViewById(R.id.top_right_text);
+        assertTrue(Sync.until(clear::isShown));
+        clear.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ArrayList<View> cancels = new ArrayList<>();
+        ask.getWindow().getDecorView().findViewsWithText(cancels, "取消", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, cancels.size());
+        cancels.get(0).performClick();
+        assertFalse(ask.isShowing());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
         tv_sure.setText("清空");
         tv_sure.setTextColor(getResources().getColor(R.color.color_ffff4a73));
 
-        TextView tvCancle = dialog.findViewById(R.id.tv_cancle);
+        TextView tvCancle = dialog.findViewById(R.id.tv_cancel);
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
