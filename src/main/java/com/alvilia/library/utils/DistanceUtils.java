@@ -16,7 +16,7 @@ public class DistanceUtils {
         double radian = M_PI / 180.0;
         latSrc1 = latSrc1 * radian;
         latSrc2 = latSrc2 * radian;
-        return 2 * R * Math.asin(Math.sqrt(2.0 - Math.cos(latSrc1) * 2.0 * Math.cos(latSrc2) * Math.cos(lotSrc1 * radian - lotSrc2 * radian)
-                - Math.sin(latSrc1) * 2.0 * Math.sin(latSrc2)) / 2.0) / 1000.0;
+        return 2 * R * Math.asin(Math.sqrt(Math.max(0.0, 2.0 - Math.cos(latSrc1) * 2.0 * Math.cos(latSrc2) * Math.cos(lotSrc1 * radian - lotSrc2 * radian)
+                - Math.sin(latSrc1) * 2.0 * Math.sin(latSrc2))) / 2.0) / 1000.0;
     }
 }

@@ -96,7 +96,7 @@ public class AddressTest {
     }
 
     @Test
-    public void theShopsPickerTakesAnyStoredAddressNearTheShop() {
+    public void theShopsPickerTakesAStoredAddressAtTheShopsOwnPoint() {
         LifePlusApplication.getInstance().adCode = "330106";
         Activity confirm = Robolectric.buildActivity(Activity.class).setup().get();
         ReceivingAddressActivity.gotoPage(confirm, 30.27, 120.15, 10.5, "", 7);
@@ -105,11 +105,11 @@ public class AddressTest {
         RecyclerView rows = list.findViewById(R.id.rv_address);
         ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) rows.getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() >= 3));
-        int ann = 0;
-        while (!"Ann".equals(((GetUserAddressResp) adapter.getData().get(ann)).getConsigneeName())) {
-            ann++;
+        int lily = 0; // Lily's address lies at the shop's point, 30.27, 120.15
+        while (!"Lily".equals(((GetUserAddressResp) adapter.getData().get(lily)).getConsigneeName())) {
+            lily++;
         }
-        Sync.row(rows, ann + adapter.getHeaderLayoutCount()).performClick();
+        Sync.row(rows, lily + adapter.getHeaderLayoutCount()).performClick();
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
     }
