@@ -80,6 +80,23 @@ public class DiscoveryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCommentsLikeChangesThatCommentAlone() {
+        PostDetailsActivity.goToPage(app, 1);
+        PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        View liked = a.findViewById(R.id.post_bottom_zantext);
+        assertTrue(Sync.until(() -> a.findViewById(R.id.item_post_zancpunt) != null));
+        TextView commentLike = a.findViewById(R.id.item_post_zancpunt);
+        assertTrue(commentLike.isShown() && commentLike.isSelected() && liked.isSelected());
+        assertEquals("2", commentLike.getText().toString());
+
+        commentLike.performClick();
+        assertTrue(Sync.until(() -> !commentLike.isSelected() && "1".equals(commentLike.getText().toString())));
+        assertTrue(liked.isSelected());
+    }
+
+    @Test
     public void reportingThePostSendsItsIdsAndToastsTheAnswer() {
         PostDetailsActivity.goToPage(app, 1);
         PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,

@@ -755,6 +755,11 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
     }
 
     @Override
+    public void repeatZanCallBack() {
+        mPostAdapter.notifyDataSetChanged();
+    }
+
+    @Override
     public void postSendCallBack() {
         // The dialog exists only once the comment button has been tapped.
         if (mDialog != null) {

@@ -230,7 +230,7 @@ public class PostDetailsPersenter extends BasePresenter<PostDetailsView> {
                             post.setZanCount(post.getZanCount() == 0 ? 0 : post.getZanCount() - 1);
                         }
                         post.setZan(zanStatus);
-                        getView().postZanCallBack(zanStatus);
+                        getView().repeatZanCallBack();
                         getView().finishLoadMore();
                     }
                 });

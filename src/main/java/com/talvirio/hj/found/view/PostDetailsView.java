@@ -30,6 +30,8 @@ public interface PostDetailsView extends BaseView {
 
     void postZanCallBack(int state);
 
+    void repeatZanCallBack();
+
     void postSendCallBack();
 
     void postShareCallBack();
