@@ -37,7 +37,8 @@ import okio.Buffer;
  * ?x-oss-process=image/info).
  * requests.json says, for the paths whose request says what it wants, which request field
  * chooses which item field (see ask).
- * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
+ * feeds.json maps a posting path to the lists it feeds: the posted item is added to each; a
+ * path that places an order answers the order fed, with its new id and total (see placed).
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
 public class StubServer extends Dispatcher {
@@ -166,7 +167,7 @@ public class StubServer extends Dispatcher {
             obj = answer(path, item);
             obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
             if (feeds.has(path) && item != null && item.isJsonObject()) {
-                feed(feeds.get(path), item.getAsJsonObject());
+                obj = placed(feeds.get(path), item.getAsJsonObject(), obj);
             }
         }
         JsonObject envelope = new JsonObject();
@@ -414,6 +415,7 @@ public class StubServer extends Dispatcher {
      * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it.
+     * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -481,6 +483,48 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    /**
+     * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
+     * places an order and answers it: the posted item first gets "total": {field: amount (see
+     * amount) of the request overlaid with the answer of the path "price" to the same request}
+     * and the fixed fields "with" (its unpaid state); then the answer gets the named fields of the
+     * item fed, as its new id.
+     */
+    private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
+        if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
+            feed(feed, posted);
+            return obj;
+        }
+        JsonObject f = feed.getAsJsonObject();
+        JsonObject terms = posted.deepCopy();
+        if (f.has("price")) {
+            String price = f.get("price").getAsString();
+            JsonElement priced = fromRequest(price, posted, answer(price, posted));
+            if (priced != null && priced.isJsonObject()) {
+                merge(terms, priced.getAsJsonObject());
+            }
+        }
+        JsonObject item = posted.deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
+            set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
+            item.add(e.getKey(), e.getValue());
+        }
+        feed(f, item);
+        JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
+        JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {
+            String v = text(added.getAsJsonObject(), e.getValue().getAsString());
+            JsonElement old = answer.get(e.getKey());
+            if (!v.isEmpty()) {
+                answer.add(e.getKey(), old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                        ? new JsonPrimitive(new java.math.BigDecimal(v)) : new JsonPrimitive(v));
+            }
+        }
+        return answer;
     }
 
     private static boolean same(JsonObject a, JsonObject b, String key) {

@@ -149,15 +149,25 @@ public class ErrandsJobsTest {
         assertTrue(Sync.until(() -> text(a, R.id.e_co_shop_payprice).equals("¥10.5")));
         a.findViewById(R.id.e_co_commit).performClick();
         assertTrue(Sync.until(a::isFinishing));
-        assertEquals(SuperPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent pay = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(SuperPayActivity.class.getName(), pay.getComponent().getClassName());
 
         JsonObject placed = standIn("buyer/order/listOrder").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(placed.get("orderId").getAsString(), pay.getStringExtra("orderId"));
+        assertFalse("1".equals(pay.getStringExtra("orderId")));
+        assertEquals(15.5, pay.getDoubleExtra("KEY_ORDER_PRICE", 0), 0.001);
+        assertEquals(0, placed.get("orderStatus").getAsInt());
         assertEquals("Two bowls of noodles", placed.get("orderDetails").getAsString());
         assertEquals("Ring twice", placed.get("remark").getAsString());
         assertEquals("5", placed.get("tipFee").getAsString());
         assertEquals("15.5", placed.get("actualPrice").getAsString());
         assertEquals(1, placed.get("isBuyNearby").getAsInt());
         assertTrue(placed.get("sendAddress").getAsString().startsWith("Lakeside Garden"));
+
+        ErrandOrderDetailsActivity.goToPage(app, pay.getStringExtra("orderId"));
+        ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(detail, R.id.tv_order_goods).equals("Two bowls of noodles")));
+        assertEquals("待支付", text(detail, R.id.tv_order_status));
     }
 
     @Test
