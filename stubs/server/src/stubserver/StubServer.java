@@ -377,7 +377,7 @@ public class StubServer extends Dispatcher {
             double product = term.startsWith("-") ? -1 : 1;
             for (String f : term.replaceFirst("^[+-]", "").split("\\*")) {
                 List<String> v = f.matches("[0-9.]+") ? java.util.Collections.singletonList(f) : values(o, f);
-                product *= v.isEmpty() ? 0 : Double.parseDouble(v.get(0));
+                product *= v.isEmpty() || v.get(0).isEmpty() ? 0 : Double.parseDouble(v.get(0));
             }
             total += product;
         }
@@ -488,8 +488,9 @@ public class StubServer extends Dispatcher {
     /**
      * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
      * places an order and answers it: the posted item first gets "total": {field: amount (see
-     * amount) of the request overlaid with the answer of the path "price" to the same request}
-     * and the fixed fields "with" (its unpaid state); then the answer gets the named fields of the
+     * amount) of the request overlaid with the answer of the path "price" to the same request},
+     * "copy": {field: field of that answer} (what it names) and the fixed fields "with" (its
+     * unpaid state); then the answer gets the named fields of the
      * item fed, as its new id.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
@@ -507,6 +508,9 @@ public class StubServer extends Dispatcher {
             }
         }
         JsonObject item = posted.deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(f, "copy")) {
+            item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+        }
         for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
             set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
         }
@@ -548,7 +552,8 @@ public class StubServer extends Dispatcher {
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
      * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
-     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else.
+     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
+     * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req == null || obj == null || !obj.isJsonObject()) {
@@ -585,6 +590,14 @@ public class StubServer extends Dispatcher {
                     }
                 }
                 return obj;
+            case "pay/wechatOrder":
+            case "under/wechatpayOrder":
+            case "newwaterpay/wechatOrder":
+                JsonObject pay = o.deepCopy();
+                String orderId = text(req, "orderId").isEmpty() ? String.valueOf(nextId++) : text(req, "orderId");
+                pay.addProperty("out_trade_no", orderId);
+                pay.addProperty("orderId", orderId);
+                return pay;
             case "mall/home/search/suggestion":
                 return text(req, "apiVersion").isEmpty() ? o.get("sellInfos") : obj;
             default:

@@ -1,6 +1,7 @@
 package com.talvirio.hj.assemble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -72,13 +74,23 @@ public class AssembleScreensTest {
     @Test
     public void joiningAGroupPlacesTheOrderUnpaid() {
         LifePlusApplication.getInstance().user.setUserPhone("13800000000");
-        AssembleDetailActivity.goToPage(app, 1);
+        AssembleDetailActivity.goToPage(app, 2);
         AssembleDetailActivity detail = started(AssembleDetailActivity.class);
-        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
+        assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_join_assemble).getVisibility());
         detail.findViewById(R.id.tv_join_assemble).performClick();
         DiningCouponOrderConfirmActivity confirm = started(DiningCouponOrderConfirmActivity.class);
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
-        assertEquals(DiningCouponOrderPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        DiningCouponOrderPayActivity pay = started(DiningCouponOrderPayActivity.class);
+        assertEquals("¥ 13.5", ((TextView) pay.findViewById(R.id.tv_order_pay_sure)).getText().toString());
+        int orderId = pay.getIntent().getIntExtra("orderId", 0);
+        assertNotEquals(1, orderId);
+
+        // the order placed, as its detail shows after a failed payment: group 2, unpaid
+        GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
+        GroupBuyDetailActivity order = started(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) order.findViewById(R.id.tv_order_name)).getText())));
+        assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("13.5", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());
     }
 }
