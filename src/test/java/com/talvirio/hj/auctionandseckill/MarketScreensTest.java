@@ -1,6 +1,7 @@
 package com.talvirio.hj.auctionandseckill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,10 @@ import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
+import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
+import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.testing.Sync;
@@ -115,10 +119,49 @@ public class MarketScreensTest {
                 Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
         confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Intent[] pay = new Intent[1];
         assertTrue(Sync.until(() -> {
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            return next != null && PayActivity.class.getName().equals(next.getComponent().getClassName());
+            pay[0] = Shadows.shadowOf(app).getNextStartedActivity();
+            return pay[0] != null && PayActivity.class.getName().equals(pay[0].getComponent().getClassName());
         }));
+        // its own new order, at the sale's price for its count
+        assertNotEquals("1", pay[0].getStringExtra("orderId"));
+        assertEquals(10.5, pay[0].getDoubleExtra("settlePrice", 0), 0.001);
+    }
+
+    @Test
+    public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() {
+        AuctionDetailActivity.Companion.goToPage(app, 1);
+        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+        a.findViewById(R.id.tv_join_auction).performClick();
+        assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
+        AuctionDialog bid = (AuctionDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 20 && !"30".contentEquals(((TextView) bid.findViewById(R.id.tv_offer_price)).getText()); i++) {
+            bid.findViewById(R.id.tv_plus).performClick();
+        }
+        bid.findViewById(R.id.tv_offer).performClick();
+        assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() != bid && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+
+        assertTrue(Sync.until(() -> DiningCouponOrderConfirmActivity.class.getName().equals(Shadows.shadowOf(app).peekNextStartedActivity() == null ? null
+                : Shadows.shadowOf(app).peekNextStartedActivity().getComponent().getClassName())));
+        DiningCouponOrderConfirmActivity confirm = Robolectric.buildActivity(DiningCouponOrderConfirmActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        DiningCouponOrderPayActivity pay = Robolectric.buildActivity(DiningCouponOrderPayActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("¥ 30", ((TextView) pay.findViewById(R.id.tv_order_pay_sure)).getText().toString());
+        int orderId = pay.getIntent().getIntExtra("orderId", 0);
+        assertNotEquals(1, orderId);
+
+        GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
+        GroupBuyDetailActivity order = Robolectric.buildActivity(GroupBuyDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) order.findViewById(R.id.tv_order_name)).getText())));
+        assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("30", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());
     }
 
     @Test

@@ -72,6 +72,20 @@ public class PayScreensTest {
     }
 
     @Test
+    public void aWeChatPaymentKeepsTheOrdersOwnId() {
+        PayActivity a = pay(SERVER_TIME - 60000);
+        RecyclerView list = a.findViewById(R.id.rv_order_pay);
+        assertTrue(Sync.until(() -> list.getChildCount() == 3));
+        list.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
+        install("com.tencent.mm");
+        ShadowToast.reset();
+        a.findViewById(R.id.order_pay_sure_bt).performClick();
+        // the answer is handed to WeChat's SDK, which can't sign the request here and says so
+        assertTrue(Sync.until(() -> a.isFinishing() || ShadowToast.getLatestToast() != null));
+        assertEquals("1", LifePlusApplication.ORDERID);
+    }
+
+    @Test
     public void payingWithoutAlipayInstalledOrAfterFifteenMinutesIsRefused() {
         PayActivity a = pay(SERVER_TIME - 60000);
         RecyclerView list = a.findViewById(R.id.rv_order_pay);
@@ -125,8 +139,12 @@ public class PayScreensTest {
     }
 
     private static void installAlipay() {
+        install("com.eg.android.AlipayGphone");
+    }
+
+    private static void install(String packageName) {
         PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
+        alipay.packageName = packageName;
         alipay.applicationInfo = new android.content.pm.ApplicationInfo();
         alipay.applicationInfo.packageName = alipay.packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
