@@ -37,7 +37,8 @@ import okio.Buffer;
  * ?x-oss-process=image/info).
  * requests.json says, for the paths whose request says what it wants, which request field
  * chooses which item field (see ask).
- * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
+ * feeds.json maps a posting path to the lists it feeds: the posted item is added to each; a
+ * path that places an order answers the order fed, with its new id and total (see placed).
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
 public class StubServer extends Dispatcher {
@@ -166,7 +167,7 @@ public class StubServer extends Dispatcher {
             obj = answer(path, item);
             obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
             if (feeds.has(path) && item != null && item.isJsonObject()) {
-                feed(feeds.get(path), item.getAsJsonObject());
+                obj = placed(feeds.get(path), item.getAsJsonObject(), obj);
             }
         }
         JsonObject envelope = new JsonObject();
@@ -376,7 +377,7 @@ public class StubServer extends Dispatcher {
             double product = term.startsWith("-") ? -1 : 1;
             for (String f : term.replaceFirst("^[+-]", "").split("\\*")) {
                 List<String> v = f.matches("[0-9.]+") ? java.util.Collections.singletonList(f) : values(o, f);
-                product *= v.isEmpty() ? 0 : Double.parseDouble(v.get(0));
+                product *= v.isEmpty() || v.get(0).isEmpty() ? 0 : Double.parseDouble(v.get(0));
             }
             total += product;
         }
@@ -414,6 +415,7 @@ public class StubServer extends Dispatcher {
      * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it.
+     * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -483,6 +485,52 @@ public class StubServer extends Dispatcher {
         items.addAll(all);
     }
 
+    /**
+     * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
+     * places an order and answers it: the posted item first gets "total": {field: amount (see
+     * amount) of the request overlaid with the answer of the path "price" to the same request},
+     * "copy": {field: field of that answer} (what it names) and the fixed fields "with" (its
+     * unpaid state); then the answer gets the named fields of the
+     * item fed, as its new id.
+     */
+    private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
+        if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
+            feed(feed, posted);
+            return obj;
+        }
+        JsonObject f = feed.getAsJsonObject();
+        JsonObject terms = posted.deepCopy();
+        if (f.has("price")) {
+            String price = f.get("price").getAsString();
+            JsonElement priced = fromRequest(price, posted, answer(price, posted));
+            if (priced != null && priced.isJsonObject()) {
+                merge(terms, priced.getAsJsonObject());
+            }
+        }
+        JsonObject item = posted.deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(f, "copy")) {
+            item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
+            set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
+            item.add(e.getKey(), e.getValue());
+        }
+        feed(f, item);
+        JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
+        JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {
+            String v = text(added.getAsJsonObject(), e.getValue().getAsString());
+            JsonElement old = answer.get(e.getKey());
+            if (!v.isEmpty()) {
+                answer.add(e.getKey(), old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                        ? new JsonPrimitive(new java.math.BigDecimal(v)) : new JsonPrimitive(v));
+            }
+        }
+        return answer;
+    }
+
     private static boolean same(JsonObject a, JsonObject b, String key) {
         return a.has(key) && b.has(key) && a.get(key).toString().replace("\"", "").equals(b.get(key).toString().replace("\"", ""));
     }
@@ -504,7 +552,8 @@ public class StubServer extends Dispatcher {
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
      * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
-     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else.
+     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
+     * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req == null || obj == null || !obj.isJsonObject()) {
@@ -541,6 +590,14 @@ public class StubServer extends Dispatcher {
                     }
                 }
                 return obj;
+            case "pay/wechatOrder":
+            case "under/wechatpayOrder":
+            case "newwaterpay/wechatOrder":
+                JsonObject pay = o.deepCopy();
+                String orderId = text(req, "orderId").isEmpty() ? String.valueOf(nextId++) : text(req, "orderId");
+                pay.addProperty("out_trade_no", orderId);
+                pay.addProperty("orderId", orderId);
+                return pay;
             case "mall/home/search/suggestion":
                 return text(req, "apiVersion").isEmpty() ? o.get("sellInfos") : obj;
             default:
