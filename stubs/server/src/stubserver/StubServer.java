@@ -33,7 +33,8 @@ import okio.Buffer;
  * Stand-in for the app's backend (not the real server): answers every path the app's Service
  * interfaces name on loopback with the envelope {"state", "msg", "obj"}, obj read from the JSON
  * files in stubs/server/data (path to payload; a success with obj null where none is given;
- * "$BASE/" in them becomes this server's URL; image paths get a tiny PNG, or its size for OSS's
+ * "$BASE/" in them becomes this server's URL, "$NOW" the present time (yyyy-MM-dd HH:mm:ss) and
+ * "$NOW_MS" the present in milliseconds; image paths get a tiny PNG, or its size for OSS's
  * ?x-oss-process=image/info).
  * requests.json says, for the paths whose request says what it wants, which request field
  * chooses which item field (see ask).
@@ -174,7 +175,9 @@ public class StubServer extends Dispatcher {
         envelope.addProperty("msg", "ok");
         envelope.add("obj", obj == null ? JsonNull.INSTANCE : obj);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/"));
+                .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")
+                        .replace("\"$NOW_MS\"", String.valueOf(System.currentTimeMillis()))
+                        .replace("$NOW", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
     }
 
     /**
@@ -245,7 +248,8 @@ public class StubServer extends Dispatcher {
      * whose field holds the request's text; an empty request field keeps all. Rows are the
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
      * payload has them. "each" sets an amount on each row, "sum" the rows' total on the payload,
-     * then "add" one from the payload's own fields (see amount).
+     * then "add" one from the payload's own fields (see amount). "join" gives each of the
+     * payload's rows the rows of "from" whose fields equal its own ({its field: row field}).
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -273,6 +277,9 @@ public class StubServer extends Dispatcher {
                 }
             }
             return obj;
+        }
+        if (rule.has("join")) {
+            return joined(obj, rule, rowsOf(source, field), field);
         }
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
@@ -302,6 +309,26 @@ public class StubServer extends Dispatcher {
             set(payload, e.getKey(), amount(payload, e.getValue().getAsString()));
         }
         return payload;
+    }
+
+    /** Each payload row with, at field, the rows whose fields equal its own by "join"; rows left empty are dropped. */
+    private static JsonArray joined(JsonElement payload, JsonObject rule, List<JsonElement> rows, String field) {
+        JsonObject by = new JsonObject();
+        by.add("rows", rule.get("join"));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : rowsOf(payload, null)) {
+            JsonArray mine = new JsonArray();
+            for (JsonElement r : rows) {
+                if (matches(r, e.getAsJsonObject(), by)) {
+                    mine.add(r.deepCopy());
+                }
+            }
+            if (mine.size() > 0) {
+                e.getAsJsonObject().add(field, mine);
+                out.add(e);
+            }
+        }
+        return out;
     }
 
     private static List<JsonElement> rowsOf(JsonElement payload, String field) {
@@ -413,7 +440,9 @@ public class StubServer extends Dispatcher {
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
-     * one; a posted 0 in the field "zero" removes it.
+     * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
+     * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
+     * (see addSpecPrices).
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -459,12 +488,15 @@ public class StubServer extends Dispatcher {
                 return;
             }
             for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), null)) {
-                if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key)) {
+                if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }
             }
         }
         overlay(added, item);
+        if (f.has("specs")) {
+            addSpecPrices(added, f.getAsJsonObject("specs"));
+        }
         if (key == null) {
             int id = nextId++;
             if (!item.has("id")) {
@@ -483,7 +515,37 @@ public class StubServer extends Dispatcher {
         items.addAll(all);
     }
 
+    /** Items are the same by key, or by several fields ("dishId specIds"; an absent one is ""). */
+    /**
+     * Adds to a new row's amounts ("to", fields) the prices of the spec items it names ("ids", a
+     * field of comma-separated ids) in the groups of "list" (its {name} segments are row fields).
+     */
+    private void addSpecPrices(JsonObject row, JsonObject specs) {
+        String path = specs.get("list").getAsString();
+        for (String name : row.keySet()) {
+            path = path.replace("{" + name + "}", text(row, name));
+        }
+        List<String> ids = java.util.Arrays.asList(text(row, specs.get("ids").getAsString()).split(","));
+        JsonElement groups = find(path);
+        for (String to : specs.get("to").getAsString().split(" ")) {
+            double price = amount(row, to);
+            for (Map.Entry<String, JsonElement> g : groups != null && groups.isJsonObject() ? groups.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                for (JsonElement spec : rowsOf(g.getValue(), null)) {
+                    price += ids.contains(text(spec.getAsJsonObject(), "id")) ? amount(spec, "price") : 0;
+                }
+            }
+            set(row, to, price);
+        }
+    }
+
     private static boolean same(JsonObject a, JsonObject b, String key) {
+        String[] keys = key.split(" ");
+        for (int i = 1; i < keys.length; i++) {
+            if (!text(a, keys[i]).equals(text(b, keys[i]))) {
+                return false;
+            }
+        }
+        key = keys[0];
         return a.has(key) && b.has(key) && a.get(key).toString().replace("\"", "").equals(b.get(key).toString().replace("\"", ""));
     }
 
@@ -504,7 +566,8 @@ public class StubServer extends Dispatcher {
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
      * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
-     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else.
+     * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
+     * take-out orders are priced from the cart (see priced).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req == null || obj == null || !obj.isJsonObject()) {
@@ -541,11 +604,93 @@ public class StubServer extends Dispatcher {
                     }
                 }
                 return obj;
+            case "cart/getAccountOrder":
+            case "priceCalculation/getSendPrice":
+            case "priceCalculation/switchVoucher":
+            case "priceCalculation/switchDishType":
+                return priced(req, o, path.equals("cart/getAccountOrder") ? text(o, "userVoucher.id") : text(req, "voucherId|userVoucherId"));
             case "mall/home/search/suggestion":
                 return text(req, "apiVersion").isEmpty() ? o.get("sellInfos") : obj;
             default:
                 return obj;
         }
+    }
+
+    /**
+     * A take-out order priced as the backend prices it: the shop's cart rows asked for
+     * (checkDishes, else the rows the endcodeValue of an earlier answer names, else all) at their
+     * prices (units past dishOverLimit at dishMarketPrice) with their box fees, the shop's freight
+     * (neither for pick-up, dishType 0), less the payload's discounts and the voucher (its
+     * balance, at most what is left to pay). The endcodeValue answered names the rows, so the
+     * next requests price the same cart.
+     */
+    private JsonObject priced(JsonObject req, JsonObject o, String voucherId) {
+        String shop = text(req, "sellInfoId|sellId");
+        String code = text(req, "endcodeValue|priceEncryCode");
+        List<String> asked = new ArrayList<>();
+        for (JsonElement c : rowsOf(req.get("checkDishes"), null)) {
+            asked.add(text(c.getAsJsonObject(), "dishId") + ":" + text(c.getAsJsonObject(), "specIds"));
+        }
+        if (asked.isEmpty() && code.startsWith(shop + ";")) {
+            asked.addAll(java.util.Arrays.asList(code.substring(shop.length() + 1).split(";")));
+        }
+        JsonElement sellInfo = o.get("sellInfo");
+        for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
+            sellInfo = text(s.getAsJsonObject(), "sellInfo.id").equals(shop) ? s.getAsJsonObject().get("sellInfo").deepCopy() : sellInfo;
+        }
+        boolean pickUp = text(req, "newDishType|dishType").equals("0");
+        JsonArray dishes = new JsonArray();
+        StringBuilder names = new StringBuilder(shop);
+        double total = 0;
+        double box = 0;
+        for (JsonElement r : rowsOf(find("cart/getUserCart"), "dishInfos")) {
+            JsonObject row = r.getAsJsonObject().deepCopy();
+            String id = text(row, "dishId") + ":" + text(row, "specIds");
+            if (text(row, "sellInfoId").equals(shop) && (asked.isEmpty() || asked.contains(id))) {
+                double n = amount(row, "dishNumber");
+                double limit = amount(row, "dishOverLimit");
+                double cost = limit > 0 && n > limit ? amount(row, "price") * limit + amount(row, "dishMarketPrice") * (n - limit) : amount(row, "price") * n;
+                total += cost;
+                box += pickUp ? 0 : amount(row, "boxFee") * n;
+                row.addProperty("type", 102);
+                set(row, "mDishTotalPrice", cost);
+                set(row, "totalDishMarketPrice", amount(row, "dishMarketPrice*dishNumber"));
+                dishes.add(row);
+                names.append(';').append(id);
+            }
+        }
+        double freight = pickUp || sellInfo == null ? 0 : amount(sellInfo, "freight");
+        JsonObject calc = o.has("priceCalculation") ? o.getAsJsonObject("priceCalculation") : new JsonObject();
+        double due = Math.max(total + box + freight - amount(calc, "fullAmount") - amount(calc, "newComerAmount"), 0);
+        JsonElement voucher = null;
+        for (JsonElement v : rowsOf(find("voucher/findUserVoucherById"), null)) {
+            voucher = !voucherId.isEmpty() && text(v.getAsJsonObject(), "id").equals(voucherId) ? v : voucher;
+        }
+        double off = voucher == null ? 0 : Math.min(amount(voucher, "price"), due);
+        JsonObject userVoucher = new JsonObject();
+        if (voucher != null) {
+            userVoucher.addProperty("id", voucherId);
+            userVoucher.add("payType", voucher.getAsJsonObject().get("payType"));
+            userVoucher.add("price", voucher.getAsJsonObject().get("price"));
+        }
+        o.add("userVoucher", voucher == null ? JsonNull.INSTANCE : userVoucher);
+        set(calc, "dishTotalPrice", total);
+        calc.addProperty("packageCost", String.format(java.util.Locale.ROOT, "%.2f", box));
+        calc.addProperty("freight", String.format(java.util.Locale.ROOT, "%.2f", freight));
+        calc.addProperty("originalFreight", String.format(java.util.Locale.ROOT, "%.2f", freight));
+        set(calc, "voucherPrice", off);
+        calc.addProperty("price", String.format(java.util.Locale.ROOT, "%.2f", due - off));
+        o.add("priceCalculation", calc);
+        if (o.has("distanceInfo")) {
+            set(o, "distanceInfo.freight", freight);
+        }
+        if (o.has("dishInfos")) {
+            o.add("dishInfos", dishes);
+            o.add("shopOrderList", dishes.deepCopy());
+            o.add("sellInfo", sellInfo);
+        }
+        o.addProperty("endcodeValue", names.toString());
+        return o;
     }
 
     private static String text(JsonObject o, String name) {

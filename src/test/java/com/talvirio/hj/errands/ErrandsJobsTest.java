@@ -200,7 +200,7 @@ public class ErrandsJobsTest {
 
     @Test
     public void payingAnErrandByIcbcReachesTheIcbcStandInAndStaysUnpaid() {
-        SuperPayActivity.Companion.gotoPage(app, "1", "跑腿代购-跑腿费", 1797508800000L - 60000, 10.5);
+        SuperPayActivity.Companion.gotoPage(app, "1", "跑腿代购-跑腿费", System.currentTimeMillis() - 60000, 10.5);
         SuperPayActivity a = started(SuperPayActivity.class);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> list.getChildCount() == 3));

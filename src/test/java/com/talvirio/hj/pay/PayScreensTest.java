@@ -34,8 +34,8 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
-    /** getSystemDataTime of the stand-in. */
-    private static final long SERVER_TIME = 1797508800000L;
+    /** getSystemDataTime of the stand-in: the present. */
+    private static final long SERVER_TIME = System.currentTimeMillis();
 
     @Before
     public void setUp() {
