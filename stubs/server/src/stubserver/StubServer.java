@@ -38,7 +38,8 @@ import okio.Buffer;
  * ?x-oss-process=image/info).
  * requests.json says, for the paths whose request says what it wants, which request field
  * chooses which item field (see ask).
- * feeds.json maps a posting path to the lists it feeds: the posted item is added to each.
+ * feeds.json maps a posting path to the lists it feeds: the posted item is added to each; a
+ * path that places an order answers the order fed, with its new id and total (see placed).
  * Also answers the welfare STOMP socket (/endpointPublic) with a total on /system/public/good.
  */
 public class StubServer extends Dispatcher {
@@ -167,7 +168,7 @@ public class StubServer extends Dispatcher {
             obj = answer(path, item);
             obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
             if (feeds.has(path) && item != null && item.isJsonObject()) {
-                feed(feeds.get(path), item.getAsJsonObject());
+                obj = placed(feeds.get(path), item.getAsJsonObject(), obj);
             }
         }
         JsonObject envelope = new JsonObject();
@@ -403,7 +404,7 @@ public class StubServer extends Dispatcher {
             double product = term.startsWith("-") ? -1 : 1;
             for (String f : term.replaceFirst("^[+-]", "").split("\\*")) {
                 List<String> v = f.matches("[0-9.]+") ? java.util.Collections.singletonList(f) : values(o, f);
-                product *= v.isEmpty() ? 0 : Double.parseDouble(v.get(0));
+                product *= v.isEmpty() || v.get(0).isEmpty() ? 0 : Double.parseDouble(v.get(0));
             }
             total += product;
         }
@@ -443,6 +444,7 @@ public class StubServer extends Dispatcher {
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices).
+     * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -515,7 +517,6 @@ public class StubServer extends Dispatcher {
         items.addAll(all);
     }
 
-    /** Items are the same by key, or by several fields ("dishId specIds"; an absent one is ""). */
     /**
      * Adds to a new row's amounts ("to", fields) the prices of the spec items it names ("ids", a
      * field of comma-separated ids) in the groups of "list" (its {name} segments are row fields).
@@ -538,6 +539,53 @@ public class StubServer extends Dispatcher {
         }
     }
 
+    /**
+     * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
+     * places an order and answers it: the posted item first gets "total": {field: amount (see
+     * amount) of the request overlaid with the answer of the path "price" to the same request},
+     * "copy": {field: field of that answer} (what it names) and the fixed fields "with" (its
+     * unpaid state); then the answer gets the named fields of the
+     * item fed, as its new id.
+     */
+    private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
+        if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
+            feed(feed, posted);
+            return obj;
+        }
+        JsonObject f = feed.getAsJsonObject();
+        JsonObject terms = posted.deepCopy();
+        if (f.has("price")) {
+            String price = f.get("price").getAsString();
+            JsonElement priced = fromRequest(price, posted, answer(price, posted));
+            if (priced != null && priced.isJsonObject()) {
+                merge(terms, priced.getAsJsonObject());
+            }
+        }
+        JsonObject item = posted.deepCopy();
+        for (Map.Entry<String, JsonElement> e : entries(f, "copy")) {
+            item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
+            set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
+            item.add(e.getKey(), e.getValue());
+        }
+        feed(f, item);
+        JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
+        JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {
+            String v = text(added.getAsJsonObject(), e.getValue().getAsString());
+            JsonElement old = answer.get(e.getKey());
+            if (!v.isEmpty()) {
+                answer.add(e.getKey(), old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                        ? new JsonPrimitive(new java.math.BigDecimal(v)) : new JsonPrimitive(v));
+            }
+        }
+        return answer;
+    }
+
+    /** Items are the same by key, or by several fields ("dishId specIds"; an absent one is ""). */
     private static boolean same(JsonObject a, JsonObject b, String key) {
         String[] keys = key.split(" ");
         for (int i = 1; i < keys.length; i++) {
@@ -567,6 +615,7 @@ public class StubServer extends Dispatcher {
      * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
      * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
+     * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill);
      * take-out orders are priced from the cart (see priced).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
@@ -609,6 +658,14 @@ public class StubServer extends Dispatcher {
             case "priceCalculation/switchVoucher":
             case "priceCalculation/switchDishType":
                 return priced(req, o, path.equals("cart/getAccountOrder") ? text(o, "userVoucher.id") : text(req, "voucherId|userVoucherId"));
+            case "pay/wechatOrder":
+            case "under/wechatpayOrder":
+            case "newwaterpay/wechatOrder":
+                JsonObject pay = o.deepCopy();
+                String orderId = text(req, "orderId").isEmpty() ? String.valueOf(nextId++) : text(req, "orderId");
+                pay.addProperty("out_trade_no", orderId);
+                pay.addProperty("orderId", orderId);
+                return pay;
             case "mall/home/search/suggestion":
                 return text(req, "apiVersion").isEmpty() ? o.get("sellInfos") : obj;
             default:
@@ -624,7 +681,8 @@ public class StubServer extends Dispatcher {
      * balance, at most what is left to pay). The endcodeValue answered names the rows, so the
      * next requests price the same cart.
      */
-    private JsonObject priced(JsonObject req, JsonObject o, String voucherId) {
+    private JsonObject priced(JsonObject req, JsonObject payload, String voucherId) {
+        JsonObject o = payload.deepCopy();
         String shop = text(req, "sellInfoId|sellId");
         String code = text(req, "endcodeValue|priceEncryCode");
         List<String> asked = new ArrayList<>();
@@ -687,8 +745,8 @@ public class StubServer extends Dispatcher {
         if (o.has("dishInfos")) {
             o.add("dishInfos", dishes);
             o.add("shopOrderList", dishes.deepCopy());
-            o.add("sellInfo", sellInfo);
         }
+        o.add("sellInfo", sellInfo);
         o.addProperty("endcodeValue", names.toString());
         return o;
     }

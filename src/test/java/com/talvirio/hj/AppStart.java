@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
+import io.paperdb.Paper;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,7 @@ public class AppStart {
             User user = new User();
             user.setId(Integer.parseInt(System.getProperty("user")));
             ((LifePlusApplication) RuntimeEnvironment.getApplication()).user = user;
+            Paper.book().write("user_info", user);
         }
         Intent intent = launchIntent();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
