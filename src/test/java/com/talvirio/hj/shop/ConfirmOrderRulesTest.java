@@ -36,11 +36,13 @@ import stubserver.StubServer;
 public class ConfirmOrderRulesTest {
 
     private final Map<String, Object[]> calls = new HashMap<>();
+    /** Held here: the presenter keeps its view only weakly. */
+    private ConfirmOrderView view;
 
     private ConfirmOrderPresenter presenter() {
         Sync.rx();
         StubServer.shared();
-        ConfirmOrderView view = (ConfirmOrderView) Proxy.newProxyInstance(getClass().getClassLoader(),
+        view = (ConfirmOrderView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[]{ConfirmOrderView.class}, (p, m, a) -> {
                     calls.put(m.getName(), a);
                     return m.getReturnType() == boolean.class ? false : null;
@@ -87,11 +89,11 @@ public class ConfirmOrderRulesTest {
         order.setSellInfoId(1);
         order.setRemark("Ring twice");
         presenter.confirmPay("takeOut", order, null);
-        assertEquals("1", ((CreateOrderResp) calls.get("creatOrderSuccess")[0]).getOrderId());
-        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "placeOrder/received")
+        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "findUserOrderList")
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
         JsonObject kept = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
                 .getAsJsonObject().getAsJsonArray("obj").get(0).getAsJsonObject();
+        assertEquals(kept.get("orderId").getAsString(), ((CreateOrderResp) calls.get("creatOrderSuccess")[0]).getOrderId());
         assertEquals("Ring twice", kept.get("remark").getAsString());
         assertEquals("1", kept.get("userVoucherId").getAsString());
         assertEquals(10.5, kept.get("voucherPrice").getAsDouble(), 1e-9);

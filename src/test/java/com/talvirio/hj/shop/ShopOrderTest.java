@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.BigDecimalUtils;
+import com.alvilia.library.utils.EmptyUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,12 +23,16 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.serve.data.resp.OrderResp;
+import com.talvirio.hj.serve.fragment.HomeOrderFragment;
+import com.talvirio.hj.shop.activity.ChooseVoucherListActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.shop.activity.FoodDetailActivity;
 import com.talvirio.hj.shop.activity.ShopDetailsActivity;
 import com.talvirio.hj.shop.data.ShoppingCartManager;
 import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
+import com.talvirio.hj.shop.data.utils.GoodsPriceUtils;
 import com.talvirio.hj.testing.Sync;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -38,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -47,7 +54,10 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
-/** A shop's page shows its menu and puts a dish in the cart; confirming the order posts it and goes to pay. */
+/**
+ * A shop's page shows its menu and puts a dish in the cart; the order of its cart is priced with its
+ * specs, box fees, freight and voucher, placed as a new order and paid from its row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,8 +83,12 @@ public class ShopOrderTest {
     }
 
     private static DishInfoBean inCart(int dishId) {
+        return inCart(dishId, "");
+    }
+
+    private static DishInfoBean inCart(int dishId, String specIds) {
         for (DishInfoBean d : ShoppingCartManager.getInstance().getShoppingCartList(1)) {
-            if (d.getDishId() == dishId) {
+            if (d.getDishId() == dishId && specIds.equals(EmptyUtils.checkStringNull(d.getSpecIds()))) {
                 return d;
             }
         }
@@ -117,22 +131,57 @@ public class ShopOrderTest {
         assertEquals("Shrimp Dumplings", ((FoodDetailBean) menu.get(0)).getDishName());
     }
 
+    private static JsonObject firstUnpaidOrder() throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "findUserOrderList")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"req\":{\"statusType\":1}}")).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
+                .getAsJsonObject().getAsJsonArray("obj").get(0).getAsJsonObject();
+    }
+
     @Test
-    public void confirmingAnOrderPostsItWithTheRemarkAndOpensPayment() throws Exception {
+    public void aSpecDishAndDumplingsAreOrderedAtTheirCartsTotalAndThePlacedOrderIsPaidFromItsRow() throws Exception {
         // answers arrive after the screen is set up, as on a device (the screen relies on that order)
         RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        ConfirmOrderActivity.goToPage(app, 1, new ArrayList<>(), "takeOut");
+        ShopDetailsActivity.goToPage(app, 1);
+        ShopDetailsActivity shop = next(ShopDetailsActivity.class);
+        RecyclerView foods = shop.findViewById(R.id.rv_foods);
+        assertTrue(Sync.until(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 1 && inCart(2) != null));
+        // Beef Noodles with its first spec: a cart row of its own, at the spec's price
+        Sync.row(foods, 0).findViewById(R.id.rl_select_spec_container).performClick();
+        assertTrue(Sync.until(() -> shop.getSupportFragmentManager().findFragmentByTag("specification") != null));
+        DialogFragment spec = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("specification");
+        spec.getDialog().findViewById(R.id.tv_select_spec).performClick();
+        assertTrue(Sync.until(() -> inCart(1, "1") != null));
+        assertEquals(21, inCart(1, "1").getPrice(), 1e-9);
+        int dumplings = inCart(2).getDishNumber();
+        spec.dismiss();
+        Sync.row(foods, 1).findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> inCart(2).getDishNumber() == dumplings + 1));
+        // dishes and box fees as the cart holds them, the shop's freight, less voucher 2 (13.5)
+        double total = 10.5 - 13.5;
+        for (DishInfoBean d : ShoppingCartManager.getInstance().getShoppingCartList(1)) {
+            total += GoodsPriceUtils.dealFoodTotalPrice(d) + GoodsPriceUtils.caculateBoxFee(d);
+        }
+
+        shop.findViewById(R.id.car_limit).performClick();
         ConfirmOrderActivity a = next(ConfirmOrderActivity.class);
         TextView address = a.findViewById(R.id.tv_address_content);
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(address.getText())));
-        RecyclerView prices = a.findViewById(R.id.rv_order_price_detail);
-        assertTrue(Sync.until(() -> prices.getChildCount() >= 4)); // shop, dish, box and delivery rows lay out
+        a.findViewById(R.id.ll_voucher).performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
+        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
+        Sync.row(list, 2).performClick(); // under the header: voucher 1, then voucher 2
+        assertTrue(Sync.until(vouchers::isFinishing));
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+        TextView shown = a.findViewById(R.id.tv_order_price_show);
+        assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), shown.getText().toString());
 
         a.findViewById(R.id.ll_remark_set).performClick();
         Intent remark = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("KEY_REMARK_CONTENT", "No chilli please"));
         a.findViewById(R.id.tv_btn_confirm_order).performClick();
-
         Intent[] pay = new Intent[1];
         assertTrue(Sync.until(() -> {
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
@@ -140,12 +189,32 @@ public class ShopOrderTest {
             }
             return pay[0] != null;
         }));
-        assertEquals("1", pay[0].getStringExtra("orderId"));
-        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "placeOrder/received")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        JsonObject kept = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
-                .getAsJsonObject().getAsJsonArray("obj").get(0).getAsJsonObject();
-        assertEquals("No chilli please", kept.get("remark").getAsString());
-        assertEquals(1, kept.get("sellInfoId").getAsInt());
+        assertEquals(total, new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("settlePrice").getAsDouble(), 1e-9);
+        JsonObject placed = firstUnpaidOrder();
+        String id = placed.get("orderId").getAsString();
+        assertEquals(id, pay[0].getStringExtra("orderId"));
+        assertTrue(!"1".equals(id) && !"4".equals(id));
+        assertEquals(total, pay[0].getDoubleExtra("settlePrice", 0), 1e-9);
+        assertEquals(total, placed.get("totalPrice").getAsDouble(), 1e-9);
+        assertEquals("No chilli please", placed.get("remark").getAsString());
+
+        // the new order waits unpaid in the take-out orders, and its row's pay button opens its payment
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HomeOrderFragment tab = new HomeOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        View window = host.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
+        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
+        assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
+        Sync.row(orders, 0).findViewById(R.id.item_takeout_allpay).performClick();
+        Intent[] again = new Intent[1];
+        assertTrue(Sync.until(() -> (again[0] = shadowOf(app).getNextStartedActivity()) != null));
+        assertEquals(PayActivity.class.getName(), again[0].getComponent().getClassName());
+        assertEquals(id, again[0].getStringExtra("orderId"));
+        assertEquals(total, again[0].getDoubleExtra("settlePrice", 0), 1e-9);
     }
 }

@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.shop.activity.GlobalShoppingActivity;
 import com.talvirio.hj.shop.activity.FoodEvaluateActivity;
 import com.talvirio.hj.shop.activity.MapShopActivity;
@@ -27,6 +27,8 @@ import com.talvirio.hj.shop.activity.OrderAddRemarkActivity;
 import com.talvirio.hj.shop.activity.ShopBusinessQualificationActivity;
 import com.talvirio.hj.shop.activity.ShopEvaluateActivity;
 import com.talvirio.hj.testing.Sync;
+
+import io.paperdb.Paper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,11 +109,19 @@ public class ShopScreensTest {
     public void globalCartShowsEachShopWithItsDishes() {
         User user = new User();
         user.setId(1);
-        LifePlusApplication.getInstance().user = user;
+        Paper.book().write("user_info", user);
         GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
         RecyclerView shops = cart.findViewById(R.id.recyclerview);
         assertTrue(Sync.until(() -> shops.getChildCount() > 0)); // a shop row lays out with its dishes
-        assertEquals("Lakeside Noodles", ((TextView) shops.getChildAt(0).findViewById(R.id.shop_name_tv)).getText().toString());
+        View shop = Sync.row(shops, 0);
+        assertEquals("Lakeside Noodles", ((TextView) shop.findViewById(R.id.shop_name_tv)).getText().toString());
+        // the dishes the shop's cart holds are on sale, so the shop checks out
+        TextView pay = shop.findViewById(R.id.go_account_tv);
+        assertTrue(pay.isSelected());
+        pay.performClick();
+        Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertTrue(!confirm.getParcelableArrayListExtra("key_dishes_list").isEmpty());
     }
 
     @Test
