@@ -413,7 +413,9 @@ public class StubServer extends Dispatcher {
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
-     * one; a posted 0 in the field "zero" removes it.
+     * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
+     * listed items on all of them, the "from" row on the first; "specs" prices added items (see
+     * priceSpecs).
      */
     private void feed(JsonElement feed, JsonObject posted) {
         if (feed.isJsonArray()) {
@@ -459,12 +461,15 @@ public class StubServer extends Dispatcher {
                 return;
             }
             for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), null)) {
-                if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key)) {
+                if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }
             }
         }
         overlay(added, item);
+        if (f.has("specs")) {
+            priceSpecs(added, f.getAsJsonObject("specs"));
+        }
         if (key == null) {
             int id = nextId++;
             if (!item.has("id")) {
@@ -484,7 +489,52 @@ public class StubServer extends Dispatcher {
     }
 
     private static boolean same(JsonObject a, JsonObject b, String key) {
-        return a.has(key) && b.has(key) && a.get(key).toString().replace("\"", "").equals(b.get(key).toString().replace("\"", ""));
+        String first = key.split(" ")[0];
+        if (!a.has(first) || !b.has(first)) {
+            return false;
+        }
+        for (String k : key.split(" ")) {
+            if (!text(a, k).equals(text(b, k))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A feed's "specs": {"from": the spec payload's path ({name} segments from the row), "ids":
+     * the row's field of chosen spec ids, "add": {field: base field}}: each field becomes its base
+     * plus the prices of the spec items (objects with id and price) whose ids are chosen.
+     */
+    private void priceSpecs(JsonObject row, JsonObject specs) {
+        String path = specs.get("from").getAsString();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]*)}").matcher(path);
+        while (m.find()) {
+            path = path.replace(m.group(), text(row, m.group(1)));
+        }
+        List<String> ids = java.util.Arrays.asList(text(row, specs.get("ids").getAsString()).split(","));
+        double surcharge = specPrice(find(path), ids);
+        for (Map.Entry<String, JsonElement> e : entries(specs, "add")) {
+            set(row, e.getKey(), amount(row, e.getValue().getAsString()) + surcharge);
+        }
+    }
+
+    private static double specPrice(JsonElement e, List<String> ids) {
+        double sum = 0;
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                sum += specPrice(x, ids);
+            }
+        } else if (e != null && e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("id") && o.has("price")) {
+                return ids.contains(text(o, "id")) ? o.get("price").getAsDouble() : 0;
+            }
+            for (Map.Entry<String, JsonElement> x : o.entrySet()) {
+                sum += specPrice(x.getValue(), ids);
+            }
+        }
+        return sum;
     }
 
     private static JsonObject renamed(JsonObject o, JsonObject feed) {

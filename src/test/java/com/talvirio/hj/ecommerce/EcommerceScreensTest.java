@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -227,6 +228,32 @@ public class EcommerceScreensTest {
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_goods).contains("Shrimp Dumpling Pack  ×1  ¥25.5")));
         assertTrue(!text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
+    }
+
+    @Test
+    public void aSpecChosenInTheDialogIsPricedOnTheConfirmScreen() {
+        EshopActivity.goToPage(from, 1);
+        EshopActivity shop = next(EshopActivity.class);
+        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        Sync.row(shop.findViewById(R.id.rv_foods), 0).findViewById(R.id.rl_select_spec_container).performClick();
+        assertTrue(Sync.until(() -> shop.getSupportFragmentManager().findFragmentByTag("specification") != null));
+        View dialog = shop.getSupportFragmentManager().findFragmentByTag("specification").getView();
+        ((ViewGroup) dialog.findViewById(R.id.tfl_childs)).getChildAt(1).performClick();
+        // one choice a row: the goods' 10.5 and the second portion's 13.5
+        assertEquals("¥24", ((TextView) dialog.findViewById(R.id.tv_food_details_price)).getText().toString());
+        dialog.findViewById(R.id.tv_select_spec).performClick();
+        assertTrue(Sync.until(() -> dialog.findViewById(R.id.asw_add_sub).getVisibility() == View.VISIBLE));
+
+        shop.findViewById(R.id.car_limit).performClick();
+        from = shop;
+        ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_freight).startsWith("运费")));
+        assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles  ×1  ¥24"));
+        double total = Double.parseDouble(text(confirm, R.id.tv_confirm_freight).replaceAll(".*¥", ""));
+        for (String line : text(confirm, R.id.tv_confirm_goods).split("\n")) {
+            total += Double.parseDouble(line.replaceAll(".*¥", ""));
+        }
+        assertEquals(total, Double.parseDouble(text(confirm, R.id.tv_confirm_total).replaceAll(".*¥", "")), 0.001);
     }
 
     @Test
