@@ -416,7 +416,7 @@ public class StubServer extends Dispatcher {
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * listed items on all of them, the "from" row on the first; "specs" prices added items (see
-     * priceSpecs).
+     * priceSpecs); "now": [fields] dates them at the present (ms).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -471,6 +471,9 @@ public class StubServer extends Dispatcher {
         overlay(added, item);
         if (f.has("specs")) {
             priceSpecs(added, f.getAsJsonObject("specs"));
+        }
+        for (JsonElement now : f.has("now") ? f.getAsJsonArray("now") : new JsonArray()) {
+            added.addProperty(now.getAsString(), System.currentTimeMillis());
         }
         if (key == null) {
             int id = nextId++;

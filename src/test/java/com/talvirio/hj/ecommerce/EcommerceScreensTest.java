@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,7 @@ import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
+import com.talvirio.hj.serve.fragment.HomeOrderShopFragment;
 import com.talvirio.hj.shop.data.resp.shop.ShopCountResp;
 import com.talvirio.hj.testing.Sync;
 
@@ -177,11 +179,11 @@ public class EcommerceScreensTest {
         assertTrue(Sync.until(confirm::isFinishing));
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ShopPayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("1", pay.getStringExtra(ShopPayActivity.KEY_ORDER_ID));
         assertEquals("Lakeside Noodles", pay.getStringExtra(ShopPayActivity.KEY_ORDER_NAME));
 
         JsonObject order = new JsonParser().parse(ShoppingCommentSubmitTest.post("mall/order/getOrderList")).getAsJsonObject()
                 .getAsJsonArray("obj").get(0).getAsJsonObject();
+        assertEquals(order.get("orderId").getAsString(), pay.getStringExtra(ShopPayActivity.KEY_ORDER_ID));
         assertEquals("Leave it at the door", order.get("remark").getAsString());
         assertEquals(1, order.get("sellId").getAsInt());
     }
@@ -231,7 +233,7 @@ public class EcommerceScreensTest {
     }
 
     @Test
-    public void aSpecChosenInTheDialogIsPricedOnTheConfirmScreen() {
+    public void aSpecChosenInTheDialogIsPricedOnTheConfirmScreenAndThePlacedOrder() {
         EshopActivity.goToPage(from, 1);
         EshopActivity shop = next(EshopActivity.class);
         assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
@@ -254,6 +256,27 @@ public class EcommerceScreensTest {
             total += Double.parseDouble(line.replaceAll(".*¥", ""));
         }
         assertEquals(total, Double.parseDouble(text(confirm, R.id.tv_confirm_total).replaceAll(".*¥", "")), 0.001);
+
+        confirm.findViewById(R.id.tv_confirm_submit).performClick();
+        assertTrue(Sync.until(confirm::isFinishing));
+        from = confirm;
+        ShopPayActivity pay = next(ShopPayActivity.class);
+        assertEquals(total, Double.parseDouble(text(pay, R.id.tv_order_pay_sure).replace("¥", "")), 0.001);
+        String id = pay.getIntent().getStringExtra(ShopPayActivity.KEY_ORDER_ID);
+        assertTrue(!id.equals("1"));
+
+        // the mall orders list has it first, unpaid, with its pay time running, and pays it from its row
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeOrderShopFragment()).commitNow();
+        RecyclerView orders = host.findViewById(R.id.order_shop_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() > 3));
+        View row = Sync.row(orders, 0);
+        assertEquals("等待买家付款", ((TextView) row.findViewById(R.id.item_shoporder_state)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.item_pay_countdown)).getText().toString().startsWith("剩余5:59:"));
+        row.findViewById(R.id.item_pay_divider).performClick();
+        Intent payIt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(id, payIt.getStringExtra("orderId"));
+        assertEquals(total, payIt.getDoubleExtra("KEY_ORDER_PRICE", 0), 0.001);
     }
 
     @Test
