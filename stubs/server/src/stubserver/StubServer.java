@@ -415,8 +415,8 @@ public class StubServer extends Dispatcher {
      * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
-     * listed items on all of them, the "from" row on the first; "specs" prices added items (see
-     * priceSpecs); "now": [fields] dates them at the present (ms).
+     * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
+     * (see addSpecPrices). "now": [fields] dates a new row at the present (ms).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -470,7 +470,7 @@ public class StubServer extends Dispatcher {
         }
         overlay(added, item);
         if (f.has("specs")) {
-            priceSpecs(added, f.getAsJsonObject("specs"));
+            addSpecPrices(added, f.getAsJsonObject("specs"));
         }
         for (JsonElement now : f.has("now") ? f.getAsJsonArray("now") : new JsonArray()) {
             added.addProperty(now.getAsString(), System.currentTimeMillis());
@@ -535,53 +535,39 @@ public class StubServer extends Dispatcher {
         return answer;
     }
 
-    private static boolean same(JsonObject a, JsonObject b, String key) {
-        String first = key.split(" ")[0];
-        if (!a.has(first) || !b.has(first)) {
-            return false;
+    /** Items are the same by key, or by several fields ("dishId specIds"; an absent one is ""). */
+    /**
+     * Adds to a new row's amounts ("to", fields) the prices of the spec items it names ("ids", a
+     * field of comma-separated ids) in the groups of "list" (its {name} segments are row fields;
+     * the groups inside its "field", if given).
+     */
+    private void addSpecPrices(JsonObject row, JsonObject specs) {
+        String path = specs.get("list").getAsString();
+        for (String name : row.keySet()) {
+            path = path.replace("{" + name + "}", text(row, name));
         }
-        for (String k : key.split(" ")) {
-            if (!text(a, k).equals(text(b, k))) {
+        List<String> ids = java.util.Arrays.asList(text(row, specs.get("ids").getAsString()).split(","));
+        JsonElement groups = specs.has("field") && find(path) != null ? find(path).getAsJsonObject().get(specs.get("field").getAsString()) : find(path);
+        for (String to : specs.get("to").getAsString().split(" ")) {
+            double price = amount(row, to);
+            for (Map.Entry<String, JsonElement> g : groups != null && groups.isJsonObject() ? groups.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
+                for (JsonElement spec : rowsOf(g.getValue(), null)) {
+                    price += ids.contains(text(spec.getAsJsonObject(), "id")) ? amount(spec, "price") : 0;
+                }
+            }
+            set(row, to, price);
+        }
+    }
+
+    private static boolean same(JsonObject a, JsonObject b, String key) {
+        String[] keys = key.split(" ");
+        for (int i = 1; i < keys.length; i++) {
+            if (!text(a, keys[i]).equals(text(b, keys[i]))) {
                 return false;
             }
         }
-        return true;
-    }
-
-    /**
-     * A feed's "specs": {"from": the spec payload's path ({name} segments from the row), "ids":
-     * the row's field of chosen spec ids, "add": {field: base field}}: each field becomes its base
-     * plus the prices of the spec items (objects with id and price) whose ids are chosen.
-     */
-    private void priceSpecs(JsonObject row, JsonObject specs) {
-        String path = specs.get("from").getAsString();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{([^}]*)}").matcher(path);
-        while (m.find()) {
-            path = path.replace(m.group(), text(row, m.group(1)));
-        }
-        List<String> ids = java.util.Arrays.asList(text(row, specs.get("ids").getAsString()).split(","));
-        double surcharge = specPrice(find(path), ids);
-        for (Map.Entry<String, JsonElement> e : entries(specs, "add")) {
-            set(row, e.getKey(), amount(row, e.getValue().getAsString()) + surcharge);
-        }
-    }
-
-    private static double specPrice(JsonElement e, List<String> ids) {
-        double sum = 0;
-        if (e != null && e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                sum += specPrice(x, ids);
-            }
-        } else if (e != null && e.isJsonObject()) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has("id") && o.has("price")) {
-                return ids.contains(text(o, "id")) ? o.get("price").getAsDouble() : 0;
-            }
-            for (Map.Entry<String, JsonElement> x : o.entrySet()) {
-                sum += specPrice(x.getValue(), ids);
-            }
-        }
-        return sum;
+        key = keys[0];
+        return a.has(key) && b.has(key) && a.get(key).toString().replace("\"", "").equals(b.get(key).toString().replace("\"", ""));
     }
 
     private static JsonObject renamed(JsonObject o, JsonObject feed) {
