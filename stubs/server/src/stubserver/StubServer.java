@@ -176,9 +176,13 @@ public class StubServer extends Dispatcher {
         envelope.addProperty("msg", "ok");
         envelope.add("obj", obj == null ? JsonNull.INSTANCE : obj);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")
-                        .replace("\"$NOW_MS\"", String.valueOf(System.currentTimeMillis()))
-                        .replace("$NOW", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                .setBody(now(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")));
+    }
+
+    /** JSON text with "$NOW_MS" and $NOW made the present. */
+    private static String now(String json) {
+        return json.replace("\"$NOW_MS\"", String.valueOf(System.currentTimeMillis()))
+                .replace("$NOW", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
     }
 
     /**
@@ -519,7 +523,8 @@ public class StubServer extends Dispatcher {
 
     /**
      * Adds to a new row's amounts ("to", fields) the prices of the spec items it names ("ids", a
-     * field of comma-separated ids) in the groups of "list" (its {name} segments are row fields).
+     * field of comma-separated ids) in the groups of "list" (its {name} segments are row fields;
+     * the groups inside its "field", if given).
      */
     private void addSpecPrices(JsonObject row, JsonObject specs) {
         String path = specs.get("list").getAsString();
@@ -527,7 +532,7 @@ public class StubServer extends Dispatcher {
             path = path.replace("{" + name + "}", text(row, name));
         }
         List<String> ids = java.util.Arrays.asList(text(row, specs.get("ids").getAsString()).split(","));
-        JsonElement groups = find(path);
+        JsonElement groups = specs.has("field") && find(path) != null ? find(path).getAsJsonObject().get(specs.get("field").getAsString()) : find(path);
         for (String to : specs.get("to").getAsString().split(" ")) {
             double price = amount(row, to);
             for (Map.Entry<String, JsonElement> g : groups != null && groups.isJsonObject() ? groups.getAsJsonObject().entrySet() : new JsonObject().entrySet()) {
@@ -544,7 +549,7 @@ public class StubServer extends Dispatcher {
      * places an order and answers it: the posted item first gets "total": {field: amount (see
      * amount) of the request overlaid with the answer of the path "price" to the same request},
      * "copy": {field: field of that answer} (what it names) and the fixed fields "with" (its
-     * unpaid state); then the answer gets the named fields of the
+     * unpaid state; $NOW there is the time of placing); then the answer gets the named fields of the
      * item fed, as its new id.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
@@ -569,7 +574,7 @@ public class StubServer extends Dispatcher {
             set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
         }
         for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
-            item.add(e.getKey(), e.getValue());
+            item.add(e.getKey(), PARSER.parse(now(e.getValue().toString())));
         }
         feed(f, item);
         JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
