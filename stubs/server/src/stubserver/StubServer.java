@@ -244,8 +244,9 @@ public class StubServer extends Dispatcher {
      * request's ("as" maps a request value to the values it stands for, "" for all), "like" those
      * whose field holds the request's text; an empty request field keeps all. Rows are the
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
-     * payload has them. "each" sets an amount on each row, "sum" the rows' total on the payload,
-     * then "add" one from the payload's own fields (see amount).
+     * payload has them. "each" sets an amount on each row, "near" a distance (see near), "sort"
+     * orders them (see sorted), "sum" sets the rows' total on the payload, then "add" one from
+     * the payload's own fields (see amount).
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -281,9 +282,11 @@ public class StubServer extends Dispatcher {
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
                 }
+                near(row.getAsJsonObject(), rule, req);
                 rows.add(row);
             }
         }
+        rows = sorted(rows, rule, req);
         if (obj.isJsonArray()) {
             return rows;
         }
@@ -302,6 +305,48 @@ public class StubServer extends Dispatcher {
             set(payload, e.getKey(), amount(payload, e.getValue().getAsString()));
         }
         return payload;
+    }
+
+    /**
+     * "near" sets a row field to the metres from the request's point to the row's, named as
+     * "request lat, request lng, row lat, row lng" fields, where both points are given.
+     */
+    private static void near(JsonObject row, JsonObject rule, JsonObject req) {
+        for (Map.Entry<String, JsonElement> e : entries(rule, "near")) {
+            String[] f = e.getValue().getAsString().split(" ");
+            if (values(req, f[0]).isEmpty() || values(req, f[1]).isEmpty() || values(row, f[2]).isEmpty() || values(row, f[3]).isEmpty()) {
+                continue;
+            }
+            double lat = Math.toRadians(amount(req, f[0])), rowLat = Math.toRadians(amount(row, f[2]));
+            double cos = Math.sin(lat) * Math.sin(rowLat) + Math.cos(lat) * Math.cos(rowLat) * Math.cos(Math.toRadians(amount(row, f[3]) - amount(req, f[1])));
+            set(row, e.getKey(), Math.round(Math.acos(Math.min(1, cos)) * 6371000));
+        }
+    }
+
+    /**
+     * The rows by "sort": an amount of each row (see amount; "-price" puts the highest price
+     * first; ties keep their order), or {request field: {its value: such an amount}}; then "first"
+     * sets amounts on the first row.
+     */
+    private static JsonArray sorted(JsonArray rows, JsonObject rule, JsonObject req) {
+        JsonElement by = rule.get("sort");
+        if (by != null && by.isJsonObject()) {
+            Map.Entry<String, JsonElement> asked = by.getAsJsonObject().entrySet().iterator().next();
+            by = asked.getValue().getAsJsonObject().get(text(req, asked.getKey()));
+        }
+        List<JsonElement> list = rowsOf(rows, null);
+        if (by != null) {
+            String expr = by.getAsString();
+            list.sort(java.util.Comparator.comparingDouble(r -> amount(r, expr)));
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        for (Map.Entry<String, JsonElement> e : entries(rule, "first")) {
+            if (out.size() > 0) {
+                set(out.get(0).getAsJsonObject(), e.getKey(), amount(out.get(0), e.getValue().getAsString()));
+            }
+        }
+        return out;
     }
 
     private static List<JsonElement> rowsOf(JsonElement payload, String field) {

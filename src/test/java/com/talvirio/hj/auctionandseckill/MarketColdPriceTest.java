@@ -40,6 +40,8 @@ public class MarketColdPriceTest {
         CommonTabLayout tabs = activity.findViewById(R.id.market_coldprice_tab);
         assertTrue(Sync.until(() -> tabs.getTabCount() == 3));
         assertEquals("可使用 ¥1", tabs.getTitleView(0).getText().toString());
+        assertEquals("使用中 ¥13.5", tabs.getTitleView(1).getText().toString());
+        assertEquals("已违约 ¥16.5", tabs.getTitleView(2).getText().toString());
 
         RecyclerView list = activity.findViewById(R.id.market_coldprice_rc);
         assertTrue(Sync.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));

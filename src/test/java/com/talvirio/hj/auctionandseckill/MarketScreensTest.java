@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
+import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.mine.data.resp.User;
@@ -29,6 +31,8 @@ import com.talvirio.hj.testing.Sync;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +90,8 @@ public class MarketScreensTest {
         AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+        RecyclerView ranking = a.findViewById(R.id.rv_bid_ranking);
+        assertBids(ranking, 13.5, 10.5);
 
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
@@ -96,7 +102,18 @@ public class MarketScreensTest {
 
         assertTrue(Sync.until(() -> !bid.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(Sync.until(() -> findText(a.findViewById(R.id.rv_bid_ranking), "¥14.5") != null));
+        assertTrue(Sync.until(() -> findText(ranking, "¥14.5") != null));
+        assertBids(ranking, 14.5, 13.5, 10.5);
+    }
+
+    /** The ranking holds these prices in order, the first alone marked the highest bid. */
+    private static void assertBids(RecyclerView ranking, double... prices) {
+        List<?> bids = ((BaseQuickAdapter<?, ?>) ranking.getAdapter()).getData();
+        assertTrue(Sync.until(() -> bids.size() == prices.length));
+        for (int i = 0; i < prices.length; i++) {
+            assertEquals(prices[i], ((AuctionBid) bids.get(i)).getPrice(), 0);
+            assertEquals(i == 0 ? 1 : 0, ((AuctionBid) bids.get(i)).isHighestPrice());
+        }
     }
 
     @Test

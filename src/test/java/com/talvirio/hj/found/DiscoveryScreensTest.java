@@ -104,7 +104,7 @@ public class DiscoveryScreensTest {
         q.findViewById(R.id.btn_account_query).performClick();
         assertEquals("请输入水费账户", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) q.findViewById(R.id.et_water_account)).setText("Cons no 1");
+        ((EditText) q.findViewById(R.id.et_water_account)).setText("3301001");
         q.findViewById(R.id.btn_account_query).performClick();
         assertTrue(Sync.until(() -> Shadows.shadowOf(q).peekNextStartedActivity() != null));
         Intent next = Shadows.shadowOf(q).getNextStartedActivity();

@@ -87,7 +87,7 @@ public class IntegralScreensTest {
     }
 
     @Test
-    public void centreShowsPointsAndGoodsAndTheMallItsGoods() {
+    public void centreShowsPointsAndGoodsAndTheMallItsGoodsEachWithItsDetail() {
         // answers arrive after the screen is set up, as on a device (the screen relies on that order)
         RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         IntegralCenterActivity.goToPage(app);
@@ -98,6 +98,11 @@ public class IntegralScreensTest {
         IntegralMallActivity.Companion.goToPage(app);
         IntegralMallActivity mall = started(IntegralMallActivity.class);
         assertTrue(Sync.until(() -> findText(mall.getWindow().getDecorView(), "Jasmine Tea") != null));
+
+        Sync.row(mall.findViewById(R.id.rv), 2).performClick();
+        IntegralMallDetailActivity detail = started(IntegralMallDetailActivity.class);
+        assertTrue(Sync.until(() -> "Jasmine Tea".contentEquals(((TextView) detail.findViewById(R.id.tv_good_name)).getText())));
+        assertEquals("4", ((TextView) detail.findViewById(R.id.tv_integral_count)).getText().toString());
     }
 
     @Test

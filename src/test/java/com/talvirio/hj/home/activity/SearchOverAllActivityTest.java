@@ -97,12 +97,14 @@ public class SearchOverAllActivityTest {
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         View page = search.getSearchMallFragment().getView();
 
-        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
-        tapFirst(page.findViewById(R.id.search_rc_auto));
-        assertEquals(1, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+        ((TextView) search.findViewById(R.id.et_search)).setText("Golden");
+        RecyclerView suggested = page.findViewById(R.id.search_rc_auto);
+        tapFirst(suggested);
+        assertEquals(1, ((BaseQuickAdapter) suggested.getAdapter()).getData().size());
+        assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
         search.findViewById(R.id.tv_search).performClick();
         tapFirst(page.findViewById(R.id.search_rc_result));
-        assertEquals(1, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+        assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
     }
 
     private static void tapFirst(RecyclerView list) {

@@ -74,4 +74,30 @@ public class HomePresenterTest {
         expected.add("unread 2");
         assertEquals(expected, view.got);
     }
+
+    @Test
+    public void shopsComeInTheAskedOrderWithTheirDistanceFromTheAskedPoint() {
+        Sync.rx();
+        StubServer.shared();
+        List<List<ShopSearchItemBean>> lists = new ArrayList<>();
+        Home view = new Home() {
+            @Override
+            public void getNearbyShopsList(List<ShopSearchItemBean> shops, boolean isRefresh, int sort) {
+                lists.add(shops);
+            }
+        };
+        HomePresenter presenter = new HomePresenter();
+        presenter.attachModelView(view, RuntimeEnvironment.getApplication());
+        // most sold, nearest, biggest discount, as the feed's sort buttons ask; the phone by the noodle shop
+        for (int sortType : new int[]{4, 3, 2}) {
+            presenter.getMerchants(30.27, 120.15, null, true, sortType, "1", "", "", false, "");
+        }
+        assertEquals("Golden Dumpling House", lists.get(0).get(0).getSellName());
+        assertEquals("Lakeside Noodles", lists.get(1).get(0).getSellName());
+        assertEquals(147, lists.get(1).get(1).getMeters(), 0);
+        assertEquals("Golden Dumpling House", lists.get(2).get(0).getSellName());
+
+        presenter.getMerchants(30.271, 120.151, null, true, 3, "1", "", "", false, "");
+        assertEquals("Golden Dumpling House", lists.get(3).get(0).getSellName());
+    }
 }
