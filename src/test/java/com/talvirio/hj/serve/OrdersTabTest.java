@@ -55,13 +55,7 @@ public class OrdersTabTest {
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
         LifePlusApplication.getInstance().adCode = "110101";
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeOrderFragment tab = new HomeOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        View window = host.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        host = Sync.show(new HomeOrderFragment());
         return host.findViewById(R.id.order_takeout_rc);
     }
 

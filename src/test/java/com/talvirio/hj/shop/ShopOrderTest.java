@@ -199,13 +199,7 @@ public class ShopOrderTest {
         assertEquals("No chilli please", placed.get("remark").getAsString());
 
         // the new order waits unpaid in the take-out orders, and its row's pay button opens its payment
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeOrderFragment tab = new HomeOrderFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        tab.setUserVisibleHint(true);
-        View window = host.getWindow().getDecorView();
-        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        window.layout(0, 0, 1080, 1920);
+        AppCompatActivity host = Sync.show(new HomeOrderFragment());
         RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
