@@ -598,8 +598,9 @@ public class StubServer extends Dispatcher {
     /**
      * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
      * places an order and answers it: the posted item first gets "total": {field: amount (see
-     * amount) of the request overlaid with the answer of the path "price" to the same request},
-     * "copy": {field: field of that answer} (what it names) and the fixed fields "with" (its
+     * amount) of the request overlaid with the answers of the paths "price" to the same request
+     * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names), or
+     * its rows (see copyRows)} and the fixed fields "with" (its
      * unpaid state; $NOW there is the time of placing); then the answer gets the named fields of the
      * item fed, as its new id.
      */
@@ -610,8 +611,7 @@ public class StubServer extends Dispatcher {
         }
         JsonObject f = feed.getAsJsonObject();
         JsonObject terms = posted.deepCopy();
-        if (f.has("price")) {
-            String price = f.get("price").getAsString();
+        for (String price : f.has("price") ? f.get("price").getAsString().split(" ") : new String[0]) {
             JsonElement priced = fromRequest(price, posted, answer(price, posted));
             if (priced != null && priced.isJsonObject()) {
                 merge(terms, priced.getAsJsonObject());
@@ -619,7 +619,11 @@ public class StubServer extends Dispatcher {
         }
         JsonObject item = posted.deepCopy();
         for (Map.Entry<String, JsonElement> e : entries(f, "copy")) {
-            item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+            if (e.getValue().isJsonObject()) {
+                copyRows(item, e.getKey(), terms, e.getValue().getAsJsonObject());
+            } else {
+                item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+            }
         }
         for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
             set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
@@ -639,6 +643,24 @@ public class StubServer extends Dispatcher {
             }
         }
         return answer;
+    }
+
+    /**
+     * A "copy" of {"rows": a list of the terms, "rename": as a feed's}: those rows renamed; with
+     * "sum": an amount of each row (see amount), their total instead.
+     */
+    private static void copyRows(JsonObject item, String name, JsonObject terms, JsonObject copy) {
+        JsonArray rows = new JsonArray();
+        double total = 0;
+        for (JsonElement r : rowsOf(terms, copy.get("rows").getAsString())) {
+            rows.add(renamed(r.getAsJsonObject(), copy));
+            total += copy.has("sum") ? amount(r, copy.get("sum").getAsString()) : 0;
+        }
+        if (copy.has("sum")) {
+            set(item, name, total);
+        } else {
+            item.add(name, rows);
+        }
     }
 
     /** Items are the same by key, or by several fields ("dishId specIds"; an absent one is ""). */

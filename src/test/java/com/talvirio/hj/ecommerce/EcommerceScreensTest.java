@@ -272,6 +272,13 @@ public class EcommerceScreensTest {
         assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() > 3));
         View row = Sync.row(orders, 0);
         assertEquals("等待买家付款", ((TextView) row.findViewById(R.id.item_shoporder_state)).getText().toString());
+        // with its shop and the confirm screen's goods, first the spec chosen at its price
+        assertEquals("Lakeside Noodles", ((TextView) row.findViewById(R.id.item_shoporder_shopname)).getText().toString());
+        RecyclerView goods = row.findViewById(R.id.item_shoporder_child_rcv);
+        assertEquals(text(confirm, R.id.tv_confirm_goods).split("\n").length, goods.getAdapter().getItemCount());
+        View line = Sync.row(goods, 0);
+        assertEquals("Beef Noodles ¥24 x1", ((TextView) line.findViewById(R.id.item_shoporder_child_goods_name)).getText() + " "
+                + ((TextView) line.findViewById(R.id.item_shoporder_child_goods_price)).getText() + " " + ((TextView) line.findViewById(R.id.item_shoporder_child_goods_count)).getText());
         assertTrue(((TextView) row.findViewById(R.id.item_pay_countdown)).getText().toString().startsWith("剩余5:59:"));
         row.findViewById(R.id.item_pay_divider).performClick();
         Intent payIt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -159,8 +159,10 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> inCart(2).getDishNumber() == dumplings + 1));
         // dishes and box fees as the cart holds them, the shop's freight, less voucher 2 (13.5)
         double total = 10.5 - 13.5;
+        int pieces = 0;
         for (DishInfoBean d : ShoppingCartManager.getInstance().getShoppingCartList(1)) {
             total += GoodsPriceUtils.dealFoodTotalPrice(d) + GoodsPriceUtils.caculateBoxFee(d);
+            pieces += d.getDishNumber();
         }
 
         shop.findViewById(R.id.car_limit).performClick();
@@ -204,7 +206,9 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
-        Sync.row(orders, 0).findViewById(R.id.item_takeout_allpay).performClick();
+        View row = Sync.row(orders, 0); // its shop and the count of the dishes placed
+        assertEquals("Lakeside Noodles 等" + pieces + "件商品", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText());
+        row.findViewById(R.id.item_takeout_allpay).performClick();
         Intent[] again = new Intent[1];
         assertTrue(Sync.until(() -> (again[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), again[0].getComponent().getClassName());
