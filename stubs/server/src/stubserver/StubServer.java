@@ -260,7 +260,7 @@ public class StubServer extends Dispatcher {
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
      * payload has them. "each" sets an amount on each row, "near" a distance (see near), "sort"
      * orders them (see sorted), "sum" sets the rows' total on the payload, then "add" one from
-     * the payload's own fields (see amount). "join" gives each of the payload's rows the rows of
+     * the payload's own fields (see amount), "top" one of the first row's (0 with no rows). "join" gives each of the payload's rows the rows of
      * "from" whose fields equal its own ({its field: row field}).
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
@@ -321,6 +321,9 @@ public class StubServer extends Dispatcher {
         }
         for (Map.Entry<String, JsonElement> e : entries(rule, "add")) {
             set(payload, e.getKey(), amount(payload, e.getValue().getAsString()));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(rule, "top")) {
+            set(payload, e.getKey(), rows.size() > 0 ? amount(rows.get(0), e.getValue().getAsString()) : 0);
         }
         return payload;
     }

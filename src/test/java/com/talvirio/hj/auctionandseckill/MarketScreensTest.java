@@ -100,14 +100,14 @@ public class MarketScreensTest {
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
         AuctionDialog bid = (AuctionDialog) ShadowDialog.getLatestDialog();
-        bid.findViewById(R.id.tv_plus).performClick();
-        assertEquals("14.5", ((TextView) bid.findViewById(R.id.tv_offer_price)).getText().toString());
+        // the offer starts one step above the last offer price, the top bid's 13.5
+        assertEquals("15.5", ((TextView) bid.findViewById(R.id.tv_offer_price)).getText().toString());
         bid.findViewById(R.id.tv_offer).performClick();
 
         assertTrue(Sync.until(() -> !bid.isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(Sync.until(() -> findText(ranking, "¥14.5") != null));
-        assertBids(ranking, 14.5, 13.5, 10.5);
+        assertTrue(Sync.until(() -> findText(ranking, "¥15.5") != null));
+        assertBids(ranking, 15.5, 13.5, 10.5);
     }
 
     /** The ranking holds these prices in order, the first alone marked the highest bid. */
@@ -135,6 +135,7 @@ public class MarketScreensTest {
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
+        assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
         confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
         Intent[] pay = new Intent[1];
         assertTrue(Sync.until(() -> {
@@ -144,6 +145,16 @@ public class MarketScreensTest {
         // its own new order, at the sale's price for its count
         assertNotEquals("1", pay[0].getStringExtra("orderId"));
         assertEquals(10.5, pay[0].getDoubleExtra("settlePrice", 0), 0.001);
+
+        // another sale's detail and confirm screen are that sale's, at its price
+        SeckillGoodDetailActivity.Companion.goToPage(app, 2);
+        SeckillGoodDetailActivity two = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) two.findViewById(R.id.tv_goods_activityname)).getText())));
+        ConfirmOrderActivity.goToPage(app, 2, "spike");
+        ConfirmOrderActivity confirmTwo = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "13.5".contentEquals(((TextView) confirmTwo.findViewById(R.id.tv_order_price_show)).getText())));
     }
 
     @Test
