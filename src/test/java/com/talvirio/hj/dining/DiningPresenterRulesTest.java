@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,13 +36,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class DiningPresenterRulesTest {
     private final Map<String, Object[]> calls = new HashMap<>();
+    /** Presenters hold their view weakly: the test keeps it. */
+    private final List<Object> views = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> {
+        V view = (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> {
             calls.put(m.getName(), args);
             return m.getReturnType() == boolean.class ? false : null;
         });
+        views.add(view);
+        return view;
     }
 
     @Before

@@ -34,13 +34,17 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EcommerceRulesTest {
     private final Map<String, Object[]> calls = new HashMap<>();
+    /** Presenters hold their view weakly: the test keeps it. */
+    private final List<Object> views = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
-        return (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> {
+        V view = (V) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (p, m, args) -> {
             calls.put(m.getName(), args);
             return m.getReturnType() == boolean.class ? false : null;
         });
+        views.add(view);
+        return view;
     }
 
     @Before
