@@ -88,12 +88,18 @@ public class MarketScreensTest {
         assertNotNull(findText(screen, "Weekend special"));
     }
 
-    @Test
-    public void aBidReachesTheStandInAndTheRanking() {
+    /** Auction 1's detail, as its row opens it, once it shows. */
+    private AuctionDetailActivity openAuctionOne() {
         AuctionDetailActivity.Companion.goToPage(app, 1);
         AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+        return a;
+    }
+
+    @Test
+    public void aBidReachesTheStandInAndTheRanking() {
+        AuctionDetailActivity a = openAuctionOne();
         RecyclerView ranking = a.findViewById(R.id.rv_bid_ranking);
         assertBids(ranking, 13.5, 10.5);
 
@@ -159,10 +165,7 @@ public class MarketScreensTest {
 
     @Test
     public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() {
-        AuctionDetailActivity.Companion.goToPage(app, 1);
-        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+        AuctionDetailActivity a = openAuctionOne();
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
         AuctionDialog bid = (AuctionDialog) ShadowDialog.getLatestDialog();
