@@ -260,8 +260,9 @@ public class StubServer extends Dispatcher {
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
      * payload has them. "each" sets an amount on each row, "near" a distance (see near), "sort"
      * orders them (see sorted), "sum" sets the rows' total on the payload, then "add" one from
-     * the payload's own fields (see amount), "top" one of the first row's (0 with no rows). "join" gives each of the payload's rows the rows of
-     * "from" whose fields equal its own ({its field: row field}).
+     * the payload's own fields (see amount), "top" one of the first row's (0 with no rows).
+     * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
+     * ({its field: row field}).
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
