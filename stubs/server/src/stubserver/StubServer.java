@@ -603,10 +603,9 @@ public class StubServer extends Dispatcher {
      * Feeds the posted item (see feed). A feed with "answer": {answer field: fed item field}
      * places an order and answers it: the posted item first gets "total": {field: amount (see
      * amount) of the request overlaid with the answers of the paths "price" to the same request
-     * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names), or
-     * its rows (see copyRows)} and the fixed fields "with" (its
-     * unpaid state; $NOW there is the time of placing); then the answer gets the named fields of the
-     * item fed, as its new id.
+     * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
+     * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
+     * time of placing); then the answer gets the named fields of the item fed, as its new id.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
         if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {

@@ -106,12 +106,18 @@ public class EcommerceScreensTest {
         return null;
     }
 
+    /** A mall shop as its row opens it, once its goods are listed. */
+    private EshopActivity openShop(int sellId) {
+        EshopActivity.goToPage(from, sellId);
+        EshopActivity shop = next(EshopActivity.class);
+        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        return shop;
+    }
+
     @Test
     public void mallShopShowsItsGoods() {
-        EshopActivity.goToPage(from, 1);
-        EshopActivity shop = next(EshopActivity.class);
+        EshopActivity shop = openShop(1);
         assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(shop, R.id.tv_shop_name))));
-        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
         assertEquals("Beef Noodles", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
 
         // the shop is open: a goods' + puts it in this shop's cart
@@ -217,10 +223,8 @@ public class EcommerceScreensTest {
 
     @Test
     public void goodsPutInTheCartOfAShopShowOnItsConfirmScreen() {
-        EshopActivity.goToPage(from, 2);
-        EshopActivity shop = next(EshopActivity.class);
+        EshopActivity shop = openShop(2);
         assertTrue(Sync.until(() -> "Golden Dumpling House".equals(text(shop, R.id.tv_shop_name))));
-        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
         assertEquals("Shrimp Dumpling Pack", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
         RecyclerView goods = shop.findViewById(R.id.rv_foods);
         Sync.row(goods, 0).findViewById(R.id.fl_add_button).performClick();
@@ -234,9 +238,7 @@ public class EcommerceScreensTest {
 
     @Test
     public void aSpecChosenInTheDialogIsPricedOnTheConfirmScreenAndThePlacedOrder() {
-        EshopActivity.goToPage(from, 1);
-        EshopActivity shop = next(EshopActivity.class);
-        assertTrue(Sync.until(() -> data(shop, R.id.rv_foods).size() > 0));
+        EshopActivity shop = openShop(1);
         Sync.row(shop.findViewById(R.id.rv_foods), 0).findViewById(R.id.rl_select_spec_container).performClick();
         assertTrue(Sync.until(() -> shop.getSupportFragmentManager().findFragmentByTag("specification") != null));
         View dialog = shop.getSupportFragmentManager().findFragmentByTag("specification").getView();

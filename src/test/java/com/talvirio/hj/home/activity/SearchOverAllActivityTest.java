@@ -42,12 +42,16 @@ public class SearchOverAllActivityTest {
         LifePlusApplication.getInstance().user = user;
     }
 
+    /** The search screen as a caller opens it on the given tab. */
+    private static SearchOverAllActivity open(int tab) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchOverAllActivity.gotoPage(caller, tab);
+        return Robolectric.buildActivity(SearchOverAllActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void searchedWordShowsShopsAndIsKeptForItsTab() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchOverAllActivity.gotoPage(caller, 0);
-        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        SearchOverAllActivity search = open(0);
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
 
         ((TextView) search.findViewById(R.id.et_search)).setText("Golden");
@@ -67,10 +71,7 @@ public class SearchOverAllActivityTest {
     public void groupHistoryClearsAndMallHistoryHidesItsPlaceholder() {
         SearchShopsDaoHelper.getInstance().clearData(2);
         SearchShopsDaoHelper.getInstance().addData(new SearchShopsHistoryEntity("Hotpot", 1000, 1));
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchOverAllActivity.gotoPage(caller, 1);
-        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        SearchOverAllActivity search = open(1);
 
         View group = search.getSearchGroupFragment().getView();
         assertEquals(View.VISIBLE, group.findViewById(R.id.search_history_local).getVisibility());
@@ -91,10 +92,7 @@ public class SearchOverAllActivityTest {
 
     @Test
     public void mallSuggestionAndResultOpenTheirShop() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        SearchOverAllActivity.gotoPage(caller, 2);
-        SearchOverAllActivity search = Robolectric.buildActivity(SearchOverAllActivity.class,
-                shadowOf(caller).getNextStartedActivity()).setup().get();
+        SearchOverAllActivity search = open(2);
         View page = search.getSearchMallFragment().getView();
 
         ((TextView) search.findViewById(R.id.et_search)).setText("Golden");
