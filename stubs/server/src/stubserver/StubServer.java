@@ -631,8 +631,8 @@ public class StubServer extends Dispatcher {
         for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
             set(item, e.getKey(), amount(terms, e.getValue().getAsString()));
         }
-        for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
-            item.add(e.getKey(), PARSER.parse(now(e.getValue().toString())));
+        for (Map.Entry<String, JsonElement> e : entries(PARSER.parse(now(f.toString())).getAsJsonObject(), "with")) {
+            item.add(e.getKey(), e.getValue());
         }
         feed(f, item);
         JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
@@ -742,6 +742,7 @@ public class StubServer extends Dispatcher {
             case "pay/wechatOrder":
             case "under/wechatpayOrder":
             case "newwaterpay/wechatOrder":
+            case "buyer/order/payOrder":
                 JsonObject pay = o.deepCopy();
                 String orderId = text(req, "orderId").isEmpty() ? String.valueOf(nextId++) : text(req, "orderId");
                 pay.addProperty("out_trade_no", orderId);

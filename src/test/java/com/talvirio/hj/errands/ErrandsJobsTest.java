@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +33,8 @@ import com.talvirio.hj.errands.data.resp.ErrandOrderListResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.testing.Sync;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -164,10 +168,30 @@ public class ErrandsJobsTest {
         assertEquals(1, placed.get("isBuyNearby").getAsInt());
         assertTrue(placed.get("sendAddress").getAsString().startsWith("Lakeside Garden"));
 
+        // its pay screen counts from 15:00 and stays; WeChat is handed the order's own id
+        SuperPayActivity paying = Robolectric.buildActivity(SuperPayActivity.class, pay).setup().get();
+        CountdownView left = paying.findViewById(R.id.tv_remaining_time);
+        assertTrue(Sync.until(() -> left.getRemainTime() > 14 * 60000 && left.getRemainTime() <= 15 * 60000));
+        assertFalse(paying.isFinishing());
+        RecyclerView methods = paying.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> methods.getChildCount() == 3));
+        methods.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+        paying.findViewById(R.id.ll_order_pay_sure).performClick();
+        assertTrue(Sync.until(() -> placed.get("orderId").getAsString().equals(LifePlusApplication.ORDERID)));
+
+        // its detail is its own: no shop (帮我购买), unpaid for 15:00, delivered after it was placed
         ErrandOrderDetailsActivity.goToPage(app, pay.getStringExtra("orderId"));
         ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(detail, R.id.tv_order_goods).equals("Two bowls of noodles")));
         assertEquals("待支付", text(detail, R.id.tv_order_status));
+        assertEquals("帮我购买", text(detail, R.id.tv_shop_name));
+        assertEquals("请在15:00内完成支付", text(detail, R.id.tv_order_status_hint));
+        assertTrue(text(detail, R.id.tv_expected_time).compareTo(text(detail, R.id.tv_create_time)) > 0);
     }
 
     @Test
