@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.assertCountsFromFifteenMinutes;
 import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
 
 /** Group buying: the home tab's groups, a group's detail and a group order's detail. */
@@ -83,6 +84,7 @@ public class AssembleScreensTest {
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
         DiningCouponOrderPayActivity pay = started(DiningCouponOrderPayActivity.class);
         assertEquals("¥ 13.5", ((TextView) pay.findViewById(R.id.tv_order_pay_sure)).getText().toString());
+        assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
 

@@ -1,6 +1,7 @@
 package com.talvirio.hj.auctionandseckill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,8 @@ import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.testing.Sync;
+
+import cn.iwgang.countdownview.CountdownView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -126,6 +129,11 @@ public class MarketScreensTest {
         }
     }
 
+    /** A placed order's pay screen counts down from about 15:00. */
+    public static void assertCountsFromFifteenMinutes(CountdownView left) {
+        assertTrue(Sync.until(() -> left.getRemainTime() > 14 * 60000 && left.getRemainTime() <= 15 * 60000));
+    }
+
     @Test
     public void flashSaleDetailShowsTheGoods() {
         SeckillGoodDetailActivity.Companion.goToPage(app, 1);
@@ -151,6 +159,9 @@ public class MarketScreensTest {
         // its own new order, at the sale's price for its count
         assertNotEquals("1", pay[0].getStringExtra("orderId"));
         assertEquals(10.5, pay[0].getDoubleExtra("settlePrice", 0), 0.001);
+        PayActivity paying = Robolectric.buildActivity(PayActivity.class, pay[0]).setup().get();
+        assertCountsFromFifteenMinutes(paying.findViewById(R.id.tv_remaining_time));
+        assertFalse(paying.isFinishing());
 
         // another sale's detail and confirm screen are that sale's, at its price
         SeckillGoodDetailActivity.Companion.goToPage(app, 2);
@@ -184,6 +195,7 @@ public class MarketScreensTest {
         DiningCouponOrderPayActivity pay = Robolectric.buildActivity(DiningCouponOrderPayActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals("¥ 30", ((TextView) pay.findViewById(R.id.tv_order_pay_sure)).getText().toString());
+        assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
 

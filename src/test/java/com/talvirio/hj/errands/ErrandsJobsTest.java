@@ -20,6 +20,7 @@ import com.icbc.paysdk.model.PayReq;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.auctionandseckill.MarketScreensTest;
 import com.talvirio.hj.errands.activity.ErrandEvaluateActivity;
 import com.talvirio.hj.errands.activity.ErrandOrderDetailsActivity;
 import com.talvirio.hj.errands.activity.ErrandRemarkActivity;
@@ -33,8 +34,6 @@ import com.talvirio.hj.errands.data.resp.ErrandOrderListResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.testing.Sync;
-
-import cn.iwgang.countdownview.CountdownView;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -170,8 +169,7 @@ public class ErrandsJobsTest {
 
         // its pay screen counts from 15:00 and stays; WeChat is handed the order's own id
         SuperPayActivity paying = Robolectric.buildActivity(SuperPayActivity.class, pay).setup().get();
-        CountdownView left = paying.findViewById(R.id.tv_remaining_time);
-        assertTrue(Sync.until(() -> left.getRemainTime() > 14 * 60000 && left.getRemainTime() <= 15 * 60000));
+        MarketScreensTest.assertCountsFromFifteenMinutes(paying.findViewById(R.id.tv_remaining_time));
         assertFalse(paying.isFinishing());
         RecyclerView methods = paying.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> methods.getChildCount() == 3));
