@@ -253,8 +253,8 @@ public class StubServer extends Dispatcher {
      * The answer by the path's rule in requests.json, each a map {request field: item field} (a
      * dotted path; "a|b" matches either; arrays on the way match any element):
      * "pick" chooses one item: a version of the payload (the key's own, or a "key#name" one, which
-     * gives what differs from it), or with "from" a row of that list, laid over the payload (at
-     * "into"); none matching, the payload as it is. "rows" keeps the rows whose field equals the
+     * gives what differs from it; then "rows" keeps its own rows), or with "from" a row of that
+     * list, laid over the payload (at "into"); none matching, the payload as it is. "rows" keeps the rows whose field equals the
      * request's ("as" maps a request value to the values it stands for, "" for all), "like" those
      * whose field holds the request's text; an empty request field keeps all. Rows are the
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
@@ -281,22 +281,26 @@ public class StubServer extends Dispatcher {
                 }
             }
             for (JsonElement c : candidates) {
-                if (matches(c, req, rule)) {
+                if (matches(c, req, rule, "pick")) {
                     if (!rule.has("from")) {
-                        return c;
+                        obj = c;
+                        break;
                     }
                     merge(rule.has("into") ? obj.getAsJsonObject().getAsJsonObject(rule.get("into").getAsString()) : obj.getAsJsonObject(), c.getAsJsonObject());
                     return obj;
                 }
             }
-            return obj;
+            if (!rule.has("rows")) {
+                return obj;
+            }
+            source = obj;
         }
         if (rule.has("join")) {
             return joined(obj, rule, rowsOf(source, field), field);
         }
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
-            if (matches(r, req, rule)) {
+            if (matches(r, req, rule, "rows", "like")) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
@@ -337,7 +341,7 @@ public class StubServer extends Dispatcher {
         for (JsonElement e : rowsOf(payload, null)) {
             JsonArray mine = new JsonArray();
             for (JsonElement r : rows) {
-                if (matches(r, e.getAsJsonObject(), by)) {
+                if (matches(r, e.getAsJsonObject(), by, "rows")) {
                     mine.add(r.deepCopy());
                 }
             }
@@ -404,8 +408,8 @@ public class StubServer extends Dispatcher {
         return rule.has(name) ? rule.getAsJsonObject(name).entrySet() : new JsonObject().entrySet();
     }
 
-    private static boolean matches(JsonElement item, JsonObject req, JsonObject rule) {
-        for (String kind : new String[]{"pick", "rows", "like"}) {
+    private static boolean matches(JsonElement item, JsonObject req, JsonObject rule, String... kinds) {
+        for (String kind : kinds) {
             for (Map.Entry<String, JsonElement> e : entries(rule, kind)) {
                 JsonObject as = rule.has("as") ? rule.getAsJsonObject("as").getAsJsonObject(e.getKey()) : null;
                 List<String> asked = new ArrayList<>();
@@ -502,7 +506,7 @@ public class StubServer extends Dispatcher {
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
-     * (see addSpecPrices).
+     * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -555,6 +559,9 @@ public class StubServer extends Dispatcher {
             }
         }
         overlay(added, item);
+        if (f.has("named")) {
+            added.addProperty("userName", userName(text(item, f.get("named").getAsString())));
+        }
         if (f.has("specs")) {
             addSpecPrices(added, f.getAsJsonObject("specs"));
         }
@@ -574,6 +581,26 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    /**
+     * The name of the user with this id (the account answers and their "#" versions, the users a
+     * code log-in made), their phone while they have no name; "" for no such user.
+     */
+    private String userName(String id) {
+        List<JsonElement> known = new ArrayList<>(users.values());
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            if (e.getKey().startsWith("account/") && e.getValue().isJsonObject()) {
+                known.add(e.getValue());
+            }
+        }
+        for (JsonElement u : known) {
+            if (text(u.getAsJsonObject(), "id").equals(id)) {
+                String name = text(u.getAsJsonObject(), "userName");
+                return name.isEmpty() ? text(u.getAsJsonObject(), "userPhone") : name;
+            }
+        }
+        return "";
     }
 
     /**
@@ -606,6 +633,8 @@ public class StubServer extends Dispatcher {
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
      * time of placing); then the answer gets the named fields of the item fed, as its new id.
+     * "also": more such feeds (their answer unused), placed from the request with the fields of
+     * the item fed.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
         if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
@@ -636,6 +665,9 @@ public class StubServer extends Dispatcher {
         }
         feed(f, item);
         JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
+        for (JsonElement also : rowsOf(f.get("also"), null)) {
+            placed(also, merge(posted.deepCopy(), added.getAsJsonObject()), null);
+        }
         JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {
             String v = text(added.getAsJsonObject(), e.getValue().getAsString());
