@@ -2,10 +2,13 @@ package com.talvirio.hj.assemble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,18 +80,35 @@ public class AssembleScreensTest {
         AssembleDetailActivity.goToPage(app, 2);
         AssembleDetailActivity detail = started(AssembleDetailActivity.class);
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
+        // group 2's own detail: its shop, phone, dishes and the one member it lacks
+        assertEquals("8 Canal St", ((TextView) detail.findViewById(R.id.tv_shop_address)).getText().toString());
+        assertEquals("13800000001", ((TextView) detail.findViewById(R.id.tv_mobile)).getText().toString());
+        assertNotNull(findText(detail.getWindow().getDecorView(), "Pork Dumplings"));
+        assertNull(findText(detail.getWindow().getDecorView(), "Beef Noodles"));
+        assertTrue(((TextView) detail.findViewById(R.id.tv_lack_people)).getText().toString().contains("1"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_join_assemble).getVisibility());
         detail.findViewById(R.id.tv_join_assemble).performClick();
         DiningCouponOrderConfirmActivity confirm = started(DiningCouponOrderConfirmActivity.class);
+        assertEquals(2, confirm.getIntent().getIntExtra("sellSetId", 0));
+        assertEquals(2, confirm.getIntent().getIntExtra("sellId", 0));
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
         DiningCouponOrderPayActivity pay = started(DiningCouponOrderPayActivity.class);
         assertEquals("¥ 13.5", ((TextView) pay.findViewById(R.id.tv_order_pay_sure)).getText().toString());
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
 
-        // the order placed, as its detail shows after a failed payment: group 2, unpaid
-        GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
+        // the 拼团 orders page lists the order first, 拼团中; its detail after a failed payment:
+        // group 2, unpaid
+        AssembleActivity.goToPage(app, "orderList");
+        AssembleActivity orders = started(AssembleActivity.class);
+        RecyclerView list = orders.findViewById(R.id.assemable_order_rc);
+        assertTrue(Sync.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 3));
+        View row = Sync.row(list, 0);
+        assertEquals("Item two", ((TextView) row.findViewById(R.id.item_assemable_order_shopname)).getText().toString());
+        assertEquals("拼团中", ((TextView) row.findViewById(R.id.item_assemable_order_status)).getText().toString());
+        row.findViewById(R.id.item_assemable_order_go_orderdetail).performClick();
         GroupBuyDetailActivity order = started(GroupBuyDetailActivity.class);
+        assertEquals(String.valueOf(orderId), order.getIntent().getStringExtra("order_id"));
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) order.findViewById(R.id.tv_order_name)).getText())));
         assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("13.5", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());

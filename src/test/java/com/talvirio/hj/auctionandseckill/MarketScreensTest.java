@@ -88,18 +88,18 @@ public class MarketScreensTest {
         assertNotNull(findText(screen, "Weekend special"));
     }
 
-    /** Auction 1's detail, as its row opens it, once it shows. */
-    private AuctionDetailActivity openAuctionOne() {
-        AuctionDetailActivity.Companion.goToPage(app, 1);
+    /** An auction's detail, as its row opens it, once it shows that name. */
+    private AuctionDetailActivity openAuction(int id, String name) {
+        AuctionDetailActivity.Companion.goToPage(app, id);
         AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
+        assertTrue(Sync.until(() -> name.contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
         return a;
     }
 
     @Test
     public void aBidReachesTheStandInAndTheRanking() {
-        AuctionDetailActivity a = openAuctionOne();
+        AuctionDetailActivity a = openAuction(1, "Item one");
         RecyclerView ranking = a.findViewById(R.id.rv_bid_ranking);
         assertBids(ranking, 13.5, 10.5);
 
@@ -114,6 +114,16 @@ public class MarketScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(Sync.until(() -> findText(ranking, "¥15.5") != null));
         assertBids(ranking, 15.5, 13.5, 10.5);
+        // the bid carries its bidder's name: Mia's, masked
+        assertNotNull(findText(ranking, "M***a"));
+
+        // auction 2's detail is its own, with its own bids, and its dialog starts above its top bid
+        AuctionDetailActivity two = openAuction(2, "Item two");
+        assertNotNull(findText(two.getWindow().getDecorView(), "8 Canal St"));
+        assertBids(two.findViewById(R.id.rv_bid_ranking), 9.5);
+        two.findViewById(R.id.tv_join_auction).performClick();
+        assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog && ShadowDialog.getLatestDialog() != bid));
+        assertEquals("12.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_offer_price)).getText().toString());
     }
 
     /** The ranking holds these prices in order, the first alone marked the highest bid. */
@@ -165,7 +175,7 @@ public class MarketScreensTest {
 
     @Test
     public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() {
-        AuctionDetailActivity a = openAuctionOne();
+        AuctionDetailActivity a = openAuction(1, "Item one");
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
         AuctionDialog bid = (AuctionDialog) ShadowDialog.getLatestDialog();
