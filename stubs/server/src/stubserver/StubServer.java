@@ -57,7 +57,7 @@ public class StubServer extends Dispatcher {
     /** The lowest page number asked of each path: the app's first page there. */
     private final Map<String, Integer> firstPages = new HashMap<>();
     private int nextId = 9000;
-    /** Users made by a code log-in with a phone the data does not hold, by phone. */
+    /** Users by phone: the data's (account/login) and those a code log-in made with a new phone. */
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
 
     public StubServer(File dir) throws IOException {
@@ -77,6 +77,8 @@ public class StubServer extends Dispatcher {
                 }
             }
         }
+        JsonObject user = data.get("account/login").getAsJsonObject();
+        users.put(text(user, "userPhone"), user);
     }
 
     /**
@@ -164,16 +166,22 @@ public class StubServer extends Dispatcher {
             received().put(path, item.toString());
         }
         JsonElement obj;
-        synchronized (this) {
-            obj = answer(path, item);
-            obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
-            if (feeds.has(path) && item != null && item.isJsonObject()) {
-                obj = placed(feeds.get(path), item.getAsJsonObject(), obj);
-            }
-        }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("state", SUCCESS);
         envelope.addProperty("msg", "ok");
+        synchronized (this) {
+            try {
+                obj = answer(path, item);
+                obj = fromRequest(path, item != null && item.isJsonObject() ? item.getAsJsonObject() : null, obj);
+                if (feeds.has(path) && item != null && item.isJsonObject()) {
+                    obj = placed(feeds.get(path), item.getAsJsonObject(), obj);
+                }
+            } catch (Refused r) {
+                obj = null;
+                envelope.addProperty("state", Refused.STATE);
+                envelope.addProperty("msg", r.getMessage());
+            }
+        }
         envelope.add("obj", obj == null ? JsonNull.INSTANCE : obj);
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
                 .setBody(now(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")));
@@ -498,7 +506,8 @@ public class StubServer extends Dispatcher {
      * that list: the list's first item overlaid with the posted non-null fields, with a new id
      * (and orderId, where the list has one).
      * With "remove": key or "update": key, listed items whose key equals the posted one are
-     * removed or overlaid instead. "upsert": key updates so, or adds the item when none is
+     * removed or overlaid instead (an object payload is one such item); an update's "count":
+     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled). "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
@@ -520,7 +529,10 @@ public class StubServer extends Dispatcher {
             payload = f.has("field") ? new JsonObject() : new JsonArray();
             data.put(list, payload);
         }
-        JsonArray items = payload.isJsonArray() ? payload.getAsJsonArray() : null;
+        JsonArray items = payload.isJsonArray() ? payload.getAsJsonArray() : new JsonArray();
+        if (payload.isJsonObject() && !f.has("field")) {
+            items.add(payload);
+        }
         if (f.has("field")) {
             String field = f.get("field").getAsString();
             if (!payload.getAsJsonObject().has(field)) {
@@ -541,6 +553,12 @@ public class StubServer extends Dispatcher {
                     if (f.has("remove") || zero) {
                         items.remove(i);
                     } else {
+                        for (Map.Entry<String, JsonElement> c : entries(f, "count")) {
+                            double flag = item.has(c.getKey()) ? amount(item, c.getKey()) : 1 - amount(listed, c.getKey());
+                            String counter = c.getValue().getAsString();
+                            set(listed, counter, amount(listed, counter) + flag - amount(listed, c.getKey()));
+                            set(listed, c.getKey(), flag);
+                        }
                         overlay(listed, item);
                     }
                 }
@@ -693,13 +711,22 @@ public class StubServer extends Dispatcher {
 
     /**
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
-     * new user (isNew, a new id, no name yet), who logs in as that user afterwards; a dining coupon
+     * new user (isNew, a new id, no name or password yet), who logs in as that user afterwards; a
+     * password log-in answers the phone's user if the digest is the stored one, else is refused;
+     * a profile update (account/updatePersonalData) is kept on its user; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
      * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
      * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill);
      * take-out orders are priced from the cart (see priced).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
+        if (req != null && path.equals("account/updatePersonalData")) {
+            for (JsonObject user : users.values()) {
+                if (text(user, "id").equals(text(req, "id"))) {
+                    overlay(user, req);
+                }
+            }
+        }
         if (req == null || obj == null || !obj.isJsonObject()) {
             return obj;
         }
@@ -707,7 +734,7 @@ public class StubServer extends Dispatcher {
         switch (path) {
             case "account/loginByCode":
                 String phone = text(req, "userPhone");
-                if (phone.isEmpty() || phone.equals(text(o, "userPhone"))) {
+                if (phone.isEmpty()) {
                     return obj;
                 }
                 if (!users.containsKey(phone)) {
@@ -716,12 +743,20 @@ public class StubServer extends Dispatcher {
                     user.addProperty("userPhone", phone);
                     user.remove("userName");
                     user.remove("userHead");
+                    user.remove("userPassword");
                     users.put(phone, user);
                     JsonObject first = user.deepCopy();
                     first.addProperty("isNew", true);
                     return first;
                 }
                 return users.get(phone);
+            case "account/login":
+                JsonObject known = users.get(text(req, "userPhone"));
+                String digest = known == null ? "" : text(known, "userPassword");
+                if (digest.isEmpty() || !digest.equals(text(req, "userPassword"))) {
+                    throw new Refused("手机号或密码错误");
+                }
+                return known;
             case "under/orderSet":
                 JsonElement sets = find("sell/here/sellSets");
                 for (JsonElement set : sets != null && sets.isJsonArray() ? sets.getAsJsonArray() : new JsonArray()) {
@@ -860,6 +895,15 @@ public class StubServer extends Dispatcher {
             }
         }
         return inner == null ? body : inner;
+    }
+
+    /** A refusal: the envelope carries STATE and the message, and no obj. */
+    static class Refused extends RuntimeException {
+        static final String STATE = "500";
+
+        Refused(String msg) {
+            super(msg);
+        }
     }
 
     /** STOMP 1.2 over the websocket: CONNECTED, then a total message on each SUBSCRIBE/SEND. */

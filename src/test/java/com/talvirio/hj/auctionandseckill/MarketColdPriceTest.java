@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.MarketColdPriceActivity;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketColdPriceFragment;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -43,11 +45,17 @@ public class MarketColdPriceTest {
         assertEquals("使用中 ¥13.5", tabs.getTitleView(1).getText().toString());
         assertEquals("已违约 ¥16.5", tabs.getTitleView(2).getText().toString());
 
-        RecyclerView list = activity.findViewById(R.id.market_coldprice_rc);
-        assertTrue(Sync.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3));
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView name = list.getChildAt(0).findViewById(R.id.item_market_coldprice_name);
-        assertEquals("Item one", name.getText().toString());
+        // each tab lists its own type's deposits
+        String[] names = {"Item one", "Item two", "Item three"};
+        for (int tab = 0; tab < 3; tab++) {
+            ((ViewPager) activity.findViewById(R.id.market_coldprice_vp)).setCurrentItem(tab);
+            int type = tab + 1;
+            MarketColdPriceFragment page = (MarketColdPriceFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> ((MarketColdPriceFragment) f).getCurrentType() == type).findFirst().get();
+            RecyclerView list = page.getView().findViewById(R.id.market_coldprice_rc);
+            assertTrue(Sync.until(() -> page.getMarketColdPriceAdapter().getData().size() == 1));
+            TextView name = Sync.row(list, 0).findViewById(R.id.item_market_coldprice_name);
+            assertEquals(names[tab], name.getText().toString());
+        }
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
@@ -65,7 +66,7 @@ public class DiscoveryScreensTest {
     }
 
     @Test
-    public void postDetailsShowThePostAndALikeIsSent() {
+    public void postDetailsShowThePostAndALikeIsSent() throws InterruptedException {
         PostDetailsActivity.goToPage(app, 1);
         PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -75,8 +76,15 @@ public class DiscoveryScreensTest {
         a.findViewById(R.id.post_bottom_post).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_send).isEnabled());
 
-        a.findViewById(R.id.post_bottom_zan).performClick();
-        assertTrue(Sync.until(() -> !liked.isSelected()));
+        // unliked and liked twice: the reloaded post keeps each state and its count
+        CommonTabLayout tabs = a.findViewById(R.id.post_tab);
+        for (int tap = 0; tap < 4; tap++) {
+            boolean was = liked.isSelected();
+            String count = was ? "赞1" : "赞2";
+            Thread.sleep(tap == 0 ? 0 : 1000); // the button takes one tap a second
+            a.findViewById(R.id.post_bottom_zan).performClick();
+            assertTrue(Sync.until(() -> liked.isSelected() != was && count.equals(tabs.getTitleView(2).getText().toString())));
+        }
     }
 
     @Test

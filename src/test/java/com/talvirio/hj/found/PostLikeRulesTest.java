@@ -45,10 +45,10 @@ public class PostLikeRulesTest {
         post.setId(1);
         post.setZanCount(2);
 
-        presenter.postZan(post, 1);
-        assertEquals(3, post.getZanCount());
         presenter.postZan(post, 0);
+        assertEquals(1, post.getZanCount());
+        presenter.postZan(post, 1);
         assertEquals(2, post.getZanCount());
-        assertEquals(List.of(1, 0), states);
+        assertEquals(List.of(0, 1), states);
     }
 }

@@ -17,6 +17,8 @@ import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.activity.CompletingInfoActivity;
 import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.mine.activity.LoginPasswordActivity;
+import com.talvirio.hj.mine.activity.SettingActivity;
+import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -28,7 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Logging in by code and by password: the stand-in's user is signed in and the main screen opens. */
+/**
+ * Logging in by code and by password: the stand-in's user of that phone is signed in and the main
+ * screen opens; a wrong password is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -78,6 +83,12 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertNull(LifePlusApplication.getInstance().user);
 
+        ((TextView) login.findViewById(R.id.et_password)).setText("secret9");
+        click(login.findViewById(R.id.iv_login_confirm));
+        assertTrue(Sync.until(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(login.isFinishing());
+        assertNull(LifePlusApplication.getInstance().user);
+
         ((TextView) login.findViewById(R.id.et_password)).setText("secret1");
         click(login.findViewById(R.id.iv_login_confirm));
         signedIn(login);
@@ -100,5 +111,23 @@ public class LoginTest {
         assertTrue(Sync.until(() -> "完善用户信息成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Zoe", LifePlusApplication.getInstance().user.getUserName());
         assertEquals("13900000123", LifePlusApplication.getInstance().user.getUserPhone());
+
+        // a password set through 登录密码 then logs the phone's user in
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(settings.findViewById(R.id.ctv_password));
+        UpdatePasswordActivity password = Robolectric.buildActivity(UpdatePasswordActivity.class,
+                shadowOf(settings).getNextStartedActivityForResult().intent).setup().get();
+        ((TextView) password.findViewById(R.id.et_password)).setText("secret3");
+        click(password.findViewById(R.id.iv_sure_confirm));
+        assertTrue(Sync.until(password::isFinishing));
+        long id = LifePlusApplication.getInstance().user.getId();
+        LifePlusApplication.getInstance().user = null;
+        LoginPasswordActivity byPassword = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
+        ((TextView) byPassword.findViewById(R.id.et_phone)).setText("13900000123");
+        ((TextView) byPassword.findViewById(R.id.et_password)).setText("secret3");
+        click(byPassword.findViewById(R.id.iv_login_confirm));
+        assertTrue(Sync.until(byPassword::isFinishing));
+        assertEquals(id, (long) LifePlusApplication.getInstance().user.getId());
+        assertEquals("Zoe", LifePlusApplication.getInstance().user.getUserName());
     }
 }

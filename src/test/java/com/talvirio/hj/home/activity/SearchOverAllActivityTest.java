@@ -16,6 +16,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
 import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
+import com.talvirio.hj.home.data.entity.SearchShopEntity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
@@ -55,9 +56,12 @@ public class SearchOverAllActivityTest {
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
 
         ((TextView) search.findViewById(R.id.et_search)).setText("Golden");
+        View page = search.getSearchTakeOutFragment().getView();
+        BaseQuickAdapter suggested = (BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.search_rc_auto)).getAdapter();
+        assertTrue(Sync.until(() -> suggested.getData().size() == 1));
+        assertEquals("Golden Dumpling House", ((SearchShopEntity) suggested.getData().get(0)).getSellName());
         search.findViewById(R.id.tv_search).performClick();
 
-        View page = search.getSearchTakeOutFragment().getView();
         RecyclerView results = page.findViewById(R.id.search_rc_result);
         assertTrue(Sync.until(() -> !((BaseQuickAdapter) results.getAdapter()).getData().isEmpty()));
         assertEquals(1, ((BaseQuickAdapter) results.getAdapter()).getData().size());
@@ -99,6 +103,8 @@ public class SearchOverAllActivityTest {
         RecyclerView suggested = page.findViewById(R.id.search_rc_auto);
         tapFirst(suggested);
         assertEquals(1, ((BaseQuickAdapter) suggested.getAdapter()).getData().size());
+        TextView sendPrice = Sync.row(suggested, ((BaseQuickAdapter) suggested.getAdapter()).getHeaderLayoutCount()).findViewById(R.id.tv_sell_free_price);
+        assertEquals("满13.5包邮", sendPrice.getText().toString());
         assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
         search.findViewById(R.id.tv_search).performClick();
         tapFirst(page.findViewById(R.id.search_rc_result));
