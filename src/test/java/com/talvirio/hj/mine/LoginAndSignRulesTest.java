@@ -3,6 +3,7 @@ package com.talvirio.hj.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alvilia.library.utils.MD5Utils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.presenter.LoginCodePresenter;
@@ -65,7 +66,7 @@ public class LoginAndSignRulesTest {
         code.loginByVerifyCode("13800000000", "1234");
         LoginPasswordPresenter password = new LoginPasswordPresenter();
         password.attachModelView(view(LoginPasswordView.class), RuntimeEnvironment.getApplication());
-        password.passWordLogin("13800000000", "hash");
+        password.passWordLogin("13800000000", MD5Utils.md5("secret1"));
 
         assertEquals("[getCodeSuccess, codeLoginSuccess, loginSuccess]", calls.toString());
         assertEquals("Token 1", ((User) args.get(1)).getToken());
