@@ -507,7 +507,8 @@ public class StubServer extends Dispatcher {
      * (and orderId, where the list has one).
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead (an object payload is one such item); an update's "count":
-     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled). "upsert": key updates so, or adds the item when none is
+     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled).
+     * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
