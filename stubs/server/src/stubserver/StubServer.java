@@ -697,13 +697,17 @@ public class StubServer extends Dispatcher {
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
      * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
      * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill);
-     * take-out orders are priced from the cart (see priced).
+     * take-out orders are priced from the cart (see priced), a flash sale's confirm as the sale
+     * (see salePriced).
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req == null || obj == null || !obj.isJsonObject()) {
             return obj;
         }
         JsonObject o = obj.getAsJsonObject();
+        if (path.equals("seckill/seckillAccountOrder") || path.equals("priceCalculation/getSendPrice") && text(req, "endcodeValue").startsWith("seckill;")) {
+            return salePriced(path, req, o);
+        }
         switch (path) {
             case "account/loginByCode":
                 String phone = text(req, "userPhone");
@@ -829,6 +833,25 @@ public class StubServer extends Dispatcher {
         }
         o.add("sellInfo", sellInfo);
         o.addProperty("endcodeValue", names.toString());
+        return o;
+    }
+
+    /**
+     * A flash sale's confirm: the endcodeValue answered names the sale ("seckill;" and its id),
+     * so pricing it again for another address answers the sale's own priceCalculation, not the
+     * shop's take-out cart.
+     */
+    private JsonObject salePriced(String path, JsonObject req, JsonObject payload) {
+        JsonObject o = payload.deepCopy();
+        String code = text(req, "endcodeValue");
+        if (path.equals("seckill/seckillAccountOrder")) {
+            code = "seckill;" + text(req, "activityId");
+        } else {
+            JsonObject sale = new JsonObject();
+            sale.addProperty("activityId", code.substring("seckill;".length()));
+            o.add("priceCalculation", answer("seckill/seckillAccountOrder", sale).getAsJsonObject().get("priceCalculation"));
+        }
+        o.addProperty("endcodeValue", code);
         return o;
     }
 

@@ -3,6 +3,7 @@ package com.talvirio.hj.auctionandseckill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -27,7 +29,12 @@ import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
+import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
+import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
+import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.data.resp.OrderResp;
+import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
@@ -45,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +70,7 @@ public class MarketScreensTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+        LifePlusApplication.getInstance().adCode = "330106"; // located, as the app is at start
     }
 
     public static TextView findText(View v, String text) {
@@ -86,6 +95,12 @@ public class MarketScreensTest {
         View screen = host.getWindow().getDecorView();
         assertTrue(Sync.until(() -> findText(screen, "Item two") != null));
         assertNotNull(findText(screen, "Weekend special"));
+        // the list's time is the present: sale 1 runs (its progress shows), sale 2 is to come
+        RecyclerView sales = host.findViewById(R.id.market_takeout_today_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) sales.getAdapter()).getData().size() == 2));
+        assertEquals(View.VISIBLE, Sync.row(sales, 0).findViewById(R.id.market_item_time_all).getVisibility());
+        assertEquals(View.GONE, Sync.row(sales, 0).findViewById(R.id.market_item_state_text).getVisibility());
+        assertEquals("取消提醒", ((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
     }
 
     /** Auction 1's detail, as its row opens it, once it shows. */
@@ -142,25 +157,60 @@ public class MarketScreensTest {
                 Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
         assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
-        confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
-        Intent[] pay = new Intent[1];
-        assertTrue(Sync.until(() -> {
-            pay[0] = Shadows.shadowOf(app).getNextStartedActivity();
-            return pay[0] != null && PayActivity.class.getName().equals(pay[0].getComponent().getClassName());
-        }));
+        // another address prices the sale again, as the sale
+        confirm.findViewById(R.id.tv_address_content).performClick();
+        ShadowActivity.IntentForResult ask = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
+        ReceivingAddressActivity picker = Robolectric.buildActivity(ReceivingAddressActivity.class, ask.intent).setup().get();
+        RecyclerView addresses = picker.findViewById(R.id.rv_address);
+        ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) addresses.getAdapter();
+        assertTrue(Sync.until(() -> adapter.getData().size() >= 3));
+        int tom = 0;
+        while (!"Tom".equals(((GetUserAddressResp) adapter.getData().get(tom)).getConsigneeName())) {
+            tom++;
+        }
+        Sync.row(addresses, tom + adapter.getHeaderLayoutCount()).performClick();
+        Shadows.shadowOf(confirm).receiveResult(ask.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertTrue(Sync.until(() -> "8 Canal St".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
+        assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
+        Intent pay = placed(confirm);
         // its own new order, at the sale's price for its count
-        assertNotEquals("1", pay[0].getStringExtra("orderId"));
-        assertEquals(10.5, pay[0].getDoubleExtra("settlePrice", 0), 0.001);
+        assertNotEquals("1", pay.getStringExtra("orderId"));
+        assertEquals(10.5, pay.getDoubleExtra("settlePrice", 0), 0.001);
 
         // another sale's detail and confirm screen are that sale's, at its price
         SeckillGoodDetailActivity.Companion.goToPage(app, 2);
         SeckillGoodDetailActivity two = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) two.findViewById(R.id.tv_goods_activityname)).getText())));
+        assertNotNull(findText(two.getWindow().getDecorView(), "Shrimp Dumplings"));
+        assertNull(findText(two.getWindow().getDecorView(), "Beef Noodles"));
         ConfirmOrderActivity.goToPage(app, 2, "spike");
         ConfirmOrderActivity confirmTwo = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "13.5".contentEquals(((TextView) confirmTwo.findViewById(R.id.tv_order_price_show)).getText())));
+
+        // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop
+        String id = placed(confirmTwo).getStringExtra("orderId");
+        AppCompatActivity host = Sync.show(new HomeOrderFragment());
+        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
+        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
+        assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
+        View row = Sync.row(orders, 0);
+        assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥13.5", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
+                + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
+    }
+
+    /** Submits the confirm screen; the pay screen it opens. */
+    private Intent placed(ConfirmOrderActivity confirm) {
+        confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(Sync.until(() -> {
+            pay[0] = Shadows.shadowOf(app).getNextStartedActivity();
+            return pay[0] != null && PayActivity.class.getName().equals(pay[0].getComponent().getClassName());
+        }));
+        return pay[0];
     }
 
     @Test
