@@ -254,7 +254,8 @@ public class StubServer extends Dispatcher {
      * dotted path; "a|b" matches either; arrays on the way match any element):
      * "pick" chooses one item: a version of the payload (the key's own, or a "key#name" one, which
      * gives what differs from it), or with "from" a row of that list, laid over the payload (at
-     * "into"); none matching, the payload as it is. "rows" keeps the rows whose field equals the
+     * "into"); none matching, a row of the list "else" laid over it (renamed by "rename", as in a
+     * feed), or the payload as it is. "rows" keeps the rows whose field equals the
      * request's ("as" maps a request value to the values it stands for, "" for all), "like" those
      * whose field holds the request's text; an empty request field keeps all. Rows are the
      * payload's, or with "from" that list's (inside "field" of an object); they go back where the
@@ -287,6 +288,11 @@ public class StubServer extends Dispatcher {
                     }
                     merge(rule.has("into") ? obj.getAsJsonObject().getAsJsonObject(rule.get("into").getAsString()) : obj.getAsJsonObject(), c.getAsJsonObject());
                     return obj;
+                }
+            }
+            for (JsonElement r : rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
+                if (matches(r, req, rule)) {
+                    return merge(obj.getAsJsonObject(), renamed(r.getAsJsonObject(), rule));
                 }
             }
             return obj;
@@ -605,7 +611,10 @@ public class StubServer extends Dispatcher {
      * amount) of the request overlaid with the answers of the paths "price" to the same request
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
-     * time of placing); then the answer gets the named fields of the item fed, as its new id.
+     * time of placing), and "dates": {field: its format} writes the posted times (ms) so; then the
+     * answer gets the named fields of the item fed, as its new id.
+     * "leaves" is a feed that removes ({"rows": a list of the terms, "list", "field", "remove"}):
+     * each of those rows leaves its list, as the lines ordered leave the cart.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
         if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
@@ -634,7 +643,15 @@ public class StubServer extends Dispatcher {
         for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
             item.add(e.getKey(), PARSER.parse(now(e.getValue().toString())));
         }
+        for (Map.Entry<String, JsonElement> e : entries(f, "dates")) {
+            if (text(item, e.getKey()).matches("[0-9]+")) {
+                item.addProperty(e.getKey(), new java.text.SimpleDateFormat(e.getValue().getAsString()).format(new java.util.Date(Long.parseLong(text(item, e.getKey())))));
+            }
+        }
         feed(f, item);
+        for (JsonElement r : f.has("leaves") ? rowsOf(terms, f.getAsJsonObject("leaves").get("rows").getAsString()) : new ArrayList<JsonElement>()) {
+            feed(f.get("leaves"), r.getAsJsonObject());
+        }
         JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
         JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {

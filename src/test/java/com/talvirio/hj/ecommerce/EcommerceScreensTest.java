@@ -35,6 +35,7 @@ import com.talvirio.hj.ecommerce.data.resp.SearchMallsResp;
 import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
 import com.talvirio.hj.ecommerce.fragment.MallItemFragment;
 import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
+import com.talvirio.hj.ecommerce.utils.EShopStateCheckUtil;
 import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
 import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
@@ -173,11 +174,18 @@ public class EcommerceScreensTest {
 
     @Test
     public void confirmingPostsTheOrderAndGoesOnToPay() throws Exception {
+        // goods added are on sale, so the shop's cart shows them; the confirm screen charges just what it shows
+        Sync.row(openShop(1).findViewById(R.id.rv_foods), 0).findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> EShopStateCheckUtil.checkShoppingCartHasGoods(1)));
+        List<GoodsListBean> shown = EShoppingCartManager.getInstance().getShoppingCartList(1);
         ShopConfirmActivity.Companion.gotoPage(from, 1);
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
-        assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
-        // the total is the cart's, which other tests may have added to
+        String lines = text(confirm, R.id.tv_confirm_goods);
+        assertEquals(shown.size(), lines.split("\n").length);
+        for (GoodsListBean g : shown) {
+            assertTrue(lines, lines.contains(g.getGoodsName() + "  ×" + g.getGoodsCount() + "  ¥"));
+        }
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_total).matches("合计 ¥[0-9.]+")));
 
         ((EditText) confirm.findViewById(R.id.et_confirm_remark)).setText("Leave it at the door");
@@ -192,6 +200,12 @@ public class EcommerceScreensTest {
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra(ShopPayActivity.KEY_ORDER_ID));
         assertEquals("Leave it at the door", order.get("remark").getAsString());
         assertEquals(1, order.get("sellId").getAsInt());
+
+        // the lines ordered left the cart: the next order charges them no more
+        ShopConfirmActivity.Companion.gotoPage(from, 1);
+        ShopConfirmActivity again = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(again, R.id.tv_confirm_address).startsWith("Lily")));
+        assertEquals("", text(again, R.id.tv_confirm_goods));
     }
 
     @Test
@@ -216,9 +230,20 @@ public class EcommerceScreensTest {
 
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
         assertTrue(Sync.until(confirm::isFinishing));
-        assertEquals(ShopPayActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        from = confirm;
+        ShopPayActivity pay = next(ShopPayActivity.class);
         assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/userAddress/afterChoice")).getAsJsonObject().get("userAddressId").getAsInt());
         assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/order/placeOrder")).getAsJsonObject().get("userAddressId").getAsInt());
+
+        // its detail, opened when paying fails, is sent to the address picked, with no express yet
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay());
+        pay.findViewById(R.id.ll_order_pay_sure).performClick();
+        assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        from = pay;
+        ShopOrderDetailActivity detail = next(ShopOrderDetailActivity.class);
+        assertTrue(Sync.until(() -> "等待买家付款".equals(text(detail, R.id.item_shoporder_status))));
+        assertEquals(picked.getConsigneeName() + " " + picked.getDescAddress(), text(detail, R.id.order_detail_username) + " " + text(detail, R.id.order_detail_useraddress));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_express).getVisibility());
     }
 
     @Test
@@ -290,9 +315,7 @@ public class EcommerceScreensTest {
 
     @Test
     public void payingThroughTheStandInEndsUnpaid() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay());
         ShopPayActivity.Companion.gotoPage(from, "1", "10.50", "Lakeside Noodles", 0L);
         ShopPayActivity pay = next(ShopPayActivity.class);
         assertEquals("¥10.50", text(pay, R.id.tv_order_pay_sure));
@@ -303,5 +326,11 @@ public class EcommerceScreensTest {
         Intent detail = shadowOf(pay).getNextStartedActivity();
         assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("KEY_ORDERID"));
+    }
+
+    private static PackageInfo alipay() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        return alipay;
     }
 }

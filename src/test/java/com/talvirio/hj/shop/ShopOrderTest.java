@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.alvilia.library.utils.BigDecimalUtils;
 import com.alvilia.library.utils.EmptyUtils;
+import com.alvilia.library.widgets.CommonTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +26,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.shop.activity.ChooseVoucherListActivity;
@@ -34,6 +38,8 @@ import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 import com.talvirio.hj.shop.data.utils.GoodsPriceUtils;
 import com.talvirio.hj.testing.Sync;
+import com.talvirio.hj.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -164,6 +170,7 @@ public class ShopOrderTest {
             total += GoodsPriceUtils.dealFoodTotalPrice(d) + GoodsPriceUtils.caculateBoxFee(d);
             pieces += d.getDishNumber();
         }
+        int lines = ShoppingCartManager.getInstance().getShoppingCartList(1).size();
 
         shop.findViewById(R.id.car_limit).performClick();
         ConfirmOrderActivity a = next(ConfirmOrderActivity.class);
@@ -208,11 +215,37 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
         View row = Sync.row(orders, 0); // its shop and the count of the dishes placed
         assertEquals("Lakeside Noodles 等" + pieces + "件商品", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText());
+        // its time to pay counts from 15:00, the present of the list
+        assertTrue(((TextView) row.findViewById(R.id.item_takeout_time)).getText().toString().matches("15:00|14:[0-9]{2}"));
         row.findViewById(R.id.item_takeout_allpay).performClick();
         Intent[] again = new Intent[1];
         assertTrue(Sync.until(() -> (again[0] = shadowOf(app).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), again[0].getComponent().getClassName());
         assertEquals(id, again[0].getStringExtra("orderId"));
         assertEquals(total, again[0].getDoubleExtra("settlePrice", 0), 1e-9);
+
+        // paid by WeChat, which fails here: the detail that opens is the new order's own
+        PayActivity payIt = Robolectric.buildActivity(PayActivity.class, again[0]).setup().get();
+        RecyclerView channels = payIt.findViewById(R.id.rv_order_pay);
+        assertTrue(Sync.until(() -> channels.getChildCount() > 1)); // WeChat second
+        channels.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        payIt.findViewById(R.id.order_pay_sure_bt).performClick();
+        assertTrue(Sync.until(() -> id.equals(LifePlusApplication.ORDERID)));
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp failed = new PayResp();
+        failed.errCode = -1;
+        result.onResp(failed);
+        LifePlusApplication.getInstance().adCode = "330106"; // located at start, as on a device
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(result).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> id.equals(((CommonTextView) detail.findViewById(R.id.ctv_orderid)).getCenterTextString())));
+        assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) detail.findViewById(R.id.tv_actual_price)).getText().toString());
+        assertEquals(lines, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
+        String sentTo = new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("sendAddress").getAsString();
+        assertEquals(sentTo, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
     }
 }
