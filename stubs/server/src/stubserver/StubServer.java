@@ -502,7 +502,7 @@ public class StubServer extends Dispatcher {
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
-     * (see addSpecPrices).
+     * (see addSpecPrices). With "all", a posted item without the key removes every listed item.
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -534,9 +534,10 @@ public class StubServer extends Dispatcher {
         if (key != null) {
             boolean zero = f.has("zero") && item.has(f.get("zero").getAsString()) && item.get(f.get("zero").getAsString()).getAsDouble() == 0;
             boolean found = false;
+            boolean all = f.has("all") && !item.has(key);
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
-                if (same(item, listed, key)) {
+                if (all || same(item, listed, key)) {
                     found = true;
                     if (f.has("remove") || zero) {
                         items.remove(i);
@@ -606,6 +607,8 @@ public class StubServer extends Dispatcher {
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
      * time of placing); then the answer gets the named fields of the item fed, as its new id.
+     * "leave" is a feed that each row of the terms at its "rows" is fed to: what the order placed
+     * leaves its cart.
      */
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
         if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
@@ -635,6 +638,11 @@ public class StubServer extends Dispatcher {
             item.add(e.getKey(), PARSER.parse(now(e.getValue().toString())));
         }
         feed(f, item);
+        if (f.has("leave")) {
+            for (JsonElement r : rowsOf(terms, f.getAsJsonObject("leave").get("rows").getAsString())) {
+                feed(f.get("leave"), r.getAsJsonObject());
+            }
+        }
         JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
         JsonObject answer = obj != null && obj.isJsonObject() ? obj.getAsJsonObject().deepCopy() : new JsonObject();
         for (Map.Entry<String, JsonElement> e : entries(f, "answer")) {
@@ -759,8 +767,8 @@ public class StubServer extends Dispatcher {
      * (checkDishes, else the rows the endcodeValue of an earlier answer names, else all) at their
      * prices (units past dishOverLimit at dishMarketPrice) with their box fees, the shop's freight
      * (neither for pick-up, dishType 0), less the payload's discounts and the voucher (its
-     * balance, at most what is left to pay). The endcodeValue answered names the rows, so the
-     * next requests price the same cart.
+     * balance, at most what is left to pay). The endcodeValue answered names the rows (and
+     * pick-up), so the next requests price the same cart the same way.
      */
     private JsonObject priced(JsonObject req, JsonObject payload, String voucherId) {
         JsonObject o = payload.deepCopy();
@@ -777,7 +785,8 @@ public class StubServer extends Dispatcher {
         for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
             sellInfo = text(s.getAsJsonObject(), "sellInfo.id").equals(shop) ? s.getAsJsonObject().get("sellInfo").deepCopy() : sellInfo;
         }
-        boolean pickUp = text(req, "newDishType|dishType").equals("0");
+        String type = text(req, "newDishType|dishType");
+        boolean pickUp = type.isEmpty() ? code.startsWith(shop + ";") && code.endsWith(";pickUp") : type.equals("0");
         JsonArray dishes = new JsonArray();
         StringBuilder names = new StringBuilder(shop);
         double total = 0;
@@ -828,7 +837,7 @@ public class StubServer extends Dispatcher {
             o.add("shopOrderList", dishes.deepCopy());
         }
         o.add("sellInfo", sellInfo);
-        o.addProperty("endcodeValue", names.toString());
+        o.addProperty("endcodeValue", names + (pickUp ? ";pickUp" : ""));
         return o;
     }
 

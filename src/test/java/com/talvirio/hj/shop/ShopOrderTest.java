@@ -12,6 +12,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.BigDecimalUtils;
@@ -56,7 +57,8 @@ import stubserver.StubServer;
 
 /**
  * A shop's page shows its menu and puts a dish in the cart; the order of its cart is priced with its
- * specs, box fees, freight and voucher, placed as a new order and paid from its row.
+ * specs, box fees, freight and voucher (for pick-up without box fees and freight), placed as a new
+ * order that leaves the cart and paid from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrderTest {
@@ -122,13 +124,67 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void anotherShopOpensWithItsOwnNameAndMenu() {
+    public void anotherShopOpensWithItsOwnMenuAndItsPickUpOrderWithAVoucherIsPricedAndPaidAsPickUp() throws Exception {
         ShopDetailsActivity.goToPage(app, 2);
         ShopDetailsActivity a = next(ShopDetailsActivity.class);
         TextView name = a.findViewById(R.id.tv_shop_name);
         assertTrue(Sync.until(() -> "Golden Dumpling House".contentEquals(name.getText())));
-        List<?> menu = ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(R.id.rv_foods)).getAdapter()).getData();
+        RecyclerView foods = a.findViewById(R.id.rv_foods);
+        List<?> menu = ((BaseQuickAdapter<?, ?>) foods.getAdapter()).getData();
         assertEquals("Shrimp Dumplings", ((FoodDetailBean) menu.get(0)).getDishName());
+
+        // picked up: the dishes alone, less voucher 1 (10.5), on the confirm, the pay screen and the list
+        Sync.row(foods, 0).findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> !ShoppingCartManager.getInstance().getShoppingCartList(2).isEmpty()));
+        double total = -10.5;
+        for (DishInfoBean d : ShoppingCartManager.getInstance().getShoppingCartList(2)) {
+            total += GoodsPriceUtils.dealFoodTotalPrice(d);
+        }
+        RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        a.findViewById(R.id.car_limit).performClick();
+        ConfirmOrderActivity confirm = next(ConfirmOrderActivity.class);
+        TextView address = confirm.findViewById(R.id.tv_address_content);
+        assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(address.getText())));
+        confirm.findViewById(R.id.rsl_delivery_dine).performClick();
+        assertTrue(Sync.until(() -> confirm.currentDishType == 0));
+        chooseVoucher(confirm, 1);
+        assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
+        assertEquals(total, placed(confirm).getDoubleExtra("settlePrice", 0), 1e-9);
+        assertEquals(total, firstUnpaidOrder().get("totalPrice").getAsDouble(), 1e-9);
+        assertEquals(0, shopCartAfterReopening(2));
+    }
+
+    /** The voucher at row (under the list's header) chosen on the confirm screen. */
+    private static void chooseVoucher(ConfirmOrderActivity a, int row) {
+        a.findViewById(R.id.ll_voucher).performClick();
+        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
+        ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
+        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
+        Sync.row(list, row).performClick();
+        assertTrue(Sync.until(vouchers::isFinishing));
+        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+    }
+
+    /** Confirms the order; the pay screen's intent. */
+    private Intent placed(ConfirmOrderActivity a) {
+        a.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Intent[] pay = new Intent[1];
+        assertTrue(Sync.until(() -> {
+            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+                pay[0] = PayActivity.class.getName().equals(i.getComponent().getClassName()) ? i : pay[0];
+            }
+            return pay[0] != null;
+        }));
+        return pay[0];
+    }
+
+    /** The rows of the shop's cart as its page, opened anew, loads them. */
+    private int shopCartAfterReopening(int shop) {
+        Sync.rx();
+        ShopDetailsActivity.goToPage(app, shop);
+        next(ShopDetailsActivity.class);
+        return ShoppingCartManager.getInstance().getShoppingCartList(shop).size();
     }
 
     private static JsonObject firstUnpaidOrder() throws Exception {
@@ -145,15 +201,16 @@ public class ShopOrderTest {
         ShopDetailsActivity.goToPage(app, 1);
         ShopDetailsActivity shop = next(ShopDetailsActivity.class);
         RecyclerView foods = shop.findViewById(R.id.rv_foods);
-        assertTrue(Sync.until(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 1 && inCart(2) != null));
-        // Beef Noodles with its first spec: a cart row of its own, at the spec's price
+        assertTrue(Sync.until(() -> foods.getAdapter() != null && foods.getAdapter().getItemCount() > 1));
+        // Beef Noodles with its second spec alone: a cart row of its own, at that spec's price
         Sync.row(foods, 0).findViewById(R.id.rl_select_spec_container).performClick();
         assertTrue(Sync.until(() -> shop.getSupportFragmentManager().findFragmentByTag("specification") != null));
         DialogFragment spec = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("specification");
+        ((ViewGroup) spec.getDialog().findViewById(R.id.tfl_childs)).getChildAt(1).performClick();
         spec.getDialog().findViewById(R.id.tv_select_spec).performClick();
-        assertTrue(Sync.until(() -> inCart(1, "1") != null));
-        assertEquals(21, inCart(1, "1").getPrice(), 1e-9);
-        int dumplings = inCart(2).getDishNumber();
+        assertTrue(Sync.until(() -> inCart(1, "2") != null));
+        assertEquals(24, inCart(1, "2").getPrice(), 1e-9);
+        int dumplings = inCart(2) == null ? 0 : inCart(2).getDishNumber();
         spec.dismiss();
         Sync.row(foods, 1).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> inCart(2).getDishNumber() == dumplings + 1));
@@ -169,28 +226,14 @@ public class ShopOrderTest {
         ConfirmOrderActivity a = next(ConfirmOrderActivity.class);
         TextView address = a.findViewById(R.id.tv_address_content);
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(address.getText())));
-        a.findViewById(R.id.ll_voucher).performClick();
-        Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
-        ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
-        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
-        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
-        Sync.row(list, 2).performClick(); // under the header: voucher 1, then voucher 2
-        assertTrue(Sync.until(vouchers::isFinishing));
-        shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
+        chooseVoucher(a, 2); // under the header: voucher 1, then voucher 2
         TextView shown = a.findViewById(R.id.tv_order_price_show);
         assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), shown.getText().toString());
 
         a.findViewById(R.id.ll_remark_set).performClick();
         Intent remark = shadowOf(a).getNextStartedActivityForResult().intent;
         shadowOf(a).receiveResult(remark, Activity.RESULT_OK, new Intent().putExtra("KEY_REMARK_CONTENT", "No chilli please"));
-        a.findViewById(R.id.tv_btn_confirm_order).performClick();
-        Intent[] pay = new Intent[1];
-        assertTrue(Sync.until(() -> {
-            for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
-                pay[0] = PayActivity.class.getName().equals(i.getComponent().getClassName()) ? i : pay[0];
-            }
-            return pay[0] != null;
-        }));
+        Intent[] pay = {placed(a)};
         assertEquals(total, new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("settlePrice").getAsDouble(), 1e-9);
         JsonObject placed = firstUnpaidOrder();
         String id = placed.get("orderId").getAsString();
@@ -214,5 +257,7 @@ public class ShopOrderTest {
         assertEquals(PayActivity.class.getName(), again[0].getComponent().getClassName());
         assertEquals(id, again[0].getStringExtra("orderId"));
         assertEquals(total, again[0].getDoubleExtra("settlePrice", 0), 1e-9);
+        // the placed dishes left the shop's cart
+        assertEquals(0, shopCartAfterReopening(1));
     }
 }

@@ -17,13 +17,18 @@ import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.shop.activity.GlobalShoppingActivity;
 import com.talvirio.hj.shop.activity.FoodEvaluateActivity;
 import com.talvirio.hj.shop.activity.MapShopActivity;
 import com.talvirio.hj.shop.activity.ShopInfoDetailActivity;
 import com.talvirio.hj.shop.data.bean.ShopDetailBean;
+import com.talvirio.hj.shop.data.req.UpdateShoppingCartReq;
+import com.talvirio.hj.shop.data.resp.GlobalShopingResp;
+import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 import com.talvirio.hj.shop.activity.OrderAddRemarkActivity;
 import com.talvirio.hj.shop.activity.ShopBusinessQualificationActivity;
 import com.talvirio.hj.shop.activity.ShopEvaluateActivity;
@@ -43,10 +48,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
-/** Shop evaluations, dish evaluations, qualifications, the order remark and the global cart, against the stand-in. */
+/**
+ * Shop evaluations, dish evaluations, qualifications, the order remark and the global cart (whose
+ * deletes and clears last), against the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
 
@@ -106,11 +115,32 @@ public class ShopScreensTest {
         assertEquals("少辣", shadow.getResultIntent().getStringExtra(OrderAddRemarkActivity.KEY_REMARK_CONTENT));
     }
 
+    /** Puts count of a dish in a shop's take-out cart, as the shop page's add button does. */
+    private static void put(int shop, int dish, int count) {
+        UpdateShoppingCartReq req = new UpdateShoppingCartReq();
+        req.setUserId(1);
+        req.setSellInfoId(shop);
+        req.setDishesId(dish);
+        req.setTypeNumber(count);
+        req.setConditionsInfo("");
+        req.setSpecIds("");
+        ShopRepository.getInstance(RuntimeEnvironment.getApplication()).updateShopShoppingCartInfo(req).blockingFirst();
+    }
+
+    /** The global cart's shops, as a newly opened cart screen shows them. */
+    @SuppressWarnings("unchecked")
+    private static List<GlobalShopingResp> globalCart() {
+        GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
+        return ((BaseQuickAdapter<GlobalShopingResp, ?>) ((RecyclerView) cart.findViewById(R.id.recyclerview)).getAdapter()).getData();
+    }
+
     @Test
-    public void globalCartShowsEachShopWithItsDishes() {
+    public void globalCartShowsEachShopWithItsDishesAndADeletedDishStaysDeleted() {
         User user = new User();
         user.setId(1);
         Paper.book().write("user_info", user);
+        put(1, 2, 1);
+        put(1, 3, 2);
         GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
         RecyclerView shops = cart.findViewById(R.id.recyclerview);
         assertTrue(Sync.until(() -> shops.getChildCount() > 0)); // a shop row lays out with its dishes
@@ -123,14 +153,25 @@ public class ShopScreensTest {
         Intent confirm = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertTrue(!confirm.getParcelableArrayListExtra("key_dishes_list").isEmpty());
+
+        // a dish held down and deleted is gone from the cart opened again
+        View dish = Sync.row(shop.findViewById(R.id.shop_goods_xrv), 0);
+        DishInfoBean deleted = (DishInfoBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) shop.findViewById(R.id.shop_goods_xrv)).getAdapter()).getData().get(0);
+        dish.findViewById(R.id.ll_dishes_container).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        String gone = deleted.getDishId() + ":" + deleted.getSpecIds();
+        assertFalse(globalCart().stream().filter(s -> s.getSellInfo().getId() == 1).flatMap(s -> s.getDishInfos().stream())
+                .anyMatch(d -> gone.equals(d.getDishId() + ":" + d.getSpecIds())));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void clearingTheCartAsksWithOneCancelThatCloses() {
+    public void clearingTheCartAsksWithOneCancelThatClosesAndTheClearedCartStaysEmpty() {
         User user = new User();
         user.setId(1);
         LifePlusApplication.getInstance().user = user;
+        Paper.book().write("user_info", user);
+        put(2, 4, 1);
         GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
         View clear = cart.findViewById(R.id.top_right_text);
         assertTrue(Sync.until(clear::isShown));
@@ -141,6 +182,10 @@ public class ShopScreensTest {
         assertEquals(1, cancels.size());
         cancels.get(0).performClick();
         assertFalse(ask.isShowing());
+
+        clear.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(globalCart().isEmpty());
     }
 
     @Test
