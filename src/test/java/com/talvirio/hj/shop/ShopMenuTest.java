@@ -56,6 +56,8 @@ public class ShopMenuTest {
         DishInfoBean dish = new DishInfoBean();
         dish.setDishId(1);
         dish.setDishNumber(3);
+        dish.setConditionInfo(""); // as the shop page sets a dish without specs
+        dish.setSpecIds("");
         presenter.updateShopShoppingCart(1, dish, null, UpdateType.ADD, 0, null);
         assertTrue(Sync.until(() -> got.size() == 2));
         assertEquals(4, dish.getDishNumber());
