@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
