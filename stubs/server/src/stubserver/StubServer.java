@@ -525,6 +525,7 @@ public class StubServer extends Dispatcher {
      * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
+     * With "all", a posted item without the key removes every listed item.
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -559,9 +560,10 @@ public class StubServer extends Dispatcher {
         if (key != null) {
             boolean zero = f.has("zero") && item.has(f.get("zero").getAsString()) && item.get(f.get("zero").getAsString()).getAsDouble() == 0;
             boolean found = false;
+            boolean all = f.has("all") && !item.has(key);
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
-                if (same(item, listed, key)) {
+                if (all || same(item, listed, key)) {
                     found = true;
                     if (f.has("remove") || zero) {
                         items.remove(i);
@@ -851,8 +853,8 @@ public class StubServer extends Dispatcher {
      * (checkDishes, else the rows the endcodeValue of an earlier answer names, else all) at their
      * prices (units past dishOverLimit at dishMarketPrice) with their box fees, the shop's freight
      * (neither for pick-up, dishType 0), less the payload's discounts and the voucher (its
-     * balance, at most what is left to pay). The endcodeValue answered names the rows, so the
-     * next requests price the same cart.
+     * balance, at most what is left to pay). The endcodeValue answered names the rows (and
+     * pick-up), so the next requests price the same cart the same way.
      */
     private JsonObject priced(JsonObject req, JsonObject payload, String voucherId) {
         JsonObject o = payload.deepCopy();
@@ -869,7 +871,8 @@ public class StubServer extends Dispatcher {
         for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
             sellInfo = text(s.getAsJsonObject(), "sellInfo.id").equals(shop) ? s.getAsJsonObject().get("sellInfo").deepCopy() : sellInfo;
         }
-        boolean pickUp = text(req, "newDishType|dishType").equals("0");
+        String type = text(req, "newDishType|dishType");
+        boolean pickUp = type.isEmpty() ? code.startsWith(shop + ";") && code.endsWith(";pickUp") : type.equals("0");
         JsonArray dishes = new JsonArray();
         StringBuilder names = new StringBuilder(shop);
         double total = 0;
@@ -920,7 +923,7 @@ public class StubServer extends Dispatcher {
             o.add("shopOrderList", dishes.deepCopy());
         }
         o.add("sellInfo", sellInfo);
-        o.addProperty("endcodeValue", names.toString());
+        o.addProperty("endcodeValue", names + (pickUp ? ";pickUp" : ""));
         return o;
     }
 
