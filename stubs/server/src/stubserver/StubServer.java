@@ -784,7 +784,7 @@ public class StubServer extends Dispatcher {
             return obj;
         }
         JsonObject o = obj.getAsJsonObject();
-        if (path.equals("seckill/seckillAccountOrder") || path.equals("priceCalculation/getSendPrice") && text(req, "endcodeValue").startsWith("seckill;")) {
+        if (path.equals("seckill/seckillAccountOrder") || path.startsWith("priceCalculation/") && text(req, "endcodeValue").startsWith("seckill;")) {
             return salePriced(path, req, o);
         }
         switch (path) {
@@ -926,19 +926,54 @@ public class StubServer extends Dispatcher {
 
     /**
      * A flash sale's confirm: the endcodeValue answered names the sale ("seckill;" and its id),
-     * so pricing it again for another address answers the sale's own priceCalculation, not the
-     * shop's take-out cart.
+     * so pricing it again (another address, a voucher, pick-up) answers the sale, not the shop's
+     * take-out cart: its shop, one unit of its dish at its price, less the chosen voucher (at
+     * most the price), as the placed sale (seckillPlaceOrder's userVoucherId) is priced too.
      */
     private JsonObject salePriced(String path, JsonObject req, JsonObject payload) {
         JsonObject o = payload.deepCopy();
-        String code = text(req, "endcodeValue");
-        if (path.equals("seckill/seckillAccountOrder")) {
-            code = "seckill;" + text(req, "activityId");
-        } else {
-            JsonObject sale = new JsonObject();
-            sale.addProperty("activityId", code.substring("seckill;".length()));
-            o.add("priceCalculation", answer("seckill/seckillAccountOrder", sale).getAsJsonObject().get("priceCalculation"));
+        boolean first = path.equals("seckill/seckillAccountOrder");
+        String code = first ? "seckill;" + text(req, "activityId") : text(req, "endcodeValue");
+        JsonObject ask = new JsonObject();
+        ask.addProperty("activityId", code.substring("seckill;".length()));
+        JsonObject sale = answer("seckill/getSeckillActivityDetail", ask).getAsJsonObject();
+        JsonObject calc = (first ? o : answer("seckill/seckillAccountOrder", ask).getAsJsonObject()).getAsJsonObject("priceCalculation");
+        for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
+            if (text(s.getAsJsonObject(), "sellInfo.id").equals(text(sale, "sellId"))) {
+                o.add("sellInfo", s.getAsJsonObject().get("sellInfo").deepCopy());
+            }
         }
+        JsonObject dish = new JsonObject();
+        dish.addProperty("type", 102);
+        dish.addProperty("shopName", text(o, "sellInfo.sellName"));
+        dish.addProperty("dishId", text(sale, "seckillDishList.dishesId"));
+        dish.addProperty("dishName", text(sale, "seckillDishList.dishesName"));
+        dish.addProperty("dishImgUrl", text(sale, "seckillDishList.dishImgUrl"));
+        dish.addProperty("dishNumber", 1);
+        set(dish, "price", amount(sale, "seckillPrice"));
+        set(dish, "mDishTotalPrice", amount(sale, "seckillPrice"));
+        set(dish, "dishMarketPrice", amount(sale, "originalPrice"));
+        set(dish, "totalDishMarketPrice", amount(sale, "originalPrice"));
+        JsonArray dishes = new JsonArray();
+        dishes.add(dish);
+        o.add("dishInfos", dishes);
+        o.add("shopOrderList", dishes.deepCopy());
+        String voucherId = text(req, "voucherId|userVoucherId");
+        JsonObject voucher = null;
+        for (JsonElement v : rowsOf(find("voucher/findUserVoucherById"), null)) {
+            voucher = !voucherId.isEmpty() && text(v.getAsJsonObject(), "id").equals(voucherId) ? v.getAsJsonObject() : voucher;
+        }
+        double off = voucher == null ? 0 : Math.min(amount(voucher, "price"), amount(calc, "dishTotalPrice"));
+        set(calc, "voucherPrice", off);
+        calc.addProperty("price", String.format(java.util.Locale.ROOT, "%.2f", amount(calc, "dishTotalPrice") - off));
+        o.add("priceCalculation", calc);
+        JsonObject userVoucher = new JsonObject();
+        if (voucher != null) {
+            userVoucher.addProperty("id", voucherId);
+            userVoucher.add("payType", voucher.get("payType"));
+            userVoucher.add("price", voucher.get("price"));
+        }
+        o.add("userVoucher", voucher == null ? JsonNull.INSTANCE : userVoucher);
         o.addProperty("endcodeValue", code);
         return o;
     }

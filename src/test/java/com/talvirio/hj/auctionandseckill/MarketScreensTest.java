@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -38,6 +39,7 @@ import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.pay.activity.PayActivity;
+import com.talvirio.hj.shop.activity.ChooseVoucherListActivity;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.testing.Sync;
 
@@ -208,17 +210,36 @@ public class MarketScreensTest {
         ConfirmOrderActivity.goToPage(app, 2, "spike");
         ConfirmOrderActivity confirmTwo = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-        assertTrue(Sync.until(() -> "13.5".contentEquals(((TextView) confirmTwo.findViewById(R.id.tv_order_price_show)).getText())));
+        TextView total = confirmTwo.findViewById(R.id.tv_order_price_show);
+        assertTrue(Sync.until(() -> "13.5".contentEquals(total.getText())));
+        // its own shop and one unit of its dish at its price
+        RecyclerView lines = confirmTwo.findViewById(R.id.rv_order_price_detail);
+        assertEquals("Golden Dumpling House", ((TextView) Sync.row(lines, 0).findViewById(R.id.tv_shop_full_name)).getText().toString());
+        View dish = Sync.row(lines, 1);
+        assertEquals("Shrimp Dumplings x1 ¥\b13.5", ((TextView) dish.findViewById(R.id.tv_item_name)).getText() + " "
+                + ((TextView) dish.findViewById(R.id.tv_item_count)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_item_price)).getText());
+        // voucher 1 (10.5) comes off the sale's price, which the order is placed at
+        confirmTwo.findViewById(R.id.ll_voucher).performClick();
+        Intent choose = Shadows.shadowOf(confirmTwo).getNextStartedActivityForResult().intent;
+        ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
+        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
+        Sync.row(list, 1).performClick(); // under the header
+        assertTrue(Sync.until(vouchers::isFinishing));
+        Shadows.shadowOf(confirmTwo).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(vouchers).getResultIntent());
+        assertEquals("3", total.getText().toString());
 
-        // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop
-        String id = placed(confirmTwo).getStringExtra("orderId");
+        // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop, less the voucher
+        Intent payTwo = placed(confirmTwo);
+        assertEquals(3, payTwo.getDoubleExtra("settlePrice", 0), 0.001);
+        String id = payTwo.getStringExtra("orderId");
         AppCompatActivity host = Sync.show(new HomeOrderFragment());
         RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
         View row = Sync.row(orders, 0);
-        assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥13.5", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
+        assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
     }
