@@ -60,6 +60,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import stubserver.StubServer;
 
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
+
 /**
  * A shop's page shows its menu and puts a dish in the cart; the order of its cart is priced with its
  * specs, box fees, freight and voucher, placed as a new order and paid from its row.
@@ -247,5 +249,8 @@ public class ShopOrderTest {
         assertEquals(lines, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
         String sentTo = new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("sendAddress").getAsString();
         assertEquals(sentTo, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
+        // its delivery time, from the confirm's estimate, comes after the time it was placed
+        String placedAt = findText(detail.findViewById(R.id.ctv_create_order_time), ":").getText().toString();
+        assertTrue(findText(detail.findViewById(R.id.ctv_expected_time), ":").getText().toString().compareTo(placedAt) > 0);
     }
 }
