@@ -719,14 +719,14 @@ public class StubServer extends Dispatcher {
     }
 
     /**
-     * A "copy" of {"rows": a list of the terms, "rename": as a feed's}: those rows renamed; with
-     * "sum": an amount of each row (see amount), their total instead.
+     * A "copy" of {"rows": a list of the terms, "rename": as a feed's}: those rows renamed (plain
+     * values as they are); with "sum": an amount of each row (see amount), their total instead.
      */
     private static void copyRows(JsonObject item, String name, JsonObject terms, JsonObject copy) {
         JsonArray rows = new JsonArray();
         double total = 0;
         for (JsonElement r : rowsOf(terms, copy.get("rows").getAsString())) {
-            rows.add(renamed(r.getAsJsonObject(), copy));
+            rows.add(r.isJsonObject() ? renamed(r.getAsJsonObject(), copy) : r);
             total += copy.has("sum") ? amount(r, copy.get("sum").getAsString()) : 0;
         }
         if (copy.has("sum")) {

@@ -69,9 +69,9 @@ public class AssembleScreensTest {
         AssembleDetailActivity detail = started(AssembleDetailActivity.class);
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) detail.findViewById(R.id.tv_activity_name)).getText())));
 
-        AssembleOrderDetailsActivity.goToPage(app, "Order no 1");
+        AssembleOrderDetailsActivity.goToPage(app, "GB20261210002");
         AssembleOrderDetailsActivity order = started(AssembleOrderDetailsActivity.class);
-        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) order.findViewById(R.id.tv_sell_name)).getText())));
+        assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) order.findViewById(R.id.tv_sell_name)).getText())));
         assertEquals("拼团详情", ((TextView) order.findViewById(R.id.tv_assemble_list_details_title)).getText().toString());
     }
 
@@ -108,6 +108,17 @@ public class AssembleScreensTest {
         View row = Sync.row(list, 0);
         assertEquals("Item two", ((TextView) row.findViewById(R.id.item_assemable_order_shopname)).getText().toString());
         assertEquals("拼团中", ((TextView) row.findViewById(R.id.item_assemable_order_status)).getText().toString());
+        // the row opens the order's own group: 3人团 at ¥13.5, 拼团中, its 2 members and the 1 it lacks,
+        // a day left from the present
+        row.performClick();
+        AssembleOrderDetailsActivity group = started(AssembleOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) group.findViewById(R.id.tv_sell_name)).getText())));
+        assertEquals("3人团", ((TextView) group.findViewById(R.id.tv_cluster_number)).getText().toString());
+        assertEquals("¥13.5", ((TextView) group.findViewById(R.id.tv_assemble_list_details_price)).getText().toString());
+        assertEquals("拼团中", ((TextView) group.findViewById(R.id.tv_group_buy_status)).getText().toString());
+        assertEquals("还差1人", ((TextView) group.findViewById(R.id.tv_less_member)).getText().toString());
+        assertEquals(3, ((RecyclerView) group.findViewById(R.id.rv_assemble_number)).getAdapter().getItemCount());
+        assertTrue(Sync.until(() -> "23".contentEquals(((TextView) group.findViewById(R.id.tv_hours)).getText())));
         row.findViewById(R.id.item_assemable_order_go_orderdetail).performClick();
         GroupBuyDetailActivity order = started(GroupBuyDetailActivity.class);
         assertEquals(String.valueOf(orderId), order.getIntent().getStringExtra("order_id"));
