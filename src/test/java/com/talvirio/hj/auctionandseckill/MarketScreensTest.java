@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -290,11 +288,7 @@ public class MarketScreensTest {
 
     @Test
     public void payingTheDepositEndsUnpaid() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        alipay.applicationInfo = new ApplicationInfo();
-        alipay.applicationInfo.packageName = alipay.packageName;
-        Shadows.shadowOf(app.getPackageManager()).installPackage(alipay);
+        Sync.install("com.eg.android.AlipayGphone");
         SpikeAuctionPayActivity.Companion.goToPage(app, "12.5", "Lakeside Noodles", "1");
         SpikeAuctionPayActivity a = Robolectric.buildActivity(SpikeAuctionPayActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();

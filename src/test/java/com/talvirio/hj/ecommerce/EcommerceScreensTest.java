@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -236,7 +235,7 @@ public class EcommerceScreensTest {
         assertEquals(picked.getId(), new JsonParser().parse(StubServer.received().get("mall/order/placeOrder")).getAsJsonObject().get("userAddressId").getAsInt());
 
         // its detail, opened when paying fails, is sent to the address picked, with no express yet
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay());
+        Sync.install("com.eg.android.AlipayGphone");
         pay.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         from = pay;
@@ -315,7 +314,7 @@ public class EcommerceScreensTest {
 
     @Test
     public void payingThroughTheStandInEndsUnpaid() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay());
+        Sync.install("com.eg.android.AlipayGphone");
         ShopPayActivity.Companion.gotoPage(from, "1", "10.50", "Lakeside Noodles", 0L);
         ShopPayActivity pay = next(ShopPayActivity.class);
         assertEquals("¥10.50", text(pay, R.id.tv_order_pay_sure));
@@ -326,11 +325,5 @@ public class EcommerceScreensTest {
         Intent detail = shadowOf(pay).getNextStartedActivity();
         assertEquals(ShopOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("KEY_ORDERID"));
-    }
-
-    private static PackageInfo alipay() {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        return alipay;
     }
 }

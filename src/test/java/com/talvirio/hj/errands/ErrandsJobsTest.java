@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -174,11 +172,7 @@ public class ErrandsJobsTest {
         RecyclerView methods = paying.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> methods.getChildCount() == 3));
         methods.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        Shadows.shadowOf(app.getPackageManager()).installPackage(weChat);
+        Sync.install("com.tencent.mm");
         paying.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> placed.get("orderId").getAsString().equals(LifePlusApplication.ORDERID)));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class PayScreensTest {
         RecyclerView list = a.findViewById(R.id.rv_order_pay);
         assertTrue(Sync.until(() -> list.getChildCount() == 3));
         list.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
-        install("com.tencent.mm");
+        Sync.install("com.tencent.mm");
         ShadowToast.reset();
         a.findViewById(R.id.order_pay_sure_bt).performClick();
         // the answer is handed to WeChat's SDK, which can't sign the request here and says so
@@ -139,14 +138,6 @@ public class PayScreensTest {
     }
 
     private static void installAlipay() {
-        install("com.eg.android.AlipayGphone");
-    }
-
-    private static void install(String packageName) {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = packageName;
-        alipay.applicationInfo = new android.content.pm.ApplicationInfo();
-        alipay.applicationInfo.packageName = alipay.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        Sync.install("com.eg.android.AlipayGphone");
     }
 }

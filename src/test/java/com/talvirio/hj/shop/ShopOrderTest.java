@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -274,11 +272,7 @@ public class ShopOrderTest {
         RecyclerView channels = payIt.findViewById(R.id.rv_order_pay);
         assertTrue(Sync.until(() -> channels.getChildCount() > 1)); // WeChat second
         channels.getChildAt(1).findViewById(R.id.ll_content_view).performClick();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        Sync.install("com.tencent.mm");
         payIt.findViewById(R.id.order_pay_sure_bt).performClick();
         assertTrue(Sync.until(() -> id.equals(LifePlusApplication.ORDERID)));
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

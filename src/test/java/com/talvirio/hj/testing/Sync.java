@@ -1,5 +1,7 @@
 package com.talvirio.hj.testing;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,13 +12,15 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 /**
  * Test support: runs RxJava's io work and main-thread delivery in the calling thread, waits for the
- * main looper, shows a fragment as a tab, and lays a list out to reach its rows.
+ * main looper, shows a fragment as a tab, lays a list out to reach its rows, and installs an app.
  */
 public final class Sync {
     private Sync() {
@@ -62,5 +66,14 @@ public final class Sync {
         window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 1080, 1920);
         return host;
+    }
+
+    /** Installs an app of that package name, as the pay screens look for WeChat's or Alipay's. */
+    public static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 }
