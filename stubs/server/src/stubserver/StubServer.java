@@ -263,13 +263,14 @@ public class StubServer extends Dispatcher {
      * "pick" chooses one item: a version of the payload (the key's own, or a "key#name" one, which
      * gives what differs from it; then "rows" keeps its own rows), or with "from" a row of that
      * list, laid over the payload (at "into"); none matching, a row of the list "else" laid over it
-     * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose field equals the
-     * request's ("as" maps a request value to the values it stands for, "" for all), "like" those
-     * whose field holds the request's text; an empty request field keeps all. Rows are the
-     * payload's, or with "from" that list's (inside "field" of an object); they go back where the
-     * payload has them. "each" sets an amount on each row, "near" a distance (see near), "sort"
-     * orders them (see sorted), "sum" sets the rows' total on the payload, then "add" one from
-     * the payload's own fields (see amount), "top" one of the first row's (0 with no rows).
+     * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
+     * field equals the request's ("as" maps a request value to the values it stands for, "" for
+     * all), "like" those whose field holds the request's text; an empty request field keeps all.
+     * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
+     * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
+     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload, then "add"
+     * one from the payload's own fields (see amount), "top" one of the first row's (0 with no
+     * rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
      */
