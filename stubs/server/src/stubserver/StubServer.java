@@ -868,10 +868,7 @@ public class StubServer extends Dispatcher {
         if (asked.isEmpty() && code.startsWith(shop + ";")) {
             asked.addAll(java.util.Arrays.asList(code.substring(shop.length() + 1).split(";")));
         }
-        JsonElement sellInfo = o.get("sellInfo");
-        for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
-            sellInfo = text(s.getAsJsonObject(), "sellInfo.id").equals(shop) ? s.getAsJsonObject().get("sellInfo").deepCopy() : sellInfo;
-        }
+        JsonElement sellInfo = sellInfo(shop, o.get("sellInfo"));
         String type = text(req, "newDishType|dishType");
         boolean pickUp = type.isEmpty() ? code.startsWith(shop + ";") && code.endsWith(";pickUp") : type.equals("0");
         JsonArray dishes = new JsonArray();
@@ -897,18 +894,7 @@ public class StubServer extends Dispatcher {
         double freight = pickUp || sellInfo == null ? 0 : amount(sellInfo, "freight");
         JsonObject calc = o.has("priceCalculation") ? o.getAsJsonObject("priceCalculation") : new JsonObject();
         double due = Math.max(total + box + freight - amount(calc, "fullAmount") - amount(calc, "newComerAmount"), 0);
-        JsonElement voucher = null;
-        for (JsonElement v : rowsOf(find("voucher/findUserVoucherById"), null)) {
-            voucher = !voucherId.isEmpty() && text(v.getAsJsonObject(), "id").equals(voucherId) ? v : voucher;
-        }
-        double off = voucher == null ? 0 : Math.min(amount(voucher, "price"), due);
-        JsonObject userVoucher = new JsonObject();
-        if (voucher != null) {
-            userVoucher.addProperty("id", voucherId);
-            userVoucher.add("payType", voucher.getAsJsonObject().get("payType"));
-            userVoucher.add("price", voucher.getAsJsonObject().get("price"));
-        }
-        o.add("userVoucher", voucher == null ? JsonNull.INSTANCE : userVoucher);
+        double off = voucher(o, voucherId, due);
         set(calc, "dishTotalPrice", total);
         calc.addProperty("packageCost", String.format(java.util.Locale.ROOT, "%.2f", box));
         calc.addProperty("freight", String.format(java.util.Locale.ROOT, "%.2f", freight));
@@ -942,11 +928,7 @@ public class StubServer extends Dispatcher {
         ask.addProperty("activityId", code.substring("seckill;".length()));
         JsonObject sale = answer("seckill/getSeckillActivityDetail", ask).getAsJsonObject();
         JsonObject calc = (first ? o : answer("seckill/seckillAccountOrder", ask).getAsJsonObject()).getAsJsonObject("priceCalculation");
-        for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
-            if (text(s.getAsJsonObject(), "sellInfo.id").equals(text(sale, "sellId"))) {
-                o.add("sellInfo", s.getAsJsonObject().get("sellInfo").deepCopy());
-            }
-        }
+        o.add("sellInfo", sellInfo(text(sale, "sellId"), o.get("sellInfo")));
         JsonObject dish = new JsonObject();
         dish.addProperty("type", 102);
         dish.addProperty("shopName", text(o, "sellInfo.sellName"));
@@ -962,24 +944,39 @@ public class StubServer extends Dispatcher {
         dishes.add(dish);
         o.add("dishInfos", dishes);
         o.add("shopOrderList", dishes.deepCopy());
-        String voucherId = text(req, "voucherId|userVoucherId");
+        double off = voucher(o, text(req, "voucherId|userVoucherId"), amount(calc, "dishTotalPrice"));
+        set(calc, "voucherPrice", off);
+        calc.addProperty("price", String.format(java.util.Locale.ROOT, "%.2f", amount(calc, "dishTotalPrice") - off));
+        o.add("priceCalculation", calc);
+        o.addProperty("endcodeValue", code);
+        return o;
+    }
+
+    /** The shop's sellInfo as the global cart lists it, else the one given. */
+    private JsonElement sellInfo(String shop, JsonElement given) {
+        for (JsonElement s : rowsOf(find("cart/getUserCarts"), null)) {
+            given = text(s.getAsJsonObject(), "sellInfo.id").equals(shop) ? s.getAsJsonObject().get("sellInfo").deepCopy() : given;
+        }
+        return given;
+    }
+
+    /**
+     * Sets the answer's userVoucher to the user's voucher of that id ({id, payType, price}; null
+     * for none) and gives what it takes off: its price, at most what is due.
+     */
+    private double voucher(JsonObject answer, String voucherId, double due) {
         JsonObject voucher = null;
         for (JsonElement v : rowsOf(find("voucher/findUserVoucherById"), null)) {
             voucher = !voucherId.isEmpty() && text(v.getAsJsonObject(), "id").equals(voucherId) ? v.getAsJsonObject() : voucher;
         }
-        double off = voucher == null ? 0 : Math.min(amount(voucher, "price"), amount(calc, "dishTotalPrice"));
-        set(calc, "voucherPrice", off);
-        calc.addProperty("price", String.format(java.util.Locale.ROOT, "%.2f", amount(calc, "dishTotalPrice") - off));
-        o.add("priceCalculation", calc);
         JsonObject userVoucher = new JsonObject();
         if (voucher != null) {
             userVoucher.addProperty("id", voucherId);
             userVoucher.add("payType", voucher.get("payType"));
             userVoucher.add("price", voucher.get("price"));
         }
-        o.add("userVoucher", voucher == null ? JsonNull.INSTANCE : userVoucher);
-        o.addProperty("endcodeValue", code);
-        return o;
+        answer.add("userVoucher", voucher == null ? JsonNull.INSTANCE : userVoucher);
+        return voucher == null ? 0 : Math.min(amount(voucher, "price"), due);
     }
 
     private static String text(JsonObject o, String name) {
