@@ -7,11 +7,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,15 +27,12 @@ import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
+import com.talvirio.hj.mine.AddressTest;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
-import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
-import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
-import com.talvirio.hj.serve.data.resp.OrderResp;
-import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.pay.activity.PayActivity;
-import com.talvirio.hj.shop.activity.ChooseVoucherListActivity;
+import com.talvirio.hj.shop.ShopOrderTest;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
 import com.talvirio.hj.testing.Sync;
 
@@ -178,19 +173,11 @@ public class MarketScreensTest {
         // another address prices the sale again, as the sale
         confirm.findViewById(R.id.tv_address_content).performClick();
         ShadowActivity.IntentForResult ask = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
-        ReceivingAddressActivity picker = Robolectric.buildActivity(ReceivingAddressActivity.class, ask.intent).setup().get();
-        RecyclerView addresses = picker.findViewById(R.id.rv_address);
-        ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) addresses.getAdapter();
-        assertTrue(Sync.until(() -> adapter.getData().size() >= 3));
-        int tom = 0;
-        while (!"Tom".equals(((GetUserAddressResp) adapter.getData().get(tom)).getConsigneeName())) {
-            tom++;
-        }
-        Sync.row(addresses, tom + adapter.getHeaderLayoutCount()).performClick();
+        ReceivingAddressActivity picker = AddressTest.pick(ask.intent, "Tom");
         Shadows.shadowOf(confirm).receiveResult(ask.intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         assertTrue(Sync.until(() -> "8 Canal St".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
         assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
-        Intent pay = placed(confirm);
+        Intent pay = ShopOrderTest.placed(confirm);
         // its own new order, at the sale's price for its count
         assertNotEquals("1", pay.getStringExtra("orderId"));
         assertEquals(10.5, pay.getDoubleExtra("settlePrice", 0), 0.001);
@@ -217,40 +204,17 @@ public class MarketScreensTest {
         assertEquals("Shrimp Dumplings x1 ¥\b13.5", ((TextView) dish.findViewById(R.id.tv_item_name)).getText() + " "
                 + ((TextView) dish.findViewById(R.id.tv_item_count)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_item_price)).getText());
         // voucher 1 (10.5) comes off the sale's price, which the order is placed at
-        confirmTwo.findViewById(R.id.ll_voucher).performClick();
-        Intent choose = Shadows.shadowOf(confirmTwo).getNextStartedActivityForResult().intent;
-        ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
-        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
-        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
-        Sync.row(list, 1).performClick(); // under the header
-        assertTrue(Sync.until(vouchers::isFinishing));
-        Shadows.shadowOf(confirmTwo).receiveResult(choose, Activity.RESULT_OK, Shadows.shadowOf(vouchers).getResultIntent());
+        ShopOrderTest.chooseVoucher(confirmTwo, 1); // under the header
         assertEquals("3", total.getText().toString());
 
         // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop, less the voucher
-        Intent payTwo = placed(confirmTwo);
+        Intent payTwo = ShopOrderTest.placed(confirmTwo);
         assertEquals(3, payTwo.getDoubleExtra("settlePrice", 0), 0.001);
         String id = payTwo.getStringExtra("orderId");
-        AppCompatActivity host = Sync.show(new HomeOrderFragment());
-        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
-        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
-        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
-        assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
-        View row = Sync.row(orders, 0);
+        View row = ShopOrderTest.unpaidRow(id);
         assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
-    }
-
-    /** Submits the confirm screen; the pay screen it opens. */
-    private Intent placed(ConfirmOrderActivity confirm) {
-        confirm.findViewById(R.id.tv_btn_confirm_order).performClick();
-        Intent[] pay = new Intent[1];
-        assertTrue(Sync.until(() -> {
-            pay[0] = Shadows.shadowOf(app).getNextStartedActivity();
-            return pay[0] != null && PayActivity.class.getName().equals(pay[0].getComponent().getClassName());
-        }));
-        return pay[0];
     }
 
     @Test

@@ -100,17 +100,23 @@ public class AddressTest {
         LifePlusApplication.getInstance().adCode = "330106";
         Activity confirm = Robolectric.buildActivity(Activity.class).setup().get();
         ReceivingAddressActivity.gotoPage(confirm, 30.27, 120.15, 10.5, "", 7);
-        ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        // Lily's address lies at the shop's point, 30.27, 120.15
+        ReceivingAddressActivity list = pick(shadowOf(confirm).getNextStartedActivity(), "Lily");
+        assertTrue(list.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
+
+    /** The address picker the intent opens, once the stored address of that name is tapped. */
+    public static ReceivingAddressActivity pick(Intent asked, String name) {
+        ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class, asked).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_address);
         ReceivingAddressAdapter adapter = (ReceivingAddressAdapter) rows.getAdapter();
         assertTrue(Sync.until(() -> adapter.getData().size() >= 3));
-        int lily = 0; // Lily's address lies at the shop's point, 30.27, 120.15
-        while (!"Lily".equals(((GetUserAddressResp) adapter.getData().get(lily)).getConsigneeName())) {
-            lily++;
+        int row = 0;
+        while (!name.equals(((GetUserAddressResp) adapter.getData().get(row)).getConsigneeName())) {
+            row++;
         }
-        Sync.row(rows, lily + adapter.getHeaderLayoutCount()).performClick();
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Sync.row(rows, row + adapter.getHeaderLayoutCount()).performClick();
+        return list;
     }
 }

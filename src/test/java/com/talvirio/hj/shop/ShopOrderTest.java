@@ -161,7 +161,7 @@ public class ShopOrderTest {
     }
 
     /** The voucher at row (under the list's header) chosen on the confirm screen. */
-    private static void chooseVoucher(ConfirmOrderActivity a, int row) {
+    public static void chooseVoucher(ConfirmOrderActivity a, int row) {
         a.findViewById(R.id.ll_voucher).performClick();
         Intent choose = shadowOf(a).getNextStartedActivityForResult().intent;
         ChooseVoucherListActivity vouchers = Robolectric.buildActivity(ChooseVoucherListActivity.class, choose).setup().get();
@@ -173,8 +173,9 @@ public class ShopOrderTest {
     }
 
     /** Confirms the order; the pay screen's intent. */
-    private Intent placed(ConfirmOrderActivity a) {
+    public static Intent placed(ConfirmOrderActivity a) {
         a.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Application app = RuntimeEnvironment.getApplication();
         Intent[] pay = new Intent[1];
         assertTrue(Sync.until(() -> {
             for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
@@ -183,6 +184,16 @@ public class ShopOrderTest {
             return pay[0] != null;
         }));
         return pay[0];
+    }
+
+    /** The take-out orders tab's 待付款 page, once the order of that id is its first row; that row. */
+    public static View unpaidRow(String id) {
+        AppCompatActivity host = Sync.show(new HomeOrderFragment());
+        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
+        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
+        assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
+        return Sync.row(orders, 0);
     }
 
     /** The rows of the shop's cart as its page, opened anew, loads them. */
@@ -251,12 +262,7 @@ public class ShopOrderTest {
         assertEquals("No chilli please", placed.get("remark").getAsString());
 
         // the new order waits unpaid in the take-out orders, and its row's pay button opens its payment
-        AppCompatActivity host = Sync.show(new HomeOrderFragment());
-        RecyclerView orders = host.findViewById(R.id.order_takeout_rc);
-        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0));
-        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
-        assertTrue(Sync.until(() -> id.equals(((OrderResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getOrderId())));
-        View row = Sync.row(orders, 0); // its shop and the count of the dishes placed
+        View row = unpaidRow(id); // its shop and the count of the dishes placed
         assertEquals("Lakeside Noodles 等" + pieces + "件商品", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText());
         // its time to pay counts from 15:00, the present of the list
         assertTrue(((TextView) row.findViewById(R.id.item_takeout_time)).getText().toString().matches("15:00|14:[0-9]{2}"));
