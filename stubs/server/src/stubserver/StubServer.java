@@ -768,7 +768,9 @@ public class StubServer extends Dispatcher {
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
      * new user (isNew, a new id, no name or password yet), who logs in as that user afterwards; a
      * password log-in answers the phone's user if the digest is the stored one, else is refused;
-     * a profile update (account/updatePersonalData) is kept on its user; a dining coupon
+     * a profile update (account/updatePersonalData) is kept on its user (a birthday day as its time
+     * in ms), and
+     * account/getPersonalData answers the user asked for; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
      * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
      * a WeChat order carries the order id asked to pay as out_trade_no (a new one for a water bill);
@@ -777,9 +779,15 @@ public class StubServer extends Dispatcher {
      */
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req != null && path.equals("account/updatePersonalData")) {
+            JsonObject kept = req.deepCopy();
+            String birth = text(req, "userBirth");
+            if (birth.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                kept.addProperty("userBirth", String.valueOf(java.time.LocalDate.parse(birth)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            }
             for (JsonObject user : users.values()) {
                 if (text(user, "id").equals(text(req, "id"))) {
-                    overlay(user, req);
+                    overlay(user, kept);
                 }
             }
         }
@@ -803,12 +811,20 @@ public class StubServer extends Dispatcher {
                     user.remove("userName");
                     user.remove("userHead");
                     user.remove("userPassword");
+                    user.remove("userBirth");
                     users.put(phone, user);
                     JsonObject first = user.deepCopy();
                     first.addProperty("isNew", true);
                     return first;
                 }
                 return users.get(phone);
+            case "account/getPersonalData":
+                for (JsonObject user : users.values()) {
+                    if (text(user, "id").equals(text(req, "userId"))) {
+                        return user;
+                    }
+                }
+                return obj;
             case "account/login":
                 JsonObject known = users.get(text(req, "userPhone"));
                 String digest = known == null ? "" : text(known, "userPassword");

@@ -72,6 +72,7 @@ public class AccountChangesTest {
 
     @Test
     public void savedNicknameGoesBackToUserInfo() {
+        LoginTest.codeLogIn("15077778888");
         UpdateNicknameActivity nickname = Robolectric.buildActivity(UpdateNicknameActivity.class).setup().get();
         TextView field = nickname.findViewById(R.id.et_nick);
         field.setText("1abc");
@@ -83,6 +84,8 @@ public class AccountChangesTest {
         assertTrue(Sync.until(nickname::isFinishing));
         assertEquals(315, shadowOf(nickname).getResultCode());
         assertEquals("Lucy", shadowOf(nickname).getResultIntent().getStringExtra("nickName"));
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(Sync.until(() -> "Lucy".equals(((TextView) info.findViewById(R.id.info_nickname_text)).getText().toString())));
     }
 
     @Test
@@ -132,7 +135,7 @@ public class AccountChangesTest {
     public void userInfoShowsTheStandInsUserAndTakesTheNewNickname() {
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         TextView name = info.findViewById(R.id.info_nickname_text);
-        assertTrue(Sync.until(() -> "Lily".equals(name.getText().toString())));
+        assertTrue(Sync.until(() -> "Mia".equals(name.getText().toString())));
 
         click(info.findViewById(R.id.rl_nickname_text));
         Intent started = shadowOf(info).getNextStartedActivityForResult().intent;

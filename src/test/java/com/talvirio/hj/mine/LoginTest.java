@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
@@ -19,6 +20,8 @@ import com.talvirio.hj.mine.activity.LoginCodeActivity;
 import com.talvirio.hj.mine.activity.LoginPasswordActivity;
 import com.talvirio.hj.mine.activity.SettingActivity;
 import com.talvirio.hj.mine.activity.UpdatePasswordActivity;
+import com.talvirio.hj.mine.activity.UserInfoActivity;
+import com.talvirio.hj.mine.fragment.PersonalFragment;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -48,6 +51,21 @@ public class LoginTest {
         assertEquals("Lily", LifePlusApplication.getInstance().user.getUserName());
         assertEquals("Token 1", LifePlusApplication.getInstance().user.getToken());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs the phone's user in by code, typed on the code log-in screen; answers that screen once signed in. */
+    static LoginCodeActivity codeLogIn(String phone) {
+        LifePlusApplication.getInstance().user = null;
+        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText("1234");
+        click(login.findViewById(R.id.iv_login_confirm));
+        assertTrue(Sync.until(() -> LifePlusApplication.getInstance().user != null));
+        return login;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -96,11 +114,7 @@ public class LoginTest {
 
     @Test
     public void aPhoneNotSeenBeforeIsANewUserWhoCompletesTheirInfo() {
-        LoginCodeActivity login = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText("13900000123");
-        ((TextView) login.findViewById(R.id.et_password)).setText("1234");
-        click(login.findViewById(R.id.iv_login_confirm));
-        assertTrue(Sync.until(() -> LifePlusApplication.getInstance().user != null));
+        LoginCodeActivity login = codeLogIn("13900000123");
         assertTrue(LifePlusApplication.getInstance().user.isNew());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(CompletingInfoActivity.class.getName(), next.getComponent().getClassName());
@@ -111,6 +125,16 @@ public class LoginTest {
         assertTrue(Sync.until(() -> "完善用户信息成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("Zoe", LifePlusApplication.getInstance().user.getUserName());
         assertEquals("13900000123", LifePlusApplication.getInstance().user.getUserPhone());
+
+        // 个人信息 and the 我的 tab's counters are the new user's own: the name set, no birthday, points or badges yet
+        UserInfoActivity personal = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(Sync.until(() -> "Zoe".equals(text(personal, R.id.info_nickname_text))));
+        assertEquals("", text(personal, R.id.info_birthday_text));
+        LifePlusApplication.getInstance().adCode = "1";
+        AppCompatActivity tab = Sync.show(new PersonalFragment());
+        assertTrue(Sync.until(() -> "13800000000".equals(text(tab, R.id.customer_service_call))));
+        assertEquals("0", text(tab, R.id.tv_integral_count));
+        assertEquals("0枚徽章", text(tab, R.id.tv_badge_number));
 
         // a password set through 登录密码 then logs the phone's user in
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
