@@ -768,8 +768,8 @@ public class StubServer extends Dispatcher {
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
      * new user (isNew, a new id, no name or password yet), who logs in as that user afterwards; a
      * password log-in answers the phone's user if the digest is the stored one, else is refused;
-     * a profile update (account/updatePersonalData) is kept on its user (a birthday day as its time
-     * in ms), and
+     * a profile update (account/updatePersonalData) is kept on its user (a head sent as its upload's
+     * key as the address the picture store serves it from, a birthday day as its time in ms), and
      * account/getPersonalData answers the user asked for; a dining coupon
      * order whose voucher pays the set's whole price is paid at once (orderStatus 1); the mall's
      * suggestion is {type, sellInfos} for a client that sends its apiVersion, the bare list else;
@@ -780,6 +780,11 @@ public class StubServer extends Dispatcher {
     private JsonElement fromRequest(String path, JsonObject req, JsonElement obj) {
         if (req != null && path.equals("account/updatePersonalData")) {
             JsonObject kept = req.deepCopy();
+            String head = text(req, "userHead");
+            if (!head.isEmpty() && !head.contains("://")) {
+                JsonObject store = find("fhgl-middleware/clientFile/clientUploadUrlResp").getAsJsonObject();
+                kept.addProperty("userHead", "http://" + text(store, "aliyunDomain") + "/用户头像/" + head);
+            }
             String birth = text(req, "userBirth");
             if (birth.matches("\\d{4}-\\d{2}-\\d{2}")) {
                 kept.addProperty("userBirth", String.valueOf(java.time.LocalDate.parse(birth)

@@ -112,6 +112,7 @@ public class AccountChangesTest {
 
     @Test
     public void pickedHeadPictureIsUploadedAndBecomesTheUsersHead() throws Exception {
+        LoginTest.codeLogIn("15077776666");
         BrowseHeadPicActivity head = Robolectric.buildActivity(BrowseHeadPicActivity.class).setup().get();
         File photo = new File(head.getCacheDir(), "head.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
@@ -123,8 +124,11 @@ public class AccountChangesTest {
         assertTrue(Sync.until(head::isFinishing));
         assertEquals(215, shadowOf(head).getResultCode());
         // The next screen shows the head from its address: the JPEG made from the pick (unknown pictures are a PNG).
-        String url = user.getUserHead();
+        String url = LifePlusApplication.getInstance().user.getUserHead();
         assertTrue(url, url.startsWith("http://oss.example/用户头像/"));
+        // the next log-in answers the head at that address
+        LoginTest.codeLogIn("15077776666");
+        assertEquals(url, LifePlusApplication.getInstance().user.getUserHead());
         try (InputStream in = new URL(new URI(url).toASCIIString()).openStream()) {
             byte[] served = in.readAllBytes();
             assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8}, new byte[]{served[0], served[1]});
