@@ -766,7 +766,7 @@ public class StubServer extends Dispatcher {
 
     /**
      * Answers that follow from what was asked: a code log-in with a phone not seen before makes a
-     * new user (isNew, a new id, no name or password yet), who logs in as that user afterwards; a
+     * new user (isNew, a new id, no name, birthday or password yet), who logs in as that user later; a
      * password log-in answers the phone's user if the digest is the stored one, else is refused;
      * a profile update (account/updatePersonalData) is kept on its user (a head sent as its upload's
      * key as the address the picture store serves it from, a birthday day as its time in ms), and
