@@ -262,7 +262,8 @@ public class StubServer extends Dispatcher {
      * dotted path; "a|b" matches either; arrays on the way match any element):
      * "pick" chooses one item: a version of the payload (the key's own, or a "key#name" one, which
      * gives what differs from it; then "rows" keeps its own rows), or with "from" a row of that
-     * list, laid over the payload (at "into"); none matching, a row of the list "else" laid over it
+     * list, laid over the payload (at "into"; with "by": a field, over the version whose field is
+     * the row's, as an order over its set); none matching, a row of the list "else" laid over it
      * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text; an empty request field keeps all.
@@ -297,6 +298,12 @@ public class StubServer extends Dispatcher {
                         obj = c;
                         picked = true;
                         break;
+                    }
+                    for (Map.Entry<String, JsonElement> v : rule.has("by") ? data.entrySet() : new JsonObject().entrySet()) {
+                        String by = rule.get("by").getAsString();
+                        if (v.getKey().startsWith(key + "#") && text(v.getValue().getAsJsonObject(), by).equals(text(c.getAsJsonObject(), by))) {
+                            merge(obj.getAsJsonObject(), v.getValue().getAsJsonObject());
+                        }
                     }
                     merge(rule.has("into") ? obj.getAsJsonObject().getAsJsonObject(rule.get("into").getAsString()) : obj.getAsJsonObject(), c.getAsJsonObject());
                     return obj;

@@ -10,10 +10,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 import com.talvirio.hj.serve.data.resp.DineOrderListResp;
 import com.talvirio.hj.serve.data.resp.ShopOrderListResp;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
@@ -141,5 +144,25 @@ public class OrdersTabTest {
         List<DineOrderListResp> used = (List<DineOrderListResp>) calls.get("onFindDineOrderList")[0];
         assertEquals(1, used.size());
         assertEquals(2, used.get(0).getOrderStatus());
+        // a stored order's detail, opened by its id as its row does, is its own set's
+        assertEquals("8 Canal St 13800000001 Pork Dumplings 2026-12-11 12:00:00 ¥ 13.5", groupBuyDetail(used.get(0).getId()));
+        assertEquals("3 River Ave 13800000002 Jasmine Tea 2026-12-12 12:00:00 ¥ 16.5", groupBuyDetail(3));
+    }
+
+    /** A group-buy order's detail: its address, phone, dishes, use time and set price. */
+    private String groupBuyDetail(int id) {
+        GroupBuyDetailActivity.goToPage(host, id + "");
+        GroupBuyDetailActivity detail = Robolectric.buildActivity(GroupBuyDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> ((TextView) detail.findViewById(R.id.tv_address_top)).length() > 0));
+        StringBuilder shown = new StringBuilder();
+        for (int view : new int[]{R.id.tv_address_top, R.id.tv_top_phone}) {
+            shown.append(((TextView) detail.findViewById(view)).getText()).append(' ');
+        }
+        for (Object e : ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.rv_coupon_food_list)).getAdapter()).getData()) {
+            shown.append(((SellSetDishesEntity) e).getItemType() == SellSetDishesEntity.TYPE_ITEM ? ((SellSetDishesEntity) e).getDishesBean().getDishName() + " " : "");
+        }
+        return shown + ((TextView) detail.findViewById(R.id.tv_userable_time)).getText().toString() + " "
+                + ((TextView) detail.findViewById(R.id.tv_price)).getText();
     }
 }
