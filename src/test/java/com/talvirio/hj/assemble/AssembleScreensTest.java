@@ -8,8 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.SPUtil;
@@ -18,8 +22,11 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.assemble.activity.AssembleActivity;
 import com.talvirio.hj.assemble.activity.AssembleDetailActivity;
 import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
+import com.talvirio.hj.assemble.adapter.OrderAssemableAdapter;
+import com.talvirio.hj.assemble.data.resp.AssemableOrderListResp;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
+import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.testing.Sync;
@@ -99,6 +106,20 @@ public class AssembleScreensTest {
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
 
+        // 返回 opens the order list and on it the order's detail, and closes the pay screen; the
+        // detail is group 2's set: its address, phone, dishes and use time
+        pay.findViewById(R.id.tv_btn_back).performClick();
+        GroupBuyDetailActivity placed = started(GroupBuyDetailActivity.class);
+        Intent home = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName() + " dingingOrderList", home.getComponent().getClassName() + " " + home.getStringExtra("KEY_TAG"));
+        assertTrue(pay.isFinishing());
+        assertEquals(String.valueOf(orderId), placed.getIntent().getStringExtra("order_id"));
+        assertTrue(Sync.until(() -> "8 Canal St".contentEquals(((TextView) placed.findViewById(R.id.tv_address_top)).getText())));
+        assertEquals("13800000001 2026-12-11 12:00:00", ((TextView) placed.findViewById(R.id.tv_top_phone)).getText() + " "
+                + ((TextView) placed.findViewById(R.id.tv_userable_time)).getText());
+        assertNotNull(findText(placed.getWindow().getDecorView(), "Pork Dumplings"));
+        assertNull(findText(placed.getWindow().getDecorView(), "Beef Noodles"));
+
         // the 拼团 orders page lists the order first, 拼团中; its detail after a failed payment:
         // group 2, unpaid
         AssembleActivity.goToPage(app, "orderList");
@@ -108,6 +129,14 @@ public class AssembleScreensTest {
         View row = Sync.row(list, 0);
         assertEquals("Item two", ((TextView) row.findViewById(R.id.item_assemable_order_shopname)).getText().toString());
         assertEquals("拼团中", ((TextView) row.findViewById(R.id.item_assemable_order_status)).getText().toString());
+        // the 拼团成功 tab lists successful groups only
+        ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.assemable_order_tab)).getChildAt(0)).getChildAt(2).performClick();
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.assemable_order_vp)).getAdapter();
+        RecyclerView succeeded = tabs.getItem(2).getView().findViewById(R.id.assemable_order_rc);
+        assertTrue(Sync.until(() -> succeeded.getAdapter() != null && !((OrderAssemableAdapter) succeeded.getAdapter()).getData().isEmpty()));
+        for (Object listed : ((OrderAssemableAdapter) succeeded.getAdapter()).getData()) {
+            assertEquals(1, ((AssemableOrderListResp) listed).getGroupbuyStatus());
+        }
         // the row opens the order's own group: 3人团 at ¥13.5, 拼团中, its 2 members and the 1 it lacks,
         // a day left from the present
         row.performClick();

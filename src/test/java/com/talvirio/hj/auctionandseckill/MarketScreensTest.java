@@ -241,6 +241,9 @@ public class MarketScreensTest {
         assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
+        // 返回 closes the pay screen
+        pay.findViewById(R.id.tv_btn_back).performClick();
+        assertTrue(pay.isFinishing());
 
         GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
         GroupBuyDetailActivity order = Robolectric.buildActivity(GroupBuyDetailActivity.class,

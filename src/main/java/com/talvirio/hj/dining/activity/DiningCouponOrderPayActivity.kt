@@ -222,6 +222,7 @@ class DiningCouponOrderPayActivity : BaseActivity<IDiningCouponOrderPay, DiningC
     }
 
     private fun initListener() {
+        tv_btn_back.setOnClickListener(this)
         ll_order_pay_sure.setOnClickListener {
             // Re-reads the selection from the adapter at click time. A result of -1 means nothing
             // usable is selected, so no payment request is sent.
