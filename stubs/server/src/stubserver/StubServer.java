@@ -520,10 +520,12 @@ public class StubServer extends Dispatcher {
      * (and orderId, where the list has one).
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead (an object payload is one such item); an update's "count":
-     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled).
+     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
+     * "more": counter adds one to that counter (a comment on its post).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
-     * one; a posted 0 in the field "zero" removes it. A key of several fields ("a b") matches
+     * one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
+     * that field, if listed: a liker's row). A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
@@ -560,13 +562,14 @@ public class StubServer extends Dispatcher {
         JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
         if (key != null) {
             boolean zero = f.has("zero") && item.has(f.get("zero").getAsString()) && item.get(f.get("zero").getAsString()).getAsDouble() == 0;
+            boolean off = zero || f.has("toggle") && !item.has(f.get("zero").getAsString());
             boolean found = false;
             boolean all = f.has("all") && !item.has(key);
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
                 if (all || same(item, listed, key)) {
                     found = true;
-                    if (f.has("remove") || zero) {
+                    if (f.has("remove") || off) {
                         items.remove(i);
                     } else {
                         for (Map.Entry<String, JsonElement> c : entries(f, "count")) {
@@ -574,6 +577,9 @@ public class StubServer extends Dispatcher {
                             String counter = c.getValue().getAsString();
                             set(listed, counter, amount(listed, counter) + flag - amount(listed, c.getKey()));
                             set(listed, c.getKey(), flag);
+                        }
+                        if (f.has("more")) {
+                            set(listed, f.get("more").getAsString(), amount(listed, f.get("more").getAsString()) + 1);
                         }
                         overlay(listed, item);
                     }
