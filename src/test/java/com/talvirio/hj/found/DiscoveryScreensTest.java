@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,9 @@ import com.talvirio.hj.testing.Sync;
 import com.talvirio.hj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** The discovery tab's posts, a post's details, its comment box (no empty send), like and report, and the water bill query and WeChat pay. */
+/** The discovery tab's posts, a post's details, its comment box (no empty send; a comment counts), like and likers, and report, and the water bill query and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -66,25 +70,57 @@ public class DiscoveryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void postDetailsShowThePostAndALikeIsSent() throws InterruptedException {
-        PostDetailsActivity.goToPage(app, 1);
+        LifePlusApplication.getInstance().user.setId(1); // Lily, who likes the stored posts
+        PostDetailsActivity.goToPage(app, 2);
         PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        View screen = a.getWindow().getDecorView();
         View liked = a.findViewById(R.id.post_bottom_zantext);
-        assertTrue(Sync.until(() -> PostRepliesTest.findText(a.getWindow().getDecorView(), "Lakeside Noodles") != null));
+        assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Golden Dumpling House") != null));
+        assertEquals("Friendly staff, fair price.", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(liked.isSelected());
+
+        // a comment counts on the post: its tab, after the details reload, reads one more
+        CommonTabLayout tabs = a.findViewById(R.id.post_tab);
+        int comments = count(tabs, 1);
         a.findViewById(R.id.post_bottom_post).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_send).isEnabled());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_edit)).setText("Good dumplings");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_send).performClick();
+        assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Good dumplings") != null));
 
-        // unliked and liked twice: the reloaded post keeps each state and its count
-        CommonTabLayout tabs = a.findViewById(R.id.post_tab);
+        // unliked and liked twice: the reloaded post keeps each state and its count, and its 赞
+        // tab lists as many likers, Lily's row going and coming
+        ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
         for (int tap = 0; tap < 4; tap++) {
             boolean was = liked.isSelected();
-            String count = was ? "赞1" : "赞2";
+            int likes = count(tabs, 2) + (was ? -1 : 1);
             Thread.sleep(tap == 0 ? 0 : 1000); // the button takes one tap a second
             a.findViewById(R.id.post_bottom_zan).performClick();
-            assertTrue(Sync.until(() -> liked.isSelected() != was && count.equals(tabs.getTitleView(2).getText().toString())));
+            assertTrue(Sync.until(() -> liked.isSelected() != was && count(tabs, 2) == likes
+                    && likers(screen).size() == likes && likers(screen).contains("Lily") != was));
+            assertEquals(2, new JsonParser().parse(StubServer.received().get("comment/here/like")).getAsJsonObject().get("id").getAsInt());
         }
+        assertEquals(comments + 1, count(tabs, 1));
+    }
+
+    /** The number a post's tab shows after its name (转发, 评论, 赞). */
+    private static int count(CommonTabLayout tabs, int tab) {
+        return Integer.parseInt(tabs.getTitleView(tab).getText().toString().replaceAll("[^0-9]", ""));
+    }
+
+    /** The names the 赞 tab lists. */
+    private static List<String> likers(View v) {
+        List<String> names = new ArrayList<>();
+        if (v.getId() == R.id.item_post_good_name && v.isShown()) {
+            names.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            names.addAll(likers(((ViewGroup) v).getChildAt(i)));
+        }
+        return names;
     }
 
     @Test
