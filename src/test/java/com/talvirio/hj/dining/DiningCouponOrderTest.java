@@ -24,6 +24,7 @@ import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.dining.activity.DiningCouponVoucherListActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
+import com.talvirio.hj.dining.data.resp.DiningSetInfoItemResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.resp.PayListResp;
 import com.talvirio.hj.testing.Sync;
@@ -75,7 +76,11 @@ public class DiningCouponOrderTest {
         assertTrue(shows(a, R.id.tv_dining_shop_title, "Lakeside Noodles"));
         assertEquals("12 West Lake Rd", ((TextView) a.findViewById(R.id.tv_shop_address)).getText().toString());
         RecyclerView coupons = a.findViewById(R.id.rv_group_coupon);
-        assertTrue(Sync.until(() -> coupons.getAdapter().getItemCount() >= 2));
+        BaseQuickAdapter<?, ?> sets = (BaseQuickAdapter<?, ?>) coupons.getAdapter();
+        assertTrue(Sync.until(() -> !sets.getData().isEmpty()));
+        for (Object set : sets.getData()) {
+            assertEquals(1, ((DiningSetInfoItemResp) set).getSellId()); // its own sets only
+        }
     }
 
     @Test
