@@ -52,6 +52,8 @@ public class SearchOverAllActivityTest {
 
     @Test
     public void searchedWordShowsShopsAndIsKeptForItsTab() {
+        LifePlusApplication.getInstance().lat = 30.27;
+        LifePlusApplication.getInstance().log = 120.15;
         SearchOverAllActivity search = open(0);
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
 
@@ -60,12 +62,16 @@ public class SearchOverAllActivityTest {
         BaseQuickAdapter suggested = (BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.search_rc_auto)).getAdapter();
         assertTrue(Sync.until(() -> suggested.getData().size() == 1));
         assertEquals("Golden Dumpling House", ((SearchShopEntity) suggested.getData().get(0)).getSellName());
+        String distance = ((TextView) Sync.row(page.findViewById(R.id.search_rc_auto), suggested.getHeaderLayoutCount()).findViewById(R.id.shop_meters)).getText().toString();
         search.findViewById(R.id.tv_search).performClick();
 
         RecyclerView results = page.findViewById(R.id.search_rc_result);
         assertTrue(Sync.until(() -> !((BaseQuickAdapter) results.getAdapter()).getData().isEmpty()));
         assertEquals(1, ((BaseQuickAdapter) results.getAdapter()).getData().size());
-        assertEquals("Golden Dumpling House", ((ShopSearchItemBean) ((BaseQuickAdapter) results.getAdapter()).getData().get(0)).getSellName());
+        ShopSearchItemBean found = (ShopSearchItemBean) ((BaseQuickAdapter) results.getAdapter()).getData().get(0);
+        assertEquals("Golden Dumpling House", found.getSellName());
+        assertEquals(147, found.getMeters(), 0);
+        assertEquals("147m", distance); // the suggestion measured from the same point
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
         assertEquals("Golden", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
