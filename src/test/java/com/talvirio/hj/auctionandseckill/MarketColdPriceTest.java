@@ -41,7 +41,7 @@ public class MarketColdPriceTest {
 
         CommonTabLayout tabs = activity.findViewById(R.id.market_coldprice_tab);
         assertTrue(Sync.until(() -> tabs.getTabCount() == 3));
-        assertEquals("可使用 ¥1", tabs.getTitleView(0).getText().toString());
+        assertEquals("可使用 ¥10.5", tabs.getTitleView(0).getText().toString());
         assertEquals("使用中 ¥13.5", tabs.getTitleView(1).getText().toString());
         assertEquals("已违约 ¥16.5", tabs.getTitleView(2).getText().toString());
 
