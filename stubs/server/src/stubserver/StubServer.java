@@ -265,7 +265,8 @@ public class StubServer extends Dispatcher {
      * list, laid over the payload (at "into"); none matching, a row of the list "else" laid over it
      * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
-     * all), "like" those whose field holds the request's text; an empty request field keeps all.
+     * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
+     * the request's month (yyyy-MM); an empty request field keeps all.
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
      * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload, then "add"
@@ -317,7 +318,7 @@ public class StubServer extends Dispatcher {
         }
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
-            if (matches(r, req, rule, "rows", "like")) {
+            if (matches(r, req, rule, "rows", "like", "month")) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
@@ -431,7 +432,7 @@ public class StubServer extends Dispatcher {
                 JsonObject as = rule.has("as") ? rule.getAsJsonObject("as").getAsJsonObject(e.getKey()) : null;
                 List<String> asked = new ArrayList<>();
                 for (String v : values(req, e.getKey())) {
-                    for (String a : (as != null && as.has(v) ? as.get(v).getAsString() : v).split(" ")) {
+                    for (String a : as != null && as.has(v) ? as.get(v).getAsString().split(" ") : new String[] {v}) {
                         if (!a.isEmpty()) {
                             asked.add(a.toLowerCase());
                         }
@@ -440,7 +441,8 @@ public class StubServer extends Dispatcher {
                 boolean hit = asked.isEmpty();
                 for (String have : values(item, e.getValue().getAsString())) {
                     for (String a : asked) {
-                        hit |= kind.equals("like") ? have.toLowerCase().contains(a) : have.toLowerCase().equals(a);
+                        hit |= kind.equals("like") ? have.toLowerCase().contains(a)
+                                : kind.equals("month") ? month(have).equals(a) : have.toLowerCase().equals(a);
                     }
                 }
                 if (!hit) {
@@ -449,6 +451,12 @@ public class StubServer extends Dispatcher {
             }
         }
         return true;
+    }
+
+    /** The month (yyyy-MM) of a time in ms ("$NOW_MS" the present), "" for other text. */
+    private static String month(String time) {
+        String ms = now("\"" + time + "\"").replace("\"", "");
+        return ms.matches("[0-9]+") ? new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(Long.parseLong(ms))) : "";
     }
 
     /** The values at a dotted path ("a.b"; arrays on the way give each element's), "|" between alternatives. */

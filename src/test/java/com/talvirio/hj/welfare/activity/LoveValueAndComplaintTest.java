@@ -110,6 +110,11 @@ public class LoveValueAndComplaintTest {
         OnceLoveValueItemAdapter adapter = (OnceLoveValueItemAdapter) ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter();
         assertEquals(2, adapter.getData().size());
         assertEquals("Tom", adapter.getData().get(1).getUserName());
+
+        click(a.findViewById(R.id.tv_select_time));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 300,
+                new Intent().putExtra(SelectTimePickerActivity.Companion.getCHOOSE_TIME(), "2025-04"));
+        assertTrue(adapter.getData().isEmpty()); // this month's rows are not April 2025's
     }
 
     @Test

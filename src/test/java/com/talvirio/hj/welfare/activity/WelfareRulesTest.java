@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -59,5 +60,10 @@ public class WelfareRulesTest {
         assertFalse(StubServer.received().containsKey("public/good/getPublicGoodListByType"));
         p.getPublicGoodListByType("loveAssistanceSearch", "coats", true, 2, 1);
         assertEquals("coats", LoveValueAndComplaintTest.sent("public/good/getPublicGoodListByType").get("applyName").getAsString());
+        LoveAssistanceAdapter found = (LoveAssistanceAdapter) ((RecyclerView) a.findViewById(R.id.rv_search_love_assistance)).getAdapter();
+        assertTrue(found.getData().isEmpty());
+        p.getPublicGoodListByType("loveAssistanceSearch", "Item two", true, 2, 1);
+        assertEquals(1, found.getData().size()); // only the item whose name holds the word
+        assertEquals("Item two", found.getData().get(0).getApplyName());
     }
 }

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -78,6 +81,22 @@ public class WelfareScreensTest {
         RecyclerView list = a.findViewById(R.id.rv_love_assistance);
         assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
         assertEquals("Item one", ((LoveAssistanceAdapter) list.getAdapter()).getData().get(0).getApplyName());
+
+        // each tag (已援助, 复审中) and each tab (我关注的) lists its own items
+        TagFlowLayout tags = a.findViewById(R.id.tfl_platform_assistance);
+        tags.getChildAt(2).performClick();
+        assertEquals("Item two", only((LoveAssistanceAdapter) list.getAdapter()));
+        tags.getChildAt(3).performClick();
+        assertEquals("Item three", only((LoveAssistanceAdapter) list.getAdapter()));
+        ViewPager pages = a.findViewById(R.id.vp_love_assistance);
+        pages.setCurrentItem(2);
+        View followed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView();
+        assertEquals("Item two", only((LoveAssistanceAdapter) ((RecyclerView) followed.findViewById(R.id.rv_love_assistance)).getAdapter()));
+    }
+
+    private static String only(LoveAssistanceAdapter rows) {
+        assertTrue(Sync.until(() -> rows.getData().size() == 1));
+        return rows.getData().get(0).getApplyName();
     }
 
     @Test
