@@ -187,16 +187,18 @@ public class StubServer extends Dispatcher {
                 .setBody(now(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")));
     }
 
-    /** JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW made the present. */
+    /** JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms") made the present. */
     private static String now(String json) {
         long time = System.currentTimeMillis();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$NOW_MS([+-][0-9]+)?\"").matcher(json);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$NOW(_MS)?([+-][0-9]+)?\"").matcher(json);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(out, String.valueOf(time + (m.group(1) == null ? 0 : Long.parseLong(m.group(1)))));
+            long t = time + (m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
+            m.appendReplacement(out, m.group(1) == null ? "\"" + format.format(new java.util.Date(t)) + "\"" : String.valueOf(t));
         }
         m.appendTail(out);
-        return out.toString().replace("$NOW", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        return out.toString().replace("$NOW", format.format(new java.util.Date(time)));
     }
 
     /**

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
@@ -99,6 +100,21 @@ public class MarketScreensTest {
         assertEquals(View.VISIBLE, Sync.row(sales, 0).findViewById(R.id.market_item_time_all).getVisibility());
         assertEquals(View.GONE, Sync.row(sales, 0).findViewById(R.id.market_item_state_text).getVisibility());
         assertEquals("取消提醒", ((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
+        // the time slots are today's, where the sales begin (two hours before and after now), and the list is asked for today
+        RecyclerView slots = host.findViewById(R.id.market_takeout_today_time_rc);
+        assertEquals(2, slots.getAdapter().getItemCount());
+        assertNear(System.currentTimeMillis() - 7200000, ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText());
+        assertNear(System.currentTimeMillis() + 7200000, ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText());
+        assertNear(System.currentTimeMillis(), new JsonParser().parse(StubServer.received().get("seckill/listActivity")).getAsJsonObject().get("activityDayTime").getAsString());
+    }
+
+    /** The time (yyyy-MM-dd HH:mm:ss) is within a minute of that one. */
+    private static void assertNear(long expected, CharSequence time) {
+        try {
+            assertEquals(expected, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.toString()).getTime(), 60000);
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(time.toString(), e);
+        }
     }
 
     /** An auction's detail, as its row opens it, once it shows that name. */
