@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.BigDecimalUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
@@ -186,6 +187,7 @@ public class MarketScreensTest {
                 Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
         assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
+        assertRowsMakeTheTotal(confirm);
         // another address prices the sale again, as the sale
         confirm.findViewById(R.id.tv_address_content).performClick();
         ShadowActivity.IntentForResult ask = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
@@ -222,6 +224,7 @@ public class MarketScreensTest {
         // voucher 1 (10.5) comes off the sale's price, which the order is placed at
         ShopOrderTest.chooseVoucher(confirmTwo, 1); // under the header
         assertEquals("3", total.getText().toString());
+        assertRowsMakeTheTotal(confirmTwo);
 
         // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop, less the voucher
         Intent payTwo = ShopOrderTest.placed(confirmTwo);
@@ -231,6 +234,26 @@ public class MarketScreensTest {
         assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
+    }
+
+    /** The confirm's rows add up to its total: the sale's price and the fees shown, less the offers and voucher shown. */
+    private static void assertRowsMakeTheTotal(ConfirmOrderActivity confirm) {
+        RecyclerView lines = confirm.findViewById(R.id.rv_order_price_detail);
+        double sum = 0;
+        double off = 0;
+        for (int i = 0; i < lines.getAdapter().getItemCount(); i++) {
+            View row = Sync.row(lines, i);
+            int type = lines.getAdapter().getItemViewType(i);
+            if (type == 103 || type == 104 && row.getVisibility() == View.VISIBLE) {
+                String shown = ((TextView) row.findViewById(type == 103 ? R.id.tv_spike_price : R.id.tv_item_price)).getText().toString();
+                double amount = Double.parseDouble(shown.replaceAll("[^0-9.]", ""));
+                sum += shown.startsWith("-") ? -amount : amount;
+                off += shown.startsWith("-") ? amount : 0;
+            }
+        }
+        assertEquals(((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString(), BigDecimalUtils.showNoZeroTwoFloorStr(sum));
+        assertEquals(off > 0 ? "已优惠" + BigDecimalUtils.showNoZeroTwoFloorStr(off) + "元" : "",
+                ((TextView) confirm.findViewById(R.id.tv_bottom_discount_money)).getText().toString());
     }
 
     @Test
