@@ -664,8 +664,9 @@ public class StubServer extends Dispatcher {
      * amount) of the request overlaid with the answers of the paths "price" to the same request
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
-     * time of placing), and "dates": {field: its format} writes the posted times (ms) so; then the
-     * answer gets the named fields of the item fed, as its new id.
+     * time of placing), "paid": {"when": an amount of it, "with": its paid state} laid over them
+     * when that amount leaves nothing to pay, and "dates": {field: its format} writes the posted
+     * times (ms) so; then the answer gets the named fields of the item fed, as its new id.
      * "leaves" is a feed that removes ({"rows": a list of the terms, "list", "field", "remove"}):
      * each of those rows leaves its list, as the lines ordered leave the cart.
      * "also": more such feeds (their answer unused), placed from the request with the fields of
@@ -697,6 +698,9 @@ public class StubServer extends Dispatcher {
         }
         for (Map.Entry<String, JsonElement> e : entries(PARSER.parse(now(f.toString())).getAsJsonObject(), "with")) {
             item.add(e.getKey(), e.getValue());
+        }
+        if (f.has("paid") && amount(item, f.getAsJsonObject("paid").get("when").getAsString()) <= 0) {
+            overlay(item, f.getAsJsonObject("paid").getAsJsonObject("with"));
         }
         for (Map.Entry<String, JsonElement> e : entries(f, "dates")) {
             if (text(item, e.getKey()).matches("[0-9]+")) {

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.BigDecimalUtils;
+import com.alvilia.library.widgets.CommonTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
@@ -33,6 +34,8 @@ import com.talvirio.hj.mine.AddressTest;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
+import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.ShopOrderTest;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
@@ -203,6 +206,22 @@ public class MarketScreensTest {
         assertCountsFromFifteenMinutes(paying.findViewById(R.id.tv_remaining_time));
         assertFalse(paying.isFinishing());
 
+        // bought with voucher 1 (10.5), nothing is left to pay: placed paid, it opens its detail
+        ConfirmOrderActivity.goToPage(app, 1, "spike");
+        ConfirmOrderActivity free = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "10.5".contentEquals(((TextView) free.findViewById(R.id.tv_order_price_show)).getText())));
+        ShopOrderTest.chooseVoucher(free, 1);
+        assertEquals("0", ((TextView) free.findViewById(R.id.tv_order_price_show)).getText().toString());
+        assertRowsMakeTheTotal(free);
+        free.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(Sync.until(() -> (opened[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null
+                && OrderDetailActivity.class.getName().equals(opened[0].getComponent().getClassName())));
+        OrderDetailActivity paid = assertSaleOrder(opened[0], "Lakeside Noodles Beef Noodles x1 ¥\b10.5", "0");
+        assertNull(findText(paid.findViewById(R.id.ctv_pay_way), "待支付"));
+        String paidId = opened[0].getStringExtra("orderId");
+
         // another sale's detail and confirm screen are that sale's, at its price
         SeckillGoodDetailActivity.Companion.goToPage(app, 2);
         SeckillGoodDetailActivity two = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
@@ -234,6 +253,14 @@ public class MarketScreensTest {
         assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
+        // the sale paid by its voucher is not among them
+        for (Object unpaid : ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData()) {
+            assertNotEquals(paidId, ((OrderResp) unpaid).getOrderId());
+        }
+        // its detail is that line at that shop, to the address sent, waiting to be paid
+        OrderDetailActivity detail = assertSaleOrder(new Intent(app, OrderDetailActivity.class).putExtra("orderId", id),
+                "Golden Dumpling House Shrimp Dumplings x1 ¥\b13.5", "3");
+        assertNotNull(findText(detail.findViewById(R.id.ctv_pay_way), "待支付"));
     }
 
     /** The confirm's rows add up to its total: the sale's price and the fees shown, less the offers and voucher shown. */
@@ -254,6 +281,22 @@ public class MarketScreensTest {
         assertEquals(((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString(), BigDecimalUtils.showNoZeroTwoFloorStr(sum));
         assertEquals(off > 0 ? "已优惠" + BigDecimalUtils.showNoZeroTwoFloorStr(off) + "元" : "",
                 ((TextView) confirm.findViewById(R.id.tv_bottom_discount_money)).getText().toString());
+    }
+
+    /** The placed sale's detail, once open: its shop and one line, sent where the order was sent, at that total. */
+    private static OrderDetailActivity assertSaleOrder(Intent open, String line, String total) {
+        LifePlusApplication.getInstance().adCode = "330106"; // located at start, as on a device
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        assertTrue(Sync.until(() -> open.getStringExtra("orderId").equals(((CommonTextView) detail.findViewById(R.id.ctv_orderid)).getCenterTextString())));
+        RecyclerView dishes = detail.findViewById(R.id.rv_dishes);
+        assertEquals(1, dishes.getAdapter().getItemCount());
+        View dish = Sync.row(dishes, 0);
+        assertEquals(line, ((TextView) detail.findViewById(R.id.tv_seller_name)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_dish_name)).getText()
+                + " " + ((TextView) dish.findViewById(R.id.tv_dish_num)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_dish_price)).getText());
+        String sentTo = new JsonParser().parse(StubServer.received().get("seckill/seckillPlaceOrder")).getAsJsonObject().get("sendAddress").getAsString();
+        assertEquals(sentTo + " ¥ 0 ¥\b0 " + total, ((TextView) detail.findViewById(R.id.tv_address)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_box_price)).getText()
+                + " " + ((TextView) detail.findViewById(R.id.tv_send_price)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_actual_price)).getText());
+        return detail;
     }
 
     @Test
