@@ -187,16 +187,18 @@ public class StubServer extends Dispatcher {
                 .setBody(now(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")));
     }
 
-    /** JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW made the present. */
+    /** JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms") made the present. */
     private static String now(String json) {
         long time = System.currentTimeMillis();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$NOW_MS([+-][0-9]+)?\"").matcher(json);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$NOW(_MS)?([+-][0-9]+)?\"").matcher(json);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(out, String.valueOf(time + (m.group(1) == null ? 0 : Long.parseLong(m.group(1)))));
+            long t = time + (m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
+            m.appendReplacement(out, m.group(1) == null ? "\"" + format.format(new java.util.Date(t)) + "\"" : String.valueOf(t));
         }
         m.appendTail(out);
-        return out.toString().replace("$NOW", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(time)));
+        return out.toString().replace("$NOW", format.format(new java.util.Date(time)));
     }
 
     /**
@@ -683,8 +685,9 @@ public class StubServer extends Dispatcher {
      * amount) of the request overlaid with the answers of the paths "price" to the same request
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
-     * time of placing), and "dates": {field: its format} writes the posted times (ms) so; then the
-     * answer gets the named fields of the item fed, as its new id.
+     * time of placing), "paid": {"when": an amount of it, "with": its paid state} laid over them
+     * when that amount leaves nothing to pay, and "dates": {field: its format} writes the posted
+     * times (ms) so; then the answer gets the named fields of the item fed, as its new id.
      * "leaves" is a feed that removes ({"rows": a list of the terms, "list", "field", "remove"}):
      * each of those rows leaves its list, as the lines ordered leave the cart.
      * "also": more such feeds (their answer unused), placed from the request with the fields of
@@ -716,6 +719,9 @@ public class StubServer extends Dispatcher {
         }
         for (Map.Entry<String, JsonElement> e : entries(PARSER.parse(now(f.toString())).getAsJsonObject(), "with")) {
             item.add(e.getKey(), e.getValue());
+        }
+        if (f.has("paid") && amount(item, f.getAsJsonObject("paid").get("when").getAsString()) <= 0) {
+            overlay(item, f.getAsJsonObject("paid").getAsJsonObject("with"));
         }
         for (Map.Entry<String, JsonElement> e : entries(f, "dates")) {
             if (text(item, e.getKey()).matches("[0-9]+")) {

@@ -16,7 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.BigDecimalUtils;
+import com.alvilia.library.widgets.CommonTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
@@ -31,6 +34,8 @@ import com.talvirio.hj.mine.AddressTest;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
+import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.ShopOrderTest;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
@@ -99,6 +104,21 @@ public class MarketScreensTest {
         assertEquals(View.VISIBLE, Sync.row(sales, 0).findViewById(R.id.market_item_time_all).getVisibility());
         assertEquals(View.GONE, Sync.row(sales, 0).findViewById(R.id.market_item_state_text).getVisibility());
         assertEquals("取消提醒", ((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
+        // the time slots are today's, where the sales begin (two hours before and after now), and the list is asked for today
+        RecyclerView slots = host.findViewById(R.id.market_takeout_today_time_rc);
+        assertEquals(2, slots.getAdapter().getItemCount());
+        assertNear(System.currentTimeMillis() - 7200000, ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText());
+        assertNear(System.currentTimeMillis() + 7200000, ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText());
+        assertNear(System.currentTimeMillis(), new JsonParser().parse(StubServer.received().get("seckill/listActivity")).getAsJsonObject().get("activityDayTime").getAsString());
+    }
+
+    /** The time (yyyy-MM-dd HH:mm:ss) is within a minute of that one. */
+    private static void assertNear(long expected, CharSequence time) {
+        try {
+            assertEquals(expected, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.toString()).getTime(), 60000);
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(time.toString(), e);
+        }
     }
 
     /** An auction's detail, as its row opens it, once it shows that name. */
@@ -170,6 +190,7 @@ public class MarketScreensTest {
                 Shadows.shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "12 West Lake Rd".contentEquals(((TextView) confirm.findViewById(R.id.tv_address_content)).getText())));
         assertEquals("10.5", ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
+        assertRowsMakeTheTotal(confirm);
         // another address prices the sale again, as the sale
         confirm.findViewById(R.id.tv_address_content).performClick();
         ShadowActivity.IntentForResult ask = Shadows.shadowOf(confirm).getNextStartedActivityForResult();
@@ -184,6 +205,22 @@ public class MarketScreensTest {
         PayActivity paying = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         assertCountsFromFifteenMinutes(paying.findViewById(R.id.tv_remaining_time));
         assertFalse(paying.isFinishing());
+
+        // bought with voucher 1 (10.5), nothing is left to pay: placed paid, it opens its detail
+        ConfirmOrderActivity.goToPage(app, 1, "spike");
+        ConfirmOrderActivity free = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "10.5".contentEquals(((TextView) free.findViewById(R.id.tv_order_price_show)).getText())));
+        ShopOrderTest.chooseVoucher(free, 1);
+        assertEquals("0", ((TextView) free.findViewById(R.id.tv_order_price_show)).getText().toString());
+        assertRowsMakeTheTotal(free);
+        free.findViewById(R.id.tv_btn_confirm_order).performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue(Sync.until(() -> (opened[0] = Shadows.shadowOf(app).getNextStartedActivity()) != null
+                && OrderDetailActivity.class.getName().equals(opened[0].getComponent().getClassName())));
+        OrderDetailActivity paid = assertSaleOrder(opened[0], "Lakeside Noodles Beef Noodles x1 ¥\b10.5", "0");
+        assertNull(findText(paid.findViewById(R.id.ctv_pay_way), "待支付"));
+        String paidId = opened[0].getStringExtra("orderId");
 
         // another sale's detail and confirm screen are that sale's, at its price
         SeckillGoodDetailActivity.Companion.goToPage(app, 2);
@@ -206,6 +243,7 @@ public class MarketScreensTest {
         // voucher 1 (10.5) comes off the sale's price, which the order is placed at
         ShopOrderTest.chooseVoucher(confirmTwo, 1); // under the header
         assertEquals("3", total.getText().toString());
+        assertRowsMakeTheTotal(confirmTwo);
 
         // placed, it waits unpaid in the orders as one unit of the sale's dish at the sale's shop, less the voucher
         Intent payTwo = ShopOrderTest.placed(confirmTwo);
@@ -215,6 +253,50 @@ public class MarketScreensTest {
         assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
+        // the sale paid by its voucher is not among them
+        for (Object unpaid : ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData()) {
+            assertNotEquals(paidId, ((OrderResp) unpaid).getOrderId());
+        }
+        // its detail is that line at that shop, to the address sent, waiting to be paid
+        OrderDetailActivity detail = assertSaleOrder(new Intent(app, OrderDetailActivity.class).putExtra("orderId", id),
+                "Golden Dumpling House Shrimp Dumplings x1 ¥\b13.5", "3");
+        assertNotNull(findText(detail.findViewById(R.id.ctv_pay_way), "待支付"));
+    }
+
+    /** The confirm's rows add up to its total: the sale's price and the fees shown, less the offers and voucher shown. */
+    private static void assertRowsMakeTheTotal(ConfirmOrderActivity confirm) {
+        RecyclerView lines = confirm.findViewById(R.id.rv_order_price_detail);
+        double sum = 0;
+        double off = 0;
+        for (int i = 0; i < lines.getAdapter().getItemCount(); i++) {
+            View row = Sync.row(lines, i);
+            int type = lines.getAdapter().getItemViewType(i);
+            if (type == 103 || type == 104 && row.getVisibility() == View.VISIBLE) {
+                String shown = ((TextView) row.findViewById(type == 103 ? R.id.tv_spike_price : R.id.tv_item_price)).getText().toString();
+                double amount = Double.parseDouble(shown.replaceAll("[^0-9.]", ""));
+                sum += shown.startsWith("-") ? -amount : amount;
+                off += shown.startsWith("-") ? amount : 0;
+            }
+        }
+        assertEquals(((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString(), BigDecimalUtils.showNoZeroTwoFloorStr(sum));
+        assertEquals(off > 0 ? "已优惠" + BigDecimalUtils.showNoZeroTwoFloorStr(off) + "元" : "",
+                ((TextView) confirm.findViewById(R.id.tv_bottom_discount_money)).getText().toString());
+    }
+
+    /** The placed sale's detail, once open: its shop and one line, sent where the order was sent, at that total. */
+    private static OrderDetailActivity assertSaleOrder(Intent open, String line, String total) {
+        LifePlusApplication.getInstance().adCode = "330106"; // located at start, as on a device
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        assertTrue(Sync.until(() -> open.getStringExtra("orderId").equals(((CommonTextView) detail.findViewById(R.id.ctv_orderid)).getCenterTextString())));
+        RecyclerView dishes = detail.findViewById(R.id.rv_dishes);
+        assertEquals(1, dishes.getAdapter().getItemCount());
+        View dish = Sync.row(dishes, 0);
+        assertEquals(line, ((TextView) detail.findViewById(R.id.tv_seller_name)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_dish_name)).getText()
+                + " " + ((TextView) dish.findViewById(R.id.tv_dish_num)).getText() + " " + ((TextView) dish.findViewById(R.id.tv_dish_price)).getText());
+        String sentTo = new JsonParser().parse(StubServer.received().get("seckill/seckillPlaceOrder")).getAsJsonObject().get("sendAddress").getAsString();
+        assertEquals(sentTo + " ¥ 0 ¥\b0 " + total, ((TextView) detail.findViewById(R.id.tv_address)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_box_price)).getText()
+                + " " + ((TextView) detail.findViewById(R.id.tv_send_price)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_actual_price)).getText());
+        return detail;
     }
 
     @Test
