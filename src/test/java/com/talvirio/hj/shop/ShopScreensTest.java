@@ -103,6 +103,7 @@ public class ShopScreensTest {
         EditText remark = activity.findViewById(R.id.et_remark_content);
 
         remark.setText("少辣\uD83D\uDE00");
+        Thread.sleep(600);
         activity.findViewById(R.id.tv_btn_confirm).performClick();
         assertEquals("备注不能包含表情符号", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
