@@ -662,7 +662,8 @@ public class StubServer extends Dispatcher {
      * amount) of the request overlaid with the answers of the paths "price" to the same request
      * (several, space-separated, laid in turn)}, "copy": {field: field of those (what it names),
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
-     * time of placing), and "dates": {field: its format} writes the posted times (ms) so; then the
+     * time of placing), "now" the fields kept as $NOW (the present at each answer, as a row's
+     * nowTime), and "dates": {field: its format} writes the posted times (ms) so; then the
      * answer gets the named fields of the item fed, as its new id.
      * "leaves" is a feed that removes ({"rows": a list of the terms, "list", "field", "remove"}):
      * each of those rows leaves its list, as the lines ordered leave the cart.
@@ -696,6 +697,9 @@ public class StubServer extends Dispatcher {
         for (Map.Entry<String, JsonElement> e : entries(PARSER.parse(now(f.toString())).getAsJsonObject(), "with")) {
             item.add(e.getKey(), e.getValue());
         }
+        for (Map.Entry<String, JsonElement> e : entries(f, "now")) {
+            item.add(e.getKey(), e.getValue());
+        }
         for (Map.Entry<String, JsonElement> e : entries(f, "dates")) {
             if (text(item, e.getKey()).matches("[0-9]+")) {
                 item.addProperty(e.getKey(), new java.text.SimpleDateFormat(e.getValue().getAsString()).format(new java.util.Date(Long.parseLong(text(item, e.getKey())))));
@@ -714,7 +718,7 @@ public class StubServer extends Dispatcher {
             String v = text(added.getAsJsonObject(), e.getValue().getAsString());
             JsonElement old = answer.get(e.getKey());
             if (!v.isEmpty()) {
-                answer.add(e.getKey(), old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                answer.add(e.getKey(), old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber() && !v.startsWith("$")
                         ? new JsonPrimitive(new java.math.BigDecimal(v)) : new JsonPrimitive(v));
             }
         }

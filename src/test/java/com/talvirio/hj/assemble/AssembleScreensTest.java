@@ -34,7 +34,10 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.aMomentAfter;
 import static com.talvirio.hj.auctionandseckill.MarketScreensTest.assertCountsFromFifteenMinutes;
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.assertLeftSincePlacing;
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.groupOrderRow;
 import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
 
 /** Group buying: the home tab's groups, a group's detail and a group order's detail. */
@@ -76,7 +79,7 @@ public class AssembleScreensTest {
     }
 
     @Test
-    public void joiningAGroupPlacesTheOrderUnpaid() {
+    public void joiningAGroupPlacesTheOrderUnpaid() throws InterruptedException {
         LifePlusApplication.getInstance().user.setUserPhone("13800000000");
         AssembleDetailActivity.goToPage(app, 2);
         AssembleDetailActivity detail = started(AssembleDetailActivity.class);
@@ -98,6 +101,10 @@ public class AssembleScreensTest {
         assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
+        // a moment later its row in the 团购 orders counts from its placing, as its pay screen does
+        long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
+        aMomentAfter(placedAt);
+        assertLeftSincePlacing(((TextView) groupOrderRow(orderId).findViewById(R.id.item_group_time)).getText().toString(), placedAt);
 
         // the 拼团 orders page lists the order first, 拼团中; its detail after a failed payment:
         // group 2, unpaid

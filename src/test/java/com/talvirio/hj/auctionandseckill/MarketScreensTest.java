@@ -31,6 +31,8 @@ import com.talvirio.hj.mine.AddressTest;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
+import com.talvirio.hj.serve.data.resp.DineOrderListResp;
+import com.talvirio.hj.serve.fragment.HomeOrderGroupFragment;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.ShopOrderTest;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
@@ -154,6 +156,29 @@ public class MarketScreensTest {
         assertTrue(Sync.until(() -> left.getRemainTime() > 14 * 60000 && left.getRemainTime() <= 15 * 60000));
     }
 
+    /** Waits until 2 s after placing, as a user comes back a moment later. */
+    public static void aMomentAfter(long placedAt) throws InterruptedException {
+        Thread.sleep(Math.max(0, placedAt + 2000 - System.currentTimeMillis()));
+    }
+
+    /** A time to pay ("mm:ss", in text) shown after aMomentAfter counts from placing: 15:00 less the time since. */
+    public static void assertLeftSincePlacing(String text, long placedAt) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9]{2}):([0-9]{2})").matcher(text);
+        assertTrue(text, m.find());
+        long left = Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
+        assertTrue(text, left <= 898 && left >= 899 - (System.currentTimeMillis() - placedAt) / 1000);
+    }
+
+    /** The 团购 orders tab's row of that order, first, as the tab lists it. */
+    public static View groupOrderRow(int orderId) {
+        android.support.v7.app.AppCompatActivity host = Sync.show(new HomeOrderGroupFragment());
+        RecyclerView orders = host.findViewById(R.id.order_group_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0
+                && ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() > 0
+                && ((DineOrderListResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getId() == orderId));
+        return Sync.row(orders, 0);
+    }
+
     @Test
     public void flashSaleDetailShowsTheGoods() {
         SeckillGoodDetailActivity.Companion.goToPage(app, 1);
@@ -218,7 +243,7 @@ public class MarketScreensTest {
     }
 
     @Test
-    public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() {
+    public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() throws InterruptedException {
         AuctionDetailActivity a = openAuction(1, "Item one");
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
@@ -241,6 +266,10 @@ public class MarketScreensTest {
         assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
+        // a moment later its row in the 团购 orders counts from its placing, as its pay screen does
+        long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
+        aMomentAfter(placedAt);
+        assertLeftSincePlacing(((TextView) groupOrderRow(orderId).findViewById(R.id.item_group_time)).getText().toString(), placedAt);
 
         GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
         GroupBuyDetailActivity order = Robolectric.buildActivity(GroupBuyDetailActivity.class,

@@ -176,13 +176,15 @@ public class ErrandsJobsTest {
         paying.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> placed.get("orderId").getAsString().equals(LifePlusApplication.ORDERID)));
 
-        // its detail is its own: no shop (帮我购买), unpaid for 15:00, delivered after it was placed
+        // its detail is its own: no shop (帮我购买), unpaid, delivered after it was placed; a moment
+        // later its time to pay counts from its placing, as its pay screen does
+        MarketScreensTest.aMomentAfter(placed.get("createTime").getAsLong());
         ErrandOrderDetailsActivity.goToPage(app, pay.getStringExtra("orderId"));
         ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(detail, R.id.tv_order_goods).equals("Two bowls of noodles")));
         assertEquals("待支付", text(detail, R.id.tv_order_status));
         assertEquals("帮我购买", text(detail, R.id.tv_shop_name));
-        assertEquals("请在15:00内完成支付", text(detail, R.id.tv_order_status_hint));
+        MarketScreensTest.assertLeftSincePlacing(text(detail, R.id.tv_order_status_hint), placed.get("createTime").getAsLong());
         assertTrue(text(detail, R.id.tv_expected_time).compareTo(text(detail, R.id.tv_create_time)) > 0);
     }
 
