@@ -64,6 +64,9 @@ public class AssembleScreensTest {
         AssembleActivity.goToPage(app);
         AssembleActivity a = started(AssembleActivity.class);
         assertTrue(Sync.until(() -> findText(a.getWindow().getDecorView(), "Item two") != null));
+        // group 1 runs two hours more from the present, as its detail counts
+        String left = ((TextView) Sync.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.item_assemable_home_time)).getText().toString();
+        assertTrue(left, left.matches("剩余时间: (02:00:00|01:59:[0-9]{2})"));
     }
 
     @Test

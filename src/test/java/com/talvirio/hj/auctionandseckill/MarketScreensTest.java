@@ -25,6 +25,7 @@ import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.AddressTest;
@@ -114,7 +115,17 @@ public class MarketScreensTest {
 
     @Test
     public void aBidReachesTheStandInAndTheRanking() {
-        AuctionDetailActivity a = openAuction(1, "Item one");
+        // the 团购 list, by the present, has auction 1 running for about an hour, as its detail, which its row opens
+        RecyclerView auctions = Sync.show(new MarketGroupTodayFragment()).findViewById(R.id.market_group_today_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size() == 2));
+        View row = Sync.row(auctions, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.market_item_state_text).getVisibility());
+        String left = ((TextView) row.findViewById(R.id.market_item_time)).getText().toString();
+        assertTrue(left, left.matches("剩余时间: (01:00:00|00:59:[0-9]{2})"));
+        row.performClick();
+        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
         RecyclerView ranking = a.findViewById(R.id.rv_bid_ranking);
         assertBids(ranking, 13.5, 10.5);
 
