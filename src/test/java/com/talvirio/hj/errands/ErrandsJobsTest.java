@@ -104,20 +104,30 @@ public class ErrandsJobsTest {
         ErrandsSellerActivity.gotoPage(app, 1, seller, 0);
         ErrandsSellerActivity a = started(ErrandsSellerActivity.class);
         assertEquals("Lakeside Noodles", text(a, R.id.top_center_title));
-        assertTrue(Sync.until(() -> adapter(a, R.id.rv_foods).getData().size() >= 3));
+        // its own goods: noodles and dumplings
+        assertTrue(Sync.until(() -> adapter(a, R.id.rv_foods).getData().size() == 2));
+        ErrandsDishBean noodles = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(0);
         ErrandsDishBean dumplings = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(1);
-        ErrandsDishBean tea = (ErrandsDishBean) adapter(a, R.id.rv_foods).getData().get(2);
+        assertEquals("Beef Noodles Pork Dumplings", noodles.getDishName() + " " + dumplings.getDishName());
 
         a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(dumplings), 1);
         a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(dumplings), 1);
-        a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(tea), 2);
+        a.add(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(noodles), 0);
         assertEquals(2, a.getChoosedFoods().size());
         assertEquals("3", text(a, R.id.car_badge));
-        assertEquals("¥43.5", text(a, R.id.tv_amount));
+        assertEquals("¥37.5", text(a, R.id.tv_amount));
 
-        a.sub(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(tea));
+        a.sub(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(noodles));
         assertEquals(1, a.getChoosedFoods().size());
         assertEquals("¥27", text(a, R.id.tv_amount));
+
+        // another shop lists its own: Green Leaf Cafe its tea alone
+        seller.setSellId(3);
+        seller.setSellName("Green Leaf Cafe");
+        ErrandsSellerActivity.gotoPage(app, 3, seller, 0);
+        ErrandsSellerActivity cafe = started(ErrandsSellerActivity.class);
+        assertTrue(Sync.until(() -> adapter(cafe, R.id.rv_foods).getData().size() == 1));
+        assertEquals("Jasmine Tea", ((ErrandsDishBean) adapter(cafe, R.id.rv_foods).getData().get(0)).getDishName());
     }
 
     @Test
@@ -202,6 +212,21 @@ public class ErrandsJobsTest {
         ErrandOrderDetailsActivity b = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(b, R.id.tv_order_status).equals("骑手已送达")));
         assertEquals("确认收货", text(b, R.id.tv_left_btn));
+
+        // order 3, from Green Leaf Cafe, ordered again: the new order is that shop's, by its name
+        ErrandOrderDetailsActivity.goToPage(app, "3");
+        ErrandOrderDetailsActivity c = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(c, R.id.tv_shop_name).equals("Green Leaf Cafe")));
+        assertEquals("再来一单", text(c, R.id.tv_right_btn));
+        c.findViewById(R.id.tv_right_btn).performClick();
+        ErrandsConifrmOrderActivity again = started(ErrandsConifrmOrderActivity.class);
+        assertEquals("Green Leaf Cafe", text(again, R.id.e_co_shopname));
+        again.findViewById(R.id.e_co_commit).performClick();
+        assertTrue(Sync.until(again::isFinishing));
+        ErrandOrderDetailsActivity.goToPage(app, Shadows.shadowOf(app).getNextStartedActivity().getStringExtra("orderId"));
+        ErrandOrderDetailsActivity placed = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(placed, R.id.tv_order_status).equals("待支付")));
+        assertEquals("Green Leaf Cafe", text(placed, R.id.tv_shop_name));
     }
 
     @Test
