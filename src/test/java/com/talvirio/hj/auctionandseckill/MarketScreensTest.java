@@ -182,11 +182,9 @@ public class MarketScreensTest {
 
     /** The 团购 orders tab's row of that order, first, as the tab lists it. */
     public static View groupOrderRow(int orderId) {
-        android.support.v7.app.AppCompatActivity host = Sync.show(new HomeOrderGroupFragment());
-        RecyclerView orders = host.findViewById(R.id.order_group_rc);
-        assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() > 0
-                && ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() > 0
-                && ((DineOrderListResp) ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().get(0)).getId() == orderId));
+        RecyclerView orders = Sync.show(new HomeOrderGroupFragment()).findViewById(R.id.order_group_rc);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
+        assertTrue(Sync.until(() -> rows.size() > 0 && ((DineOrderListResp) rows.get(0)).getId() == orderId));
         return Sync.row(orders, 0);
     }
 
