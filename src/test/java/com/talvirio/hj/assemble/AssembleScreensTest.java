@@ -41,7 +41,10 @@ import org.robolectric.Shadows;
 
 import stubserver.StubServer;
 
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.aMomentAfter;
 import static com.talvirio.hj.auctionandseckill.MarketScreensTest.assertCountsFromFifteenMinutes;
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.assertLeftSincePlacing;
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.groupOrderRow;
 import static com.talvirio.hj.auctionandseckill.MarketScreensTest.findText;
 
 /** Group buying: the home tab's groups, a group's detail and a group order's detail. */
@@ -68,6 +71,9 @@ public class AssembleScreensTest {
         AssembleActivity.goToPage(app);
         AssembleActivity a = started(AssembleActivity.class);
         assertTrue(Sync.until(() -> findText(a.getWindow().getDecorView(), "Item two") != null));
+        // group 1 runs two hours more from the present, as its detail counts
+        String left = ((TextView) Sync.row(a.findViewById(R.id.recycler_view), 0).findViewById(R.id.item_assemable_home_time)).getText().toString();
+        assertTrue(left, left.matches("剩余时间: (02:00:00|01:59:[0-9]{2})"));
     }
 
     @Test
@@ -83,7 +89,7 @@ public class AssembleScreensTest {
     }
 
     @Test
-    public void joiningAGroupPlacesTheOrderUnpaid() {
+    public void joiningAGroupPlacesTheOrderUnpaid() throws InterruptedException {
         LifePlusApplication.getInstance().user.setUserPhone("13800000000");
         AssembleDetailActivity.goToPage(app, 2);
         AssembleDetailActivity detail = started(AssembleDetailActivity.class);
@@ -105,6 +111,10 @@ public class AssembleScreensTest {
         assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
+        // a moment later its row in the 团购 orders counts from its placing, as its pay screen does
+        long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
+        aMomentAfter(placedAt);
+        assertLeftSincePlacing(((TextView) groupOrderRow(orderId).findViewById(R.id.item_group_time)).getText().toString(), placedAt);
 
         // 返回 opens the order list and on it the order's detail, and closes the pay screen; the
         // detail is group 2's set: its address, phone, dishes and use time

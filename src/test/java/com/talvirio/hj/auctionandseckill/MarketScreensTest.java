@@ -28,6 +28,7 @@ import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.AddressTest;
@@ -36,6 +37,8 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.data.resp.OrderResp;
+import com.talvirio.hj.serve.data.resp.DineOrderListResp;
+import com.talvirio.hj.serve.fragment.HomeOrderGroupFragment;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.shop.ShopOrderTest;
 import com.talvirio.hj.shop.activity.ConfirmOrderActivity;
@@ -132,7 +135,17 @@ public class MarketScreensTest {
 
     @Test
     public void aBidReachesTheStandInAndTheRanking() {
-        AuctionDetailActivity a = openAuction(1, "Item one");
+        // the 团购 list, by the present, has auction 1 running for about an hour, as its detail, which its row opens
+        RecyclerView auctions = Sync.show(new MarketGroupTodayFragment()).findViewById(R.id.market_group_today_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size() == 2));
+        View row = Sync.row(auctions, 0);
+        assertEquals(View.GONE, row.findViewById(R.id.market_item_state_text).getVisibility());
+        String left = ((TextView) row.findViewById(R.id.market_item_time)).getText().toString();
+        assertTrue(left, left.matches("剩余时间: (01:00:00|00:59:[0-9]{2})"));
+        row.performClick();
+        AuctionDetailActivity a = Robolectric.buildActivity(AuctionDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_activity_name)).getText())));
         RecyclerView ranking = a.findViewById(R.id.rv_bid_ranking);
         assertBids(ranking, 13.5, 10.5);
 
@@ -172,6 +185,27 @@ public class MarketScreensTest {
     /** A placed order's pay screen counts down from about 15:00. */
     public static void assertCountsFromFifteenMinutes(CountdownView left) {
         assertTrue(Sync.until(() -> left.getRemainTime() > 14 * 60000 && left.getRemainTime() <= 15 * 60000));
+    }
+
+    /** Waits until 2 s after placing, as a user comes back a moment later. */
+    public static void aMomentAfter(long placedAt) throws InterruptedException {
+        Thread.sleep(Math.max(0, placedAt + 2000 - System.currentTimeMillis()));
+    }
+
+    /** A time to pay ("mm:ss", in text) shown after aMomentAfter counts from placing: 15:00 less the time since. */
+    public static void assertLeftSincePlacing(String text, long placedAt) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9]{2}):([0-9]{2})").matcher(text);
+        assertTrue(text, m.find());
+        long left = Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
+        assertTrue(text, left <= 898 && left >= 899 - (System.currentTimeMillis() - placedAt) / 1000);
+    }
+
+    /** The 团购 orders tab's row of that order, first, as the tab lists it. */
+    public static View groupOrderRow(int orderId) {
+        RecyclerView orders = Sync.show(new HomeOrderGroupFragment()).findViewById(R.id.order_group_rc);
+        List<?> rows = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
+        assertTrue(Sync.until(() -> rows.size() > 0 && ((DineOrderListResp) rows.get(0)).getId() == orderId));
+        return Sync.row(orders, 0);
     }
 
     @Test
@@ -300,7 +334,7 @@ public class MarketScreensTest {
     }
 
     @Test
-    public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() {
+    public void buyingAnAuctionOutrightPlacesItsOwnUnpaidOrder() throws InterruptedException {
         AuctionDetailActivity a = openAuction(1, "Item one");
         a.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog));
@@ -323,6 +357,10 @@ public class MarketScreensTest {
         assertCountsFromFifteenMinutes(pay.findViewById(R.id.tv_remaining_time));
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         assertNotEquals(1, orderId);
+        // a moment later its row in the 团购 orders counts from its placing, as its pay screen does
+        long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
+        aMomentAfter(placedAt);
+        assertLeftSincePlacing(((TextView) groupOrderRow(orderId).findViewById(R.id.item_group_time)).getText().toString(), placedAt);
         // 返回 closes the pay screen
         pay.findViewById(R.id.tv_btn_back).performClick();
         assertTrue(pay.isFinishing());
