@@ -268,9 +268,10 @@ public class StubServer extends Dispatcher {
      * all), "like" those whose field holds the request's text; an empty request field keeps all.
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
-     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload, then "add"
-     * one from the payload's own fields (see amount), "top" one of the first row's (0 with no
-     * rows).
+     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload, "reach" 1
+     * where an amount of the payload reaches a field of another path's answer to the same request
+     * ("amount path field"), else 0, then "add" one from the payload's own fields (see amount),
+     * "top" one of the first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
      */
@@ -340,6 +341,10 @@ public class StubServer extends Dispatcher {
                 total += amount(r, e.getValue().getAsString());
             }
             set(payload, e.getKey(), total);
+        }
+        for (Map.Entry<String, JsonElement> e : entries(rule, "reach")) {
+            String[] f = e.getValue().getAsString().split(" ");
+            set(payload, e.getKey(), amount(payload, f[0]) >= amount(answer(f[1], req), f[2]) ? 1 : 0);
         }
         for (Map.Entry<String, JsonElement> e : entries(rule, "add")) {
             set(payload, e.getKey(), amount(payload, e.getValue().getAsString()));
@@ -664,6 +669,7 @@ public class StubServer extends Dispatcher {
      * or its rows (see copyRows)} and the fixed fields "with" (its unpaid state; $NOW there is the
      * time of placing), and "dates": {field: its format} writes the posted times (ms) so; then the
      * answer gets the named fields of the item fed, as its new id.
+     * A "copy" of "a+b" is those two fields joined (a street and its door).
      * "leaves" is a feed that removes ({"rows": a list of the terms, "list", "field", "remove"}):
      * each of those rows leaves its list, as the lines ordered leave the cart.
      * "also": more such feeds (their answer unused), placed from the request with the fields of
@@ -687,7 +693,11 @@ public class StubServer extends Dispatcher {
             if (e.getValue().isJsonObject()) {
                 copyRows(item, e.getKey(), terms, e.getValue().getAsJsonObject());
             } else {
-                item.addProperty(e.getKey(), text(terms, e.getValue().getAsString()));
+                StringBuilder joined = new StringBuilder();
+                for (String part : e.getValue().getAsString().split("\\+")) {
+                    joined.append(text(terms, part));
+                }
+                item.addProperty(e.getKey(), joined.toString());
             }
         }
         for (Map.Entry<String, JsonElement> e : entries(f, "total")) {
