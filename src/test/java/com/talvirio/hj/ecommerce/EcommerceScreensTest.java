@@ -37,6 +37,7 @@ import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
 import com.talvirio.hj.ecommerce.utils.EShopStateCheckUtil;
 import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
 import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity;
+import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
@@ -180,6 +181,7 @@ public class EcommerceScreensTest {
         ShopConfirmActivity.Companion.gotoPage(from, 1);
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_address).startsWith("Lily")));
+        assertEquals("Lily  13800000000\n12 West Lake Rd Room 501", text(confirm, R.id.tv_confirm_address));
         String lines = text(confirm, R.id.tv_confirm_goods);
         assertEquals(shown.size(), lines.split("\n").length);
         for (GoodsListBean g : shown) {
@@ -199,6 +201,8 @@ public class EcommerceScreensTest {
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra(ShopPayActivity.KEY_ORDER_ID));
         assertEquals("Leave it at the door", order.get("remark").getAsString());
         assertEquals(1, order.get("sellId").getAsInt());
+        // the shop's goods reach its free-delivery amount (10.5): no freight
+        assertEquals("0 1", order.get("postage").getAsString() + " " + order.get("freeDelivery").getAsString());
 
         // the lines ordered left the cart: the next order charges them no more
         ShopConfirmActivity.Companion.gotoPage(from, 1);
@@ -221,10 +225,15 @@ public class EcommerceScreensTest {
         ShopReceivingAddressActivity picker = Robolectric.buildActivity(ShopReceivingAddressActivity.class, ask).setup().get();
         RecyclerView rows = picker.findViewById(R.id.rv_address);
         assertTrue(Sync.until(() -> rows.getChildCount() > 1));
-        rows.getChildAt(1).performClick();
+        List<?> stored = data(picker, R.id.rv_address);
+        int tom = 0;
+        while (!"Tom".equals(((GetUserAddressResp) stored.get(tom)).getConsigneeName())) {
+            tom++;
+        }
+        Sync.row(rows, tom).performClick();
         ShopGetUserAddressResp picked = shadowOf(picker).getResultIntent().getParcelableExtra(ShopReceivingAddressActivity.KEY_ADDRESS);
         shadowOf(confirm).receiveResult(ask, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertTrue(text(confirm, R.id.tv_confirm_address).startsWith(picked.getConsigneeName()));
+        assertEquals("Tom  13800000001\n8 Canal St Room 302", text(confirm, R.id.tv_confirm_address));
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_total).matches("合计 ¥[0-9.]+")));
 
         confirm.findViewById(R.id.tv_confirm_submit).performClick();
@@ -241,23 +250,43 @@ public class EcommerceScreensTest {
         from = pay;
         ShopOrderDetailActivity detail = next(ShopOrderDetailActivity.class);
         assertTrue(Sync.until(() -> "等待买家付款".equals(text(detail, R.id.item_shoporder_status))));
-        assertEquals(picked.getConsigneeName() + " " + picked.getDescAddress(), text(detail, R.id.order_detail_username) + " " + text(detail, R.id.order_detail_useraddress));
+        assertEquals("Tom 8 Canal St Room 302", text(detail, R.id.order_detail_username) + " " + text(detail, R.id.order_detail_useraddress));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_express).getVisibility());
     }
 
     @Test
-    public void goodsPutInTheCartOfAShopShowOnItsConfirmScreen() {
+    public void goodsPutInTheCartOfAShopShowOnItsConfirmScreen() throws Exception {
         EshopActivity shop = openShop(2);
         assertTrue(Sync.until(() -> "Golden Dumpling House".equals(text(shop, R.id.tv_shop_name))));
         assertEquals("Shrimp Dumpling Pack", ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsName());
         RecyclerView goods = shop.findViewById(R.id.rv_foods);
+        // below the shop's free-delivery amount (13.5) the confirm and the placed order charge its fee
+        Sync.row(goods, 1).findViewById(R.id.fl_add_button).performClick();
+        assertTrue(Sync.until(() -> ((GoodsListBean) data(shop, R.id.rv_foods).get(1)).getGoodsCount() == 1));
+        ShopConfirmActivity.Companion.gotoPage(from, 2);
+        ShopConfirmActivity below = next(ShopConfirmActivity.class);
+        assertTrue(Sync.until(() -> text(below, R.id.tv_confirm_freight).startsWith("运费")));
+        assertEquals("Chili Oil Jar  ×1  ¥8.5 运费 ¥10.5 合计 ¥19.0", text(below, R.id.tv_confirm_goods) + " "
+                + text(below, R.id.tv_confirm_freight) + " " + text(below, R.id.tv_confirm_total));
+        below.findViewById(R.id.tv_confirm_submit).performClick();
+        assertTrue(Sync.until(below::isFinishing));
+        JsonObject order = new JsonParser().parse(ShoppingCommentSubmitTest.post("mall/order/getOrderList")).getAsJsonObject()
+                .getAsJsonArray("obj").get(0).getAsJsonObject();
+        assertEquals("2 0", order.get("sellId").getAsString() + " " + order.get("freeDelivery").getAsString());
+        ShopOrderDetailActivity.gotoPage(from, order.get("orderId").getAsString());
+        ShopOrderDetailActivity detail = next(ShopOrderDetailActivity.class);
+        assertTrue(Sync.until(() -> "Golden Dumpling House".equals(text(detail, R.id.item_shoporder_name))));
+        assertEquals("¥10.5 19", text(detail, R.id.order_detail_freemoney) + " " + text(detail, R.id.item_shoporder_total));
+
         Sync.row(goods, 0).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> ((GoodsListBean) data(shop, R.id.rv_foods).get(0)).getGoodsCount() == 1));
-
         ShopConfirmActivity.Companion.gotoPage(from, 2);
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_goods).contains("Shrimp Dumpling Pack  ×1  ¥25.5")));
         assertTrue(!text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles"));
+        // at or above it, none
+        assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_freight).startsWith("运费")));
+        assertEquals("运费 ¥0.0 合计 ¥25.5", text(confirm, R.id.tv_confirm_freight) + " " + text(confirm, R.id.tv_confirm_total));
     }
 
     @Test
@@ -277,6 +306,8 @@ public class EcommerceScreensTest {
         ShopConfirmActivity confirm = next(ShopConfirmActivity.class);
         assertTrue(Sync.until(() -> text(confirm, R.id.tv_confirm_freight).startsWith("运费")));
         assertTrue(text(confirm, R.id.tv_confirm_goods).contains("Beef Noodles  ×1  ¥24"));
+        // above the shop's free-delivery amount (10.5): no freight, here and on the placed order's row
+        assertEquals("运费 ¥0.0", text(confirm, R.id.tv_confirm_freight));
         double total = Double.parseDouble(text(confirm, R.id.tv_confirm_freight).replaceAll(".*¥", ""));
         for (String line : text(confirm, R.id.tv_confirm_goods).split("\n")) {
             total += Double.parseDouble(line.replaceAll(".*¥", ""));
@@ -300,6 +331,7 @@ public class EcommerceScreensTest {
         assertEquals("等待买家付款", ((TextView) row.findViewById(R.id.item_shoporder_state)).getText().toString());
         // with its shop and the confirm screen's goods, first the spec chosen at its price
         assertEquals("Lakeside Noodles", ((TextView) row.findViewById(R.id.item_shoporder_shopname)).getText().toString());
+        assertEquals("免邮", ((TextView) row.findViewById(R.id.item_shoporder_expprice)).getText().toString());
         RecyclerView goods = row.findViewById(R.id.item_shoporder_child_rcv);
         assertEquals(text(confirm, R.id.tv_confirm_goods).split("\n").length, goods.getAdapter().getItemCount());
         View line = Sync.row(goods, 0);
