@@ -104,6 +104,8 @@ public class AddressTest {
         ReceivingAddressActivity list = pick(shadowOf(confirm).getNextStartedActivity(), "Lily");
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        // the address handed on to be sent to is its street and its own room, once
+        assertEquals("12 West Lake Rd Room 501", shadowOf(list).getResultIntent().getStringExtra(ReceivingAddressActivity.KEY_DETAIL_ADDRESS));
     }
 
     /** The address picker the intent opens, once the stored address of that name is tapped. */
