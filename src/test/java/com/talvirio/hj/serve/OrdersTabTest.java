@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.data.resp.DineOrderListResp;
 import com.talvirio.hj.serve.data.resp.ShopOrderListResp;
@@ -91,7 +92,7 @@ public class OrdersTabTest {
     }
 
     @Test
-    public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() {
+    public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() throws InterruptedException {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
@@ -101,6 +102,15 @@ public class OrdersTabTest {
         assertEquals("4", detail.getIntent().getStringExtra("orderId"));
         assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_order_cancel) != null
                 && detail.findViewById(R.id.tv_order_cancel).isShown()));
+        // its time to pay counts from the present, as its row's, and 立即支付 opens its payment
+        TextView pay = detail.findViewById(R.id.tv_take_over_or_pay_or_refund);
+        assertTrue(pay.getText().toString(), pay.getText().toString().matches("剩余(15:00|14:[0-9]{2}) \\| 立即支付"));
+        pay.performClick();
+        Intent[] paying = new Intent[1];
+        assertTrue(Sync.until(() -> (paying[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(PayActivity.class.getName(), paying[0].getComponent().getClassName());
+        assertEquals("4", paying[0].getStringExtra("orderId"));
+        Thread.sleep(1000); // the next tap a second later, as the screen takes it
         detail.findViewById(R.id.tv_order_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(Sync.until(detail::isFinishing));
