@@ -26,6 +26,8 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
+import com.talvirio.hj.serve.adapter.FoodsAdapter;
+import com.talvirio.hj.serve.data.resp.OrderDetailResp;
 import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.shop.activity.ChooseVoucherListActivity;
@@ -51,7 +53,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -155,8 +159,18 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> confirm.currentDishType == 0));
         chooseVoucher(confirm, 1);
         assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
+        int lines = ShoppingCartManager.getInstance().getShoppingCartList(2).size();
         assertEquals(total, placed(confirm).getDoubleExtra("settlePrice", 0), 1e-9);
-        assertEquals(total, firstUnpaidOrder().get("totalPrice").getAsDouble(), 1e-9);
+        JsonObject order = firstUnpaidOrder();
+        assertEquals(total, order.get("totalPrice").getAsDouble(), 1e-9);
+        // its detail, from its row, opens with its lines, at its total with no freight
+        String id = order.get("orderId").getAsString();
+        LifePlusApplication.getInstance().adCode = "330106"; // located at start, as on a device
+        unpaidRow(id).performClick();
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        assertTrue(Sync.until(() -> id.equals(((CommonTextView) detail.findViewById(R.id.ctv_orderid)).getCenterTextString())));
+        assertEquals(lines, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
+        assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) detail.findViewById(R.id.tv_actual_price)).getText().toString());
         assertEquals(0, shopCartAfterReopening(2));
     }
 
@@ -234,9 +248,11 @@ public class ShopOrderTest {
         // dishes and box fees as the cart holds them, the shop's freight, less voucher 2 (13.5)
         double total = 10.5 - 13.5;
         int pieces = 0;
+        Set<String> pictures = new HashSet<>();
         for (DishInfoBean d : ShoppingCartManager.getInstance().getShoppingCartList(1)) {
             total += GoodsPriceUtils.dealFoodTotalPrice(d) + GoodsPriceUtils.caculateBoxFee(d);
             pieces += d.getDishNumber();
+            pictures.add(d.getDishImgUrl());
         }
         int lines = ShoppingCartManager.getInstance().getShoppingCartList(1).size();
 
@@ -290,6 +306,13 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> id.equals(((CommonTextView) detail.findViewById(R.id.ctv_orderid)).getCenterTextString())));
         assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) detail.findViewById(R.id.tv_actual_price)).getText().toString());
         assertEquals(lines, ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter().getItemCount());
+        // each line with its dish's picture
+        Set<String> drawn = new HashSet<>();
+        for (OrderDetailResp.ShopDishListBean line : ((FoodsAdapter) ((RecyclerView) detail.findViewById(R.id.rv_dishes)).getAdapter()).getData()) {
+            drawn.add(line.getDishImgUrl());
+        }
+        assertTrue(!drawn.contains(null));
+        assertEquals(pictures, drawn);
         String sentTo = new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("sendAddress").getAsString();
         assertEquals(sentTo, ((TextView) detail.findViewById(R.id.tv_address)).getText().toString());
         // its delivery time, from the confirm's estimate, comes after the time it was placed
