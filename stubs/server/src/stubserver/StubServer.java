@@ -187,7 +187,10 @@ public class StubServer extends Dispatcher {
                 .setBody(now(envelope.toString().replace("$BASE/", "http://127.0.0.1:" + request.getRequestUrl().port() + "/")));
     }
 
-    /** JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms") made the present. */
+    /**
+     * JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms")
+     * made the present.
+     */
     private static String now(String json) {
         long time = System.currentTimeMillis();
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
