@@ -644,11 +644,18 @@ public class StubServer extends Dispatcher {
         items.addAll(all);
     }
 
-    /**
-     * The name of the user with this id (the account answers and their "#" versions, the users a
-     * code log-in made), their phone while they have no name; "" for no such user.
-     */
+    /** The name of the user with this id (see user), their phone while they have no name; "" for no such user. */
     private String userName(String id) {
+        JsonObject u = user(id);
+        String name = u == null ? "" : text(u, "userName");
+        return name.isEmpty() && u != null ? text(u, "userPhone") : name;
+    }
+
+    /**
+     * The user with this id: of the users the log-ins keep (with their kept changes), else of the
+     * account answers and their "#" versions; null for none.
+     */
+    private JsonObject user(String id) {
         List<JsonElement> known = new ArrayList<>(users.values());
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             if (e.getKey().startsWith("account/") && e.getValue().isJsonObject()) {
@@ -657,11 +664,10 @@ public class StubServer extends Dispatcher {
         }
         for (JsonElement u : known) {
             if (text(u.getAsJsonObject(), "id").equals(id)) {
-                String name = text(u.getAsJsonObject(), "userName");
-                return name.isEmpty() ? text(u.getAsJsonObject(), "userPhone") : name;
+                return u.getAsJsonObject();
             }
         }
-        return "";
+        return null;
     }
 
     /**
@@ -868,12 +874,8 @@ public class StubServer extends Dispatcher {
                 }
                 return users.get(phone);
             case "account/getPersonalData":
-                for (JsonObject user : users.values()) {
-                    if (text(user, "id").equals(text(req, "userId"))) {
-                        return user;
-                    }
-                }
-                return obj;
+                JsonObject asked = user(text(req, "userId"));
+                return asked == null ? obj : asked;
             case "account/login":
                 JsonObject known = users.get(text(req, "userPhone"));
                 String digest = known == null ? "" : text(known, "userPassword");
