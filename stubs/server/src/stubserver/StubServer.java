@@ -49,6 +49,8 @@ public class StubServer extends Dispatcher {
     /** A 1x1 grey PNG for every image path the data names ($BASE/img/...). */
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGOYCQAAmwCarS5ItAAAAABJRU5ErkJggg==");
+    /** When this stand-in started ("$START"). */
+    private static final long START = System.currentTimeMillis();
     private static final String[] PAGE_FIELDS = {"pageNo", "pageNum", "pageNow", "page", "currentPage", "start"};
 
     private final Map<String, JsonElement> data = new LinkedHashMap<>();
@@ -189,16 +191,17 @@ public class StubServer extends Dispatcher {
 
     /**
      * JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms")
-     * made the present.
+     * made the present; "$START..." likewise made the time this stand-in started, for stored
+     * orders whose creation stays fixed while it runs.
      */
     private static String now(String json) {
         long time = System.currentTimeMillis();
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$NOW(_MS)?([+-][0-9]+)?\"").matcher(json);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$(NOW|START)(_MS)?([+-][0-9]+)?\"").matcher(json);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            long t = time + (m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
-            m.appendReplacement(out, m.group(1) == null ? "\"" + format.format(new java.util.Date(t)) + "\"" : String.valueOf(t));
+            long t = (m.group(1).equals("NOW") ? time : START) + (m.group(3) == null ? 0 : Long.parseLong(m.group(3)));
+            m.appendReplacement(out, m.group(2) == null ? "\"" + format.format(new java.util.Date(t)) + "\"" : String.valueOf(t));
         }
         m.appendTail(out);
         return out.toString().replace("$NOW", format.format(new java.util.Date(time)));
