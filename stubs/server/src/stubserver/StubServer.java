@@ -557,6 +557,7 @@ public class StubServer extends Dispatcher {
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
+     * "with": fixed fields the posted item gets (an update's new state, as a cancel's).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -568,6 +569,9 @@ public class StubServer extends Dispatcher {
         }
         JsonObject f = feed.getAsJsonObject();
         JsonObject item = renamed(posted, f);
+        if (f.has("with") && !f.has("answer")) {
+            overlay(item, f.getAsJsonObject("with"));
+        }
         String list = f.get("list").getAsString();
         JsonElement payload = find(list);
         if (payload == null) {

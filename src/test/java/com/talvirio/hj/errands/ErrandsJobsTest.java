@@ -33,6 +33,8 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.testing.Sync;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,7 +85,8 @@ public class ErrandsJobsTest {
     }
 
     @Test
-    public void theErrandsHomeShowsSellersAndTheOrderTabShowsOrders() {
+    public void theErrandsHomeShowsSellersAndTheOrderTabShowsOrders() throws Exception {
+        standIn("buyer/order/placeOrder");
         ErrandsActivity.goToPage(app);
         ErrandsActivity a = started(ErrandsActivity.class);
         assertTrue(Sync.until(() -> adapter(a, R.id.recycler_view).getData().size() == 2));
@@ -94,6 +98,40 @@ public class ErrandsJobsTest {
                 && adapter(a, R.id.order_errand_rv).getData().size() >= 3));
         ErrandOrderListResp first = (ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0);
         assertEquals(0, first.getOrderStatus());
+
+        // stored order 1, created as the stand-in started: its row, detail and pay screen read the same time left
+        RecyclerView list = a.findViewById(R.id.order_errand_rv);
+        int one = 0;
+        while (!((ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(one)).getOrderId().equals("1")) {
+            one++;
+        }
+        long left = seconds(((TextView) Sync.row(list, one).findViewById(R.id.item_errand_time)).getText().toString());
+        Sync.row(list, one).performClick();
+        ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("待支付")));
+        assertEquals(left, seconds(text(detail, R.id.tv_order_status_hint)), 2);
+        detail.findViewById(R.id.tv_right_btn).performClick();
+        SuperPayActivity paying = started(SuperPayActivity.class);
+        CountdownView payLeft = paying.findViewById(R.id.tv_remaining_time);
+        assertTrue(Sync.until(() -> payLeft.getRemainTime() > 0));
+        assertEquals(left, payLeft.getRemainTime() / 1000, 2);
+
+        // the order placed first, cancelled from its row, reads 已取消 on its reloaded row and its detail
+        Sync.row(list, 0).findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertTrue(Sync.until(() -> ((ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(0)).getOrderStatus() == 14));
+        assertEquals("已取消", ((TextView) Sync.row(list, 0).findViewById(R.id.tv_order_state)).getText().toString());
+        Sync.row(list, 0).performClick();
+        ErrandOrderDetailsActivity cancelled = started(ErrandOrderDetailsActivity.class);
+        assertTrue(Sync.until(() -> text(cancelled, R.id.tv_order_status).equals("已取消")));
+    }
+
+    /** The seconds of the first "mm:ss" in a text. */
+    private static long seconds(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9]{2}):([0-9]{2})").matcher(text);
+        assertTrue(text, m.find());
+        return Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
     }
 
     @Test
@@ -196,6 +234,12 @@ public class ErrandsJobsTest {
         assertEquals("帮我购买", text(detail, R.id.tv_shop_name));
         MarketScreensTest.assertLeftSincePlacing(text(detail, R.id.tv_order_status_hint), placed.get("createTime").getAsLong());
         assertTrue(text(detail, R.id.tv_expected_time).compareTo(text(detail, R.id.tv_create_time)) > 0);
+
+        // cancelled from its detail, it reads 已取消 when the detail reloads
+        detail.findViewById(R.id.tv_left_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("已取消")));
+        assertEquals("重新下单", text(detail, R.id.tv_right_btn));
     }
 
     @Test
@@ -212,6 +256,9 @@ public class ErrandsJobsTest {
         ErrandOrderDetailsActivity b = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(b, R.id.tv_order_status).equals("骑手已送达")));
         assertEquals("确认收货", text(b, R.id.tv_left_btn));
+        b.findViewById(R.id.tv_left_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
+        assertTrue(Sync.until(() -> text(b, R.id.tv_order_status).equals("待评价")));
 
         // order 3, from Green Leaf Cafe, ordered again: the new order is that shop's, by its name
         ErrandOrderDetailsActivity.goToPage(app, "3");
