@@ -278,7 +278,8 @@ public class StubServer extends Dispatcher {
      * the request's month (yyyy-MM); an empty request field keeps all.
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
-     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload, "reach" 1
+     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload ("amount field
+     * value": of the rows whose field has that value), "reach" 1
      * where an amount of the payload reaches a field of another path's answer to the same request
      * ("amount path field"), else 0, then "add" one from the payload's own fields (see amount),
      * "top" one of the first row's (0 with no rows).
@@ -352,9 +353,10 @@ public class StubServer extends Dispatcher {
             payload.add(field, rows);
         }
         for (Map.Entry<String, JsonElement> e : entries(rule, "sum")) {
+            String[] f = e.getValue().getAsString().split(" ");
             double total = 0;
             for (JsonElement r : rows) {
-                total += amount(r, e.getValue().getAsString());
+                total += f.length < 3 || text(r.getAsJsonObject(), f[1]).equals(f[2]) ? amount(r, f[0]) : 0;
             }
             set(payload, e.getKey(), total);
         }
@@ -552,11 +554,12 @@ public class StubServer extends Dispatcher {
      * "more": counter adds one to that counter (a comment on its post).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
-     * one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
+     * one (inside "field" there too); a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
      * that field, if listed: a liker's row). A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
-     * With "all", a posted item without the key removes every listed item.
+     * With "all", a posted item without the key removes every listed item. "with": fixed fields
+     * the posted item gets (a reminder's isRemind), where the feed places no order.
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -568,6 +571,9 @@ public class StubServer extends Dispatcher {
         }
         JsonObject f = feed.getAsJsonObject();
         JsonObject item = renamed(posted, f);
+        for (Map.Entry<String, JsonElement> e : f.has("answer") ? new JsonObject().entrySet() : entries(f, "with")) {
+            item.add(e.getKey(), e.getValue());
+        }
         String list = f.get("list").getAsString();
         JsonElement payload = find(list);
         if (payload == null) {
@@ -616,7 +622,7 @@ public class StubServer extends Dispatcher {
             if (found || zero || !f.has("upsert")) {
                 return;
             }
-            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), null)) {
+            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), f.has("field") ? f.get("field").getAsString() : null)) {
                 if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }

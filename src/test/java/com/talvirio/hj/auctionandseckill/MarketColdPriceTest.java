@@ -49,13 +49,26 @@ public class MarketColdPriceTest {
         String[] names = {"Item one", "Item two", "Item three"};
         for (int tab = 0; tab < 3; tab++) {
             ((ViewPager) activity.findViewById(R.id.market_coldprice_vp)).setCurrentItem(tab);
-            int type = tab + 1;
-            MarketColdPriceFragment page = (MarketColdPriceFragment) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> ((MarketColdPriceFragment) f).getCurrentType() == type).findFirst().get();
+            MarketColdPriceFragment page = page(activity, tab + 1);
             RecyclerView list = page.getView().findViewById(R.id.market_coldprice_rc);
             assertTrue(Sync.until(() -> page.getMarketColdPriceAdapter().getData().size() == 1));
             TextView name = Sync.row(list, 0).findViewById(R.id.item_market_coldprice_name);
             assertEquals(names[tab], name.getText().toString());
         }
+
+        // a usable deposit refunded leaves 可使用: its list and its title; the others stay
+        ((ViewPager) activity.findViewById(R.id.market_coldprice_vp)).setCurrentItem(0);
+        RecyclerView usable = page(activity, 1).getView().findViewById(R.id.market_coldprice_rc);
+        Sync.row(usable, 0).findViewById(R.id.item_market_coldprice_refound).performClick();
+        assertTrue(Sync.until(() -> "可使用".equals(tabs.getTitleView(0).getText().toString())));
+        assertTrue(Sync.until(() -> page(activity, 1).getMarketColdPriceAdapter().getData().isEmpty()));
+        assertEquals("使用中 ¥13.5", tabs.getTitleView(1).getText().toString());
+        assertEquals(1, page(activity, 2).getMarketColdPriceAdapter().getData().size());
+    }
+
+    /** The screen's page of deposits of that type. */
+    private static MarketColdPriceFragment page(MarketColdPriceActivity activity, int type) {
+        return (MarketColdPriceFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((MarketColdPriceFragment) f).getCurrentType() == type).findFirst().get();
     }
 }

@@ -25,9 +25,11 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
+import com.talvirio.hj.auctionandseckill.data.resp.ActivityX;
 import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketFollowTabFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
@@ -93,7 +95,7 @@ public class MarketScreensTest {
     }
 
     @Test
-    public void marketTabListsTheFlashSales() {
+    public void marketTabListsTheFlashSales() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MarketFragment market = new MarketFragment();
         market.setUserVisibleHint(true);
@@ -113,6 +115,35 @@ public class MarketScreensTest {
         assertNear(System.currentTimeMillis() - 7200000, ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText());
         assertNear(System.currentTimeMillis() + 7200000, ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText());
         assertNear(System.currentTimeMillis(), new JsonParser().parse(StubServer.received().get("seckill/listActivity")).getAsJsonObject().get("activityDayTime").getAsString());
+
+        // sale 2's reminder cancelled stays so: its row reloads as 提醒我, its detail (which the row opens) offers 提醒我, 我关注的 lacks it
+        Sync.row(sales, 1).findViewById(R.id.market_item_stateall).performClick();
+        assertTrue(Sync.until(() -> "提醒我".contentEquals(((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText())));
+        assertFalse(followed().contains("Item two"));
+        Sync.row(sales, 1).performClick();
+        SeckillGoodDetailActivity detail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_remind_activity).getVisibility() == View.VISIBLE));
+        // reminded again there, it reopens with 取消提醒 and is on 我关注的 as the sale it is
+        Thread.sleep(600);
+        detail.findViewById(R.id.tv_remind_activity).performClick();
+        SeckillGoodDetailActivity.Companion.goToPage(app, 2, 3);
+        SeckillGoodDetailActivity again = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> again.findViewById(R.id.tv_cancel_remind).getVisibility() == View.VISIBLE));
+        assertTrue(followed().contains("Item two 2"));
+    }
+
+    /** 我关注的 as the market lists it: each activity's name and type. */
+    private static String followed() {
+        MarketFollowTabFragment tab = new MarketFollowTabFragment();
+        Sync.show(tab);
+        assertTrue(Sync.until(() -> tab.getMarketFollowAdapter().getData().size() > 0));
+        StringBuilder names = new StringBuilder();
+        for (Object a : tab.getMarketFollowAdapter().getData()) {
+            names.append(((ActivityX) a).getActivityName()).append(' ').append(((ActivityX) a).getActivityType()).append(';');
+        }
+        return names.toString();
     }
 
     /** The time (yyyy-MM-dd HH:mm:ss) is within a minute of that one. */
