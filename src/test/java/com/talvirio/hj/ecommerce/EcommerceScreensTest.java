@@ -125,6 +125,12 @@ public class EcommerceScreensTest {
         RecyclerView foods = shop.findViewById(R.id.rv_foods);
         Sync.row(foods, 0).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> EShoppingCartManager.getInstance().getShoppingCartList(1).stream().anyMatch(g -> g.getGoodsId() == 1)));
+
+        // the third shop's page is its own: its name, its goods and its free-delivery amount
+        EshopActivity cafe = openShop(3);
+        assertTrue(Sync.until(() -> "Green Leaf Cafe".equals(text(cafe, R.id.tv_shop_name))));
+        assertEquals("Jasmine Tea", ((GoodsListBean) data(cafe, R.id.rv_foods).get(0)).getGoodsName());
+        assertEquals("还差16.5￥，就给亲包邮哦！", text(cafe, R.id.tv_send_tip_price));
     }
 
     @Test
