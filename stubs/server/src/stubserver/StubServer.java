@@ -549,7 +549,8 @@ public class StubServer extends Dispatcher {
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead (an object payload is one such item); an update's "count":
      * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
-     * "more": counter adds one to that counter (a comment on its post).
+     * "more": counter adds one to that counter (a comment on its post); "with": fixed fields an
+     * update lays over the listed item too (its new state, as a cancel's).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
@@ -568,6 +569,9 @@ public class StubServer extends Dispatcher {
         }
         JsonObject f = feed.getAsJsonObject();
         JsonObject item = renamed(posted, f);
+        if (f.has("update") && f.has("with")) {
+            overlay(item, f.getAsJsonObject("with"));
+        }
         String list = f.get("list").getAsString();
         JsonElement payload = find(list);
         if (payload == null) {

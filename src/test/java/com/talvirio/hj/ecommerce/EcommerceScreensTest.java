@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -348,6 +349,41 @@ public class EcommerceScreensTest {
         Intent payIt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(id, payIt.getStringExtra("orderId"));
         assertEquals(total, payIt.getDoubleExtra("KEY_ORDER_PRICE", 0), 0.001);
+
+        // its 取消订单, confirmed, is kept: the reloaded row, the reopened list and its detail read 已取消
+        row.findViewById(R.id.item_shoporder_status).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shoporder_ok).performClick();
+        assertTrue(Sync.until(() -> "已取消".equals(state(orders, 0))));
+        assertEquals("已取消", state(shopOrders(), 0));
+        ShopOrderDetailActivity.gotoPage(from, id);
+        ShopOrderDetailActivity detail = next(ShopOrderDetailActivity.class);
+        assertTrue(Sync.until(() -> "已取消".equals(text(detail, R.id.item_shoporder_status))));
+    }
+
+    /** The mall orders list as its tab opens it, once listed. */
+    private static RecyclerView shopOrders() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeOrderShopFragment()).commitNow();
+        RecyclerView orders = host.findViewById(R.id.order_shop_rc);
+        assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() > 2));
+        return orders;
+    }
+
+    private static String state(RecyclerView orders, int position) {
+        return ((TextView) Sync.row(orders, position).findViewById(R.id.item_shoporder_state)).getText().toString();
+    }
+
+    @Test
+    public void receivingAShippedOrderIsKept() {
+        ShopOrderDetailActivity.gotoPage(from, "3");
+        ShopOrderDetailActivity detail = next(ShopOrderDetailActivity.class);
+        assertTrue(Sync.until(() -> "卖家已发货".equals(text(detail, R.id.item_shoporder_status))));
+        detail.findViewById(R.id.item_shoporder_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_shoporder_ok).performClick();
+        // the detail reloads received, and so does its row on the reopened list (the last, a stored order)
+        assertTrue(Sync.until(() -> "交易完成".equals(text(detail, R.id.item_shoporder_status))));
+        RecyclerView orders = shopOrders();
+        assertEquals("交易完成", state(orders, orders.getAdapter().getItemCount() - 1));
     }
 
     @Test

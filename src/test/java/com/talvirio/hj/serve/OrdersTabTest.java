@@ -143,10 +143,10 @@ public class OrdersTabTest {
         };
         HomeOrderShopPresenter mall = new HomeOrderShopPresenter();
         mall.attachModelView((IHomeOrderShopView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IHomeOrderShopView.class}, record), host);
-        mall.getShopOrderList(1, "3");
-        List<ShopOrderListResp> toReceive = (List<ShopOrderListResp>) calls.get("orderListCallBack")[0];
-        assertEquals(1, toReceive.size());
-        assertEquals("3", toReceive.get(0).getOrderState());
+        mall.getShopOrderList(1, "2");
+        List<ShopOrderListResp> toShip = (List<ShopOrderListResp>) calls.get("orderListCallBack")[0];
+        assertEquals(2, toShip.size());
+        assertEquals("1 2", toShip.get(0).getOrderState() + " " + toShip.get(1).getOrderState());
 
         DineOrderListPresenter group = new DineOrderListPresenter();
         group.attachModelView((IDineOrderListsView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IDineOrderListsView.class}, record), host);
