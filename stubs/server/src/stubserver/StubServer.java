@@ -555,8 +555,8 @@ public class StubServer extends Dispatcher {
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one (inside "field" there too); a posted 0 in the field "zero" removes it (with "toggle",
-     * so does an item not posting that field, if listed: a liker's row). A key of several fields ("a b") matches
-     * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
+     * so does an item not posting that field, if listed: a liker's row). A key of several fields
+     * ("a b") matches on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
      * "with": fixed fields the posted item gets (an update's new state, as a cancel's or a
