@@ -14,8 +14,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.dining.activity.DiningCouponBuySuccessActivity;
@@ -27,6 +25,9 @@ import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.data.resp.DiningSetInfoItemResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.resp.PayListResp;
+import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
+import com.talvirio.hj.serve.data.resp.DineOrderListResp;
+import com.talvirio.hj.serve.fragment.HomeOrderGroupFragment;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -35,15 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
-/** A restaurant's page, and a coupon bought from its detail through confirm to pay, which stays unpaid. */
+/** A restaurant's page, and a coupon bought from its detail through confirm to pay, which stays unpaid and is listed until cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningCouponOrderTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -93,20 +94,37 @@ public class DiningCouponOrderTest {
         DiningCouponOrderConfirmActivity confirm = next(DiningCouponOrderConfirmActivity.class);
         assertTrue(shows(confirm, R.id.tv_shop_name, "Lakeside Noodles"));
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
-        Request request = new Request.Builder().url(System.getProperty("hj.baseUrl") + "under/orderSet/received")
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        JsonObject kept = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
-                .getAsJsonObject().getAsJsonArray("obj").get(0).getAsJsonObject();
-        assertEquals(1, kept.get("sellSetId").getAsInt());
-        assertEquals(7, kept.get("userId").getAsInt());
 
         DiningCouponOrderPayActivity pay = next(DiningCouponOrderPayActivity.class);
+        int orderId = pay.getIntent().getIntExtra("orderId", 0);
+        long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
         RecyclerView methods = pay.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> methods.getAdapter().getItemCount() == 3));
         Sync.install("com.eg.android.AlipayGphone");
         pay.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // the 团购 orders page lists it first, its own, unpaid; its detail has its own code and time
+        RecyclerView orders = Sync.show(new HomeOrderGroupFragment()).findViewById(R.id.order_group_rc);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) orders.getAdapter();
+        assertTrue(Sync.until(() -> rows.getData().size() > 0 && ((DineOrderListResp) rows.getData().get(0)).getId() == orderId));
+        assertEquals("待支付", ((TextView) Sync.row(orders, 0).findViewById(R.id.tv_order_state)).getText().toString());
+        GroupBuyDetailActivity detail = detail(orderId);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(placedAt)), ((TextView) detail.findViewById(R.id.tv_time_order)).getText().toString());
+        assertFalse(((TextView) detail.findViewById(R.id.tv_ticket_number)).getText().toString().matches(".*(6102|Tasty).*"));
+        // 取消订单 on its row: it reads cancelled on the row and the detail
+        Sync.row(orders, 0).findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> "已取消".contentEquals(((TextView) Sync.row(orders, 0).findViewById(R.id.tv_order_state)).getText())));
+        assertEquals("订单已取消", ((TextView) detail(orderId).findViewById(R.id.tv_top_order_status)).getText().toString());
+    }
+
+    private GroupBuyDetailActivity detail(int orderId) {
+        GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
+        GroupBuyDetailActivity detail = next(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> ((TextView) detail.findViewById(R.id.tv_order_num)).length() > 0));
+        return detail;
     }
 
     @Test
