@@ -1,6 +1,7 @@
 package com.talvirio.hj.assemble;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,6 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stubserver.StubServer;
 
@@ -129,6 +134,9 @@ public class AssembleScreensTest {
                 + ((TextView) placed.findViewById(R.id.tv_userable_time)).getText());
         assertNotNull(findText(placed.getWindow().getDecorView(), "Pork Dumplings"));
         assertNull(findText(placed.getWindow().getDecorView(), "Beef Noodles"));
+        // its own coupon code and time of ordering
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(placedAt)), ((TextView) placed.findViewById(R.id.tv_time_order)).getText().toString());
+        assertFalse(((TextView) placed.findViewById(R.id.tv_ticket_number)).getText().toString().matches(".*(6102|Tasty).*"));
 
         // the 拼团 orders page lists the order first, 拼团中; its detail after a failed payment:
         // group 2, unpaid
@@ -164,5 +172,15 @@ public class AssembleScreensTest {
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) order.findViewById(R.id.tv_order_name)).getText())));
         assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("13.5", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());
+
+        // 取消订单 on its 团购 orders row cancels it by its number: the row and the detail read cancelled
+        View listed = groupOrderRow(orderId);
+        RecyclerView rows = (RecyclerView) listed.getParent();
+        listed.findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> "已取消".contentEquals(((TextView) Sync.row(rows, 0).findViewById(R.id.tv_order_state)).getText())));
+        GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
+        GroupBuyDetailActivity cancelled = started(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> "订单已取消".contentEquals(((TextView) cancelled.findViewById(R.id.tv_top_order_status)).getText())));
     }
 }

@@ -19,6 +19,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.EvaluateActivity;
+import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
 import com.talvirio.hj.serve.activity.RefoundRequestActivity;
 import com.talvirio.hj.serve.activity.ShopCommentActivity;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
@@ -80,6 +81,11 @@ public class OrderActionsTest {
         a.findViewById(R.id.tv_refound_request).performClick();
         assertTrue(Sync.until(a::isFinishing));
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        // the order's detail reads refunded and offers no more refund
+        GroupBuyDetailActivity.goToPage(app, "1");
+        GroupBuyDetailActivity detail = started(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> "退款已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_top_order_status)).getText())));
+        assertFalse(detail.findViewById(R.id.tv_drawback_request).isShown());
     }
 
     @Test

@@ -155,11 +155,11 @@ public class OrdersTabTest {
         assertEquals(1, used.size());
         assertEquals(2, used.get(0).getOrderStatus());
         // a stored order's detail, opened by its id as its row does, is its own set's
-        assertEquals("8 Canal St 13800000001 Pork Dumplings 2026-12-11 12:00:00 ¥ 13.5", groupBuyDetail(used.get(0).getId()));
-        assertEquals("3 River Ave 13800000002 Jasmine Tea 2026-12-12 12:00:00 ¥ 16.5", groupBuyDetail(3));
+        assertEquals("8 Canal St 13800000001 Pork Dumplings 2026-12-11 12:00:00 ¥ 13.5 · 券号：610259301486 2026-12-17 13:00", groupBuyDetail(used.get(0).getId()));
+        assertEquals("3 River Ave 13800000002 Jasmine Tea 2026-12-12 12:00:00 ¥ 16.5 · 券号：610272640519 2026-12-17 14:00", groupBuyDetail(3));
     }
 
-    /** A group-buy order's detail: its address, phone, dishes, use time and set price. */
+    /** A group-buy order's detail: its address, phone, dishes, use time, set price, coupon code and time of ordering. */
     private String groupBuyDetail(int id) {
         GroupBuyDetailActivity.goToPage(host, id + "");
         GroupBuyDetailActivity detail = Robolectric.buildActivity(GroupBuyDetailActivity.class,
@@ -173,6 +173,7 @@ public class OrdersTabTest {
             shown.append(((SellSetDishesEntity) e).getItemType() == SellSetDishesEntity.TYPE_ITEM ? ((SellSetDishesEntity) e).getDishesBean().getDishName() + " " : "");
         }
         return shown + ((TextView) detail.findViewById(R.id.tv_userable_time)).getText().toString() + " "
-                + ((TextView) detail.findViewById(R.id.tv_price)).getText();
+                + ((TextView) detail.findViewById(R.id.tv_price)).getText() + " " + ((TextView) detail.findViewById(R.id.tv_ticket_number)).getText()
+                + " " + ((TextView) detail.findViewById(R.id.tv_time_order)).getText();
     }
 }

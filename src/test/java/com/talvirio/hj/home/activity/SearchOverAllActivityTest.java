@@ -101,6 +101,20 @@ public class SearchOverAllActivityTest {
     }
 
     @Test
+    public void eachGroupResultCarriesOnlyItsShopsSets() {
+        SearchOverAllActivity search = open(1);
+        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
+        search.findViewById(R.id.tv_search).performClick();
+        BaseQuickAdapter results = (BaseQuickAdapter) ((RecyclerView) search.getSearchGroupFragment().getView().findViewById(R.id.search_rc_result)).getAdapter();
+        assertTrue(Sync.until(() -> results.getData().size() == 2));
+        for (Object row : results.getData()) {
+            ShopSearchItemBean shop = (ShopSearchItemBean) row;
+            assertEquals(1, shop.getSellSets().size());
+            assertEquals(shop.getSellName(), shop.getSellSets().get(0).getSellSetName());
+        }
+    }
+
+    @Test
     public void mallSuggestionAndResultOpenTheirShop() {
         SearchOverAllActivity search = open(2);
         View page = search.getSearchMallFragment().getView();
