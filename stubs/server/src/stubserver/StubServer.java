@@ -551,8 +551,7 @@ public class StubServer extends Dispatcher {
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead (an object payload is one such item); an update's "count":
      * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
-     * "more": counter adds one to that counter (a comment on its post); "with": fixed fields an
-     * update sets too (a cancelled order's state).
+     * "more": counter adds one to that counter (a comment on its post).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" with that key (renamed alike) if there is
      * one (inside "field" there too); a posted 0 in the field "zero" removes it (with "toggle",
@@ -597,9 +596,6 @@ public class StubServer extends Dispatcher {
                 : f.has("upsert") ? f.get("upsert").getAsString() : null;
         JsonObject added = items.size() > 0 && items.get(0).isJsonObject() ? items.get(0).getAsJsonObject().deepCopy() : new JsonObject();
         if (key != null) {
-            for (Map.Entry<String, JsonElement> e : entries(f, "with")) {
-                item.add(e.getKey(), e.getValue());
-            }
             boolean zero = f.has("zero") && item.has(f.get("zero").getAsString()) && item.get(f.get("zero").getAsString()).getAsDouble() == 0;
             boolean off = zero || f.has("toggle") && !item.has(f.get("zero").getAsString());
             boolean found = false;
