@@ -192,15 +192,18 @@ public class StubServer extends Dispatcher {
     /**
      * JSON text with "$NOW_MS" (or "$NOW_MS+ms", "$NOW_MS-ms") and $NOW (or "$NOW+ms", "$NOW-ms")
      * made the present; "$START..." likewise made the time this stand-in started, for stored
-     * orders whose creation stays fixed while it runs.
+     * orders whose creation stays fixed while it runs; "$TODAY..." today's midnight, for times of
+     * today at any hour (a day's time slots).
      */
     private static String now(String json) {
         long time = System.currentTimeMillis();
         java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$(NOW|START)(_MS)?([+-][0-9]+)?\"").matcher(json);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"\\$(NOW|START|TODAY)(_MS)?([+-][0-9]+)?\"").matcher(json);
         StringBuffer out = new StringBuffer();
         while (m.find()) {
-            long t = (m.group(1).equals("NOW") ? time : START) + (m.group(3) == null ? 0 : Long.parseLong(m.group(3)));
+            long t = (m.group(1).equals("NOW") ? time : m.group(1).equals("START") ? START
+                    : java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli())
+                    + (m.group(3) == null ? 0 : Long.parseLong(m.group(3)));
             m.appendReplacement(out, m.group(2) == null ? "\"" + format.format(new java.util.Date(t)) + "\"" : String.valueOf(t));
         }
         m.appendTail(out);

@@ -107,11 +107,12 @@ public class MarketScreensTest {
         assertEquals(View.VISIBLE, Sync.row(sales, 0).findViewById(R.id.market_item_time_all).getVisibility());
         assertEquals(View.GONE, Sync.row(sales, 0).findViewById(R.id.market_item_state_text).getVisibility());
         assertEquals("取消提醒", ((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
-        // the time slots are today's, where the sales begin (two hours before and after now), and the list is asked for today
+        // the time slots are today's at any hour, 10:00 and 20:00, and the list is asked for today
         RecyclerView slots = host.findViewById(R.id.market_takeout_today_time_rc);
         assertEquals(2, slots.getAdapter().getItemCount());
-        assertNear(System.currentTimeMillis() - 7200000, ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText());
-        assertNear(System.currentTimeMillis() + 7200000, ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertEquals(today + " 10:00:00", ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText().toString());
+        assertEquals(today + " 20:00:00", ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText().toString());
         assertNear(System.currentTimeMillis(), new JsonParser().parse(StubServer.received().get("seckill/listActivity")).getAsJsonObject().get("activityDayTime").getAsString());
     }
 
@@ -209,7 +210,7 @@ public class MarketScreensTest {
     }
 
     @Test
-    public void flashSaleDetailShowsTheGoods() {
+    public void flashSaleDetailShowsTheGoods() throws InterruptedException {
         SeckillGoodDetailActivity.Companion.goToPage(app, 1);
         SeckillGoodDetailActivity a = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -295,6 +296,18 @@ public class MarketScreensTest {
         OrderDetailActivity detail = assertSaleOrder(new Intent(app, OrderDetailActivity.class).putExtra("orderId", id),
                 "Golden Dumpling House Shrimp Dumplings x1 ¥\b13.5", "3");
         assertNotNull(findText(detail.findViewById(R.id.ctv_pay_way), "待支付"));
+
+        // 取消订单 on its row cancels it as a sale order: it leaves 待付款 and its detail reads cancelled
+        Thread.sleep(600);
+        row.findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(id, new JsonParser().parse(StubServer.received().get("seckill/cancelSeckillOrder")).getAsJsonObject().get("orderId").getAsString());
+        RecyclerView unpaid = (RecyclerView) row.getParent();
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) unpaid.getAdapter()).getData().stream().noneMatch(o -> id.equals(((OrderResp) o).getOrderId()))));
+        OrderDetailActivity cancelled = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderId", id)).setup().get();
+        assertTrue(Sync.until(() -> cancelled.findViewById(R.id.tv_order_state) != null
+                && "用户取消订单".contentEquals(((TextView) cancelled.findViewById(R.id.tv_order_state)).getText())));
     }
 
     /** The confirm's rows add up to its total: the sale's price and the fees shown, less the offers and voucher shown. */
@@ -360,7 +373,14 @@ public class MarketScreensTest {
         // a moment later its row in the 团购 orders counts from its placing, as its pay screen does
         long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
         aMomentAfter(placedAt);
-        assertLeftSincePlacing(((TextView) groupOrderRow(orderId).findViewById(R.id.item_group_time)).getText().toString(), placedAt);
+        View placed = groupOrderRow(orderId);
+        assertLeftSincePlacing(((TextView) placed.findViewById(R.id.item_group_time)).getText().toString(), placedAt);
+        // it has its own order number, no other order's
+        List<?> rows = ((BaseQuickAdapter<?, ?>) ((RecyclerView) placed.getParent()).getAdapter()).getData();
+        String orderNo = ((DineOrderListResp) rows.get(0)).getOrderNo();
+        for (Object other : rows.subList(1, rows.size())) {
+            assertNotEquals(orderNo, ((DineOrderListResp) other).getOrderNo());
+        }
         // 返回 closes the pay screen
         pay.findViewById(R.id.tv_btn_back).performClick();
         assertTrue(pay.isFinishing());
@@ -371,6 +391,43 @@ public class MarketScreensTest {
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) order.findViewById(R.id.tv_order_name)).getText())));
         assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("30", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());
+        assertEquals(orderNo, ((TextView) order.findViewById(R.id.tv_order_num)).getText().toString());
+    }
+
+    @Test
+    public void aSaleAndAnAuctionBeginningTomorrowShowTheirBeginTimeOfDay() {
+        // where it is now 23:00, sale 2 and auction 3, two hours ahead, begin tomorrow: 明日预告 shows when
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long offset = Math.floorMod(23 * 3600000L - System.currentTimeMillis() % 86400000L, 86400000L);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset >= 43200000L ? offset - 86400000L : offset), "23:00"));
+        try {
+            SeckillGoodDetailActivity.Companion.goToPage(app, 2);
+            SeckillGoodDetailActivity sale = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                    Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+            assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) sale.findViewById(R.id.tv_goods_activityname)).getText())));
+            assertEquals("明日预告", ((TextView) sale.findViewById(R.id.tv_will)).getText().toString());
+            assertShowsTimeOfDay(System.currentTimeMillis() + 7200000, sale.findViewById(R.id.countdownView));
+
+            AuctionDetailActivity auction = openAuction(3, "Item three");
+            assertEquals("明日预告", ((TextView) auction.findViewById(R.id.tv_will)).getText().toString());
+            assertShowsTimeOfDay(System.currentTimeMillis() + 7200000, auction.findViewById(R.id.countdownview_will));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** The clock's boxes read that moment's time of day (HH:mm:ss), within a minute. */
+    private static void assertShowsTimeOfDay(long moment, ViewGroup clock) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < clock.getChildCount(); i++) {
+            shown.append(((TextView) clock.getChildAt(i)).getText());
+        }
+        assertTrue(shown.toString(), shown.toString().matches("[0-9]{2}:[0-9]{2}:[0-9]{2}"));
+        String[] hms = shown.toString().split(":");
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(moment);
+        assertEquals(c.get(java.util.Calendar.HOUR_OF_DAY) * 3600 + c.get(java.util.Calendar.MINUTE) * 60 + c.get(java.util.Calendar.SECOND),
+                Integer.parseInt(hms[0]) * 3600 + Integer.parseInt(hms[1]) * 60 + Integer.parseInt(hms[2]), 60);
     }
 
     @Test

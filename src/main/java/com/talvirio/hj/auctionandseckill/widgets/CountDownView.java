@@ -96,11 +96,11 @@ public class CountDownView extends LinearLayout {
         return this;
     }
 
-    /** Shows the time without counting it down. */
-    public CountDownView setFixedTime(long seconds) {
+    /** Shows a moment's (ms) time of day without counting it down. */
+    public CountDownView setFixedTime(long moment) {
         handler.removeCallbacks(tick);
         timeLeft = 0;
-        show(seconds);
+        show((moment + java.util.TimeZone.getDefault().getOffset(moment)) / 1000 % 86400);
         return this;
     }
 
