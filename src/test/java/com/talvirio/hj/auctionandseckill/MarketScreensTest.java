@@ -285,6 +285,7 @@ public class MarketScreensTest {
         assertEquals(3, payTwo.getDoubleExtra("settlePrice", 0), 0.001);
         String id = payTwo.getStringExtra("orderId");
         View row = ShopOrderTest.unpaidRow(id);
+        RecyclerView orders = (RecyclerView) row.getParent();
         assertEquals("Golden Dumpling House Shrimp Dumplings 等1件商品 ¥3", ((TextView) row.findViewById(R.id.tv_shop_name)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
@@ -303,8 +304,7 @@ public class MarketScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(Sync.until(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(id, new JsonParser().parse(StubServer.received().get("seckill/cancelSeckillOrder")).getAsJsonObject().get("orderId").getAsString());
-        RecyclerView unpaid = (RecyclerView) row.getParent();
-        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) unpaid.getAdapter()).getData().stream().noneMatch(o -> id.equals(((OrderResp) o).getOrderId()))));
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().stream().noneMatch(o -> id.equals(((OrderResp) o).getOrderId()))));
         OrderDetailActivity cancelled = Robolectric.buildActivity(OrderDetailActivity.class, new Intent(app, OrderDetailActivity.class).putExtra("orderId", id)).setup().get();
         assertTrue(Sync.until(() -> cancelled.findViewById(R.id.tv_order_state) != null
                 && "用户取消订单".contentEquals(((TextView) cancelled.findViewById(R.id.tv_order_state)).getText())));
