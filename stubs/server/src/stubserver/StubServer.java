@@ -284,6 +284,10 @@ public class StubServer extends Dispatcher {
      * "top" one of the first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
+     * "tally" sets on each row (before the rows are kept) or on the payload a pick answers the
+     * number of rows of another list whose fields equal its own, the request's laid over ({field:
+     * "list its field=row field ..."}, as a user's follows kept by a feed); "mark" {field: {value:
+     * such a list}} puts the value in the field (added to an array) where that number is not 0.
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -325,7 +329,7 @@ public class StubServer extends Dispatcher {
                 }
             }
             if (!rule.has("rows")) {
-                return obj;
+                return tallied(obj, rule, req);
             }
             source = obj;
         }
@@ -334,6 +338,7 @@ public class StubServer extends Dispatcher {
         }
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
+            r = tallied(r, rule, req);
             if (matches(r, req, rule, "rows", "like", "month")) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
@@ -369,6 +374,47 @@ public class StubServer extends Dispatcher {
             set(payload, e.getKey(), rows.size() > 0 ? amount(rows.get(0), e.getValue().getAsString()) : 0);
         }
         return payload;
+    }
+
+    /** The row (an object) with its "tally" and "mark" fields set (see ask). */
+    private JsonElement tallied(JsonElement row, JsonObject rule, JsonObject req) {
+        if (!row.isJsonObject() || !rule.has("tally") && !rule.has("mark")) {
+            return row;
+        }
+        JsonObject out = row.deepCopy().getAsJsonObject();
+        JsonObject probe = merge(row.deepCopy().getAsJsonObject(), req);
+        for (Map.Entry<String, JsonElement> e : entries(rule, "tally")) {
+            set(out, e.getKey(), counted(e.getValue().getAsString(), probe));
+        }
+        for (Map.Entry<String, JsonElement> e : entries(rule, "mark")) {
+            for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
+                JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(v.getKey()));
+                if (counted(v.getValue().getAsString(), probe) == 0) {
+                    continue;
+                }
+                if (out.get(e.getKey()) != null && out.get(e.getKey()).isJsonArray()) {
+                    out.getAsJsonArray(e.getKey()).add(value);
+                } else {
+                    out.add(e.getKey(), value);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The number of rows of a list ("list its field=row field ...") whose fields equal the row's. */
+    private int counted(String spec, JsonObject row) {
+        String[] f = spec.split(" ");
+        int n = 0;
+        for (JsonElement r : rowsOf(find(f[0]), null)) {
+            boolean all = r.isJsonObject();
+            for (int i = 1; i < f.length && all; i++) {
+                String[] pair = f[i].split("=");
+                all = text(r.getAsJsonObject(), pair[0]).equals(text(row, pair[1]));
+            }
+            n += all ? 1 : 0;
+        }
+        return n;
     }
 
     /** Each payload row with, at field, the rows whose fields equal its own by "join"; rows left empty are dropped. */
@@ -557,6 +603,8 @@ public class StubServer extends Dispatcher {
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
+     * "listed": key answers whether an item with the posted key is listed after the feed (the
+     * new state of a toggle).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -715,7 +763,7 @@ public class StubServer extends Dispatcher {
     private JsonElement placed(JsonElement feed, JsonObject posted, JsonElement obj) {
         if (!feed.isJsonObject() || !feed.getAsJsonObject().has("answer")) {
             feed(feed, posted);
-            return obj;
+            return feed.isJsonObject() && feed.getAsJsonObject().has("listed") ? new JsonPrimitive(listed(feed.getAsJsonObject(), posted)) : obj;
         }
         JsonObject f = feed.getAsJsonObject();
         JsonObject terms = posted.deepCopy();
@@ -772,6 +820,16 @@ public class StubServer extends Dispatcher {
             }
         }
         return answer;
+    }
+
+    /** Whether the feed's list has an item with the posted one's "listed" key (see feed). */
+    private boolean listed(JsonObject f, JsonObject posted) {
+        for (JsonElement r : rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null)) {
+            if (r.isJsonObject() && same(renamed(posted, f), r.getAsJsonObject(), f.get("listed").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
