@@ -172,10 +172,11 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
         if (srl_search_love_assistance_list.isRefreshing())
             srl_search_love_assistance_list
                     .finishRefresh()
-        // An empty result keeps the rows already shown; only the view displayed when the adapter
-        // has no rows changes.
+        // A new search or refresh that finds nothing drops the last search's rows, so the view
+        // displayed when the adapter has no rows shows.
         if (loveAssistanceList.isEmpty()) {
             //数据为空显示空View
+            if (refresh) loveAssistanceAdapter.setNewData(null)
             val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_view_search_love_assistance_empty, null);
             val tv_content = emptyView.findViewById<TextView>(R.id.tv_content)
             tv_content.setText("没有您要找的内容哦~")

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -65,5 +66,8 @@ public class WelfareRulesTest {
         p.getPublicGoodListByType("loveAssistanceSearch", "Item two", true, 2, 1);
         assertEquals(1, found.getData().size()); // only the item whose name holds the word
         assertEquals("Item two", found.getData().get(0).getApplyName());
+        p.getPublicGoodListByType("loveAssistanceSearch", "Coats", true, 2, 1);
+        assertTrue(found.getData().isEmpty()); // the last word's rows go; the nothing-found view shows
+        assertEquals("没有您要找的内容哦~", ((TextView) found.getEmptyView().findViewById(R.id.tv_content)).getText().toString());
     }
 }
