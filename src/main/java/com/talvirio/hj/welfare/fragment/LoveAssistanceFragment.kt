@@ -234,6 +234,13 @@ class LoveAssistanceFragment : BaseLazyFragment<LoveAssistanceView, LoveAssistan
         (presenter as LoveAssistancePresenter).getPublicGoodListByType("loveAssistance", "", true, status, type)
     }
 
+    /**
+     * Needed for onEventWelfareFollow and onEventSupportCount to receive their events.
+     */
+    override fun isEventBusEnabled(): Boolean {
+        return true
+    }
+
     fun isLazyEnabled(): Boolean {
         return true
     }

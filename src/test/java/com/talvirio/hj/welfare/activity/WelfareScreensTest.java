@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
 import com.talvirio.hj.LifePlusApplication;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,6 +55,7 @@ public class WelfareScreensTest {
         user.setId(7);
         user.setUserName("Lily");
         LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().saveUserId(7); // as a log-in keeps it
     }
 
     @Test
@@ -76,7 +79,7 @@ public class WelfareScreensTest {
     }
 
     @Test
-    public void loveAssistanceListShowsRows() {
+    public void loveAssistanceListShowsRows() throws Exception {
         LoveAssistanceActivity a = Robolectric.buildActivity(LoveAssistanceActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_love_assistance);
         assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) list.getAdapter()).getData().size() == 3));
@@ -91,7 +94,67 @@ public class WelfareScreensTest {
         ViewPager pages = a.findViewById(R.id.vp_love_assistance);
         pages.setCurrentItem(2);
         View followed = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView();
-        assertEquals("Item two", only((LoveAssistanceAdapter) ((RecyclerView) followed.findViewById(R.id.rv_love_assistance)).getAdapter()));
+        LoveAssistanceAdapter follows = (LoveAssistanceAdapter) ((RecyclerView) followed.findViewById(R.id.rv_love_assistance)).getAdapter();
+        assertEquals("Item two", only(follows));
+
+        // its row opens Item two (已援助: no 支持), followed; 关注 there is kept for the user and the list hears it
+        WelfareDetailsActivity item = open(a, followed.findViewById(R.id.rv_love_assistance), 0);
+        assertEquals(View.GONE, item.findViewById(R.id.ll_support).getVisibility());
+        assertEquals(R.drawable.ic_welfare_follow, icon(item));
+        LoveValueAndComplaintTest.click(item.findViewById(R.id.tv_collect));
+        assertEquals("已取消关注", toast());
+        assertTrue(Sync.until(() -> follows.getData().isEmpty()));
+        assertEquals(R.drawable.ic_welfare_unfollow, icon(detail(2)));
+        Thread.sleep(500); // the page takes one tap a second
+        LoveValueAndComplaintTest.click(item.findViewById(R.id.tv_collect));
+        assertEquals("关注成功", toast());
+        assertEquals("Item two", only(follows));
+    }
+
+    @Test
+    public void supportIsKeptForTheUserAndTheListsFollowIt() throws Exception {
+        LoveAssistanceActivity a = Robolectric.buildActivity(LoveAssistanceActivity.class).setup().get();
+        ViewPager pages = a.findViewById(R.id.vp_love_assistance);
+        pages.setCurrentItem(3);
+        LoveAssistanceAdapter supports = (LoveAssistanceAdapter) ((RecyclerView) ((FragmentPagerAdapter) pages.getAdapter())
+                .getItem(3).getView().findViewById(R.id.rv_love_assistance)).getAdapter();
+        assertEquals("Item three", only(supports));
+        RecyclerView all = a.findViewById(R.id.rv_love_assistance);
+        assertTrue(Sync.until(() -> ((LoveAssistanceAdapter) all.getAdapter()).getData().size() == 3));
+        WelfareDetailsActivity item = open(a, all, 0);
+        assertEquals("我要支持", LoveValueAndComplaintTest.text(item, R.id.tv_support));
+        LoveValueAndComplaintTest.click(item.findViewById(R.id.tv_support));
+        assertEquals("已有3人支持", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(Sync.until(() -> supports.getData().size() == 2));
+        assertEquals(3, ((LoveAssistanceAdapter) all.getAdapter()).getData().get(0).getSupportCount());
+        WelfareDetailsActivity again = open(a, all, 0);
+        assertEquals("我已支持", LoveValueAndComplaintTest.text(again, R.id.tv_support));
+        LoveValueAndComplaintTest.click(again.findViewById(R.id.tv_support));
+        assertEquals("我要支持", LoveValueAndComplaintTest.text(again, R.id.tv_support));
+        assertEquals("Item three", only(supports));
+        assertEquals(2, ((LoveAssistanceAdapter) all.getAdapter()).getData().get(0).getSupportCount());
+    }
+
+    /** The detail a row of the list opens, as the tap starts it. */
+    private static WelfareDetailsActivity open(android.app.Activity list, RecyclerView rows, int position) {
+        Sync.row(rows, position).performClick();
+        return Robolectric.buildActivity(WelfareDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    private static WelfareDetailsActivity detail(int id) {
+        Intent intent = new Intent(LifePlusApplication.getInstance(), WelfareDetailsActivity.class)
+                .putExtra("publicGoodId", id).putExtra("type", "loveAssistance");
+        return Robolectric.buildActivity(WelfareDetailsActivity.class, intent).setup().get();
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The 关注 icon's drawable. */
+    private static int icon(WelfareDetailsActivity item) {
+        return shadowOf(((TextView) item.findViewById(R.id.tv_collect)).getCompoundDrawables()[1]).getCreatedFromResId();
     }
 
     private static String only(LoveAssistanceAdapter rows) {
