@@ -225,7 +225,7 @@ public class StubServer extends Dispatcher {
                 req.addProperty(names[i].replaceAll("[{}]", ""), parts[i]);
             }
         }
-        JsonElement obj = rules.has(key) ? ask(key, rules.getAsJsonObject(key), req) : data.get(key);
+        JsonElement obj = rules.has(key) ? counted(ask(key, rules.getAsJsonObject(key), req), rules.getAsJsonObject(key), req) : data.get(key);
         for (String f : PAGE_FIELDS) {
             JsonElement p = req.get(f);
             if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber()
@@ -283,7 +283,7 @@ public class StubServer extends Dispatcher {
      * ("amount path field"), else 0, then "add" one from the payload's own fields (see amount),
      * "top" one of the first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
-     * ({its field: row field}).
+     * ({its field: row field}). "count" and "drop" follow another list (see counted).
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -386,6 +386,70 @@ public class StubServer extends Dispatcher {
             if (mine.size() > 0) {
                 e.getAsJsonObject().add(field, mine);
                 out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * "count": {field: {"of": a list (its rows inside "field"), "on": {item field: row field},
+     * "asked": {request field: row field}}} sets on each item at the field's dotted path (arrays
+     * on the way give each element) how many rows of that list match the item and the request:
+     * a post's likers, or 1 where the asking user is one of them (a liker, a follow, a collected
+     * shop); "drop": {array path: the same} removes from that array the items some row matches.
+     */
+    private JsonElement counted(JsonElement obj, JsonObject rule, JsonObject req) {
+        for (String kind : new String[] {"count", "drop"}) {
+            for (Map.Entry<String, JsonElement> e : entries(rule, kind)) {
+                JsonObject of = e.getValue().getAsJsonObject();
+                List<JsonElement> rows = rowsOf(find(of.get("of").getAsString()), of.has("field") ? of.get("field").getAsString() : null);
+                String[] names = e.getKey().split("\\.");
+                String last = names[names.length - 1];
+                for (JsonObject item : objectsAt(obj, names, 0)) {
+                    if (kind.equals("count")) {
+                        item.addProperty(last, count(rows, item, of, req));
+                    } else if (item.get(last) != null && item.get(last).isJsonArray()) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement x : item.getAsJsonArray(last)) {
+                            if (!x.isJsonObject() || count(rows, x.getAsJsonObject(), of, req) == 0) {
+                                kept.add(x);
+                            }
+                        }
+                        item.add(last, kept);
+                    }
+                }
+            }
+        }
+        return obj;
+    }
+
+    private static int count(List<JsonElement> rows, JsonObject item, JsonObject of, JsonObject req) {
+        int n = 0;
+        for (JsonElement r : rows) {
+            boolean hit = r.isJsonObject();
+            for (Map.Entry<String, JsonElement> e : entries(of, "on")) {
+                hit = hit && text(r.getAsJsonObject(), e.getValue().getAsString()).equals(text(item, e.getKey()));
+            }
+            for (Map.Entry<String, JsonElement> e : entries(of, "asked")) {
+                hit = hit && text(r.getAsJsonObject(), e.getValue().getAsString()).equals(text(req, e.getKey()));
+            }
+            n += hit ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The objects holding the last name of a dotted path (arrays on the way give each element). */
+    private static List<JsonObject> objectsAt(JsonElement e, String[] names, int i) {
+        List<JsonObject> out = new ArrayList<>();
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                out.addAll(objectsAt(x, names, i));
+            }
+        } else if (e != null && e.isJsonObject()) {
+            if (i == names.length - 1) {
+                out.add(e.getAsJsonObject());
+            } else {
+                out.addAll(objectsAt(e.getAsJsonObject().get(names[i]), names, i + 1));
             }
         }
         return out;
@@ -551,8 +615,8 @@ public class StubServer extends Dispatcher {
      * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
      * "more": counter adds one to that counter (a comment on its post).
      * "upsert": key updates so, or adds the item when none is
-     * listed, starting from the row of the list "from" with that key (renamed alike) if there is
-     * one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
+     * listed, starting from the row of the list "from" (else of its own list) with that key
+     * (renamed alike) if there is one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
      * that field, if listed: a liker's row). A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
@@ -616,7 +680,7 @@ public class StubServer extends Dispatcher {
             if (found || zero || !f.has("upsert")) {
                 return;
             }
-            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), null)) {
+            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), f.has("from") || !f.has("field") ? null : f.get("field").getAsString())) {
                 if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -22,6 +23,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.found.activity.PostDetailsActivity;
 import com.talvirio.hj.found.activity.QueryWaterPayActivity;
 import com.talvirio.hj.found.activity.WaterPayActivity;
+import com.talvirio.hj.found.fragment.EpicureFragment;
 import com.talvirio.hj.found.fragment.FindCircleFragment;
 import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.data.resp.User;
@@ -57,6 +59,7 @@ public class DiscoveryScreensTest {
         User user = new User();
         user.setId(7);
         LifePlusApplication.getInstance().user = user;
+        SPUtil.getInstance().saveUserId(7); // Mia, as a log-in keeps her
     }
 
     @Test
@@ -72,7 +75,6 @@ public class DiscoveryScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void postDetailsShowThePostAndALikeIsSent() throws InterruptedException {
-        LifePlusApplication.getInstance().user.setId(1); // Lily, who likes the stored posts
         PostDetailsActivity.goToPage(app, 2);
         PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
@@ -80,7 +82,7 @@ public class DiscoveryScreensTest {
         View liked = a.findViewById(R.id.post_bottom_zantext);
         assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Golden Dumpling House") != null));
         assertEquals("Friendly staff, fair price.", ((TextView) a.findViewById(R.id.tv_content)).getText().toString());
-        assertTrue(liked.isSelected());
+        assertFalse(liked.isSelected()); // Mia is not among its likers
 
         // a comment counts on the post: its tab, after the details reload, reads one more
         CommonTabLayout tabs = a.findViewById(R.id.post_tab);
@@ -91,8 +93,8 @@ public class DiscoveryScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_send_send).performClick();
         assertTrue(Sync.until(() -> PostRepliesTest.findText(screen, "Good dumplings") != null));
 
-        // unliked and liked twice: the reloaded post keeps each state and its count, and its 赞
-        // tab lists as many likers, Lily's row going and coming
+        // liked and unliked twice: the reloaded post keeps each state and its count, and its 赞
+        // tab lists as many likers, Mia's row coming and going
         ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
         for (int tap = 0; tap < 4; tap++) {
             boolean was = liked.isSelected();
@@ -100,7 +102,7 @@ public class DiscoveryScreensTest {
             Thread.sleep(tap == 0 ? 0 : 1000); // the button takes one tap a second
             a.findViewById(R.id.post_bottom_zan).performClick();
             assertTrue(Sync.until(() -> liked.isSelected() != was && count(tabs, 2) == likes
-                    && likers(screen).size() == likes && likers(screen).contains("Lily") != was));
+                    && likers(screen).size() == likes && likers(screen).contains("Mia") != was));
             assertEquals(2, new JsonParser().parse(StubServer.received().get("comment/here/like")).getAsJsonObject().get("id").getAsInt());
         }
         assertEquals(comments + 1, count(tabs, 1));
@@ -132,12 +134,52 @@ public class DiscoveryScreensTest {
         View liked = a.findViewById(R.id.post_bottom_zantext);
         assertTrue(Sync.until(() -> a.findViewById(R.id.item_post_zancpunt) != null));
         TextView commentLike = a.findViewById(R.id.item_post_zancpunt);
-        assertTrue(commentLike.isShown() && commentLike.isSelected() && liked.isSelected());
+        assertTrue(commentLike.isShown() && commentLike.isSelected() && !liked.isSelected());
         assertEquals("2", commentLike.getText().toString());
 
         commentLike.performClick();
         assertTrue(Sync.until(() -> !commentLike.isSelected() && "1".equals(commentLike.getText().toString())));
-        assertTrue(liked.isSelected());
+        assertFalse(liked.isSelected());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFollowIsKeptAndAnIgnoredUserLeavesTheRecommendedRow() throws InterruptedException {
+        // Mia follows Lily from Lily's post: the post reopens followed, and so does Lily's card
+        View follow = post(1).findViewById(R.id.tv_follow_right);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        assertTrue(Sync.until(() -> follow.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, post(1).findViewById(R.id.iv_been_concerned).getVisibility());
+        RecyclerView cards = recommended(2);
+        assertEquals(View.VISIBLE, Sync.row(cards, 0).findViewById(R.id.tv_top_followed).getVisibility());
+
+        // un-following Lily and ignoring Tom on their cards: reopened, Lily's card alone offers
+        // to follow, as does her post
+        Sync.row(cards, 0).findViewById(R.id.tv_top_followed).performClick();
+        assertTrue(Sync.until(() -> Sync.row(cards, 0).findViewById(R.id.tv_top_follow).isShown()));
+        Thread.sleep(1100); // the cards take one tap a second
+        Sync.row(cards, 1).findViewById(R.id.iv_cha).performClick();
+        assertTrue(Sync.until(() -> cards.getAdapter().getItemCount() == 1));
+        assertEquals(View.VISIBLE, Sync.row(recommended(1), 0).findViewById(R.id.tv_top_follow).getVisibility());
+        assertEquals(View.VISIBLE, post(1).findViewById(R.id.tv_follow_right).getVisibility());
+    }
+
+    /** The post's details, opened afresh and shown. */
+    private PostDetailsActivity post(int id) {
+        PostDetailsActivity.goToPage(app, id);
+        PostDetailsActivity a = Robolectric.buildActivity(PostDetailsActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> a.postDetailsData != null));
+        return a;
+    }
+
+    /** The discovery feed's recommended users, opened afresh, once it shows that many. */
+    private static RecyclerView recommended(int users) {
+        View feed = Sync.show(new EpicureFragment()).getWindow().getDecorView();
+        assertTrue(Sync.until(() -> feed.findViewById(R.id.recycler_recommend) != null
+                && ((RecyclerView) feed.findViewById(R.id.recycler_recommend)).getAdapter().getItemCount() == users));
+        return feed.findViewById(R.id.recycler_recommend);
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alvilia.library.utils.SPUtil;
@@ -36,6 +38,7 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.entity.SellInfoListBean;
 import com.talvirio.hj.mine.fragment.CollectionSendFragment;
 import com.talvirio.hj.mine.fragment.PersonalFragment;
+import com.talvirio.hj.shop.activity.ShopDetailsActivity;
 import com.talvirio.hj.testing.Sync;
 
 import org.junit.Before;
@@ -43,7 +46,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.paperdb.Paper;
 import stubserver.StubServer;
@@ -126,6 +134,18 @@ public class UserPagesTest {
         assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) sign.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
         assertEquals("立即签到", text(sign, R.id.tv_sign));
 
+        // the reminder switch, set on and then off, reopens as set
+        SignActivity shown = sign;
+        for (boolean on : new boolean[] {true, false}) {
+            StubServer.received().remove("sign/updateUserSignRemind");
+            click(shown.findViewById(R.id.switch_sign_remind));
+            assertTrue(Sync.until(() -> StubServer.received().containsKey("sign/updateUserSignRemind")));
+            SignActivity again = Robolectric.buildActivity(SignActivity.class).setup().get();
+            assertTrue(Sync.until(() -> "已连续签到2天".equals(text(again, R.id.tv_been_continuous_sign))));
+            assertEquals(on, ((Switch) again.findViewById(R.id.switch_sign_remind)).isChecked());
+            shown = again;
+        }
+
         sign.findViewById(R.id.tv_sign).performClick();
         assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
     }
@@ -140,15 +160,48 @@ public class UserPagesTest {
 
     @Test
     public void collectionsOpenOnTakeOutWithTheCollectedShops() {
+        RecyclerView list = collected("Lakeside Noodles", "Golden Dumpling House");
+
+        // un-collected on its row, the shop leaves 我的收藏 and its page reads so; collected again
+        // there, the page reopens collected and 我的收藏 lists it again
+        StubServer.received().remove("updateSellCollecting");
+        click(Sync.row(list, 0).findViewById(R.id.item_collect_collect));
+        assertTrue(Sync.until(() -> StubServer.received().containsKey("updateSellCollecting")));
+        collected("Golden Dumpling House");
+        CheckBox heart = shop().findViewById(R.id.checkbox_collect);
+        assertFalse(heart.isSelected());
+        click(heart);
+        assertTrue(Sync.until(heart::isSelected));
+        assertTrue(shop().findViewById(R.id.checkbox_collect).isSelected());
+        collected("Lakeside Noodles", "Golden Dumpling House");
+    }
+
+    /** 我的收藏's take-out list, opened afresh, once it lists these shops. */
+    private static RecyclerView collected(String... names) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CollectionActivity.goToPage(caller);
         CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-
         assertTrue(Sync.until(() -> send(collections) != null && send(collections).getView() != null));
-        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) send(collections).getView().findViewById(R.id.rv_collection)).getAdapter();
-        assertTrue(Sync.until(() -> adapter.getData().size() == 2));
-        assertEquals("Lakeside Noodles", ((SellInfoListBean) adapter.getData().get(0)).getSellName());
+        RecyclerView list = send(collections).getView().findViewById(R.id.rv_collection);
+        List<String> listed = new ArrayList<>();
+        assertTrue(Sync.until(() -> {
+            listed.clear();
+            for (Object shop : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                listed.add(((SellInfoListBean) shop).getSellName());
+            }
+            return listed.equals(Arrays.asList(names));
+        }));
+        return list;
+    }
+
+    /** Shop 1's page, opened afresh, once it shows the shop. */
+    private static ShopDetailsActivity shop() {
+        ShopDetailsActivity.goToPage(RuntimeEnvironment.getApplication(), 1);
+        ShopDetailsActivity shop = Robolectric.buildActivity(ShopDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(shop, R.id.tv_shop_name))));
+        return shop;
     }
 
     @Test
@@ -164,6 +217,8 @@ public class UserPagesTest {
         assertTrue(Sync.until(() -> StubServer.received().containsKey("updateSellCollecting")));
         assertTrue(Sync.until(() -> !((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).isSelected()));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.tv_focus_on)); // collected again, as it was
+        assertTrue(Sync.until(() -> list.getChildAt(0).findViewById(R.id.tv_focus_on).isSelected()));
     }
 
     @Test
