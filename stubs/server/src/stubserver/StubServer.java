@@ -225,7 +225,8 @@ public class StubServer extends Dispatcher {
                 req.addProperty(names[i].replaceAll("[{}]", ""), parts[i]);
             }
         }
-        JsonElement obj = rules.has(key) ? counted(ask(key, rules.getAsJsonObject(key), req), rules.getAsJsonObject(key), req) : data.get(key);
+        JsonObject rule = rules.getAsJsonObject(key);
+        JsonElement obj = rule != null ? counted(ask(key, rule, req), rule, req) : data.get(key);
         for (String f : PAGE_FIELDS) {
             JsonElement p = req.get(f);
             if (p != null && p.isJsonPrimitive() && p.getAsJsonPrimitive().isNumber()
@@ -615,9 +616,10 @@ public class StubServer extends Dispatcher {
      * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
      * "more": counter adds one to that counter (a comment on its post).
      * "upsert": key updates so, or adds the item when none is
-     * listed, starting from the row of the list "from" (else of its own list) with that key
-     * (renamed alike) if there is one; a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting
-     * that field, if listed: a liker's row). A key of several fields ("a b") matches
+     * listed, starting from the row of the list "from" (else of its own list, as another user's
+     * row of that shop) with that key (renamed alike) if there is one; a posted 0 in the field
+     * "zero" removes it (with "toggle", so does an item not posting that field, if listed: a
+     * liker's row). A key of several fields ("a b") matches
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
