@@ -272,7 +272,8 @@ public class StubServer extends Dispatcher {
      * gives what differs from it; then "rows" keeps its own rows), or with "from" a row of that
      * list, laid over the payload (at "into"; with "by": a field, over the version whose field is
      * the row's, as an order over its set); none matching, a row of the list "else" laid over it
-     * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
+     * (renamed by "rename", as in a feed), or the payload as it is; a version picked takes the
+     * fields "follow" (space-separated) of that list's row, a state the list keeps. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
      * the request's month (yyyy-MM); an empty request field keeps all.
@@ -319,9 +320,16 @@ public class StubServer extends Dispatcher {
                     return obj;
                 }
             }
-            for (JsonElement r : !picked && rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
-                if (matches(r, req, rule, "pick")) {
+            for (JsonElement r : rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
+                if (!picked && matches(r, req, rule, "pick")) {
                     return merge(obj.getAsJsonObject(), renamed(r.getAsJsonObject(), rule));
+                }
+                boolean its = picked && rule.has("follow");
+                for (Map.Entry<String, JsonElement> e : entries(rule, "pick")) {
+                    its &= values(r, e.getValue().getAsString()).equals(values(obj, e.getValue().getAsString()));
+                }
+                for (String kept : its ? rule.get("follow").getAsString().split(" ") : new String[0]) {
+                    obj.getAsJsonObject().add(kept, r.getAsJsonObject().get(kept));
                 }
             }
             if (!rule.has("rows")) {
@@ -557,6 +565,9 @@ public class StubServer extends Dispatcher {
      * on all of them ("from" rows on the first). "specs" prices a new row with its chosen specs
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
+     * An update's "set": {field: {its values (space-separated): new value}} moves the listed
+     * item's field on (a state change; other values stay); "past": {time field: ms} updates only
+     * the listed items whose time (ms or yyyy-MM-dd HH:mm:ss) is that long gone (timed out).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -595,7 +606,7 @@ public class StubServer extends Dispatcher {
             boolean all = f.has("all") && !item.has(key);
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
-                if (all || same(item, listed, key)) {
+                if ((all || same(item, listed, key)) && past(listed, f)) {
                     found = true;
                     if (f.has("remove") || off) {
                         items.remove(i);
@@ -608,6 +619,14 @@ public class StubServer extends Dispatcher {
                         }
                         if (f.has("more")) {
                             set(listed, f.get("more").getAsString(), amount(listed, f.get("more").getAsString()) + 1);
+                        }
+                        for (Map.Entry<String, JsonElement> s : entries(f, "set")) {
+                            for (Map.Entry<String, JsonElement> to : s.getValue().getAsJsonObject().entrySet()) {
+                                if (java.util.Arrays.asList(to.getKey().split(" ")).contains(text(listed, s.getKey()))) {
+                                    listed.add(s.getKey(), to.getValue());
+                                    break;
+                                }
+                            }
                         }
                         overlay(listed, item);
                     }
@@ -645,6 +664,22 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    /** Whether each time a feed's "past" names is that long gone on the item (all, for no "past"). */
+    private static boolean past(JsonObject item, JsonObject feed) {
+        for (Map.Entry<String, JsonElement> e : entries(feed, "past")) {
+            String time = now("\"" + text(item, e.getKey()) + "\"").replace("\"", "");
+            try {
+                long ms = time.matches("[0-9]+") ? Long.parseLong(time) : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+                if (System.currentTimeMillis() - ms < e.getValue().getAsLong()) {
+                    return false;
+                }
+            } catch (java.text.ParseException x) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The name of the user with this id (see user), their phone while they have no name; "" for no such user. */

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.iwgang.countdownview.CountdownView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -76,7 +78,7 @@ public class OrdersTabTest {
     }
 
     @Test
-    public void ordersTabListsOrdersAndATappedOneShowsItsDetails() {
+    public void ordersTabListsOrdersAndATappedOneShowsItsDetails() throws InterruptedException {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
         View first = Sync.row(orders, 0);
@@ -92,6 +94,15 @@ public class OrdersTabTest {
         OrderDetailActivity second = tapped(Sync.row(orders, 1));
         assertTrue(Sync.until(() -> "订单待评价".equals(state(second))));
         assertEquals("Golden Dumpling House", ((TextView) second.findViewById(R.id.tv_seller_name)).getText().toString());
+
+        // 申请退款 from the paid order's row: it reads so after the tab's reload and on reopening
+        Thread.sleep(600);
+        Sync.row(orders, 0).findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> "退款审核中".equals(rowState(orders, 0))));
+        assertEquals("已申请退款", ShadowToast.getTextOfLatestToast());
+        RecyclerView reopened = openOrdersTab();
+        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "退款审核中".equals(rowState(reopened, 0))));
     }
 
     @Test
@@ -100,28 +111,51 @@ public class OrdersTabTest {
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 1));
+        long rowLeft = seconds(((TextView) Sync.row(orders, 0).findViewById(R.id.item_takeout_time)).getText().toString());
+        Thread.sleep(2000);
 
         OrderDetailActivity detail = tapped(Sync.row(orders, 0));
         assertEquals("4", detail.getIntent().getStringExtra("orderId"));
         assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_order_cancel) != null
                 && detail.findViewById(R.id.tv_order_cancel).isShown()));
-        // its time to pay counts from the present, as its row's, and 立即支付 opens its payment
+        // its time to pay counts from when it was made, as its row's two seconds before, and 立即支付 opens its payment with that time left
         TextView pay = detail.findViewById(R.id.tv_take_over_or_pay_or_refund);
-        assertTrue(pay.getText().toString(), pay.getText().toString().matches("剩余(15:00|14:[0-9]{2}) \\| 立即支付"));
+        assertTrue(pay.getText().toString(), pay.getText().toString().matches("剩余[0-9]{2}:[0-9]{2} \\| 立即支付"));
+        long detailLeft = seconds(pay.getText().toString().substring(2, 7));
+        assertTrue(rowLeft + " " + detailLeft, rowLeft - detailLeft >= 1 && rowLeft - detailLeft <= 4);
         pay.performClick();
         Intent[] paying = new Intent[1];
         assertTrue(Sync.until(() -> (paying[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
         assertEquals(PayActivity.class.getName(), paying[0].getComponent().getClassName());
         assertEquals("4", paying[0].getStringExtra("orderId"));
+        CountdownView payLeft = Robolectric.buildActivity(PayActivity.class, paying[0]).setup().get().findViewById(R.id.tv_remaining_time);
+        assertTrue(Sync.until(() -> payLeft.getRemainTime() > 0));
+        assertEquals(detailLeft, payLeft.getRemainTime() / 1000.0, 4);
         Thread.sleep(1000); // the next tap a second later, as the screen takes it
         detail.findViewById(R.id.tv_order_cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
         assertTrue(Sync.until(detail::isFinishing));
         assertEquals("订单取消成功", ShadowToast.getTextOfLatestToast());
+        // cancelled on its row and its detail, after the tab's reload and on reopening
+        Thread.sleep(600);
+        Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 0).performClick();
+        assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 7 && "用户已取消".equals(rowState(orders, 3))));
+        RecyclerView reopened = openOrdersTab();
+        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "用户已取消".equals(rowState(reopened, 3))));
+        OrderDetailActivity cancelled = tapped(Sync.row(reopened, 3));
+        assertTrue(Sync.until(() -> "用户取消订单".equals(state(cancelled))));
+    }
+
+    private static long seconds(String minutesAndSeconds) {
+        return Long.parseLong(minutesAndSeconds.substring(0, 2)) * 60 + Long.parseLong(minutesAndSeconds.substring(3, 5));
+    }
+
+    private static String rowState(RecyclerView orders, int position) {
+        return ((TextView) Sync.row(orders, position).findViewById(R.id.tv_order_state)).getText().toString();
     }
 
     @Test
-    public void eachOrderOpensWithTheHeaderOfItsState() {
+    public void eachOrderOpensWithTheHeaderOfItsState() throws InterruptedException {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
         Class<?>[] heads = {OrderDetailTraceHeadFragment.class, OrderDetailQrcodeHeadFragment.class, OrderDetailVerificationHeadFragment.class};
@@ -130,6 +164,17 @@ public class OrdersTabTest {
             Class<?> head = heads[i];
             assertTrue(head.getSimpleName(), Sync.until(() -> head.isInstance(detail.getSupportFragmentManager().findFragmentById(R.id.layout_order_head))));
         }
+
+        // 确认收货 from the delivered order's row: it reads 待评价 after the tab's reload, and its detail on reopening
+        Thread.sleep(600);
+        Sync.row(orders, 6).findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> "待评价".equals(rowState(orders, 6))));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView reopened = openOrdersTab();
+        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "待评价".equals(rowState(reopened, 6))));
+        OrderDetailActivity received = tapped(Sync.row(reopened, 6));
+        assertTrue(Sync.until(() -> "订单待评价".equals(state(received))));
     }
 
     @Test
