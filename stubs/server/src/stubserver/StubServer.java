@@ -272,8 +272,7 @@ public class StubServer extends Dispatcher {
      * gives what differs from it; then "rows" keeps its own rows), or with "from" a row of that
      * list, laid over the payload (at "into"; with "by": a field, over the version whose field is
      * the row's, as an order over its set); none matching, a row of the list "else" laid over it
-     * (renamed by "rename", as in a feed), or the payload as it is; a version picked takes the
-     * fields "follow" (space-separated) of that list's row, a state the list keeps. "rows" keeps the rows whose
+     * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
      * the request's month (yyyy-MM); an empty request field keeps all.
@@ -285,6 +284,8 @@ public class StubServer extends Dispatcher {
      * "top" one of the first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
+     * "follow" (with "pick" and "else"): a version picked takes these fields (space-separated) of
+     * its row of "else", a state that list keeps.
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -320,11 +321,13 @@ public class StubServer extends Dispatcher {
                     return obj;
                 }
             }
-            for (JsonElement r : rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
-                if (!picked && matches(r, req, rule, "pick")) {
+            for (JsonElement r : !picked && rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
+                if (matches(r, req, rule, "pick")) {
                     return merge(obj.getAsJsonObject(), renamed(r.getAsJsonObject(), rule));
                 }
-                boolean its = picked && rule.has("follow");
+            }
+            for (JsonElement r : picked && rule.has("follow") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
+                boolean its = true;
                 for (Map.Entry<String, JsonElement> e : entries(rule, "pick")) {
                     its &= values(r, e.getValue().getAsString()).equals(values(obj, e.getValue().getAsString()));
                 }
