@@ -294,6 +294,8 @@ public class StubServer extends Dispatcher {
      * "list its field=row field ..."}, as a user's follows kept by a feed); "mark" {field: {value:
      * such a list}} puts the value in the field (added to an array) where that number is not 0.
      * "count" and "drop" follow another list (see counted).
+     * "follow" (with "pick" and "else"): a version picked takes these fields (space-separated) of
+     * its row of "else", a state that list keeps.
      */
     private JsonElement ask(String key, JsonObject rule, JsonObject req) {
         JsonElement obj = data.get(key).deepCopy();
@@ -332,6 +334,15 @@ public class StubServer extends Dispatcher {
             for (JsonElement r : !picked && rule.has("else") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
                 if (matches(r, req, rule, "pick")) {
                     return merge(obj.getAsJsonObject(), renamed(r.getAsJsonObject(), rule));
+                }
+            }
+            for (JsonElement r : picked && rule.has("follow") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
+                boolean its = true;
+                for (Map.Entry<String, JsonElement> e : entries(rule, "pick")) {
+                    its &= values(r, e.getValue().getAsString()).equals(values(obj, e.getValue().getAsString()));
+                }
+                for (String kept : its ? rule.get("follow").getAsString().split(" ") : new String[0]) {
+                    obj.getAsJsonObject().add(kept, r.getAsJsonObject().get(kept));
                 }
             }
             if (!rule.has("rows")) {
@@ -679,6 +690,9 @@ public class StubServer extends Dispatcher {
      * reminder's isRemind).
      * "listed": key answers whether an item with the posted key is listed after the feed (the
      * new state of a toggle).
+     * An update's "set": {field: {its values (space-separated): new value}} moves the listed
+     * item's field on (a state change; other values stay); "past": {time field: ms} updates only
+     * the listed items whose time (ms or yyyy-MM-dd HH:mm:ss) is that long gone (timed out).
      * With "answer" (and "price", "total", "with") the path places an order: see placed.
      */
     private void feed(JsonElement feed, JsonObject posted) {
@@ -720,7 +734,7 @@ public class StubServer extends Dispatcher {
             boolean all = f.has("all") && !item.has(key);
             for (int i = items.size() - 1; i >= 0; i--) {
                 JsonObject listed = items.get(i).getAsJsonObject();
-                if (all || same(item, listed, key)) {
+                if ((all || same(item, listed, key)) && past(listed, f)) {
                     found = true;
                     if (f.has("remove") || off) {
                         items.remove(i);
@@ -733,6 +747,14 @@ public class StubServer extends Dispatcher {
                         }
                         if (f.has("more")) {
                             set(listed, f.get("more").getAsString(), amount(listed, f.get("more").getAsString()) + 1);
+                        }
+                        for (Map.Entry<String, JsonElement> s : entries(f, "set")) {
+                            for (Map.Entry<String, JsonElement> to : s.getValue().getAsJsonObject().entrySet()) {
+                                if (java.util.Arrays.asList(to.getKey().split(" ")).contains(text(listed, s.getKey()))) {
+                                    listed.add(s.getKey(), to.getValue());
+                                    break;
+                                }
+                            }
                         }
                         overlay(listed, item);
                     }
@@ -770,6 +792,22 @@ public class StubServer extends Dispatcher {
             items.remove(0);
         }
         items.addAll(all);
+    }
+
+    /** Whether each time a feed's "past" names is that long gone on the item (all, for no "past"). */
+    private static boolean past(JsonObject item, JsonObject feed) {
+        for (Map.Entry<String, JsonElement> e : entries(feed, "past")) {
+            String time = now("\"" + text(item, e.getKey()) + "\"").replace("\"", "");
+            try {
+                long ms = time.matches("[0-9]+") ? Long.parseLong(time) : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+                if (System.currentTimeMillis() - ms < e.getValue().getAsLong()) {
+                    return false;
+                }
+            } catch (java.text.ParseException x) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The name of the user with this id (see user), their phone while they have no name; "" for no such user. */
