@@ -289,11 +289,9 @@ public class StubServer extends Dispatcher {
      * "top" one of the first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
-     * "tally" sets on each row (before the rows are kept) or on the payload a pick answers the
-     * number of rows of another list whose fields equal its own, the request's laid over ({field:
-     * "list its field=row field ..."}, as a user's follows kept by a feed); "mark" {field: {value:
-     * such a list}} puts the value in the field (added to an array) where that number is not 0.
-     * "count" and "drop" follow another list (see counted).
+     * "count" and "drop" follow another list (see counted); "mark" {field: {value: such a
+     * "count"}} puts the value in the field (added to an array) of each row, before the rows are
+     * kept, where that count is not 0 (a user's follows kept by a feed).
      * "follow" (with "pick" and "else"): a version picked takes these fields (space-separated) of
      * its row of "else", a state that list keeps.
      */
@@ -346,7 +344,7 @@ public class StubServer extends Dispatcher {
                 }
             }
             if (!rule.has("rows")) {
-                return tallied(obj, rule, req);
+                return obj;
             }
             source = obj;
         }
@@ -355,7 +353,7 @@ public class StubServer extends Dispatcher {
         }
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
-            r = tallied(r, rule, req);
+            r = marked(r, rule, req);
             if (matches(r, req, rule, "rows", "like", "month")) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
@@ -394,20 +392,17 @@ public class StubServer extends Dispatcher {
         return payload;
     }
 
-    /** The row (an object) with its "tally" and "mark" fields set (see ask). */
-    private JsonElement tallied(JsonElement row, JsonObject rule, JsonObject req) {
-        if (!row.isJsonObject() || !rule.has("tally") && !rule.has("mark")) {
+    /** The row (an object) with its "mark" fields set (see ask). */
+    private JsonElement marked(JsonElement row, JsonObject rule, JsonObject req) {
+        if (!row.isJsonObject() || !rule.has("mark")) {
             return row;
         }
         JsonObject out = row.deepCopy().getAsJsonObject();
-        JsonObject probe = merge(row.deepCopy().getAsJsonObject(), req);
-        for (Map.Entry<String, JsonElement> e : entries(rule, "tally")) {
-            set(out, e.getKey(), counted(e.getValue().getAsString(), probe));
-        }
         for (Map.Entry<String, JsonElement> e : entries(rule, "mark")) {
             for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
                 JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(v.getKey()));
-                if (counted(v.getValue().getAsString(), probe) == 0) {
+                JsonObject of = v.getValue().getAsJsonObject();
+                if (count(rowsOf(find(of.get("of").getAsString()), null), out, of, req) == 0) {
                     continue;
                 }
                 if (out.get(e.getKey()) != null && out.get(e.getKey()).isJsonArray()) {
@@ -418,21 +413,6 @@ public class StubServer extends Dispatcher {
             }
         }
         return out;
-    }
-
-    /** The number of rows of a list ("list its field=row field ...") whose fields equal the row's. */
-    private int counted(String spec, JsonObject row) {
-        String[] f = spec.split(" ");
-        int n = 0;
-        for (JsonElement r : rowsOf(find(f[0]), null)) {
-            boolean all = r.isJsonObject();
-            for (int i = 1; i < f.length && all; i++) {
-                String[] pair = f[i].split("=");
-                all = text(r.getAsJsonObject(), pair[0]).equals(text(row, pair[1]));
-            }
-            n += all ? 1 : 0;
-        }
-        return n;
     }
 
     /** Each payload row with, at field, the rows whose fields equal its own by "join"; rows left empty are dropped. */
