@@ -96,13 +96,7 @@ public class OrdersTabTest {
         assertEquals("Golden Dumpling House", ((TextView) second.findViewById(R.id.tv_seller_name)).getText().toString());
 
         // 申请退款 from the paid order's row: it reads so after the tab's reload and on reopening
-        Thread.sleep(600);
-        Sync.row(orders, 0).findViewById(R.id.leftClickTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(Sync.until(() -> "退款审核中".equals(rowState(orders, 0))));
-        assertEquals("已申请退款", ShadowToast.getTextOfLatestToast());
-        RecyclerView reopened = openOrdersTab();
-        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "退款审核中".equals(rowState(reopened, 0))));
+        actedOn(orders, 0, "退款审核中", "已申请退款");
     }
 
     @Test
@@ -150,6 +144,21 @@ public class OrdersTabTest {
         return Long.parseLong(minutesAndSeconds.substring(0, 2)) * 60 + Long.parseLong(minutesAndSeconds.substring(3, 5));
     }
 
+    /**
+     * Taps the row's left action and confirms it: the row reads so after the tab's reload, with the
+     * toast, and on reopening the tab, which is answered.
+     */
+    private RecyclerView actedOn(RecyclerView orders, int position, String reads, String toast) throws InterruptedException {
+        Thread.sleep(600);
+        Sync.row(orders, position).findViewById(R.id.leftClickTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertTrue(Sync.until(() -> reads.equals(rowState(orders, position))));
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        RecyclerView reopened = openOrdersTab();
+        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && reads.equals(rowState(reopened, position))));
+        return reopened;
+    }
+
     private static String rowState(RecyclerView orders, int position) {
         return ((TextView) Sync.row(orders, position).findViewById(R.id.tv_order_state)).getText().toString();
     }
@@ -166,13 +175,7 @@ public class OrdersTabTest {
         }
 
         // 确认收货 from the delivered order's row: it reads 待评价 after the tab's reload, and its detail on reopening
-        Thread.sleep(600);
-        Sync.row(orders, 6).findViewById(R.id.leftClickTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
-        assertTrue(Sync.until(() -> "待评价".equals(rowState(orders, 6))));
-        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
-        RecyclerView reopened = openOrdersTab();
-        assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "待评价".equals(rowState(reopened, 6))));
+        RecyclerView reopened = actedOn(orders, 6, "待评价", "确认收货成功");
         OrderDetailActivity received = tapped(Sync.row(reopened, 6));
         assertTrue(Sync.until(() -> "订单待评价".equals(state(received))));
     }
