@@ -282,11 +282,11 @@ public class StubServer extends Dispatcher {
      * the request's month (yyyy-MM); an empty request field keeps all.
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
-     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload ("amount field
-     * value": of the rows whose field has that value), "reach" 1
-     * where an amount of the payload reaches a field of another path's answer to the same request
-     * ("amount path field"), else 0, then "add" one from the payload's own fields (see amount),
-     * "top" one of the first row's (0 with no rows).
+     * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload
+     * ("amount field value": of the rows whose field has that value), "reach" 1 where an amount of
+     * the payload reaches a field of another path's answer to the same request ("amount path
+     * field"), else 0, then "add" one from the payload's own fields (see amount), "top" one of the
+     * first row's (0 with no rows).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
      * "count" and "drop" follow another list (see counted); "mark" {field: {value: such a
