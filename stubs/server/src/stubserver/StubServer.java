@@ -279,7 +279,8 @@ public class StubServer extends Dispatcher {
      * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
-     * the request's month (yyyy-MM); an empty request field keeps all.
+     * the request's month (yyyy-MM), "day" in the request's day (its time begins yyyy-MM-dd); an
+     * empty request field keeps all.
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
      * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload ("amount field
@@ -354,7 +355,7 @@ public class StubServer extends Dispatcher {
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
             r = marked(r, rule, req);
-            if (matches(r, req, rule, "rows", "like", "month")) {
+            if (matches(r, req, rule, "rows", "like", "month", "day")) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
@@ -570,7 +571,8 @@ public class StubServer extends Dispatcher {
                 for (String have : values(item, e.getValue().getAsString())) {
                     for (String a : asked) {
                         hit |= kind.equals("like") ? have.toLowerCase().contains(a)
-                                : kind.equals("month") ? month(have).equals(a) : have.toLowerCase().equals(a);
+                                : kind.equals("month") ? month(have, "yyyy-MM").equals(a)
+                                : kind.equals("day") ? a.startsWith(month(have, "yyyy-MM-dd ")) : have.toLowerCase().equals(a);
                     }
                 }
                 if (!hit) {
@@ -581,10 +583,10 @@ public class StubServer extends Dispatcher {
         return true;
     }
 
-    /** The month (yyyy-MM) of a time in ms ("$NOW_MS" the present), "" for other text. */
-    private static String month(String time) {
+    /** The month (yyyy-MM, or another pattern) of a time in ms ("$NOW_MS" the present), "" for other text. */
+    private static String month(String time, String pattern) {
         String ms = now("\"" + time + "\"").replace("\"", "");
-        return ms.matches("[0-9]+") ? new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date(Long.parseLong(ms))) : "";
+        return ms.matches("[0-9]+") ? new java.text.SimpleDateFormat(pattern).format(new java.util.Date(Long.parseLong(ms))) : "";
     }
 
     /** The values at a dotted path ("a.b"; arrays on the way give each element's), "|" between alternatives. */

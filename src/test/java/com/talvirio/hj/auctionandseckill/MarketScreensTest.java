@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketFollowTabFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTomorrowFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTomorrowFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.AddressTest;
@@ -103,24 +106,26 @@ public class MarketScreensTest {
         View screen = host.getWindow().getDecorView();
         assertTrue(Sync.until(() -> findText(screen, "Item two") != null));
         assertNotNull(findText(screen, "Weekend special"));
-        // the list's time is the present: sale 1 runs (its progress shows), sale 2 is to come
+        // the list's time is the present: sale 4 runs (its progress shows), sale 5 is to come
         RecyclerView sales = host.findViewById(R.id.market_takeout_today_shop_rc);
         assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) sales.getAdapter()).getData().size() == 2));
         assertEquals(View.VISIBLE, Sync.row(sales, 0).findViewById(R.id.market_item_time_all).getVisibility());
         assertEquals(View.GONE, Sync.row(sales, 0).findViewById(R.id.market_item_state_text).getVisibility());
         assertEquals("取消提醒", ((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
-        // the time slots are today's at any hour, 10:00 and 20:00, and the list is asked for today
+        // the time slots are today's at any hour, 10:00 and 20:00; the list asked for today has today's two sales, not tomorrow's
         RecyclerView slots = host.findViewById(R.id.market_takeout_today_time_rc);
         assertEquals(2, slots.getAdapter().getItemCount());
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today + " 10:00:00", ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText().toString());
         assertEquals(today + " 20:00:00", ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText().toString());
-        assertNear(System.currentTimeMillis(), new JsonParser().parse(StubServer.received().get("seckill/listActivity")).getAsJsonObject().get("activityDayTime").getAsString());
 
-        // sale 2's reminder cancelled stays so: its row reloads as 提醒我, its detail (which the row opens) offers 提醒我, 我关注的 lacks it
+        // sale 5's reminder cancelled stays so: its row reloads as 提醒我, its detail (which the row opens) offers 提醒我, 我关注的 lacks it
+        // and keeps auction 2, another activity of the same name
         Sync.row(sales, 1).findViewById(R.id.market_item_stateall).performClick();
         assertTrue(Sync.until(() -> "提醒我".contentEquals(((TextView) Sync.row(sales, 1).findViewById(R.id.market_item_state_text)).getText())));
-        assertFalse(followed().contains("Item two"));
+        String kept = followed();
+        assertFalse(kept.contains("Item two 2"));
+        assertTrue(kept.contains("Item two 1"));
         Sync.row(sales, 1).performClick();
         SeckillGoodDetailActivity detail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
@@ -128,7 +133,7 @@ public class MarketScreensTest {
         // reminded again there, it reopens with 取消提醒 and is on 我关注的 as the sale it is
         Thread.sleep(600);
         detail.findViewById(R.id.tv_remind_activity).performClick();
-        SeckillGoodDetailActivity.Companion.goToPage(app, 2, 3);
+        SeckillGoodDetailActivity.Companion.goToPage(app, 5, 3);
         SeckillGoodDetailActivity again = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> again.findViewById(R.id.tv_cancel_remind).getVisibility() == View.VISIBLE));
@@ -145,15 +150,6 @@ public class MarketScreensTest {
             names.append(((ActivityX) a).getActivityName()).append(' ').append(((ActivityX) a).getActivityType()).append(';');
         }
         return names.toString();
-    }
-
-    /** The time (yyyy-MM-dd HH:mm:ss) is within a minute of that one. */
-    private static void assertNear(long expected, CharSequence time) {
-        try {
-            assertEquals(expected, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time.toString()).getTime(), 60000);
-        } catch (java.text.ParseException e) {
-            throw new AssertionError(time.toString(), e);
-        }
     }
 
     /** An auction's detail, as its row opens it, once it shows that name. */
@@ -242,7 +238,7 @@ public class MarketScreensTest {
 
     @Test
     public void flashSaleDetailShowsTheGoods() throws InterruptedException {
-        SeckillGoodDetailActivity.Companion.goToPage(app, 1);
+        SeckillGoodDetailActivity.Companion.goToPage(app, 4);
         SeckillGoodDetailActivity a = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item one".contentEquals(((TextView) a.findViewById(R.id.tv_goods_activityname)).getText())));
@@ -273,7 +269,7 @@ public class MarketScreensTest {
         assertFalse(paying.isFinishing());
 
         // bought with voucher 1 (10.5), nothing is left to pay: placed paid, it opens its detail
-        ConfirmOrderActivity.goToPage(app, 1, "spike");
+        ConfirmOrderActivity.goToPage(app, 4, "spike");
         ConfirmOrderActivity free = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "10.5".contentEquals(((TextView) free.findViewById(R.id.tv_order_price_show)).getText())));
@@ -289,13 +285,13 @@ public class MarketScreensTest {
         String paidId = opened[0].getStringExtra("orderId");
 
         // another sale's detail and confirm screen are that sale's, at its price
-        SeckillGoodDetailActivity.Companion.goToPage(app, 2);
+        SeckillGoodDetailActivity.Companion.goToPage(app, 5);
         SeckillGoodDetailActivity two = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) two.findViewById(R.id.tv_goods_activityname)).getText())));
         assertNotNull(findText(two.getWindow().getDecorView(), "Shrimp Dumplings"));
         assertNull(findText(two.getWindow().getDecorView(), "Beef Noodles"));
-        ConfirmOrderActivity.goToPage(app, 2, "spike");
+        ConfirmOrderActivity.goToPage(app, 5, "spike");
         ConfirmOrderActivity confirmTwo = Robolectric.buildActivity(ConfirmOrderActivity.class,
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         TextView total = confirmTwo.findViewById(R.id.tv_order_price_show);
@@ -427,24 +423,27 @@ public class MarketScreensTest {
 
     @Test
     public void aSaleAndAnAuctionBeginningTomorrowShowTheirBeginTimeOfDay() {
-        // where it is now 23:00, sale 2 and auction 3, two hours ahead, begin tomorrow: 明日预告 shows when
-        java.util.TimeZone zone = java.util.TimeZone.getDefault();
-        long offset = Math.floorMod(23 * 3600000L - System.currentTimeMillis() % 86400000L, 86400000L);
-        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset >= 43200000L ? offset - 86400000L : offset), "23:00"));
-        try {
-            SeckillGoodDetailActivity.Companion.goToPage(app, 2);
-            SeckillGoodDetailActivity sale = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
-                    Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
-            assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) sale.findViewById(R.id.tv_goods_activityname)).getText())));
-            assertEquals("明日预告", ((TextView) sale.findViewById(R.id.tv_will)).getText().toString());
-            assertShowsTimeOfDay(System.currentTimeMillis() + 7200000, sale.findViewById(R.id.countdownView));
+        // 明日预告 lists tomorrow's sale 6 and auction 3 alone, both from 10:00; a row's detail reads 明日预告 and that time of day
+        long tenTomorrow = java.time.LocalDate.now().plusDays(1).atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        AppCompatActivity tab = Sync.show(new MarketTakeOutTomorrowFragment());
+        RecyclerView sales = tab.findViewById(R.id.market_takeout_tomorrow_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) sales.getAdapter()).getData().size() == 1));
+        Sync.row(sales, 0).performClick();
+        SeckillGoodDetailActivity sale = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item three".contentEquals(((TextView) sale.findViewById(R.id.tv_goods_activityname)).getText())));
+        assertEquals("明日预告", ((TextView) sale.findViewById(R.id.tv_will)).getText().toString());
+        assertShowsTimeOfDay(tenTomorrow, sale.findViewById(R.id.countdownView));
 
-            AuctionDetailActivity auction = openAuction(3, "Item three");
-            assertEquals("明日预告", ((TextView) auction.findViewById(R.id.tv_will)).getText().toString());
-            assertShowsTimeOfDay(System.currentTimeMillis() + 7200000, auction.findViewById(R.id.countdownview_will));
-        } finally {
-            java.util.TimeZone.setDefault(zone);
-        }
+        tab = Sync.show(new MarketGroupTomorrowFragment());
+        RecyclerView auctions = tab.findViewById(R.id.market_group_tomorrow_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size() == 1));
+        Sync.row(auctions, 0).performClick();
+        AuctionDetailActivity auction = Robolectric.buildActivity(AuctionDetailActivity.class,
+                Shadows.shadowOf(tab).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Item three".contentEquals(((TextView) auction.findViewById(R.id.tv_activity_name)).getText())));
+        assertEquals("明日预告", ((TextView) auction.findViewById(R.id.tv_will)).getText().toString());
+        assertShowsTimeOfDay(tenTomorrow, auction.findViewById(R.id.countdownview_will));
     }
 
     /** The clock's boxes read that moment's time of day (HH:mm:ss), within a minute. */
