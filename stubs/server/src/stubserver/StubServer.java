@@ -440,8 +440,9 @@ public class StubServer extends Dispatcher {
      * "count": {field: {"of": a list (its rows inside "field"), "on": {item field: row field},
      * "asked": {request field: row field}}} sets on each item at the field's dotted path (arrays
      * on the way give each element) how many rows of that list match the item and the request:
-     * a post's likers, or 1 where the asking user is one of them (a liker, a follow, a collected
-     * shop); "drop": {array path: the same} removes from that array the items some row matches.
+     * a post's likers or comments, or 1 where the asking user is one of them (a liker, a follow, a
+     * collected shop); "drop": {array path: the same} removes from that array the items some row
+     * matches.
      */
     private JsonElement counted(JsonElement obj, JsonObject rule, JsonObject req) {
         for (String kind : new String[] {"count", "drop"}) {
@@ -658,8 +659,7 @@ public class StubServer extends Dispatcher {
      * (and orderId, where the list has one).
      * With "remove": key or "update": key, listed items whose key equals the posted one are
      * removed or overlaid instead (an object payload is one such item); an update's "count":
-     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled);
-     * "more": counter adds one to that counter (a comment on its post).
+     * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" (else of its own list, as another user's
      * row of that shop) with that key (renamed alike) if there is one (inside "field" there too);
@@ -726,9 +726,6 @@ public class StubServer extends Dispatcher {
                             String counter = c.getValue().getAsString();
                             set(listed, counter, amount(listed, counter) + flag - amount(listed, c.getKey()));
                             set(listed, c.getKey(), flag);
-                        }
-                        if (f.has("more")) {
-                            set(listed, f.get("more").getAsString(), amount(listed, f.get("more").getAsString()) + 1);
                         }
                         for (Map.Entry<String, JsonElement> s : entries(f, "set")) {
                             for (Map.Entry<String, JsonElement> to : s.getValue().getAsJsonObject().entrySet()) {
