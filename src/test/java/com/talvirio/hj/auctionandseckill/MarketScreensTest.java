@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -222,10 +224,15 @@ public class MarketScreensTest {
 
     /** A time to pay ("mm:ss", in text) shown after aMomentAfter counts from placing: 15:00 less the time since. */
     public static void assertLeftSincePlacing(String text, long placedAt) {
+        long left = seconds(text);
+        assertTrue(text, left <= 898 && left >= 899 - (System.currentTimeMillis() - placedAt) / 1000);
+    }
+
+    /** The seconds of the first "mm:ss" in a text. */
+    public static long seconds(String text) {
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9]{2}):([0-9]{2})").matcher(text);
         assertTrue(text, m.find());
-        long left = Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
-        assertTrue(text, left <= 898 && left >= 899 - (System.currentTimeMillis() - placedAt) / 1000);
+        return Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
     }
 
     /** The 团购 orders tab's row of that order, first, as the tab lists it. */
@@ -317,7 +324,7 @@ public class MarketScreensTest {
                 + ((TextView) row.findViewById(R.id.tv_order_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_order_food_num)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
         // the sale paid by its voucher is not among them
-        for (Object unpaid : ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData()) {
+        for (Object unpaid : ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData()) {
             assertNotEquals(paidId, ((OrderResp) unpaid).getOrderId());
         }
         // its detail is that line at that shop, to the address sent, waiting to be paid
@@ -425,25 +432,24 @@ public class MarketScreensTest {
     public void aSaleAndAnAuctionBeginningTomorrowShowTheirBeginTimeOfDay() {
         // 明日预告 lists tomorrow's sale 6 and auction 3 alone, both from 10:00; a row's detail reads 明日预告 and that time of day
         long tenTomorrow = java.time.LocalDate.now().plusDays(1).atTime(10, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
-        AppCompatActivity tab = Sync.show(new MarketTakeOutTomorrowFragment());
-        RecyclerView sales = tab.findViewById(R.id.market_takeout_tomorrow_shop_rc);
-        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) sales.getAdapter()).getData().size() == 1));
-        Sync.row(sales, 0).performClick();
-        SeckillGoodDetailActivity sale = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
-                Shadows.shadowOf(tab).getNextStartedActivity()).setup().get();
+        SeckillGoodDetailActivity sale = onlyRowOpens(new MarketTakeOutTomorrowFragment(), R.id.market_takeout_tomorrow_shop_rc, SeckillGoodDetailActivity.class);
         assertTrue(Sync.until(() -> "Item three".contentEquals(((TextView) sale.findViewById(R.id.tv_goods_activityname)).getText())));
         assertEquals("明日预告", ((TextView) sale.findViewById(R.id.tv_will)).getText().toString());
         assertShowsTimeOfDay(tenTomorrow, sale.findViewById(R.id.countdownView));
 
-        tab = Sync.show(new MarketGroupTomorrowFragment());
-        RecyclerView auctions = tab.findViewById(R.id.market_group_tomorrow_shop_rc);
-        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size() == 1));
-        Sync.row(auctions, 0).performClick();
-        AuctionDetailActivity auction = Robolectric.buildActivity(AuctionDetailActivity.class,
-                Shadows.shadowOf(tab).getNextStartedActivity()).setup().get();
+        AuctionDetailActivity auction = onlyRowOpens(new MarketGroupTomorrowFragment(), R.id.market_group_tomorrow_shop_rc, AuctionDetailActivity.class);
         assertTrue(Sync.until(() -> "Item three".contentEquals(((TextView) auction.findViewById(R.id.tv_activity_name)).getText())));
         assertEquals("明日预告", ((TextView) auction.findViewById(R.id.tv_will)).getText().toString());
         assertShowsTimeOfDay(tenTomorrow, auction.findViewById(R.id.countdownview_will));
+    }
+
+    /** The detail that the tab's row opens, once the tab lists that row alone. */
+    private static <T extends Activity> T onlyRowOpens(Fragment tab, int list, Class<T> detail) {
+        AppCompatActivity host = Sync.show(tab);
+        RecyclerView rows = host.findViewById(list);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1));
+        Sync.row(rows, 0).performClick();
+        return Robolectric.buildActivity(detail, Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
     /** The clock's boxes read that moment's time of day (HH:mm:ss), within a minute. */

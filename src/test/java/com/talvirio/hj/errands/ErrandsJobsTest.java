@@ -105,11 +105,11 @@ public class ErrandsJobsTest {
         while (!((ErrandOrderListResp) adapter(a, R.id.order_errand_rv).getData().get(one)).getOrderId().equals("1")) {
             one++;
         }
-        long left = seconds(((TextView) Sync.row(list, one).findViewById(R.id.item_errand_time)).getText().toString());
+        long left = MarketScreensTest.seconds(((TextView) Sync.row(list, one).findViewById(R.id.item_errand_time)).getText().toString());
         Sync.row(list, one).performClick();
         ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("待支付")));
-        assertEquals(left, seconds(text(detail, R.id.tv_order_status_hint)), 2);
+        assertEquals(left, MarketScreensTest.seconds(text(detail, R.id.tv_order_status_hint)), 2);
         detail.findViewById(R.id.tv_right_btn).performClick();
         SuperPayActivity paying = started(SuperPayActivity.class);
         CountdownView payLeft = paying.findViewById(R.id.tv_remaining_time);
@@ -125,13 +125,6 @@ public class ErrandsJobsTest {
         Sync.row(list, 0).performClick();
         ErrandOrderDetailsActivity cancelled = started(ErrandOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> text(cancelled, R.id.tv_order_status).equals("已取消")));
-    }
-
-    /** The seconds of the first "mm:ss" in a text. */
-    private static long seconds(String text) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9]{2}):([0-9]{2})").matcher(text);
-        assertTrue(text, m.find());
-        return Long.parseLong(m.group(1)) * 60 + Long.parseLong(m.group(2));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talvirio.hj.serve;
 
+import static com.talvirio.hj.auctionandseckill.MarketScreensTest.seconds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,10 +139,6 @@ public class OrdersTabTest {
         assertTrue(Sync.until(() -> reopened.getAdapter().getItemCount() == 7 && "用户已取消".equals(rowState(reopened, 3))));
         OrderDetailActivity cancelled = tapped(Sync.row(reopened, 3));
         assertTrue(Sync.until(() -> "用户取消订单".equals(state(cancelled))));
-    }
-
-    private static long seconds(String minutesAndSeconds) {
-        return Long.parseLong(minutesAndSeconds.substring(0, 2)) * 60 + Long.parseLong(minutesAndSeconds.substring(3, 5));
     }
 
     /**
