@@ -39,10 +39,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -173,14 +174,21 @@ public class AssembleScreensTest {
         assertEquals("待支付", ((TextView) order.findViewById(R.id.tv_pay_type)).getText().toString());
         assertEquals("13.5", ((TextView) order.findViewById(R.id.tv_price_total)).getText().toString());
 
-        // 取消订单 on its 团购 orders row cancels it by its number: the row and the detail read cancelled
+        // left unpaid 15 minutes on its 团购 orders row (which offers no 取消订单), it runs out: the row
+        // and the detail read cancelled, and the 拼团 orders page no longer lists it
         View listed = groupOrderRow(orderId);
         RecyclerView rows = (RecyclerView) listed.getParent();
-        listed.findViewById(R.id.leftClickTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        assertEquals(View.GONE, listed.findViewById(R.id.leftClickTv).getVisibility());
+        ShadowLooper.idleMainLooper(15, TimeUnit.MINUTES);
         assertTrue(Sync.until(() -> "已取消".contentEquals(((TextView) Sync.row(rows, 0).findViewById(R.id.tv_order_state)).getText())));
         GroupBuyDetailActivity.goToPage(app, String.valueOf(orderId));
         GroupBuyDetailActivity cancelled = started(GroupBuyDetailActivity.class);
         assertTrue(Sync.until(() -> "订单已取消".contentEquals(((TextView) cancelled.findViewById(R.id.tv_top_order_status)).getText())));
+        AssembleActivity.goToPage(app, "orderList");
+        RecyclerView left = started(AssembleActivity.class).findViewById(R.id.assemable_order_rc);
+        assertTrue(Sync.until(() -> left.getAdapter() != null && left.getAdapter().getItemCount() > 2));
+        for (Object listedGroup : ((OrderAssemableAdapter) left.getAdapter()).getData()) {
+            assertNotEquals(String.valueOf(orderId), ((AssemableOrderListResp) listedGroup).getOrderId());
+        }
     }
 }
