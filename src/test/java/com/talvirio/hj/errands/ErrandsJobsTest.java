@@ -233,6 +233,7 @@ public class ErrandsJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok).performClick();
         assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("已取消")));
         assertEquals("重新下单", text(detail, R.id.tv_right_btn));
+        assertEquals("", text(detail, R.id.tv_order_status_hint));
     }
 
     @Test
