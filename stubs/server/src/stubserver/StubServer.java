@@ -441,19 +441,29 @@ public class StubServer extends Dispatcher {
      * "asked": {request field: row field}}} sets on each item at the field's dotted path (arrays
      * on the way give each element) how many rows of that list match the item and the request:
      * a post's likers or comments, or 1 where the asking user is one of them (a liker, a follow, a
-     * collected shop); "drop": {array path: the same} removes from that array the items some row
-     * matches.
+     * collected shop); "today": a row's time field (ms), counting only the rows of today; "plus":
+     * n adds n a row to the field's own value instead (a user's kept sign-ins, their points);
+     * "drop": {array path: the same} removes from that array the items some row matches,
+     * "append" adds to it the matching rows.
      */
     private JsonElement counted(JsonElement obj, JsonObject rule, JsonObject req) {
-        for (String kind : new String[] {"count", "drop"}) {
+        for (String kind : new String[] {"count", "drop", "append"}) {
             for (Map.Entry<String, JsonElement> e : entries(rule, kind)) {
                 JsonObject of = e.getValue().getAsJsonObject();
                 List<JsonElement> rows = rowsOf(find(of.get("of").getAsString()), of.has("field") ? of.get("field").getAsString() : null);
                 String[] names = e.getKey().split("\\.");
                 String last = names[names.length - 1];
                 for (JsonObject item : objectsAt(obj, names, 0)) {
-                    if (kind.equals("count")) {
+                    if (kind.equals("count") && of.has("plus")) {
+                        set(item, last, amount(item, last) + count(rows, item, of, req) * of.get("plus").getAsDouble());
+                    } else if (kind.equals("count")) {
                         item.addProperty(last, count(rows, item, of, req));
+                    } else if (kind.equals("append") && item.get(last) != null && item.get(last).isJsonArray()) {
+                        for (JsonElement r : rows) {
+                            if (count(java.util.Collections.singletonList(r), item, of, req) > 0) {
+                                item.getAsJsonArray(last).add(r.deepCopy());
+                            }
+                        }
                     } else if (item.get(last) != null && item.get(last).isJsonArray()) {
                         JsonArray kept = new JsonArray();
                         for (JsonElement x : item.getAsJsonArray(last)) {
@@ -479,6 +489,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> e : entries(of, "asked")) {
                 hit = hit && text(r.getAsJsonObject(), e.getValue().getAsString()).equals(text(req, e.getKey()));
             }
+            hit = hit && (!of.has("today") || month(text(r.getAsJsonObject(), of.get("today").getAsString()), "yyyy-MM-dd").equals(month("$NOW_MS", "yyyy-MM-dd")));
             n += hit ? 1 : 0;
         }
         return n;
@@ -669,7 +680,7 @@ public class StubServer extends Dispatcher {
      * (see addSpecPrices). "named": the field of a user id; the item gets that user's userName.
      * With "all", a posted item without the key removes every listed item.
      * "with": fixed fields the posted item gets (an update's new state, as a cancel's or a
-     * reminder's isRemind).
+     * reminder's isRemind; $NOW, $TODAY there are the time of feeding, as a sign-in's day).
      * "listed": key answers whether an item with the posted key is listed after the feed (the
      * new state of a toggle).
      * An update's "set": {field: {its values (space-separated): new value}} moves the listed
@@ -687,7 +698,7 @@ public class StubServer extends Dispatcher {
         JsonObject f = feed.getAsJsonObject();
         JsonObject item = renamed(posted, f);
         if (f.has("with") && !f.has("answer")) {
-            overlay(item, f.getAsJsonObject("with"));
+            overlay(item, PARSER.parse(now(f.get("with").toString())).getAsJsonObject());
         }
         String list = f.get("list").getAsString();
         JsonElement payload = find(list);

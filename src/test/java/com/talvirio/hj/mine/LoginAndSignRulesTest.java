@@ -85,7 +85,7 @@ public class LoginAndSignRulesTest {
         assertTrue(calls.isEmpty());
 
         User user = new User();
-        user.setId(1);
+        user.setId(2);
         LifePlusApplication.getInstance().user = user;
         settings.quitLogin();
         sign.getUserSign();

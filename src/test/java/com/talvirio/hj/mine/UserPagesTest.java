@@ -146,8 +146,20 @@ public class UserPagesTest {
             shown = again;
         }
 
-        sign.findViewById(R.id.tv_sign).performClick();
+        click(sign.findViewById(R.id.tv_sign));
         assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
+
+        // signed in, the page and the page reopened read the run and points moved once; 已签到 signs in no more
+        for (SignActivity page : new SignActivity[] {sign, Robolectric.buildActivity(SignActivity.class).setup().get()}) {
+            assertTrue(Sync.until(() -> "已连续签到3天".equals(text(page, R.id.tv_been_continuous_sign))));
+            assertEquals("7", text(page, R.id.tv_points_available));
+            assertEquals(3, ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
+            assertEquals("已签到", text(page, R.id.tv_sign));
+            assertTrue(page.findViewById(R.id.tv_sign).isShown());
+            StubServer.received().remove("sign/userSignByToday");
+            click(page.findViewById(R.id.tv_sign));
+            assertFalse(StubServer.received().containsKey("sign/userSignByToday"));
+        }
     }
 
     @Test

@@ -121,6 +121,7 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
         if (signInfoResp.signState == 1) {
             tv_sign.isSelected = true
             tv_sign.text = ResUtils.getString(this, R.string.str_already_sign_in)
+            tv_sign.setOnClickListener(null)
         } else {
             tv_sign.isSelected = false
             tv_sign.text = ResUtils.getString(this, R.string.sign_in_now)
