@@ -292,7 +292,8 @@ public class StubServer extends Dispatcher {
      * ({its field: row field}).
      * "count" and "drop" follow another list (see counted); "mark" {field: {value: such a
      * "count"}} puts the value in the field (added to an array) of each row, before the rows are
-     * kept, where that count is not 0 (a user's follows kept by a feed).
+     * kept, or of the version picked, where that count is not 0 (a user's follows kept by a feed,
+     * a shop they collect).
      * "follow" (with "pick" and "else"): a version picked takes these fields (space-separated) of
      * its row of "else", a state that list keeps.
      */
@@ -345,7 +346,7 @@ public class StubServer extends Dispatcher {
                 }
             }
             if (!rule.has("rows")) {
-                return obj;
+                return marked(obj, rule, req);
             }
             source = obj;
         }
@@ -403,7 +404,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
                 JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(v.getKey()));
                 JsonObject of = v.getValue().getAsJsonObject();
-                if (count(rowsOf(find(of.get("of").getAsString()), null), out, of, req) == 0) {
+                if (count(rowsOf(find(of.get("of").getAsString()), of.has("field") ? of.get("field").getAsString() : null), out, of, req) == 0) {
                     continue;
                 }
                 if (out.get(e.getKey()) != null && out.get(e.getKey()).isJsonArray()) {

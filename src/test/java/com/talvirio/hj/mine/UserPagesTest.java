@@ -24,6 +24,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.constant.AppContact;
+import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.GroupBuyActivity;
@@ -174,6 +175,18 @@ public class UserPagesTest {
         assertTrue(Sync.until(heart::isSelected));
         assertTrue(shop().findViewById(R.id.checkbox_collect).isSelected());
         collected("Lakeside Noodles", "Golden Dumpling House");
+
+        // the dine-in page's heart reads it too; un-collected and collected there, it reopens so,
+        // as the take-out page and 我的收藏 read
+        for (boolean on : new boolean[] {false, true}) {
+            View fav = dining().findViewById(R.id.iv_btn_fav);
+            assertTrue(fav.isShown() && fav.isSelected() != on);
+            click(fav);
+            assertTrue(Sync.until(() -> fav.isSelected() == on));
+            assertEquals(on, dining().findViewById(R.id.iv_btn_fav).isSelected());
+            assertEquals(on, shop().findViewById(R.id.checkbox_collect).isSelected());
+            collected(on ? new String[] {"Lakeside Noodles", "Golden Dumpling House"} : new String[] {"Golden Dumpling House"});
+        }
     }
 
     /** 我的收藏's take-out list, opened afresh, once it lists these shops. */
@@ -202,6 +215,15 @@ public class UserPagesTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(shop, R.id.tv_shop_name))));
         return shop;
+    }
+
+    /** Shop 1's dine-in page, opened afresh, once it shows the shop. */
+    private static DiningShopInfoActivity dining() {
+        DiningShopInfoActivity.Companion.goToPage(RuntimeEnvironment.getApplication(), 1);
+        DiningShopInfoActivity dining = Robolectric.buildActivity(DiningShopInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Lakeside Noodles".equals(text(dining, R.id.tv_dining_shop_title))));
+        return dining;
     }
 
     @Test
