@@ -35,6 +35,7 @@ import com.talvirio.hj.mine.activity.SignActivity;
 import com.talvirio.hj.mine.activity.SystemMessageActivity;
 import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.VoucherListActivity;
+import com.talvirio.hj.mine.data.resp.MyCommentResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.entity.SellInfoListBean;
 import com.talvirio.hj.mine.fragment.CollectionSendFragment;
@@ -228,19 +229,43 @@ public class UserPagesTest {
 
     @Test
     public void collectingFromMyReviewsSendsTheRequestAndTheRowChanges() {
-        MyReviewActivity reviews = Robolectric.buildActivity(MyReviewActivity.class).setup().get();
-        RecyclerView list = reviews.findViewById(R.id.rv_my_comment);
-        assertTrue(Sync.until(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_focus_on) != null));
-        TextView collect = list.getChildAt(0).findViewById(R.id.tv_focus_on);
-        assertTrue(collect.isSelected());
+        RecyclerView list = reviews("Tasty and quick."); // Lily's own review alone
+        TextView collect = Sync.row(list, 0).findViewById(R.id.tv_focus_on);
+        assertTrue(collect.isShown() && collect.isSelected());
+        assertEquals("2", collect.getText().toString());
         StubServer.received().remove("updateSellCollecting");
 
         click(collect);
         assertTrue(Sync.until(() -> StubServer.received().containsKey("updateSellCollecting")));
         assertTrue(Sync.until(() -> !((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).isSelected()));
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(R.id.tv_focus_on)).getText().toString());
-        click(list.getChildAt(0).findViewById(R.id.tv_focus_on)); // collected again, as it was
-        assertTrue(Sync.until(() -> list.getChildAt(0).findViewById(R.id.tv_focus_on).isSelected()));
+        // reopened, the row reads so, as 我的收藏 does; collected again there, it reopens collected
+        RecyclerView reopened = reviews("Tasty and quick.");
+        TextView again = Sync.row(reopened, 0).findViewById(R.id.tv_focus_on);
+        assertEquals("true false 1", again.isShown() + " " + again.isSelected() + " " + again.getText());
+        collected("Golden Dumpling House");
+        click(again);
+        assertTrue(Sync.until(() -> reopened.getChildAt(0).findViewById(R.id.tv_focus_on).isSelected()));
+        again = Sync.row(reviews("Tasty and quick."), 0).findViewById(R.id.tv_focus_on);
+        assertEquals("true 2", again.isSelected() + " " + again.getText());
+        collected("Lakeside Noodles", "Golden Dumpling House");
+
+        LifePlusApplication.getInstance().user.setId(2);
+        reviews("Friendly staff, fair price."); // Tom's own
+    }
+
+    /** 我的点评, opened afresh, once it lists these reviews. */
+    private static RecyclerView reviews(String... comments) {
+        RecyclerView list = Robolectric.buildActivity(MyReviewActivity.class).setup().get().findViewById(R.id.rv_my_comment);
+        List<String> listed = new ArrayList<>();
+        assertTrue(Sync.until(() -> {
+            listed.clear();
+            for (Object review : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                listed.add(((MyCommentResp) review).getComment());
+            }
+            return listed.equals(Arrays.asList(comments));
+        }));
+        return list;
     }
 
     @Test
