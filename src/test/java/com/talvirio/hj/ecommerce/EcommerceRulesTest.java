@@ -91,7 +91,7 @@ public class EcommerceRulesTest {
         presenter.attachModelView(view(ISearchMallsView.class), RuntimeEnvironment.getApplication());
 
         presenter.getSearchMalls("Noodles", 1, 1);
-        assertEquals(3, ((List<?>) calls.get("onSearchEasyMalls")[0]).size());
+        assertEquals(1, ((List<?>) calls.get("onSearchEasyMalls")[0]).size());
         assertTrue(!calls.containsKey("onSearchMalls"));
 
         presenter.getSearchMalls("Noodles", 0, 0);

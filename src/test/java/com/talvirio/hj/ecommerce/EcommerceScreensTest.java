@@ -159,7 +159,7 @@ public class EcommerceScreensTest {
         SearchMallsActivity search = next(SearchMallsActivity.class);
         EditText keyword = search.findViewById(R.id.et_search);
         keyword.setText("Noodles");
-        assertTrue(Sync.until(() -> data(search, R.id.shopping_search_shop_list).size() == 3));
+        assertTrue(Sync.until(() -> data(search, R.id.shopping_search_shop_list).size() == 1));
 
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertTrue(Sync.until(() -> data(search, R.id.recycler_view).size() > 0));

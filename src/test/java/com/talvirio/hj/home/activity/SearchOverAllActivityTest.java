@@ -115,7 +115,7 @@ public class SearchOverAllActivityTest {
     }
 
     @Test
-    public void mallSuggestionAndResultOpenTheirShop() {
+    public void mallSuggestionAndResultOpenTheirShop() throws InterruptedException {
         SearchOverAllActivity search = open(2);
         View page = search.getSearchMallFragment().getView();
 
@@ -129,6 +129,26 @@ public class SearchOverAllActivityTest {
         search.findViewById(R.id.tv_search).performClick();
         tapFirst(page.findViewById(R.id.search_rc_result));
         assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+
+        // a shop's name or good finds that shop, its row showing its own goods
+        RecyclerView results = page.findViewById(R.id.search_rc_result);
+        String[][] finds = {{"Leaf", "Green Leaf Cafe", "Jasmine Tea"}, {"Shrimp", "Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar"},
+                {"Jasmine", "Green Leaf Cafe", "Jasmine Tea"}};
+        for (String[] find : finds) {
+            ((TextView) search.findViewById(R.id.et_search)).setText(find[0]);
+            Thread.sleep(600);
+            search.findViewById(R.id.tv_search).performClick();
+            BaseQuickAdapter rows = (BaseQuickAdapter) results.getAdapter();
+            assertTrue(Sync.until(() -> rows.getData().size() == 1 && page.findViewById(R.id.search_smart_refresh).getVisibility() == View.VISIBLE));
+            View row = Sync.row(results, rows.getHeaderLayoutCount());
+            assertEquals(find[1], ((TextView) row.findViewById(R.id.sell_name)).getText().toString());
+            RecyclerView goods = row.findViewById(R.id.commodity_recycler);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(goods, i).findViewById(R.id.food_name)).getText());
+            }
+            assertEquals(find[2], names.toString());
+        }
     }
 
     private static void tapFirst(RecyclerView list) {
