@@ -287,7 +287,8 @@ public class StubServer extends Dispatcher {
      * ("amount field value": of the rows whose field has that value), "reach" 1 where an amount of
      * the payload reaches a field of another path's answer to the same request ("amount path
      * field"), else 0, then "add" one from the payload's own fields (see amount), "top" one of the
-     * first row's (0 with no rows).
+     * first row's (0 with no rows); "none" {field: value} sets fields of the payload where no row is
+     * kept (a search that finds nothing answers the type the app reads for that case).
      * "join" gives each of the payload's rows the rows of "from" whose fields equal its own
      * ({its field: row field}).
      * "count" and "drop" follow another list (see counted); "mark" {field: {value: such a
@@ -371,6 +372,9 @@ public class StubServer extends Dispatcher {
         JsonObject payload = obj.getAsJsonObject();
         if (field != null && payload.has(field)) {
             payload.add(field, rows);
+        }
+        for (Map.Entry<String, JsonElement> e : rows.size() == 0 ? entries(rule, "none") : new JsonObject().entrySet()) {
+            payload.add(e.getKey(), e.getValue());
         }
         for (Map.Entry<String, JsonElement> e : entries(rule, "sum")) {
             String[] f = e.getValue().getAsString().split(" ");

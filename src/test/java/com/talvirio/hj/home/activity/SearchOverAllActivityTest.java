@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 import stubserver.StubServer;
 
 /** Search over all: three tabs; a searched word lists the shops that hold it and is kept in history. */
@@ -51,7 +53,7 @@ public class SearchOverAllActivityTest {
     }
 
     @Test
-    public void searchedWordShowsShopsAndIsKeptForItsTab() {
+    public void searchedWordShowsShopsAndIsKeptForItsTab() throws InterruptedException {
         LifePlusApplication.getInstance().lat = 30.27;
         LifePlusApplication.getInstance().log = 120.15;
         SearchOverAllActivity search = open(0);
@@ -75,6 +77,20 @@ public class SearchOverAllActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
         assertEquals("Golden", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
+        searchNothing(search, page);
+    }
+
+    /** A word no shop holds, searched: the list shows the empty-search header. */
+    private static void searchNothing(SearchOverAllActivity search, View page) throws InterruptedException {
+        ((TextView) search.findViewById(R.id.et_search)).setText("Pizza");
+        Thread.sleep(600);
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView results = page.findViewById(R.id.search_rc_result);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter) results.getAdapter()).getHeaderLayoutCount() == 1));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
+        ArrayList<View> shown = new ArrayList<>();
+        Sync.row(results, 0).findViewsWithText(shown, "没有找到相关商家", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
     }
 
     @Test
@@ -101,7 +117,7 @@ public class SearchOverAllActivityTest {
     }
 
     @Test
-    public void eachGroupResultCarriesOnlyItsShopsSets() {
+    public void eachGroupResultCarriesOnlyItsShopsSets() throws InterruptedException {
         SearchOverAllActivity search = open(1);
         ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
         search.findViewById(R.id.tv_search).performClick();
@@ -112,6 +128,7 @@ public class SearchOverAllActivityTest {
             assertEquals(1, shop.getSellSets().size());
             assertEquals(shop.getSellName(), shop.getSellSets().get(0).getSellSetName());
         }
+        searchNothing(search, search.getSearchGroupFragment().getView());
     }
 
     @Test
