@@ -441,8 +441,8 @@ public class StubServer extends Dispatcher {
      * "asked": {request field: row field}}} sets on each item at the field's dotted path (arrays
      * on the way give each element) how many rows of that list match the item and the request:
      * a post's likers or comments, or 1 where the asking user is one of them (a liker, a follow, a
-     * collected shop); "drop": {array path: the same} removes from that array the items some row
-     * matches.
+     * collected shop); with "values": "a b", a where no row matches, else b (a reminder's isRemind:
+     * "2 1"); "drop": {array path: the same} removes from that array the items some row matches.
      */
     private JsonElement counted(JsonElement obj, JsonObject rule, JsonObject req) {
         for (String kind : new String[] {"count", "drop"}) {
@@ -453,7 +453,8 @@ public class StubServer extends Dispatcher {
                 String last = names[names.length - 1];
                 for (JsonObject item : objectsAt(obj, names, 0)) {
                     if (kind.equals("count")) {
-                        item.addProperty(last, count(rows, item, of, req));
+                        int n = count(rows, item, of, req);
+                        item.add(last, of.has("values") ? new JsonPrimitive(new java.math.BigDecimal(of.get("values").getAsString().split(" ")[Math.min(n, 1)])) : new JsonPrimitive(n));
                     } else if (item.get(last) != null && item.get(last).isJsonArray()) {
                         JsonArray kept = new JsonArray();
                         for (JsonElement x : item.getAsJsonArray(last)) {
@@ -662,7 +663,8 @@ public class StubServer extends Dispatcher {
      * {flag: counter} moves the counter by the flag's change (a flag not posted is toggled).
      * "upsert": key updates so, or adds the item when none is
      * listed, starting from the row of the list "from" (else of its own list, as another user's
-     * row of that shop) with that key (renamed alike) if there is one (inside "field" there too);
+     * row of that shop) with that key (renamed alike) if there is one (inside "field" there too;
+     * a "from" list without such a row adds nothing);
      * a posted 0 in the field "zero" removes it (with "toggle", so does an item not posting that
      * field, if listed: a liker's row). A key of several fields ("a b") matches on all of them
      * ("from" rows on the first). "specs" prices a new row with its chosen specs
@@ -742,10 +744,14 @@ public class StubServer extends Dispatcher {
             if (found || zero || !f.has("upsert")) {
                 return;
             }
+            added = f.has("from") ? null : added;
             for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), f.has("field") ? f.get("field").getAsString() : null)) {
                 if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }
+            }
+            if (added == null) {
+                return;
             }
         }
         overlay(added, item);

@@ -35,6 +35,7 @@ import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketFollowTabFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTomorrowFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTodayFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTomorrowFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
@@ -140,6 +141,23 @@ public class MarketScreensTest {
                 Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> again.findViewById(R.id.tv_cancel_remind).getVisibility() == View.VISIBLE));
         assertTrue(followed().contains("Item two 2"));
+
+        // the reminder is user 7's: user 8 is offered 提醒我 on the sale's row and detail, and once reminded there,
+        // their 我关注的 lists the sale alone, once
+        User other = new User();
+        other.setId(8);
+        LifePlusApplication.getInstance().user = other;
+        AppCompatActivity theirs = Sync.show(new MarketTakeOutTodayFragment());
+        RecyclerView theirSales = theirs.findViewById(R.id.market_takeout_today_shop_rc);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) theirSales.getAdapter()).getData().size() == 2));
+        assertEquals("提醒我", ((TextView) Sync.row(theirSales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
+        Sync.row(theirSales, 1).performClick();
+        SeckillGoodDetailActivity theirDetail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(theirs).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> theirDetail.findViewById(R.id.tv_remind_activity).getVisibility() == View.VISIBLE));
+        Thread.sleep(600);
+        theirDetail.findViewById(R.id.tv_remind_activity).performClick();
+        assertEquals("Item two 2;", followed());
     }
 
     /** 我关注的 as the market lists it: each activity's name and type. */
