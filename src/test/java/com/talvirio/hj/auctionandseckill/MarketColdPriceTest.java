@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.MarketColdPriceActivity;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketColdPriceFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketJoinFragment;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -35,8 +37,12 @@ public class MarketColdPriceTest {
         User user = new User();
         user.setId(7);
         ((LifePlusApplication) RuntimeEnvironment.getApplication()).user = user;
-        MarketColdPriceActivity.Companion.gotoPage(RuntimeEnvironment.getApplication(), 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // 我参与的 shows the usable deposit as 我的保证金, which opens the screen
+        AppCompatActivity joined = Sync.show(new MarketJoinFragment());
+        assertTrue(Sync.until(() -> "10.5".contentEquals(((TextView) joined.findViewById(R.id.market_join_coldprice)).getText())));
+        assertTrue(joined.findViewById(R.id.market_join_goto_coldprice).isShown());
+        joined.findViewById(R.id.market_join_goto_coldprice).performClick();
+        Intent intent = shadowOf(joined).getNextStartedActivity();
         MarketColdPriceActivity activity = Robolectric.buildActivity(MarketColdPriceActivity.class, intent).setup().get();
 
         CommonTabLayout tabs = activity.findViewById(R.id.market_coldprice_tab);
@@ -64,6 +70,9 @@ public class MarketColdPriceTest {
         assertTrue(Sync.until(() -> page(activity, 1).getMarketColdPriceAdapter().getData().isEmpty()));
         assertEquals("使用中 ¥13.5", tabs.getTitleView(1).getText().toString());
         assertEquals(1, page(activity, 2).getMarketColdPriceAdapter().getData().size());
+        // 我参与的, reopened, reads the refund
+        AppCompatActivity reopened = Sync.show(new MarketJoinFragment());
+        assertTrue(Sync.until(() -> "0.0".contentEquals(((TextView) reopened.findViewById(R.id.market_join_coldprice)).getText())));
     }
 
     /** The screen's page of deposits of that type. */
