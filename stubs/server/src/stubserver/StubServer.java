@@ -293,8 +293,7 @@ public class StubServer extends Dispatcher {
      * ({its field: row field}).
      * "count" and "drop" follow another list (see counted); "mark" {field: {value: such a
      * "count"}} puts the value in the field (added to an array) of each row, before the rows are
-     * kept, or of the version picked, where that count is not 0 (a user's follows kept by a feed,
-     * a shop they collect).
+     * kept, where that count is not 0 (a user's follows kept by a feed).
      * "follow" (with "pick" and "else"): a version picked takes these fields (space-separated) of
      * its row of "else", a state that list keeps.
      */
@@ -347,7 +346,7 @@ public class StubServer extends Dispatcher {
                 }
             }
             if (!rule.has("rows")) {
-                return marked(obj, rule, req);
+                return obj;
             }
             source = obj;
         }
@@ -374,8 +373,8 @@ public class StubServer extends Dispatcher {
         if (field != null && payload.has(field)) {
             payload.add(field, rows);
         }
-        for (Map.Entry<String, JsonElement> e : rows.size() == 0 ? entries(rule, "none") : new JsonObject().entrySet()) {
-            payload.add(e.getKey(), e.getValue());
+        if (rows.size() == 0 && rule.has("none")) {
+            overlay(payload, rule.getAsJsonObject("none"));
         }
         for (Map.Entry<String, JsonElement> e : entries(rule, "sum")) {
             String[] f = e.getValue().getAsString().split(" ");
@@ -408,7 +407,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
                 JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(v.getKey()));
                 JsonObject of = v.getValue().getAsJsonObject();
-                if (count(rowsOf(find(of.get("of").getAsString()), of.has("field") ? of.get("field").getAsString() : null), out, of, req) == 0) {
+                if (count(rowsOf(find(of.get("of").getAsString()), null), out, of, req) == 0) {
                     continue;
                 }
                 if (out.get(e.getKey()) != null && out.get(e.getKey()).isJsonArray()) {
@@ -447,7 +446,7 @@ public class StubServer extends Dispatcher {
      * on the way give each element) how many rows of that list match the item and the request:
      * a post's likers or comments, or 1 where the asking user is one of them (a liker, a follow, a
      * collected shop); with "values": "a b", a where no row matches, else b (a reminder's isRemind:
-     * "2 1"); "today": a row's time field (ms), counting only the rows of today; "plus": n adds n a
+     * "2 1", a shop's focused: "2 1"); "today": a row's time field (ms), counting only the rows of today; "plus": n adds n a
      * row to the field's own value instead (a user's kept sign-ins, their points);
      * "drop": {array path: the same} removes from that array the items some row matches,
      * "append" adds to it the matching rows.
