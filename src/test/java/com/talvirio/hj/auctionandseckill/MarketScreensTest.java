@@ -129,10 +129,7 @@ public class MarketScreensTest {
         String kept = followed();
         assertFalse(kept.contains("Item two 2"));
         assertTrue(kept.contains("Item two 1"));
-        Sync.row(sales, 1).performClick();
-        SeckillGoodDetailActivity detail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
-                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
-        assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_remind_activity).getVisibility() == View.VISIBLE));
+        SeckillGoodDetailActivity detail = offersReminder(host, sales);
         // reminded again there, it reopens with 取消提醒 and is on 我关注的 as the sale it is
         Thread.sleep(600);
         detail.findViewById(R.id.tv_remind_activity).performClick();
@@ -151,13 +148,19 @@ public class MarketScreensTest {
         RecyclerView theirSales = theirs.findViewById(R.id.market_takeout_today_shop_rc);
         assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) theirSales.getAdapter()).getData().size() == 2));
         assertEquals("提醒我", ((TextView) Sync.row(theirSales, 1).findViewById(R.id.market_item_state_text)).getText().toString());
-        Sync.row(theirSales, 1).performClick();
-        SeckillGoodDetailActivity theirDetail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
-                Shadows.shadowOf(theirs).getNextStartedActivity()).setup().get();
-        assertTrue(Sync.until(() -> theirDetail.findViewById(R.id.tv_remind_activity).getVisibility() == View.VISIBLE));
+        SeckillGoodDetailActivity theirDetail = offersReminder(theirs, theirSales);
         Thread.sleep(600);
         theirDetail.findViewById(R.id.tv_remind_activity).performClick();
         assertEquals("Item two 2;", followed());
+    }
+
+    /** Sale 5's detail, as its row opens it, once it offers 提醒我. */
+    private static SeckillGoodDetailActivity offersReminder(android.app.Activity host, RecyclerView sales) {
+        Sync.row(sales, 1).performClick();
+        SeckillGoodDetailActivity detail = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> detail.findViewById(R.id.tv_remind_activity).getVisibility() == View.VISIBLE));
+        return detail;
     }
 
     /** 我关注的 as the market lists it: each activity's name and type. */

@@ -209,12 +209,16 @@ public class UserPagesTest {
         CollectionActivity collections = Robolectric.buildActivity(CollectionActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> send(collections) != null && send(collections).getView() != null));
-        RecyclerView list = send(collections).getView().findViewById(R.id.rv_collection);
+        return lists(send(collections).getView().findViewById(R.id.rv_collection), shop -> ((SellInfoListBean) shop).getSellName(), names);
+    }
+
+    /** The list, once its rows' names (as name reads them) are these. */
+    private static RecyclerView lists(RecyclerView list, java.util.function.Function<Object, String> name, String... names) {
         List<String> listed = new ArrayList<>();
         assertTrue(Sync.until(() -> {
             listed.clear();
-            for (Object shop : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                listed.add(((SellInfoListBean) shop).getSellName());
+            for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                listed.add(name.apply(row));
             }
             return listed.equals(Arrays.asList(names));
         }));
@@ -268,16 +272,8 @@ public class UserPagesTest {
 
     /** 我的点评, opened afresh, once it lists these reviews. */
     private static RecyclerView reviews(String... comments) {
-        RecyclerView list = Robolectric.buildActivity(MyReviewActivity.class).setup().get().findViewById(R.id.rv_my_comment);
-        List<String> listed = new ArrayList<>();
-        assertTrue(Sync.until(() -> {
-            listed.clear();
-            for (Object review : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                listed.add(((MyCommentResp) review).getComment());
-            }
-            return listed.equals(Arrays.asList(comments));
-        }));
-        return list;
+        return lists(Robolectric.buildActivity(MyReviewActivity.class).setup().get().findViewById(R.id.rv_my_comment),
+                review -> ((MyCommentResp) review).getComment(), comments);
     }
 
     @Test
