@@ -280,7 +280,8 @@ public class StubServer extends Dispatcher {
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
      * the request's month (yyyy-MM), "day" in the request's day (its time begins yyyy-MM-dd); an
-     * empty request field keeps all.
+     * empty request field keeps all; "only" {item field: values (space-separated)} keeps the rows
+     * whose field has one of them, whatever the request (an order's unused state).
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
      * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload
@@ -355,7 +356,7 @@ public class StubServer extends Dispatcher {
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
             r = marked(r, rule, req);
-            if (matches(r, req, rule, "rows", "like", "month", "day")) {
+            if (matches(r, req, rule, "rows", "like", "month", "day") && only(r, rule)) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
@@ -391,6 +392,16 @@ public class StubServer extends Dispatcher {
             set(payload, e.getKey(), rows.size() > 0 ? amount(rows.get(0), e.getValue().getAsString()) : 0);
         }
         return payload;
+    }
+
+    /** Whether the row's fields have one of the values "only" names (see ask). */
+    private static boolean only(JsonElement row, JsonObject rule) {
+        for (Map.Entry<String, JsonElement> e : entries(rule, "only")) {
+            if (java.util.Collections.disjoint(values(row, e.getKey()), java.util.Arrays.asList(e.getValue().getAsString().split(" ")))) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The row (an object) with its "mark" fields set (see ask). */

@@ -23,6 +23,8 @@ import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.dining.activity.DiningCouponVoucherListActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.data.resp.DiningSetInfoItemResp;
+import com.talvirio.hj.mine.activity.CardBagActivity;
+import com.talvirio.hj.mine.activity.GroupBuyActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.resp.PayListResp;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
@@ -141,7 +143,7 @@ public class DiningCouponOrderTest {
     }
 
     @Test
-    public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() {
+    public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() throws Exception {
         DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
         DiningCouponInfoActivity info = next(DiningCouponInfoActivity.class);
         assertTrue(shows(info, R.id.top_center_title, "Lakeside Noodles"));
@@ -158,6 +160,24 @@ public class DiningCouponOrderTest {
         assertEquals("¥0", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
 
         confirm.findViewById(R.id.tv_pay_confirm).performClick();
-        next(DiningCouponBuySuccessActivity.class);
+        DiningCouponBuySuccessActivity success = next(DiningCouponBuySuccessActivity.class);
+        // 去卡包 → 团购券 lists it, the buyer's one coupon, with the shop, code and validity shown here
+        assertTrue(shows(success, R.id.tv_coupon_id, "券号:"));
+        String shown = "Lakeside Noodles " + ((TextView) success.findViewById(R.id.tv_coupon_id)).getText().toString().substring(3)
+                + " " + ((TextView) success.findViewById(R.id.tv_coupon_time)).getText().toString().replace("有效期至", "有效期：");
+        tap(success.findViewById(R.id.tv_to_card_package));
+        tap(next(CardBagActivity.class).findViewById(R.id.ll_tuan_buy));
+        RecyclerView coupons = next(GroupBuyActivity.class).findViewById(R.id.rv_group);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().size());
+        View row = Sync.row(coupons, 0);
+        assertEquals(shown, ((TextView) row.findViewById(R.id.tv_seller_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_code_number)).getText()
+                + " " + ((TextView) row.findViewById(R.id.tv_enable_time)).getText());
+    }
+
+    /** Taps a view shown, after the screens' fast-click window. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        assertTrue(view.isShown());
+        view.performClick();
     }
 }

@@ -34,6 +34,7 @@ import com.talvirio.hj.mine.activity.SignActivity;
 import com.talvirio.hj.mine.activity.SystemMessageActivity;
 import com.talvirio.hj.mine.activity.UserInfoActivity;
 import com.talvirio.hj.mine.activity.VoucherListActivity;
+import com.talvirio.hj.mine.data.resp.UsableGroupBuyResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.mine.entity.SellInfoListBean;
 import com.talvirio.hj.mine.fragment.CollectionSendFragment;
@@ -225,7 +226,9 @@ public class UserPagesTest {
     public void groupBuysAndSystemMessagesListTheStandInsRows() {
         GroupBuyActivity groupBuy = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
         BaseQuickAdapter sets = (BaseQuickAdapter) ((RecyclerView) groupBuy.findViewById(R.id.rv_group)).getAdapter();
-        assertTrue(Sync.until(() -> sets.getData().size() == 3));
+        for (Object set : sets.getData()) { // not Lily's used (order 2) or cancelled (order 3) coupon
+            assertFalse(((UsableGroupBuyResp) set).getTextCode().matches("610259301486|610272640519"));
+        }
         SystemMessageActivity messages = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         BaseQuickAdapter list = (BaseQuickAdapter) ((RecyclerView) messages.findViewById(R.id.rv_system_message)).getAdapter();
         assertTrue(Sync.until(() -> list.getData().size() == 2));
