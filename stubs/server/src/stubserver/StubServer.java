@@ -337,13 +337,18 @@ public class StubServer extends Dispatcher {
                     return merge(obj.getAsJsonObject(), renamed(r.getAsJsonObject(), rule));
                 }
             }
-            for (JsonElement r : picked && rule.has("follow") ? rowsOf(find(rule.get("else").getAsString()), null) : new ArrayList<JsonElement>()) {
-                boolean its = true;
-                for (Map.Entry<String, JsonElement> e : entries(rule, "pick")) {
-                    its &= values(r, e.getValue().getAsString()).equals(values(obj, e.getValue().getAsString()));
-                }
-                for (String kept : its ? rule.get("follow").getAsString().split(" ") : new String[0]) {
-                    obj.getAsJsonObject().add(kept, r.getAsJsonObject().get(kept));
+            if (picked && rule.has("follow")) {
+                for (JsonElement r : rowsOf(find(rule.get("else").getAsString()), null)) {
+                    boolean its = true;
+                    for (Map.Entry<String, JsonElement> e : entries(rule, "pick")) {
+                        its &= values(r, e.getValue().getAsString()).equals(values(obj, e.getValue().getAsString()));
+                    }
+                    if (!its) {
+                        continue;
+                    }
+                    for (String kept : rule.get("follow").getAsString().split(" ")) {
+                        obj.getAsJsonObject().add(kept, r.getAsJsonObject().get(kept));
+                    }
                 }
             }
             if (!rule.has("rows")) {
@@ -418,7 +423,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> v : e.getValue().getAsJsonObject().entrySet()) {
                 JsonPrimitive value = new JsonPrimitive(new java.math.BigDecimal(v.getKey()));
                 JsonObject of = v.getValue().getAsJsonObject();
-                if (count(rowsOf(find(of.get("of").getAsString()), null), out, of, req) == 0) {
+                if (count(rowsOf(of.get("of").getAsString(), of), out, of, req) == 0) {
                     continue;
                 }
                 if (out.get(e.getKey()) != null && out.get(e.getKey()).isJsonArray()) {
@@ -456,9 +461,9 @@ public class StubServer extends Dispatcher {
      * "asked": {request field: row field}}} sets on each item at the field's dotted path (arrays
      * on the way give each element) how many rows of that list match the item and the request:
      * a post's likers or comments, or 1 where the asking user is one of them (a liker, a follow, a
-     * collected shop); with "values": "a b", a where no row matches, else b (a reminder's isRemind:
-     * "2 1", a shop's focused: "2 1"); "today": a row's time field (ms), counting only the rows of today; "plus": n adds n a
-     * row to the field's own value instead (a user's kept sign-ins, their points);
+     * collected shop); with "values": "a b", a where no row matches, else b (a reminder's isRemind,
+     * a shop's focused: "2 1"); "today": a row's time field (ms), counting only the rows of today;
+     * "plus": n adds n a row to the field's own value instead (a user's kept sign-ins, their points);
      * "drop": {array path: the same} removes from that array the items some row matches,
      * "append" adds to it the matching rows.
      */
@@ -466,7 +471,7 @@ public class StubServer extends Dispatcher {
         for (String kind : new String[] {"count", "drop", "append"}) {
             for (Map.Entry<String, JsonElement> e : entries(rule, kind)) {
                 JsonObject of = e.getValue().getAsJsonObject();
-                List<JsonElement> rows = rowsOf(find(of.get("of").getAsString()), of.has("field") ? of.get("field").getAsString() : null);
+                List<JsonElement> rows = rowsOf(of.get("of").getAsString(), of);
                 String[] names = e.getKey().split("\\.");
                 String last = names[names.length - 1];
                 for (JsonObject item : objectsAt(obj, names, 0)) {
@@ -578,6 +583,11 @@ public class StubServer extends Dispatcher {
             list.getAsJsonArray().forEach(rows::add);
         }
         return rows;
+    }
+
+    /** The rows of the kept list at path, inside the "field" that o names, if any. */
+    private List<JsonElement> rowsOf(String path, JsonObject o) {
+        return rowsOf(find(path), o.has("field") ? o.get("field").getAsString() : null);
     }
 
     private static Iterable<Map.Entry<String, JsonElement>> entries(JsonObject rule, String name) {
@@ -772,7 +782,7 @@ public class StubServer extends Dispatcher {
                 return;
             }
             added = f.has("from") ? null : added;
-            for (JsonElement r : rowsOf(find(f.has("from") ? f.get("from").getAsString() : list), f.has("field") ? f.get("field").getAsString() : null)) {
+            for (JsonElement r : rowsOf(f.has("from") ? f.get("from").getAsString() : list, f)) {
                 if (r.isJsonObject() && same(item, renamed(r.getAsJsonObject(), f), key.split(" ")[0])) {
                     added = renamed(r.getAsJsonObject(), f);
                 }
@@ -933,7 +943,7 @@ public class StubServer extends Dispatcher {
         for (JsonElement r : f.has("leaves") ? rowsOf(terms, f.getAsJsonObject("leaves").get("rows").getAsString()) : new ArrayList<JsonElement>()) {
             feed(f.get("leaves"), r.getAsJsonObject());
         }
-        JsonElement added = rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null).get(0);
+        JsonElement added = rowsOf(f.get("list").getAsString(), f).get(0);
         for (JsonElement also : rowsOf(f.get("also"), null)) {
             placed(also, merge(posted.deepCopy(), added.getAsJsonObject()), null);
         }
@@ -951,7 +961,7 @@ public class StubServer extends Dispatcher {
 
     /** Whether the feed's list has an item with the posted one's "listed" key (see feed). */
     private boolean listed(JsonObject f, JsonObject posted) {
-        for (JsonElement r : rowsOf(find(f.get("list").getAsString()), f.has("field") ? f.get("field").getAsString() : null)) {
+        for (JsonElement r : rowsOf(f.get("list").getAsString(), f)) {
             if (r.isJsonObject() && same(renamed(posted, f), r.getAsJsonObject(), f.get("listed").getAsString())) {
                 return true;
             }
