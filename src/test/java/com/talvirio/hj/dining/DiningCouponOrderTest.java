@@ -1,5 +1,6 @@
 package com.talvirio.hj.dining;
 
+import static com.talvirio.hj.mine.AccountChangesTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -143,7 +144,7 @@ public class DiningCouponOrderTest {
     }
 
     @Test
-    public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() throws Exception {
+    public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() {
         DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
         DiningCouponInfoActivity info = next(DiningCouponInfoActivity.class);
         assertTrue(shows(info, R.id.top_center_title, "Lakeside Noodles"));
@@ -165,19 +166,16 @@ public class DiningCouponOrderTest {
         assertTrue(shows(success, R.id.tv_coupon_id, "券号:"));
         String shown = "Lakeside Noodles " + ((TextView) success.findViewById(R.id.tv_coupon_id)).getText().toString().substring(3)
                 + " " + ((TextView) success.findViewById(R.id.tv_coupon_time)).getText().toString().replace("有效期至", "有效期：");
-        tap(success.findViewById(R.id.tv_to_card_package));
-        tap(next(CardBagActivity.class).findViewById(R.id.ll_tuan_buy));
+        View toCards = success.findViewById(R.id.tv_to_card_package);
+        assertTrue(toCards.isShown());
+        click(toCards);
+        View coupon = next(CardBagActivity.class).findViewById(R.id.ll_tuan_buy);
+        assertTrue(coupon.isShown());
+        click(coupon);
         RecyclerView coupons = next(GroupBuyActivity.class).findViewById(R.id.rv_group);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) coupons.getAdapter()).getData().size());
         View row = Sync.row(coupons, 0);
         assertEquals(shown, ((TextView) row.findViewById(R.id.tv_seller_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_code_number)).getText()
                 + " " + ((TextView) row.findViewById(R.id.tv_enable_time)).getText());
-    }
-
-    /** Taps a view shown, after the screens' fast-click window. */
-    private static void tap(View view) throws InterruptedException {
-        Thread.sleep(600);
-        assertTrue(view.isShown());
-        view.performClick();
     }
 }

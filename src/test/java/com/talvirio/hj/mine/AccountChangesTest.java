@@ -49,7 +49,7 @@ public class AccountChangesTest {
     private User user;
 
     /** Clicks after the screen's fast-click window has passed. */
-    static void click(View view) {
+    public static void click(View view) {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
