@@ -73,6 +73,13 @@ public class DiningPresenterRulesTest {
 
         presenter.fetchCouponInfo(2);
         assertEquals("Golden Dumpling House", calls.get("showTitle")[0]);
+        // its own dishes, as its coupon (under/setDetail#2) lists them
+        rows = (List<CouponFoodEntity>) calls.get("showDishList")[0];
+        assertEquals(2, rows.size());
+        assertEquals("Dish category 2", rows.get(0).getDiningSetHeader());
+        assertEquals("Pork Dumplings", rows.get(1).getDiningSetDishItem().getDishName());
+        assertEquals(3, rows.get(1).getDiningSetDishItem().getDishNumber());
+        assertEquals("Dumplings", ((List<?>) calls.get("resetTagFlow")[0]).get(0));
     }
 
     @Test
