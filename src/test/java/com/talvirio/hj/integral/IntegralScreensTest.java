@@ -92,8 +92,8 @@ public class IntegralScreensTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         IntegralCenterActivity.goToPage(app);
         IntegralCenterActivity centre = started(IntegralCenterActivity.class);
-        assertTrue(Sync.until(() -> "2".contentEquals(((TextView) centre.findViewById(R.id.tv_my_integrals)).getText())));
         assertTrue(Sync.until(() -> findText(centre.getWindow().getDecorView(), "Pork Dumplings") != null));
+        assertEquals("0", ((TextView) centre.findViewById(R.id.tv_my_integrals)).getText().toString()); // Mia's own: she has no sign-ins
 
         IntegralMallActivity.Companion.goToPage(app);
         IntegralMallActivity mall = started(IntegralMallActivity.class);

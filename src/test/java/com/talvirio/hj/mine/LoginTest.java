@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.main.activity.MainActivity;
@@ -135,6 +136,10 @@ public class LoginTest {
         assertTrue(Sync.until(() -> "13800000000".equals(text(tab, R.id.customer_service_call))));
         assertEquals("0", text(tab, R.id.tv_integral_count));
         assertEquals("0枚徽章", text(tab, R.id.tv_badge_number));
+
+        // 生活签 is theirs too: no run, points or records; their first 签到 gives 1 day, 5 points and one record, and the 我的 tab and 积分中心 read the same
+        SPUtil.getInstance().setCache("regionId", "1");
+        UserPagesTest.signInOnce(0, 0, 0);
 
         // a password set through 登录密码 then logs the phone's user in
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.constant.AppContact;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
+import com.talvirio.hj.integral.activity.IntegralCenterActivity;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.GroupBuyActivity;
@@ -57,6 +59,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.paperdb.Paper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 import stubserver.StubServer;
 
 /** The signed-in user's pages: personal page, settings log-out, sign-in, vouchers, reviews, group buys, messages, card bag, collections. */
@@ -86,9 +90,8 @@ public class UserPagesTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, personal).commitNow();
         personal.setUserVisibleHint(true);
 
-        assertTrue(Sync.until(() -> "2".equals(text(host, R.id.tv_integral_count))));
+        assertTrue(Sync.until(() -> "2枚徽章".equals(text(host, R.id.tv_badge_number))));
         assertEquals("Lily", text(host, R.id.tv_user_name));
-        assertEquals("2枚徽章", text(host, R.id.tv_badge_number));
         assertEquals("13800000000", text(host, R.id.customer_service_call));
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_unread_messages_Count).getVisibility());
 
@@ -129,13 +132,55 @@ public class UserPagesTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The 我的 tab and 积分中心 opened from it, each opened afresh, read the signed-in user's points. */
+    private static void pointsRead(int points) {
+        AppCompatActivity tab = Sync.show(new PersonalFragment());
+        assertTrue(Sync.until(() -> "13800000000".equals(text(tab, R.id.customer_service_call))));
+        assertEquals(String.valueOf(points), text(tab, R.id.tv_integral_count));
+        // the centre's answer arrives after it is set up, as on a device (the screen relies on that order)
+        RxJavaPlugins.setIoSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        click(tab.findViewById(R.id.ll_personal_integral));
+        IntegralCenterActivity centre = Robolectric.buildActivity(IntegralCenterActivity.class,
+                shadowOf(tab).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Sync.until(() -> String.valueOf(points).equals(text(centre, R.id.tv_my_integrals))));
+        Sync.rx();
+    }
+
+    /**
+     * 生活签 reads the signed-in user's run, points and records, the 我的 tab and 积分中心 the same
+     * points; one 签到 moves the run by 1, the points by 5 and adds the day's record on the page and
+     * on each screen reopened, and 已签到 signs in no more.
+     */
+    static void signInOnce(int days, int points, int records) {
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
+        assertTrue(Sync.until(() -> ("已连续签到" + days + "天").equals(text(sign, R.id.tv_been_continuous_sign))));
+        assertEquals(String.valueOf(points), text(sign, R.id.tv_points_available));
+        assertEquals(records, ((BaseQuickAdapter) ((RecyclerView) sign.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
+        assertEquals("立即签到", text(sign, R.id.tv_sign));
+        pointsRead(points);
+
+        click(sign.findViewById(R.id.tv_sign));
+        assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
+
+        // signed in, the page and the page reopened read the run and points moved once; 已签到 signs in no more
+        for (SignActivity page : new SignActivity[] {sign, Robolectric.buildActivity(SignActivity.class).setup().get()}) {
+            assertTrue(Sync.until(() -> ("已连续签到" + (days + 1) + "天").equals(text(page, R.id.tv_been_continuous_sign))));
+            assertEquals(String.valueOf(points + 5), text(page, R.id.tv_points_available));
+            assertEquals(records + 1, ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
+            assertEquals("已签到", text(page, R.id.tv_sign));
+            assertTrue(page.findViewById(R.id.tv_sign).isShown());
+            StubServer.received().remove("sign/userSignByToday");
+            click(page.findViewById(R.id.tv_sign));
+            assertFalse(StubServer.received().containsKey("sign/userSignByToday"));
+        }
+        pointsRead(points + 5);
+    }
+
     @Test
     public void signingInShowsTheRunAndTheEarnedPoints() {
+        SPUtil.getInstance().setCache("regionId", "1");
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
         assertTrue(Sync.until(() -> "已连续签到2天".equals(text(sign, R.id.tv_been_continuous_sign))));
-        assertEquals("2", text(sign, R.id.tv_points_available));
-        assertEquals(2, ((BaseQuickAdapter) ((RecyclerView) sign.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
-        assertEquals("立即签到", text(sign, R.id.tv_sign));
 
         // the reminder switch, set on and then off, reopens as set
         SignActivity shown = sign;
@@ -149,20 +194,8 @@ public class UserPagesTest {
             shown = again;
         }
 
-        click(sign.findViewById(R.id.tv_sign));
-        assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
-
-        // signed in, the page and the page reopened read the run and points moved once; 已签到 signs in no more
-        for (SignActivity page : new SignActivity[] {sign, Robolectric.buildActivity(SignActivity.class).setup().get()}) {
-            assertTrue(Sync.until(() -> "已连续签到3天".equals(text(page, R.id.tv_been_continuous_sign))));
-            assertEquals("7", text(page, R.id.tv_points_available));
-            assertEquals(3, ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
-            assertEquals("已签到", text(page, R.id.tv_sign));
-            assertTrue(page.findViewById(R.id.tv_sign).isShown());
-            StubServer.received().remove("sign/userSignByToday");
-            click(page.findViewById(R.id.tv_sign));
-            assertFalse(StubServer.received().containsKey("sign/userSignByToday"));
-        }
+        // Lily's stored run, points and records
+        signInOnce(2, 2, 2);
     }
 
     @Test
