@@ -17,6 +17,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
 import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
 import com.talvirio.hj.home.data.entity.SearchShopEntity;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
@@ -77,6 +78,25 @@ public class SearchOverAllActivityTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.search_smart_refresh).getVisibility());
         assertEquals("Golden", SearchShopsDaoHelper.getInstance().getTopTenData(0).get(0).getSearchName());
         assertTrue(SearchShopsDaoHelper.getInstance().getTopTenData(1).isEmpty());
+
+        // a dish finds the shop that sells it, its row showing its own dishes; a dish's picture opens that shop
+        String[][] finds = {{"Shrimp", "Golden Dumpling House", "Shrimp Dumplings Leek Dumplings", "2"}, {"Beef", "Lakeside Noodles", "Beef Noodles Pork Dumplings", "1"}};
+        for (String[] find : finds) {
+            ((TextView) search.findViewById(R.id.et_search)).setText(find[0]);
+            AccountChangesTest.click(search.findViewById(R.id.tv_search));
+            BaseQuickAdapter rows = (BaseQuickAdapter) results.getAdapter();
+            assertTrue(Sync.until(() -> rows.getData().size() == 1 && find[1].equals(((ShopSearchItemBean) rows.getData().get(0)).getSellName())));
+            View row = Sync.row(results, rows.getHeaderLayoutCount());
+            assertEquals(find[1], ((TextView) row.findViewById(R.id.category_store_name)).getText().toString());
+            RecyclerView dishes = row.findViewById(R.id.category_recycler);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < dishes.getAdapter().getItemCount(); i++) {
+                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(dishes, i).findViewById(R.id.food_name)).getText());
+            }
+            assertEquals(find[2], names.toString());
+            AccountChangesTest.click(Sync.row(dishes, 1).findViewById(R.id.rl_goods_container));
+            assertEquals(Integer.parseInt(find[3]), shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
+        }
         searchNothing(search, page);
     }
 
@@ -119,7 +139,7 @@ public class SearchOverAllActivityTest {
     @Test
     public void eachGroupResultCarriesOnlyItsShopsSets() throws InterruptedException {
         SearchOverAllActivity search = open(1);
-        ((TextView) search.findViewById(R.id.et_search)).setText("Noodles");
+        ((TextView) search.findViewById(R.id.et_search)).setText("Dumplings");
         search.findViewById(R.id.tv_search).performClick();
         BaseQuickAdapter results = (BaseQuickAdapter) ((RecyclerView) search.getSearchGroupFragment().getView().findViewById(R.id.search_rc_result)).getAdapter();
         assertTrue(Sync.until(() -> results.getData().size() == 2));
