@@ -279,9 +279,11 @@ public class StubServer extends Dispatcher {
      * (renamed by "rename", as in a feed), or the payload as it is. "rows" keeps the rows whose
      * field equals the request's ("as" maps a request value to the values it stands for, "" for
      * all), "like" those whose field holds the request's text, "month" those whose time (ms) is in
-     * the request's month (yyyy-MM), "day" in the request's day (its time begins yyyy-MM-dd); an
-     * empty request field keeps all; "only" {item field: values (space-separated)} keeps the rows
-     * whose field has one of them, whatever the request (an order's unused state).
+     * the request's month (yyyy-MM), "day" in the request's day (its time begins yyyy-MM-dd), "when"
+     * ("begin end" time fields) those whose span is, against the present, the request's "past",
+     * "now" or "future" (through "as"); an empty request field keeps all; "only" {item field:
+     * values (space-separated)} keeps the rows whose field has one of them, whatever the request
+     * (an order's unused state).
      * Rows are the payload's, or with "from" that list's (inside "field" of an object); they go
      * back where the payload has them. "each" sets an amount on each row, "near" a distance (see
      * near), "sort" orders them (see sorted), "sum" sets the rows' total on the payload
@@ -362,7 +364,7 @@ public class StubServer extends Dispatcher {
         JsonArray rows = new JsonArray();
         for (JsonElement r : rowsOf(source, field)) {
             r = marked(r, rule, req);
-            if (matches(r, req, rule, "rows", "like", "month", "day") && only(r, rule)) {
+            if (matches(r, req, rule, "rows", "like", "month", "day", "when") && only(r, rule)) {
                 JsonElement row = r.deepCopy();
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
@@ -607,7 +609,8 @@ public class StubServer extends Dispatcher {
                     }
                 }
                 boolean hit = asked.isEmpty();
-                for (String have : values(item, e.getValue().getAsString())) {
+                for (String have : kind.equals("when") ? java.util.Collections.singletonList(phase(item, e.getValue().getAsString()))
+                        : values(item, e.getValue().getAsString())) {
                     for (String a : asked) {
                         hit |= kind.equals("like") ? have.toLowerCase().contains(a)
                                 : kind.equals("month") ? month(have, "yyyy-MM").equals(a)
@@ -620,6 +623,15 @@ public class StubServer extends Dispatcher {
             }
         }
         return true;
+    }
+
+    /** Where a span ("begin end" time fields) stands against the present: "past", "now" or "future" ("" without its times). */
+    private static String phase(JsonElement item, String fields) {
+        String[] f = fields.split(" ");
+        Long begin = item.isJsonObject() ? millis(text(item.getAsJsonObject(), f[0])) : null;
+        Long end = item.isJsonObject() ? millis(text(item.getAsJsonObject(), f[1])) : null;
+        long now = System.currentTimeMillis();
+        return begin == null || end == null ? "" : end <= now ? "past" : begin > now ? "future" : "now";
     }
 
     /** The month (yyyy-MM, or another pattern) of a time in ms ("$NOW_MS" the present), "" for other text. */
@@ -819,17 +831,22 @@ public class StubServer extends Dispatcher {
     /** Whether each time a feed's "past" names is that long gone on the item (all, for no "past"). */
     private static boolean past(JsonObject item, JsonObject feed) {
         for (Map.Entry<String, JsonElement> e : entries(feed, "past")) {
-            String time = now("\"" + text(item, e.getKey()) + "\"").replace("\"", "");
-            try {
-                long ms = time.matches("[0-9]+") ? Long.parseLong(time) : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
-                if (System.currentTimeMillis() - ms < e.getValue().getAsLong()) {
-                    return false;
-                }
-            } catch (java.text.ParseException x) {
+            Long ms = millis(text(item, e.getKey()));
+            if (ms == null || System.currentTimeMillis() - ms < e.getValue().getAsLong()) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** A time (ms or yyyy-MM-dd HH:mm:ss; "$NOW..." tokens made the present) in ms, null for other text. */
+    private static Long millis(String text) {
+        String time = now("\"" + text + "\"").replace("\"", "");
+        try {
+            return time.matches("[0-9]+") ? Long.parseLong(time) : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException x) {
+            return null;
+        }
     }
 
     /** The name of the user with this id (see user), their phone while they have no name; "" for no such user. */

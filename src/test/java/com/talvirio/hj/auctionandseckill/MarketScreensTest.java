@@ -10,10 +10,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +27,7 @@ import android.widget.TextView;
 import com.alvilia.library.utils.BigDecimalUtils;
 import com.alvilia.library.widgets.CommonTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -39,6 +45,7 @@ import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTodayFragm
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTomorrowFragment;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.AddressTest;
 import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.User;
@@ -58,6 +65,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,8 +74,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -101,6 +111,7 @@ public class MarketScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void marketTabListsTheFlashSales() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MarketFragment market = new MarketFragment();
@@ -121,6 +132,20 @@ public class MarketScreensTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
         assertEquals(today + " 10:00:00", ((TextView) Sync.row(slots, 0).findViewById(R.id.item_market_timeline_text)).getText().toString());
         assertEquals(today + " 20:00:00", ((TextView) Sync.row(slots, 1).findViewById(R.id.item_market_timeline_text)).getText().toString());
+
+        // 我的关注's tabs list the followed activities in their state by the present (auctions 1, 2 and sale 4 running, sale 5 to
+        // come, none ended), the drop-down those of its kind (秒杀 the sales, 抢购 the auctions); an empty tab shows empty
+        tap(tab(host.findViewById(R.id.market_tab), 2));
+        View follow = market.getMarketFollowFragment().getView();
+        assertEquals("Item one 1;Item two 1;Item one 2;Item two 2;", follows(follow, 0, 0));
+        assertEquals("", follows(follow, 1, 0));
+        assertEquals("Item one 1;Item two 1;Item one 2;", follows(follow, 2, 0));
+        assertEquals("Item two 2;", follows(follow, 3, 0));
+        assertEquals("Item one 2;Item two 2;", follows(follow, 0, R.id.market_follow_pop_takeout));
+        assertEquals("Item one 2;", follows(follow, 2, 0));
+        assertEquals("", follows(follow, 3, R.id.market_follow_pop_group));
+        assertEquals("Item one 1;Item two 1;", follows(follow, 0, 0));
+        assertEquals("Item one 1;Item two 1;Item one 2;Item two 2;", follows(follow, 0, R.id.market_follow_pop_all));
 
         // sale 5's reminder cancelled stays so: its row reloads as 提醒我, its detail (which the row opens) offers 提醒我, 我关注的 lacks it
         // and keeps auction 2, another activity of the same name
@@ -168,11 +193,49 @@ public class MarketScreensTest {
         MarketFollowTabFragment tab = new MarketFollowTabFragment();
         Sync.show(tab);
         assertTrue(Sync.until(() -> tab.getMarketFollowAdapter().getData().size() > 0));
+        return names(tab);
+    }
+
+    private static String names(MarketFollowTabFragment tab) {
         StringBuilder names = new StringBuilder();
         for (Object a : tab.getMarketFollowAdapter().getData()) {
             names.append(((ActivityX) a).getActivityName()).append(' ').append(((ActivityX) a).getActivityType()).append(';');
         }
         return names.toString();
+    }
+
+    /**
+     * 我的关注's tab, tapped after the drop-down's filter (none for 0), each where it shows: the names and types its list
+     * shows, "" where it shows empty.
+     */
+    private static String follows(View follow, int tab, int filter) {
+        if (filter != 0) {
+            tap(follow.findViewById(R.id.market_follow_pop_ll));
+            tap(follow.findViewById(filter));
+        }
+        tap(tab(follow.findViewById(R.id.market_follow_tab), tab));
+        ViewPager pages = follow.findViewById(R.id.market_follow_viewpager);
+        MarketFollowTabFragment page = (MarketFollowTabFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        assertEquals(tab, pages.getCurrentItem());
+        boolean empty = page.getView().findViewById(R.id.market_empty_view).isShown();
+        assertEquals(empty, !page.getView().findViewById(R.id.market_follow_rc).isShown());
+        assertEquals(empty, page.getMarketFollowAdapter().getData().isEmpty());
+        return names(page);
+    }
+
+    /** The tab of a tab bar at that position. */
+    private static View tab(CommonTabLayout tabs, int position) {
+        return (View) tabs.getTitleView(position).getParent().getParent();
+    }
+
+    /** Taps the view, which shows on the screen, and looks again once the screen has moved and reloaded: 600 ms on, drawn. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getGlobalVisibleRect(new Rect()));
+        AccountChangesTest.click(view);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        View screen = view.getRootView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        ShadowLooper.idleMainLooper();
     }
 
     /** An auction's detail, as its row opens it, once it shows that name. */
