@@ -465,7 +465,8 @@ public class StubServer extends Dispatcher {
      * a shop's focused: "2 1"); "today": a row's time field (ms), counting only the rows of today;
      * "plus": n adds n a row to the field's own value instead (a user's kept sign-ins, their points);
      * "drop": {array path: the same} removes from that array the items some row matches,
-     * "append" adds to it the matching rows.
+     * "append" adds to it the matching rows ("set": {row field: item field} gives each the item's
+     * value, as a day's sign-in record the run counted).
      */
     private JsonElement counted(JsonElement obj, JsonObject rule, JsonObject req) {
         for (String kind : new String[] {"count", "drop", "append"}) {
@@ -483,7 +484,11 @@ public class StubServer extends Dispatcher {
                     } else if (kind.equals("append") && item.get(last) != null && item.get(last).isJsonArray()) {
                         for (JsonElement r : rows) {
                             if (count(java.util.Collections.singletonList(r), item, of, req) > 0) {
-                                item.getAsJsonArray(last).add(r.deepCopy());
+                                JsonObject added = r.getAsJsonObject().deepCopy();
+                                for (Map.Entry<String, JsonElement> s : entries(of, "set")) {
+                                    added.add(s.getKey(), item.get(s.getValue().getAsString()));
+                                }
+                                item.getAsJsonArray(last).add(added);
                             }
                         }
                     } else if (item.get(last) != null && item.get(last).isJsonArray()) {

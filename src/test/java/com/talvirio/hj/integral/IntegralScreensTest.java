@@ -131,6 +131,7 @@ public class IntegralScreensTest {
 
     @Test
     public void recordsShowPointsAndExchanges() {
+        LifePlusApplication.getInstance().user.setId(1); // Lily's stored records
         IntegralDetailedActivity.Companion.goToPage(app);
         IntegralDetailedActivity records = started(IntegralDetailedActivity.class);
         View screen = records.getWindow().getDecorView();

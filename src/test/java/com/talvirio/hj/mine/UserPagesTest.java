@@ -27,6 +27,7 @@ import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.constant.AppContact;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.integral.activity.IntegralCenterActivity;
+import com.talvirio.hj.integral.activity.IntegralDetailedActivity;
 import com.talvirio.hj.mine.activity.CardBagActivity;
 import com.talvirio.hj.mine.activity.CollectionActivity;
 import com.talvirio.hj.mine.activity.GroupBuyActivity;
@@ -132,7 +133,7 @@ public class UserPagesTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The 我的 tab and 积分中心 opened from it, each opened afresh, read the signed-in user's points. */
+    /** The 我的 tab, 积分中心 opened from it and its 积分明细, each opened afresh, read the signed-in user's points. */
     private static void pointsRead(int points) {
         AppCompatActivity tab = Sync.show(new PersonalFragment());
         assertTrue(Sync.until(() -> "13800000000".equals(text(tab, R.id.customer_service_call))));
@@ -143,13 +144,17 @@ public class UserPagesTest {
         IntegralCenterActivity centre = Robolectric.buildActivity(IntegralCenterActivity.class,
                 shadowOf(tab).getNextStartedActivityForResult().intent).setup().get();
         assertTrue(Sync.until(() -> String.valueOf(points).equals(text(centre, R.id.tv_my_integrals))));
+        click(centre.findViewById(R.id.iv_checkdetails));
+        IntegralDetailedActivity records = Robolectric.buildActivity(IntegralDetailedActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> String.valueOf(points).equals(text(records, R.id.tv_current_integral))));
         Sync.rx();
     }
 
     /**
-     * 生活签 reads the signed-in user's run, points and records, the 我的 tab and 积分中心 the same
-     * points; one 签到 moves the run by 1, the points by 5 and adds the day's record on the page and
-     * on each screen reopened, and 已签到 signs in no more.
+     * 生活签 reads the signed-in user's run, points and records, the 我的 tab, 积分中心 and 积分明细 the
+     * same points; one 签到 moves the run by 1, the points by 5 and adds the day's record with the run
+     * on the page and on each screen reopened, and 已签到 signs in no more.
      */
     static void signInOnce(int days, int points, int records) {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
@@ -167,6 +172,7 @@ public class UserPagesTest {
             assertTrue(Sync.until(() -> ("已连续签到" + (days + 1) + "天").equals(text(page, R.id.tv_been_continuous_sign))));
             assertEquals(String.valueOf(points + 5), text(page, R.id.tv_points_available));
             assertEquals(records + 1, ((BaseQuickAdapter) ((RecyclerView) page.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
+            assertEquals("+" + (days + 1), ((TextView) Sync.row(page.findViewById(R.id.rv_sign_record), records).findViewById(R.id.tv_sign_number)).getText().toString());
             assertEquals("已签到", text(page, R.id.tv_sign));
             assertTrue(page.findViewById(R.id.tv_sign).isShown());
             StubServer.received().remove("sign/userSignByToday");
