@@ -36,6 +36,7 @@ import com.talvirio.hj.ecommerce.fragment.MallItemFragment;
 import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
 import com.talvirio.hj.ecommerce.utils.EShopStateCheckUtil;
 import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.activity.ShopReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
@@ -97,6 +98,25 @@ public class EcommerceScreensTest {
         assertEquals("Noodles", pager.getAdapter().getPageTitle(0));
         assertTrue(Sync.until(() -> mallRows(centre) != null && mallRows(centre).getData().size() > 0));
         assertEquals("Lakeside Noodles", ((ShoppingSellsResp) mallRows(centre).getData().get(0)).getSellName());
+
+        // each shop's row shows its own goods, and a goods picture opens the shop that sells it
+        String[][] shops = {{"Lakeside Noodles", "Beef Noodles Pork Dumplings"}, {"Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar"}};
+        for (int s = 0; s < shops.length; s++) {
+            RecyclerView list = mallRows(centre).getRecyclerView();
+            list.scrollToPosition(s); // a row fills the page
+            View row = Sync.row(list, s);
+            assertEquals(shops[s][0], ((TextView) row.findViewById(R.id.sell_name)).getText().toString());
+            RecyclerView goods = row.findViewById(R.id.commodity_recycler);
+            StringBuilder names = new StringBuilder();
+            for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(goods, i).findViewById(R.id.food_name)).getText());
+            }
+            assertEquals(shops[s][1], names.toString());
+            AccountChangesTest.click(Sync.row(goods, 1).findViewById(R.id.rl_goods_container));
+            EshopActivity shop = Robolectric.buildActivity(EshopActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+            String name = shops[s][0];
+            assertTrue(Sync.until(() -> name.equals(text(shop, R.id.tv_shop_name))));
+        }
     }
 
     private static BaseQuickAdapter<?, ?> mallRows(ShoppingCenterActivity centre) {

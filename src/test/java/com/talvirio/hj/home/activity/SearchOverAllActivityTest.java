@@ -17,6 +17,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.greendao.daohelper.SearchShopsDaoHelper;
 import com.talvirio.hj.greendao.entity.SearchShopsHistoryEntity;
 import com.talvirio.hj.home.data.entity.SearchShopEntity;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
@@ -147,10 +148,10 @@ public class SearchOverAllActivityTest {
         tapFirst(page.findViewById(R.id.search_rc_result));
         assertEquals(2, shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
 
-        // a shop's name or good finds that shop, its row showing its own goods
+        // a shop's name or good finds that shop, its row showing its own goods, a goods picture opening that shop
         RecyclerView results = page.findViewById(R.id.search_rc_result);
-        String[][] finds = {{"Leaf", "Green Leaf Cafe", "Jasmine Tea"}, {"Shrimp", "Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar"},
-                {"Jasmine", "Green Leaf Cafe", "Jasmine Tea"}};
+        String[][] finds = {{"Leaf", "Green Leaf Cafe", "Jasmine Tea", "3"}, {"Shrimp", "Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar", "2"},
+                {"Jasmine", "Green Leaf Cafe", "Jasmine Tea", "3"}};
         for (String[] find : finds) {
             ((TextView) search.findViewById(R.id.et_search)).setText(find[0]);
             Thread.sleep(600);
@@ -165,6 +166,8 @@ public class SearchOverAllActivityTest {
                 names.append(i > 0 ? " " : "").append(((TextView) Sync.row(goods, i).findViewById(R.id.food_name)).getText());
             }
             assertEquals(find[2], names.toString());
+            AccountChangesTest.click(Sync.row(goods, goods.getAdapter().getItemCount() - 1).findViewById(R.id.rl_goods_container));
+            assertEquals(find[3], String.valueOf(shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0)));
         }
     }
 
