@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,9 @@ import com.talvirio.hj.errands.activity.ErrandsSellerActivity;
 import com.talvirio.hj.errands.data.bean.ErrandsDishBean;
 import com.talvirio.hj.errands.data.bean.SellListBean;
 import com.talvirio.hj.errands.data.resp.ErrandOrderListResp;
+import com.talvirio.hj.mine.AccountChangesTest;
+import com.talvirio.hj.mine.AddressTest;
+import com.talvirio.hj.mine.activity.ReceivingAddressActivity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.SuperPayActivity;
 import com.talvirio.hj.testing.Sync;
@@ -46,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +79,22 @@ public class ErrandsJobsTest {
         Intent next = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** The next screen started, its intent's extras written to a parcel and read back as a device hands them over. */
+    private <A extends Activity> ActivityController<A> handedOver(Class<A> cls) {
+        Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, parceled(next)).setup();
+    }
+
+    private static Intent parceled(Intent sent) {
+        Parcel parcel = Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent read = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return read;
     }
 
     private static BaseQuickAdapter<?, ?> adapter(Activity a, int id) {
@@ -115,6 +136,11 @@ public class ErrandsJobsTest {
         CountdownView payLeft = paying.findViewById(R.id.tv_remaining_time);
         assertTrue(Sync.until(() -> payLeft.getRemainTime() > 0));
         assertEquals(left, payLeft.getRemainTime() / 1000, 2);
+        // no rider took it: cancelled, its detail names none
+        AccountChangesTest.click(detail.findViewById(R.id.tv_left_btn));
+        AccountChangesTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok));
+        assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("已取消")));
+        assertEquals("", text(detail, R.id.tv_order_status_hint));
 
         // the order placed first, cancelled from its row, reads 已取消 on its reloaded row and its detail
         Sync.row(list, 0).findViewById(R.id.leftClickTv).performClick();
@@ -151,6 +177,52 @@ public class ErrandsJobsTest {
         a.sub(null, com.talvirio.hj.shop.data.utils.EntityTranslateUtils.transFoodDetail(noodles));
         assertEquals(1, a.getChoosedFoods().size());
         assertEquals("¥27", text(a, R.id.tv_amount));
+
+        // two shops from the errands home: each takes a stored address in range; a cart changed by
+        // 修改 goes back to its own shop, and once the errand is placed no other shop takes it up
+        ErrandsActivity.goToPage(app);
+        ErrandsActivity home = started(ErrandsActivity.class);
+        RecyclerView shops = home.findViewById(R.id.recycler_view);
+        assertTrue(Sync.until(() -> adapter(home, R.id.recycler_view).getData().size() == 2));
+        String[] goods = {"Pork Dumplings  *2", "Shrimp Dumplings  *2"};
+        for (int shop = 0; shop < 2; shop++) {
+            AccountChangesTest.click(Sync.row(shops, shop));
+            ActivityController<ErrandsSellerActivity> opened = handedOver(ErrandsSellerActivity.class);
+            ErrandsSellerActivity counter = opened.get();
+            assertTrue(Sync.until(() -> adapter(counter, R.id.rv_foods).getData().size() == 2));
+            assertEquals(0, counter.getChoosedFoods().size());
+            int row = shop == 0 ? 1 : 0;
+            AccountChangesTest.click(Sync.row(counter.findViewById(R.id.rv_foods), row).findViewById(R.id.fl_add_button));
+            AccountChangesTest.click(counter.findViewById(R.id.car_limit));
+            opened.pause();
+            ErrandsConifrmOrderActivity confirm = handedOver(ErrandsConifrmOrderActivity.class).get();
+            AccountChangesTest.click(confirm.findViewById(R.id.e_co_address_get));
+            Intent ask = Shadows.shadowOf(app).peekNextStartedActivity();
+            ReceivingAddressActivity addresses = AddressTest.pick(Shadows.shadowOf(app).getNextStartedActivity(), shop == 0 ? "Lily" : "Tom");
+            assertTrue(addresses.isFinishing());
+            Shadows.shadowOf(confirm).receiveResult(ask, Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+            assertTrue(text(confirm, R.id.e_co_address_get_text).startsWith(shop == 0 ? "12 West Lake Rd" : "8 Canal St"));
+
+            AccountChangesTest.click(confirm.findViewById(R.id.e_co_body_shop_change));
+            ask = Shadows.shadowOf(app).peekNextStartedActivity();
+            ErrandsSellerActivity change = handedOver(ErrandsSellerActivity.class).get();
+            assertTrue(Sync.until(() -> adapter(change, R.id.rv_foods).getData().size() == 2));
+            AccountChangesTest.click(Sync.row(change.findViewById(R.id.rv_foods), row).findViewById(R.id.fl_add_button));
+            AccountChangesTest.click(change.findViewById(R.id.car_limit));
+            assertTrue(change.isFinishing());
+            Shadows.shadowOf(confirm).receiveResult(ask, Shadows.shadowOf(change).getResultCode(), parceled(Shadows.shadowOf(change).getResultIntent()));
+            assertEquals(goods[shop], text(confirm, R.id.e_co_body_shop_text));
+            if (shop == 0) {
+                AccountChangesTest.click(confirm.findViewById(R.id.e_co_commit));
+                assertTrue(Sync.until(confirm::isFinishing));
+                assertEquals(SuperPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            } else {
+                AccountChangesTest.click(confirm.findViewById(R.id.iv_title_back));
+                opened.resume();
+                assertEquals("2", text(counter, R.id.car_badge));
+                assertEquals("¥31", text(counter, R.id.tv_amount));
+            }
+        }
 
         // another shop lists its own: Green Leaf Cafe its tea alone
         seller.setSellId(3);

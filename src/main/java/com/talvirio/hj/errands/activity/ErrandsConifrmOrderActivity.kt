@@ -42,6 +42,7 @@ import com.lwkandroid.imagepicker.data.ImageBean
 import com.lwkandroid.imagepicker.data.ImagePickType
 import com.lwkandroid.imagepicker.utils.GlideImagePickerDisplayer
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.AppContact
 import com.talvirio.hj.dialog.ErrandShopPriceDialog
 import com.talvirio.hj.errands.adapter.ErrandLableAdapter
 import com.talvirio.hj.errands.adapter.ErrandPhotoAdapter
@@ -117,6 +118,7 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
         }
         val payPrice = findViewById<TextView>(R.id.e_co_totalprice).text.toString().replace("¥","")
         SuperPayActivity.gotoPage(this,orderListResp.orderId,"跑腿代购-跑腿费",orderListResp.createTime,payPrice.toDouble())
+        AppContact.chooseFoods = ArrayList()
         finish()
     }
 
