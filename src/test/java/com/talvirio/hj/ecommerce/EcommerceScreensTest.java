@@ -103,15 +103,10 @@ public class EcommerceScreensTest {
         String[][] shops = {{"Lakeside Noodles", "Beef Noodles Pork Dumplings"}, {"Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar"}};
         for (int s = 0; s < shops.length; s++) {
             RecyclerView list = mallRows(centre).getRecyclerView();
-            list.scrollToPosition(s); // a row fills the page
             View row = Sync.row(list, s);
             assertEquals(shops[s][0], ((TextView) row.findViewById(R.id.sell_name)).getText().toString());
             RecyclerView goods = row.findViewById(R.id.commodity_recycler);
-            StringBuilder names = new StringBuilder();
-            for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
-                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(goods, i).findViewById(R.id.food_name)).getText());
-            }
-            assertEquals(shops[s][1], names.toString());
+            assertEquals(shops[s][1], Sync.texts(goods, R.id.food_name));
             AccountChangesTest.click(Sync.row(goods, 1).findViewById(R.id.rl_goods_container));
             EshopActivity shop = Robolectric.buildActivity(EshopActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
             String name = shops[s][0];

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -55,6 +56,15 @@ public final class Sync {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of that view in each of a list's rows, space-separated. */
+    public static String texts(RecyclerView list, int id) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.append(i > 0 ? " " : "").append(((TextView) row(list, i).findViewById(id)).getText());
+        }
+        return texts.toString();
     }
 
     /** Shows the fragment as a visible tab in a new activity laid out 1080 x 1920 px; returns the activity. */

@@ -89,11 +89,7 @@ public class SearchOverAllActivityTest {
             View row = Sync.row(results, rows.getHeaderLayoutCount());
             assertEquals(find[1], ((TextView) row.findViewById(R.id.category_store_name)).getText().toString());
             RecyclerView dishes = row.findViewById(R.id.category_recycler);
-            StringBuilder names = new StringBuilder();
-            for (int i = 0; i < dishes.getAdapter().getItemCount(); i++) {
-                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(dishes, i).findViewById(R.id.food_name)).getText());
-            }
-            assertEquals(find[2], names.toString());
+            assertEquals(find[2], Sync.texts(dishes, R.id.food_name));
             AccountChangesTest.click(Sync.row(dishes, 1).findViewById(R.id.rl_goods_container));
             assertEquals(Integer.parseInt(find[3]), shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0));
         }
@@ -180,11 +176,7 @@ public class SearchOverAllActivityTest {
             View row = Sync.row(results, rows.getHeaderLayoutCount());
             assertEquals(find[1], ((TextView) row.findViewById(R.id.sell_name)).getText().toString());
             RecyclerView goods = row.findViewById(R.id.commodity_recycler);
-            StringBuilder names = new StringBuilder();
-            for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
-                names.append(i > 0 ? " " : "").append(((TextView) Sync.row(goods, i).findViewById(R.id.food_name)).getText());
-            }
-            assertEquals(find[2], names.toString());
+            assertEquals(find[2], Sync.texts(goods, R.id.food_name));
             AccountChangesTest.click(Sync.row(goods, goods.getAdapter().getItemCount() - 1).findViewById(R.id.rl_goods_container));
             assertEquals(find[3], String.valueOf(shadowOf(search).getNextStartedActivity().getIntExtra("EKY_SELLID", 0)));
         }
