@@ -6,7 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.graphics.Rect;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
@@ -31,8 +33,6 @@ import com.talvirio.hj.ecommerce.activity.ShoppingCommentActivity;
 import com.talvirio.hj.ecommerce.data.EShoppingCartManager;
 import com.talvirio.hj.ecommerce.data.bean.GoodsListBean;
 import com.talvirio.hj.ecommerce.data.resp.SearchMallsResp;
-import com.talvirio.hj.ecommerce.data.resp.ShoppingSellsResp;
-import com.talvirio.hj.ecommerce.fragment.MallItemFragment;
 import com.talvirio.hj.ecommerce.statepattern.shopbusiness.EShopOpenContext;
 import com.talvirio.hj.ecommerce.utils.EShopStateCheckUtil;
 import com.talvirio.hj.greendao.entity.SearchMallsHistoryEntity;
@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,20 +91,25 @@ public class EcommerceScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void shoppingCentreShowsEachCategorysMalls() {
         ShoppingCenterActivity.goToPage(from);
         ShoppingCenterActivity centre = next(ShoppingCenterActivity.class);
         ViewPager pager = centre.findViewById(R.id.view_pager);
         assertTrue(Sync.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
         assertEquals("Noodles", pager.getAdapter().getPageTitle(0));
-        assertTrue(Sync.until(() -> mallRows(centre) != null && mallRows(centre).getData().size() > 0));
-        assertEquals("Lakeside Noodles", ((ShoppingSellsResp) mallRows(centre).getData().get(0)).getSellName());
 
-        // each shop's row shows its own goods, and a goods picture opens the shop that sells it
+        // each tab lists its own category's shop, whose row shows its own goods, and a goods picture opens the shop that sells it
         String[][] shops = {{"Lakeside Noodles", "Beef Noodles Pork Dumplings"}, {"Golden Dumpling House", "Shrimp Dumpling Pack Chili Oil Jar"}};
         for (int s = 0; s < shops.length; s++) {
-            RecyclerView list = mallRows(centre).getRecyclerView();
-            View row = Sync.row(list, s);
+            TextView tab = ((SlidingTabLayout) centre.findViewById(R.id.tabs)).getTitleView(s);
+            assertTrue(tab.isShown() && tab.getGlobalVisibleRect(new Rect()));
+            AccountChangesTest.click((View) tab.getParent().getParent());
+            int page = s;
+            assertTrue(Sync.until(() -> mallRows(centre, page) != null && mallRows(centre, page).getData().size() > 0));
+            assertEquals(1, mallRows(centre, s).getData().size());
+            RecyclerView list = mallRows(centre, s).getRecyclerView();
+            View row = Sync.row(list, 0);
             assertEquals(shops[s][0], ((TextView) row.findViewById(R.id.sell_name)).getText().toString());
             RecyclerView goods = row.findViewById(R.id.commodity_recycler);
             assertEquals(shops[s][1], Sync.texts(goods, R.id.food_name));
@@ -114,13 +120,11 @@ public class EcommerceScreensTest {
         }
     }
 
-    private static BaseQuickAdapter<?, ?> mallRows(ShoppingCenterActivity centre) {
-        for (Fragment f : centre.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MallItemFragment && f.getView() != null) {
-                return (BaseQuickAdapter<?, ?>) ((RecyclerView) f.getView().findViewById(R.id.recycler_mall)).getAdapter();
-            }
-        }
-        return null;
+    /** The shop rows of the shopping centre's tab at that position, once its page has a view. */
+    private static BaseQuickAdapter<?, ?> mallRows(ShoppingCenterActivity centre, int tab) {
+        ViewPager pager = centre.findViewById(R.id.view_pager);
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        return page == null ? null : (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_mall)).getAdapter();
     }
 
     /** A mall shop as its row opens it, once its goods are listed. */
