@@ -466,6 +466,8 @@ public class StubServer extends Dispatcher {
      * collected shop); with "values": "a b", a where no row matches, else b (a reminder's isRemind,
      * a shop's focused: "2 1"); "today": a row's time field (ms), counting only the rows of today;
      * "plus": n adds n a row to the field's own value instead (a user's kept sign-ins, their points);
+     * "rows" and "month" (with "as") count only the rows those keep in ask (a month's sign-ins, of
+     * the record type asked);
      * "drop": {array path: the same} removes from that array the items some row matches,
      * "append" adds to it the matching rows ("set": {row field: item field} gives each the item's
      * value, as a day's sign-in record the run counted).
@@ -519,6 +521,7 @@ public class StubServer extends Dispatcher {
                 hit = hit && text(r.getAsJsonObject(), e.getValue().getAsString()).equals(text(req, e.getKey()));
             }
             hit = hit && (!of.has("today") || month(text(r.getAsJsonObject(), of.get("today").getAsString()), "yyyy-MM-dd").equals(month("$NOW_MS", "yyyy-MM-dd")));
+            hit = hit && matches(r, req, of, "rows", "month");
             n += hit ? 1 : 0;
         }
         return n;

@@ -137,9 +137,9 @@ public class LoginTest {
         assertEquals("0", text(tab, R.id.tv_integral_count));
         assertEquals("0枚徽章", text(tab, R.id.tv_badge_number));
 
-        // 生活签 is theirs too: no run, points or records; their first 签到 gives 1 day, 5 points and one record, and the 我的 tab and 积分中心 read the same
+        // 生活签 is theirs too: no run, points or records; their first 签到 gives 1 day, 5 points and one record, and the 我的 tab, 积分中心 and 积分明细 read the same, 积分明细 listing it
         SPUtil.getInstance().setCache("regionId", "1");
-        UserPagesTest.signInOnce(0, 0, 0);
+        UserPagesTest.signInOnce(0, 0, 0, 0);
 
         // a password set through 登录密码 then logs the phone's user in
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.alvilia.library.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -55,8 +58,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import io.paperdb.Paper;
@@ -133,8 +138,12 @@ public class UserPagesTest {
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The 我的 tab, 积分中心 opened from it and its 积分明细, each opened afresh, read the signed-in user's points. */
-    private static void pointsRead(int points) {
+    /**
+     * The 我的 tab, 积分中心 opened from it and its 积分明细, each opened afresh, read the signed-in
+     * user's points; 积分明细's 全部记录 and 收入记录 read the month's income and list that many of
+     * today's 签到 (+5), 支出记录 none.
+     */
+    private static void pointsRead(int points, int income, int signs) {
         AppCompatActivity tab = Sync.show(new PersonalFragment());
         assertTrue(Sync.until(() -> "13800000000".equals(text(tab, R.id.customer_service_call))));
         assertEquals(String.valueOf(points), text(tab, R.id.tv_integral_count));
@@ -148,21 +157,46 @@ public class UserPagesTest {
         IntegralDetailedActivity records = Robolectric.buildActivity(IntegralDetailedActivity.class,
                 shadowOf(centre).getNextStartedActivity()).setup().get();
         assertTrue(Sync.until(() -> String.valueOf(points).equals(text(records, R.id.tv_current_integral))));
+        SlidingTabLayout tabs = records.findViewById(R.id.st_integral);
+        ViewPager pages = records.findViewById(R.id.vp_integral);
+        String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        for (int type = 0; type < 3; type++) {
+            if (type > 0) {
+                click((View) tabs.getTitleView(type).getParent().getParent());
+            }
+            Fragment shown = ((FragmentPagerAdapter) pages.getAdapter()).getItem(type);
+            int total = type == 2 ? R.id.tv_expenditure : R.id.tv_income;
+            assertTrue(Sync.until(() -> shown.getView() != null && ((TextView) shown.getView().findViewById(total)).getText().length() > 0));
+            View page = shown.getView();
+            if (type < 2) {
+                assertEquals("当月总收入：" + income + "积分", ((TextView) page.findViewById(R.id.tv_income)).getText().toString());
+            }
+            RecyclerView list = page.findViewById(R.id.rv_frintegral);
+            int signed = 0;
+            for (int i = 0; i < ((BaseQuickAdapter) list.getAdapter()).getData().size(); i++) {
+                View row = Sync.row(list, i);
+                signed += ("签到+5" + today).equals(((TextView) row.findViewById(R.id.tv_source)).getText() + ""
+                        + ((TextView) row.findViewById(R.id.tv_integralCount)).getText()
+                        + ((TextView) row.findViewById(R.id.tv_createTime)).getText().subSequence(0, 11)) ? 1 : 0;
+            }
+            assertEquals(type < 2 ? signs : 0, signed);
+        }
         Sync.rx();
     }
 
     /**
      * 生活签 reads the signed-in user's run, points and records, the 我的 tab, 积分中心 and 积分明细 the
-     * same points; one 签到 moves the run by 1, the points by 5 and adds the day's record with the run
-     * on the page and on each screen reopened, and 已签到 signs in no more.
+     * same points, 积分明细 the month's income; one 签到 moves the run by 1, the points by 5 and adds
+     * the day's record with the run on the page and on each screen reopened (积分明细: a 签到 +5 and
+     * the income by 5), and 已签到 signs in no more.
      */
-    static void signInOnce(int days, int points, int records) {
+    static void signInOnce(int days, int points, int records, int income) {
         SignActivity sign = Robolectric.buildActivity(SignActivity.class).setup().get();
         assertTrue(Sync.until(() -> ("已连续签到" + days + "天").equals(text(sign, R.id.tv_been_continuous_sign))));
         assertEquals(String.valueOf(points), text(sign, R.id.tv_points_available));
         assertEquals(records, ((BaseQuickAdapter) ((RecyclerView) sign.findViewById(R.id.rv_sign_record)).getAdapter()).getData().size());
         assertEquals("立即签到", text(sign, R.id.tv_sign));
-        pointsRead(points);
+        pointsRead(points, income, 0);
 
         click(sign.findViewById(R.id.tv_sign));
         assertTrue(Sync.until(() -> sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog") != null));
@@ -179,7 +213,7 @@ public class UserPagesTest {
             click(page.findViewById(R.id.tv_sign));
             assertFalse(StubServer.received().containsKey("sign/userSignByToday"));
         }
-        pointsRead(points + 5);
+        pointsRead(points + 5, income + 5, 1);
     }
 
     @Test
@@ -200,8 +234,8 @@ public class UserPagesTest {
             shown = again;
         }
 
-        // Lily's stored run, points and records
-        signInOnce(2, 2, 2);
+        // Lily's stored run, points, records and month's income
+        signInOnce(2, 2, 2, 2);
     }
 
     @Test
