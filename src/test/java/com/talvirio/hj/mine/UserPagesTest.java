@@ -175,9 +175,11 @@ public class UserPagesTest {
             int signed = 0;
             for (int i = 0; i < ((BaseQuickAdapter) list.getAdapter()).getData().size(); i++) {
                 View row = Sync.row(list, i);
-                signed += ("签到+5" + today).equals(((TextView) row.findViewById(R.id.tv_source)).getText() + ""
-                        + ((TextView) row.findViewById(R.id.tv_integralCount)).getText()
+                CharSequence amount = ((TextView) row.findViewById(R.id.tv_integralCount)).getText();
+                signed += ("签到+5" + today).equals(((TextView) row.findViewById(R.id.tv_source)).getText() + "" + amount
                         + ((TextView) row.findViewById(R.id.tv_createTime)).getText().subSequence(0, 11)) ? 1 : 0;
+                // 收入记录 lists gains alone, 支出记录 spendings alone
+                assertTrue(type == 0 || amount.charAt(0) == (type == 1 ? '+' : '-'));
             }
             assertEquals(type < 2 ? signs : 0, signed);
         }
