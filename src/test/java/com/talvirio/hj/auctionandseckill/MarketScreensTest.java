@@ -225,7 +225,7 @@ public class MarketScreensTest {
 
     /** The tab of a tab bar at that position. */
     private static View tab(CommonTabLayout tabs, int position) {
-        return (View) tabs.getTitleView(position).getParent().getParent();
+        return Sync.tab(tabs.getTitleView(position));
     }
 
     /** Taps the view, which shows on the screen, and looks again once the screen has moved and reloaded: 600 ms on, drawn. */

@@ -104,7 +104,7 @@ public class EcommerceScreensTest {
         for (int s = 0; s < shops.length; s++) {
             TextView tab = ((SlidingTabLayout) centre.findViewById(R.id.tabs)).getTitleView(s);
             assertTrue(tab.isShown() && tab.getGlobalVisibleRect(new Rect()));
-            AccountChangesTest.click((View) tab.getParent().getParent());
+            AccountChangesTest.click(Sync.tab(tab));
             int page = s;
             assertTrue(Sync.until(() -> mallRows(centre, page) != null && mallRows(centre, page).getData().size() > 0));
             assertEquals(1, mallRows(centre, s).getData().size());

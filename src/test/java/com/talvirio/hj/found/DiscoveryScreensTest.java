@@ -95,7 +95,7 @@ public class DiscoveryScreensTest {
 
         // liked and unliked twice: the reloaded post keeps each state and its count, and its 赞
         // tab lists as many likers, Mia's row coming and going
-        ((View) tabs.getTitleView(2).getParent().getParent()).performClick();
+        Sync.tab(tabs.getTitleView(2)).performClick();
         for (int tap = 0; tap < 4; tap++) {
             boolean was = liked.isSelected();
             int likes = count(tabs, 2) + (was ? -1 : 1);

@@ -162,7 +162,7 @@ public class UserPagesTest {
         String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
         for (int type = 0; type < 3; type++) {
             if (type > 0) {
-                click((View) tabs.getTitleView(type).getParent().getParent());
+                click(Sync.tab(tabs.getTitleView(type)));
             }
             Fragment shown = ((FragmentPagerAdapter) pages.getAdapter()).getItem(type);
             int total = type == 2 ? R.id.tv_expenditure : R.id.tv_income;

@@ -58,6 +58,11 @@ public final class Sync {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The tab of a tab bar whose title view this is, the view a tap on the tab reaches. */
+    public static View tab(TextView title) {
+        return (View) title.getParent().getParent();
+    }
+
     /** The text of that view in each of a list's rows, space-separated. */
     public static String texts(RecyclerView list, int id) {
         StringBuilder texts = new StringBuilder();
