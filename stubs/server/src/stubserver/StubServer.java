@@ -369,7 +369,7 @@ public class StubServer extends Dispatcher {
                 for (Map.Entry<String, JsonElement> e : entries(rule, "each")) {
                     set(row.getAsJsonObject(), e.getKey(), amount(row, e.getValue().getAsString()));
                 }
-                near(row.getAsJsonObject(), rule, req);
+                near(row.getAsJsonObject(), row.getAsJsonObject(), rule, req);
                 rows.add(row);
             }
         }
@@ -378,6 +378,9 @@ public class StubServer extends Dispatcher {
             return rows;
         }
         JsonObject payload = obj.getAsJsonObject();
+        if (field == null) {
+            near(payload, req, rule, req);
+        }
         if (field != null && payload.has(field)) {
             payload.add(field, rows);
         }
@@ -546,18 +549,31 @@ public class StubServer extends Dispatcher {
 
     /**
      * "near" sets a row field to the metres from the request's point to the row's, named as
-     * "request lat, request lng, row lat, row lng" fields, where both points are given.
+     * "request lat, request lng, row lat, row lng" fields, where both points are given (a point at
+     * 0, 0 is none: the app's for no shop or no location); a fifth word "km" gives kilometres (to
+     * the metre). at holds the row's point: the row, or for an object payload without rows
+     * ("field") the request, so both points are the request's (an errand's shop and address).
      */
-    private static void near(JsonObject row, JsonObject rule, JsonObject req) {
+    private static void near(JsonObject row, JsonObject at, JsonObject rule, JsonObject req) {
         for (Map.Entry<String, JsonElement> e : entries(rule, "near")) {
             String[] f = e.getValue().getAsString().split(" ");
-            if (values(req, f[0]).isEmpty() || values(req, f[1]).isEmpty() || values(row, f[2]).isEmpty() || values(row, f[3]).isEmpty()) {
+            if (!point(req, f[0], f[1]) || !point(at, f[2], f[3])) {
                 continue;
             }
-            double lat = Math.toRadians(amount(req, f[0])), rowLat = Math.toRadians(amount(row, f[2]));
-            double cos = Math.sin(lat) * Math.sin(rowLat) + Math.cos(lat) * Math.cos(rowLat) * Math.cos(Math.toRadians(amount(row, f[3]) - amount(req, f[1])));
-            set(row, e.getKey(), Math.round(Math.acos(Math.min(1, cos)) * 6371000));
+            double lat = Math.toRadians(amount(req, f[0])), rowLat = Math.toRadians(amount(at, f[2]));
+            double cos = Math.sin(lat) * Math.sin(rowLat) + Math.cos(lat) * Math.cos(rowLat) * Math.cos(Math.toRadians(amount(at, f[3]) - amount(req, f[1])));
+            long metres = Math.round(Math.acos(Math.min(1, cos)) * 6371000);
+            if (f.length > 4 && f[4].equals("km")) {
+                row.addProperty(e.getKey(), metres / 1000.0);
+            } else {
+                set(row, e.getKey(), metres);
+            }
         }
+    }
+
+    /** Whether o has a point at these lat and lng fields, other than 0, 0. */
+    private static boolean point(JsonObject o, String lat, String lng) {
+        return !values(o, lat).isEmpty() && !values(o, lng).isEmpty() && (amount(o, lat) != 0 || amount(o, lng) != 0);
     }
 
     /**

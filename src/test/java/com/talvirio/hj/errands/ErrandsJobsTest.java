@@ -108,10 +108,16 @@ public class ErrandsJobsTest {
     @Test
     public void theErrandsHomeShowsSellersAndTheOrderTabShowsOrders() throws Exception {
         standIn("buyer/order/placeOrder");
+        // located at the start's point, Lakeside Noodles' own: Golden Dumpling House is about 150 m away
+        LifePlusApplication.getInstance().lat = 30.27;
+        LifePlusApplication.getInstance().log = 120.15;
         ErrandsActivity.goToPage(app);
         ErrandsActivity a = started(ErrandsActivity.class);
         assertTrue(Sync.until(() -> adapter(a, R.id.recycler_view).getData().size() == 2));
         assertEquals("Lakeside Noodles", ((SellListBean) adapter(a, R.id.recycler_view).getData().get(0)).getSellName());
+        RecyclerView sellers = a.findViewById(R.id.recycler_view);
+        assertEquals("0m", ((TextView) Sync.row(sellers, 0).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("147m", ((TextView) Sync.row(sellers, 1).findViewById(R.id.tv_distance)).getText().toString());
 
         a.findViewById(R.id.ll_order).performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
@@ -196,15 +202,20 @@ public class ErrandsJobsTest {
             AccountChangesTest.click(counter.findViewById(R.id.car_limit));
             opened.pause();
             ErrandsConifrmOrderActivity confirm = handedOver(ErrandsConifrmOrderActivity.class).get();
-            AccountChangesTest.click(confirm.findViewById(R.id.e_co_address_get));
-            Intent ask = Shadows.shadowOf(app).peekNextStartedActivity();
-            ReceivingAddressActivity addresses = AddressTest.pick(Shadows.shadowOf(app).getNextStartedActivity(), shop == 0 ? "Lily" : "Tom");
-            assertTrue(addresses.isFinishing());
-            Shadows.shadowOf(confirm).receiveResult(ask, Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
-            assertTrue(text(confirm, R.id.e_co_address_get_text).startsWith(shop == 0 ? "12 West Lake Rd" : "8 Canal St"));
+            // the quote's distance is the shop's from the address: Lakeside Noodles lies at Lily's
+            // and about 150 m from Tom's, Golden Dumpling House at Tom's
+            for (String name : shop == 0 ? new String[] {"Lily", "Tom"} : new String[] {"Tom"}) {
+                AccountChangesTest.click(confirm.findViewById(R.id.e_co_address_get));
+                Intent ask = Shadows.shadowOf(app).peekNextStartedActivity();
+                ReceivingAddressActivity addresses = AddressTest.pick(Shadows.shadowOf(app).getNextStartedActivity(), name);
+                assertTrue(addresses.isFinishing());
+                Shadows.shadowOf(confirm).receiveResult(ask, Shadows.shadowOf(addresses).getResultCode(), Shadows.shadowOf(addresses).getResultIntent());
+                assertTrue(text(confirm, R.id.e_co_address_get_text).startsWith(name.equals("Lily") ? "12 West Lake Rd" : "8 Canal St"));
+                assertEquals((shop == 0 && name.equals("Tom") ? "147m" : "0m") + " | 不含代购商品费", text(confirm, R.id.e_co_distance));
+            }
 
             AccountChangesTest.click(confirm.findViewById(R.id.e_co_body_shop_change));
-            ask = Shadows.shadowOf(app).peekNextStartedActivity();
+            Intent ask = Shadows.shadowOf(app).peekNextStartedActivity();
             ErrandsSellerActivity change = handedOver(ErrandsSellerActivity.class).get();
             assertTrue(Sync.until(() -> adapter(change, R.id.rv_foods).getData().size() == 2));
             AccountChangesTest.click(Sync.row(change.findViewById(R.id.rv_foods), row).findViewById(R.id.fl_add_button));
@@ -215,7 +226,18 @@ public class ErrandsJobsTest {
             if (shop == 0) {
                 AccountChangesTest.click(confirm.findViewById(R.id.e_co_commit));
                 assertTrue(Sync.until(confirm::isFinishing));
-                assertEquals(SuperPayActivity.class.getName(), Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                Intent pay = Shadows.shadowOf(app).getNextStartedActivity();
+                assertEquals(SuperPayActivity.class.getName(), pay.getComponent().getClassName());
+                // its detail keeps that distance: cancelled, 重新下单 hands it to the confirm
+                ErrandOrderDetailsActivity.goToPage(app, pay.getStringExtra("orderId"));
+                ErrandOrderDetailsActivity detail = started(ErrandOrderDetailsActivity.class);
+                assertTrue(Sync.until(() -> text(detail, R.id.tv_order_status).equals("待支付")));
+                AccountChangesTest.click(detail.findViewById(R.id.tv_left_btn));
+                AccountChangesTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ok));
+                assertTrue(Sync.until(() -> text(detail, R.id.tv_right_btn).equals("重新下单")));
+                AccountChangesTest.click(detail.findViewById(R.id.tv_right_btn));
+                ErrandOrderListResp placed = Shadows.shadowOf(app).getNextStartedActivity().getParcelableExtra("orderinfo");
+                assertEquals(147, placed.getDeliveryDistance(), 0);
             } else {
                 AccountChangesTest.click(confirm.findViewById(R.id.iv_title_back));
                 opened.resume();
