@@ -1,21 +1,27 @@
 package com.talvirio.hj.dining;
 
+import static com.talvirio.hj.mine.AccountChangesTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.dining.activity.DiningNetizenRecommendActivity;
 import com.talvirio.hj.dining.activity.DiningShopAlbumActivity;
+import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.activity.DiningShopReportActivity;
+import com.talvirio.hj.dining.activity.DiningTagRankActivity;
 import com.talvirio.hj.dining.data.entity.ShopAlbumEntity;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
@@ -30,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** A restaurant's album, its netizen recommendations and the shop report, as the stand-in serves them. */
+/** A restaurant's album, its netizen recommendations, the shop report and its ranking, as the stand-in serves them. */
 @RunWith(RobolectricTestRunner.class)
 public class DiningShopScreensTest {
 
@@ -69,6 +75,24 @@ public class DiningShopScreensTest {
     public void netizenRecommendListsTheShopsDishes() {
         DiningNetizenRecommendActivity a = open(DiningNetizenRecommendActivity.class, new Intent().putExtra(DiningNetizenRecommendActivity.KEY_SELL_ID, 1));
         assertEquals(3, adapter(a, R.id.rv_netizen_recommend).getData().size());
+    }
+
+    @Test
+    public void rankingFromTheShopPageMeasuresEachShopFromTheUsersPoint() {
+        SPUtil.getInstance().setCache("regionId", "330106"); // the home's, at the start's point
+        DiningShopInfoActivity.Companion.goToPage(RuntimeEnvironment.getApplication(), 1);
+        DiningShopInfoActivity shop = Robolectric.buildActivity(DiningShopInfoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(Sync.until(() -> "Noodles第2名".equals(((TextView) shop.findViewById(R.id.tv_rank)).getText().toString())));
+        View rank = shop.findViewById(R.id.rl_tag_rank_area);
+        assertTrue(rank.isShown());
+        click(rank);
+        DiningTagRankActivity ranking = Robolectric.buildActivity(DiningTagRankActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+        RecyclerView list = ranking.findViewById(R.id.rv_tag_rank);
+        assertTrue(Sync.until(() -> adapter(ranking, R.id.rv_tag_rank).getData().size() == 3));
+        // from the user's point, the start's: Lakeside Noodles there, Golden Dumpling House 147 m and
+        // Green Leaf Cafe 294 m away, in km cut to one decimal
+        assertEquals("0.0km 0.1km 0.2km", Sync.texts(list, R.id.tv_shop_highlight));
     }
 
     @Test

@@ -250,7 +250,12 @@ public class UserPagesTest {
 
     @Test
     public void collectionsOpenOnTakeOutWithTheCollectedShops() {
+        LifePlusApplication.getInstance().lat = 30.27;
+        LifePlusApplication.getInstance().log = 120.15;
         RecyclerView list = collected("Lakeside Noodles", "Golden Dumpling House");
+        // each shop's distance from the user's point: Lakeside Noodles lies there (0 m, shown blank)
+        assertEquals("", ((TextView) Sync.row(list, 0).findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("147m", ((TextView) Sync.row(list, 1).findViewById(R.id.tv_distance)).getText().toString());
 
         // un-collected on its row, the shop leaves 我的收藏 and its page reads so; collected again
         // there, the page reopens collected and 我的收藏 lists it again
