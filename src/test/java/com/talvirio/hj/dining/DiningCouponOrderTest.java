@@ -12,9 +12,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.dining.activity.DiningCouponBuySuccessActivity;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,21 +92,34 @@ public class DiningCouponOrderTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCouponIsOrderedAndStaysUnpaidWhenPaymentIsCancelled() throws Exception {
         DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
         DiningCouponInfoActivity info = next(DiningCouponInfoActivity.class);
         assertTrue(shows(info, R.id.top_center_title, "Lakeside Noodles"));
-        info.findViewById(R.id.tv_btn_confirm).performClick();
+        click(info.findViewById(R.id.tv_btn_confirm));
 
         DiningCouponOrderConfirmActivity confirm = next(DiningCouponOrderConfirmActivity.class);
         assertTrue(shows(confirm, R.id.tv_shop_name, "Lakeside Noodles"));
-        confirm.findViewById(R.id.tv_pay_confirm).performClick();
+        // voucher 1 pays it all, 不使用代金券 takes it back: the order goes without it, to be paid in full
+        pick(confirm, 1);
+        assertEquals("¥0.0", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
+        pick(confirm, 0);
+        assertEquals("¥10.5", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
+        click(confirm.findViewById(R.id.tv_pay_confirm));
 
         DiningCouponOrderPayActivity pay = next(DiningCouponOrderPayActivity.class);
+        JsonObject sent = new JsonParser().parse(StubServer.received().get("under/orderSet")).getAsJsonObject();
+        assertEquals(0, sent.get("userVoucherId").getAsInt());
+        assertEquals("", sent.get("voucherPrice").getAsString());
+        assertEquals("10.5", ((TextView) pay.findViewById(R.id.tv_settle_price)).getText().toString());
         int orderId = pay.getIntent().getIntExtra("orderId", 0);
         long placedAt = pay.getIntent().getLongExtra("orderCreateTime", 0);
         RecyclerView methods = pay.findViewById(R.id.recycler_view);
         assertTrue(Sync.until(() -> methods.getAdapter().getItemCount() == 3));
+        for (int i = 0; i < 3; i++) {
+            assertFalse(Sync.row(methods, i).findViewById(R.id.tv_icbc_tips).isShown()); // no 使用优惠券需用…支付
+        }
         Sync.install("com.eg.android.AlipayGphone");
         pay.findViewById(R.id.ll_order_pay_sure).performClick();
         assertTrue(Sync.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
@@ -143,6 +160,22 @@ public class DiningCouponOrderTest {
         assertEquals("8.5", ((TextView) pay.findViewById(R.id.tv_settle_price)).getText().toString());
     }
 
+    /** 代金券 on the confirm, then the list's row (0 is 不使用代金券, then the vouchers 10.5 and 13.5). */
+    private static void pick(DiningCouponOrderConfirmActivity confirm, int row) {
+        click(confirm.findViewById(R.id.tv_voucher_count));
+        Intent pick = shadowOf(confirm.getApplication()).getNextStartedActivity(); // the list, started for its result
+        DiningCouponVoucherListActivity vouchers = Robolectric.buildActivity(DiningCouponVoucherListActivity.class, pick).setup().get();
+        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
+        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 2));
+        View tap = Sync.row(list, row);
+        if (row == 0) { // the header row holds the button
+            tap = ((ViewGroup) tap).getChildAt(0);
+            assertEquals("不使用代金券", ((TextView) tap).getText().toString());
+        }
+        click(tap);
+        shadowOf(confirm).receiveResult(pick, 121, shadowOf(vouchers).getResultIntent());
+    }
+
     @Test
     public void aVoucherThatPaysTheWholeCouponOpensTheBuySuccessPage() {
         DiningCouponInfoActivity.Companion.goToPage(app, 1, 1);
@@ -151,13 +184,7 @@ public class DiningCouponOrderTest {
         info.findViewById(R.id.tv_btn_confirm).performClick();
         DiningCouponOrderConfirmActivity confirm = next(DiningCouponOrderConfirmActivity.class);
 
-        confirm.findViewById(R.id.tv_voucher_count).performClick();
-        Intent pick = shadowOf(confirm).getNextStartedActivityForResult().intent;
-        DiningCouponVoucherListActivity vouchers = Robolectric.buildActivity(DiningCouponVoucherListActivity.class, pick).setup().get();
-        RecyclerView list = vouchers.findViewById(R.id.rv_voucher);
-        assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 2));
-        Sync.row(list, 2).performClick(); // the 13.5 voucher, under the "none" row
-        shadowOf(confirm).receiveResult(pick, 121, shadowOf(vouchers).getResultIntent());
+        pick(confirm, 2); // the 13.5 voucher
         assertEquals("¥0", ((TextView) confirm.findViewById(R.id.tv_price_actual)).getText().toString());
 
         confirm.findViewById(R.id.tv_pay_confirm).performClick();

@@ -458,9 +458,13 @@ class DiningCouponOrderConfirmActivity : BaseActivity<IDiningCouponPay, DiningCo
                 }
 
             } else {
-                // Without a chosen voucher the price reverts to the full amount and the label
+                // Without a chosen voucher an earlier pick is taken back: nothing of it is sent or
+                // handed to the payment page, the price reverts to the full amount and the label
                 // offers the list again.
                 LogUtil.e("hasExtra===${hasExtra}")
+                userVoucherId = 0
+                usedVoucherAmount = ""
+                voucherPayType = ""
                 tv_voucher_count.setTextColor(
                     ResUtils.getColor(
                         activity, R.color.color_ff4a73
