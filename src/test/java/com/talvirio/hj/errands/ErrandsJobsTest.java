@@ -108,9 +108,7 @@ public class ErrandsJobsTest {
     @Test
     public void theErrandsHomeShowsSellersAndTheOrderTabShowsOrders() throws Exception {
         standIn("buyer/order/placeOrder");
-        // located at the start's point, Lakeside Noodles' own: Golden Dumpling House is about 150 m away
-        LifePlusApplication.getInstance().lat = 30.27;
-        LifePlusApplication.getInstance().log = 120.15;
+        Sync.locateAtTheStart(); // Golden Dumpling House is about 150 m away
         ErrandsActivity.goToPage(app);
         ErrandsActivity a = started(ErrandsActivity.class);
         assertTrue(Sync.until(() -> adapter(a, R.id.recycler_view).getData().size() == 2));

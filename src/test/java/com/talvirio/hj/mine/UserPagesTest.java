@@ -250,8 +250,7 @@ public class UserPagesTest {
 
     @Test
     public void collectionsOpenOnTakeOutWithTheCollectedShops() {
-        LifePlusApplication.getInstance().lat = 30.27;
-        LifePlusApplication.getInstance().log = 120.15;
+        Sync.locateAtTheStart();
         RecyclerView list = collected("Lakeside Noodles", "Golden Dumpling House");
         // each shop's distance from the user's point: Lakeside Noodles lies there (0 m, shown blank)
         assertEquals("", ((TextView) Sync.row(list, 0).findViewById(R.id.tv_distance)).getText().toString());

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.talvirio.hj.LifePlusApplication;
+
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -56,6 +58,12 @@ public final class Sync {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Locates the user at the start's point, the location stand-in's (30.27, 120.15), where Lakeside Noodles lies. */
+    public static void locateAtTheStart() {
+        LifePlusApplication.getInstance().lat = 30.27;
+        LifePlusApplication.getInstance().log = 120.15;
     }
 
     /** The tab of a tab bar whose title view this is, the view a tap on the tab reaches. */

@@ -55,8 +55,7 @@ public class SearchOverAllActivityTest {
 
     @Test
     public void searchedWordShowsShopsAndIsKeptForItsTab() throws InterruptedException {
-        LifePlusApplication.getInstance().lat = 30.27;
-        LifePlusApplication.getInstance().log = 120.15;
+        Sync.locateAtTheStart();
         SearchOverAllActivity search = open(0);
         assertEquals(3, ((CommonTabLayout) search.findViewById(R.id.search_tab)).getTabCount());
 
