@@ -101,6 +101,9 @@ public abstract class BaseDialogFragment<V, T extends BasePresenter<V>> extends 
 
     @Override
     public void onDestroyView() {
+        if (dialogManager != null) {
+            dialogManager.dismissLoadingDialog();
+        }
         if (presenter != null) {
             presenter.onDettach();
         }
