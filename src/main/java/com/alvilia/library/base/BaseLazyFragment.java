@@ -29,6 +29,12 @@ public abstract class BaseLazyFragment<V, T extends BasePresenter<V>> extends Ba
         initFetchData();
     }
 
+    @Override
+    public void onDestroyView() {
+        isViewCreated = false;
+        super.onDestroyView();
+    }
+
     /**
      * fetchData runs at most once per fragment instance. It needs both a created view and
      * setUserVisibleHint(true), in either order. isDataLoaded is never reset, so a recreated view
