@@ -213,8 +213,11 @@ public class GalleryActivity extends BaseActivity {
             filePath = filePath + "/" + filename;
             //这里就不要用openFileOutput了,那个是往手机内存中写数据的
             FileOutputStream output = new FileOutputStream(filePath);
-            output.write(bytes);  //将bytes写入到流中
-            output.close(); //关闭流
+            try {
+                output.write(bytes);  //将bytes写入到流中
+            } finally {
+                output.close(); //关闭流
+            }
             // 其次把文件插入到系统图库
             try {
                 // A FileNotFoundException here is only logged, so the scan broadcast and success
