@@ -15,8 +15,8 @@ public class RouterManager {
     @SuppressLint("WrongConstant")
     public static void startLoginActivity(Activity activity) {
         ARouter.getInstance().build(RouterUrl.login)
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP:0X14000000
-                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                // FLAG_ACTIVITY_CLEAR_TOP:0X04000000
+                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .navigation(activity, RequestCode.LOGIN_CODE);
     }
 
