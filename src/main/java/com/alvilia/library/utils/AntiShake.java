@@ -28,7 +28,7 @@ import java.util.List;
         }
 
         public  boolean check() {
-            return check(null);
+            return check(Thread.currentThread().getStackTrace()[2].getMethodName());
         }
 
     }
