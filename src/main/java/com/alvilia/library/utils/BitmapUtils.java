@@ -35,7 +35,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = baos.toByteArray();
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BitmapUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int tempQuality = quality;
         bitmap.compress(Bitmap.CompressFormat.JPEG, tempQuality, baos);
-        while (baos.toByteArray().length / 1024 > maxSize) {
+        while (baos.toByteArray().length / 1024 > maxSize && tempQuality >= 10) {
             baos.reset();
             tempQuality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, tempQuality, baos);
