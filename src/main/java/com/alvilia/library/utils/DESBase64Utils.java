@@ -31,7 +31,7 @@ public class DESBase64Utils {
             byte[] decryptData = decrypt(bytes, KEY.getBytes(ENCODING));
             decodeInfo = new String(decryptData, ENCODING);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Unable to decode data", e);
         }
         return decodeInfo;
     }
