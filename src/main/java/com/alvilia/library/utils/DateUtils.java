@@ -276,7 +276,7 @@ public class DateUtils {
             tempDay = day + "天 ";
         }
         if (EmptyUtils.isEmpty(tempDay)) {
-            tempDay = "\b\b\b";
+            tempDay = "";
         }
 
 
@@ -606,7 +606,7 @@ public class DateUtils {
         int todayMinute = nowTime.getMinutes() * 60;
         int todaySecond = nowTime.getSeconds();
         final Date messTime = timeToString(multiplied);
-        int diff = (int) ((nowTime.getTime() - messTime.getTime()) / 1000);
+        int diff = (int) (Math.max(0L, nowTime.getTime() - messTime.getTime()) / 1000);
         long todayZero = now - (todayHour + todayMinute + todaySecond) * 1000;
         long yesterdayZero = todayZero - 24 * 60 * 60 * 1000;
         long beforeZero = yesterdayZero - 24 * 60 * 60 * 1000;

@@ -32,7 +32,7 @@ public class FormatUtilsTest {
     public void countdownShowsDaysOnlyWhenThereAreAny() {
         long day = 24 * 3600_000L;
         assertEquals("1天 01:01:01", DateUtils.getDayHourMinuteSecond(day + 3661_000L));
-        assertEquals("\b\b\b00:00:05", DateUtils.getDayHourMinuteSecond(5_000L));
+        assertEquals("00:00:05", DateUtils.getDayHourMinuteSecond(5_000L));
         assertEquals("01:05", DateUtils.formatTime(65_000L));
         assertEquals("10:10", DateUtils.formatTime(610_000L));
     }
