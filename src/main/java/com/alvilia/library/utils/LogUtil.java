@@ -24,7 +24,7 @@ public class LogUtil  {
 
     public static void e(String tag, String message) {
         if (getLogEnable()) {
-            Logger.e(message, "");
+            Logger.e(message);
         }
     }
 
