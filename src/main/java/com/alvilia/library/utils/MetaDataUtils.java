@@ -47,6 +47,9 @@ public class MetaDataUtils {
     public static Object getObject(Context context,String key) throws PackageManager.NameNotFoundException {
         ApplicationInfo appInfo = context.getPackageManager()
                 .getApplicationInfo(context.getPackageName(),PackageManager.GET_META_DATA);
+        if (appInfo.metaData == null) {
+            return null;
+        }
         return appInfo.metaData.get(key);
     }
 }
