@@ -39,7 +39,7 @@ public class SsbUtils {
     }
 
     public SsbUtils init(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
         return this;
     }
 
@@ -77,7 +77,7 @@ public class SsbUtils {
         if(textView == null){
             return;
         }
-        textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
