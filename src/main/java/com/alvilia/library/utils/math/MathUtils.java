@@ -67,7 +67,7 @@ public class MathUtils {
             return Long.valueOf(value.toString());
         } catch (NumberFormatException e) {
             try {
-                return Double.valueOf(value.toString()).intValue();
+                return Double.valueOf(value.toString()).longValue();
             } catch (NumberFormatException e1) {
                 return defaultValue;
             }
@@ -227,7 +227,7 @@ public class MathUtils {
         int b = 0;
         // Scales by 100. Results strictly between 0 and 99 round any fraction up, all others
         // truncate toward zero: 0.123 gives 13, 1.239 gives 123.
-        v = 100 * v;
+        v = FloatUtils.multiply(v, 100);
         if (v > 0 && v < 99) {
             b = (int) v;
             if (v - b > 0) {
