@@ -98,6 +98,9 @@ public class AppMainView extends LinearLayout implements RadioGroup.OnCheckedCha
                 mRbAuctionSpike.setVisibility(View.VISIBLE);
                 mIvMarket.setVisibility(View.GONE);
                 mRbAuctionSpike.setChecked(true);
+                if (!mRbAuctionSpike.isChecked()) {
+                    return;
+                }
                 mRbFirst.setChecked(false);
                 mRbSecond.setChecked(false);
                 mRbThird.setChecked(false);

@@ -72,6 +72,9 @@ public class AppMainViewTest {
     public void auctionImageOpensItsPageUntilAnotherTabIsChosen() {
         AppMainView view = tabBar();
         assertTrue(Sync.until(() -> ((ImageView) view.findViewById(R.id.iv_market)).getDrawable() != null));
+        // without a location fix the first page stays
+        view.findViewById(R.id.iv_market).performClick();
+        assertEquals(0, view.getCurrentTab());
         Shadows.shadowOf((Application) view.getContext().getApplicationContext())
                 .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         view.findViewById(R.id.iv_market).performClick();
