@@ -50,6 +50,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public void setMaxSelectCount(int count) {
         if (mSelectedView.size() > count && count >= 0) {
+            for (Integer pos : mSelectedView) {
+                setChildUnChecked(pos, (TagView) getChildAt(pos));
+            }
             mSelectedView.clear();
         }
         mSelectedMax = count;
@@ -92,7 +95,11 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 }
             });
         }
-        mSelectedView.addAll(preChecked);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (preChecked.contains(i)) {
+                mSelectedView.add(i);
+            }
+        }
     }
 
     private void setChildChecked(int position, TagView view) {
