@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -330,6 +331,11 @@ public class AuthLogin {
                         headImgName = LifePlusApplication.getInstance().getContext().getFilesDir() + File.separator + "image-" + resource.hashCode() + ".jpg";
                         FileUtils.saveBitmap2File(resource, headImgName);
                         uploadHeadPic(headImgName, req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        ToastUtil.showToast("获取头像失败");
                     }
 
                 });
