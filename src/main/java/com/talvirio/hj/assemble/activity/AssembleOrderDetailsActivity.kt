@@ -32,6 +32,7 @@ class AssembleOrderDetailsActivity : BaseActivity<AssembleListDetailView, Assemb
     private val orderNo by lazy { intent.getStringExtra(KEY_ORDER_NO) }
     private val jumpType by lazy { intent.getStringExtra(KEY_JUMP_TYPE) }
     private var groupbuyId = 0
+    private var expiredDetailsRequested = false
 
     private var spanCount = 5// 成员列表列数
     private val STATUS_INVITE_FRIENDS_JOIN_GROUP = "STATUS_INVITE_FRIENDS_JOIN_GROUP" //邀请好友参团
@@ -145,7 +146,8 @@ class AssembleOrderDetailsActivity : BaseActivity<AssembleListDetailView, Assemb
                         .calcTime(surplusTime)
                         .startRun()
                         .setCountDownEndListener({ acd_count_down.setTvDayText("0天").setTvHourText("00").setTvMinuteText("00").setTvMinuteText("00") })
-            } else {
+            } else if (!expiredDetailsRequested) {
+                expiredDetailsRequested = true
                 (presenter as AssembleListDetailPresenter).getAssembleOrderDetailsData(orderNo)
             }
 
