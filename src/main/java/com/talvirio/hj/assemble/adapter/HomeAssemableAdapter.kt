@@ -72,9 +72,9 @@ class HomeAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             historyPrice.text = "原价:¥" + BigDecimalUtils.showNoZeroTwoFloorStr(item.marketPrice)
 
             historyPrice.getPaint().setAntiAlias(true);//抗锯齿
-            historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            historyPrice.getPaint().setFlags(historyPrice.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
-            historyPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            historyPrice.setPaintFlags(historyPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
             // The button only opens the detail page while the deal is in progress (status 0).
             // Tapping the row opens it for every status.
@@ -166,6 +166,7 @@ class HomeAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
                     }
                 })
             } else {
+                countDowView?.stop()
                 timeAll?.visibility = View.GONE
                 timeText?.visibility = View.GONE
             }
@@ -178,6 +179,7 @@ class HomeAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             }
         } else {
             // Non-active deals never show a timer or low-stock tip.
+            countDowView?.stop()
             timeText?.visibility = View.GONE
             timeAll?.visibility = View.GONE
             endTips?.visibility = View.GONE
