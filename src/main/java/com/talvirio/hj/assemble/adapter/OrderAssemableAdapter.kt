@@ -45,9 +45,9 @@ class OrderAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ite
             historyPrice.text = "原价:¥" + BigDecimalUtils.showNoZeroTwoFloorStr(item.marketPrice)
 
             historyPrice.paint.isAntiAlias = true//抗锯齿
-            historyPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            historyPrice.getPaint().setFlags(historyPrice.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
-            historyPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+            historyPrice.setPaintFlags(historyPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
 
             // Only 0 (in progress) and 1 (succeeded) get their own colour and text. Every other
             // groupbuyStatus value is shown as failed and refunded.
