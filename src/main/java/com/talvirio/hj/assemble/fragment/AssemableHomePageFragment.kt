@@ -129,6 +129,7 @@ class AssemableHomePageFragment : BaseLazyFragment<AssemableHomeView, AssemableH
                 home_banner.setImgUrlData(bannerImg).build()
             }else{
                 home_banner.visibility = View.GONE
+                bannerList = ArrayList<Banner>()
             }
 
             if (EmptyUtils.isEmpty(t.groupbuyList)){
@@ -146,7 +147,7 @@ class AssemableHomePageFragment : BaseLazyFragment<AssemableHomeView, AssemableH
                 assemable_empty_text.visibility = View.GONE
             }
 
-            homeAssemableAdapter.addData(t.groupbuyList!!)
+            t.groupbuyList?.let { homeAssemableAdapter.addData(it) }
         }
 
         // itemCount includes the empty-view row, so subtracting emptyViewCount gives the data
@@ -168,6 +169,9 @@ class AssemableHomePageFragment : BaseLazyFragment<AssemableHomeView, AssemableH
     // Stops the header and footer on failure so the user can pull again.
     override fun showError(errorMsg: String?) {
         super.showError(errorMsg)
+        if (!isRefresh && currentPageNo > 0) {
+            currentPageNo--
+        }
         srl_refresh.finishLoadMore()
         srl_refresh.finishRefresh()
     }
