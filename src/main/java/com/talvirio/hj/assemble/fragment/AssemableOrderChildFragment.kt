@@ -104,6 +104,9 @@ class AssemableOrderChildFragment : BaseLazyFragment<AssemableOrderView, Assemab
     // Stops the header and footer on failure so the user can pull again.
     override fun showError(errorMsg: String?) {
         super.showError(errorMsg)
+        if (!isRefresh) {
+            currentPageNo--
+        }
         assemable_order_smart.finishLoadMore()
         assemable_order_smart.finishRefresh()
     }
