@@ -98,6 +98,7 @@ class AssemableOrderFragment : BaseLazyFragment<AssemableOrderView, AssemableOrd
     private fun initTabData() {
         // Tab data is set only while the tab layout has no tabs.
         if (assemable_order_tab.tabCount == 0) {
+            mTabEntities.clear()
             for (i in tabArr.indices) {
                 mTabEntities.add(TabEntity(tabArr[i], 0, 0))
             }
