@@ -25,6 +25,7 @@ import com.talvirio.hj.assemble.activity.AssembleDetailActivity;
 import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
 import com.talvirio.hj.assemble.adapter.OrderAssemableAdapter;
 import com.talvirio.hj.assemble.data.resp.AssemableOrderListResp;
+import com.talvirio.hj.assemble.widgets.AssembleCountDownView;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.main.activity.MainActivity;
@@ -92,6 +93,13 @@ public class AssembleScreensTest {
         AssembleOrderDetailsActivity order = started(AssembleOrderDetailsActivity.class);
         assertTrue(Sync.until(() -> "Item two".contentEquals(((TextView) order.findViewById(R.id.tv_sell_name)).getText())));
         assertEquals("拼团详情", ((TextView) order.findViewById(R.id.tv_assemble_list_details_title)).getText().toString());
+
+        // a countdown that ran out tells its listener, and runs again on new data
+        AssembleCountDownView count = order.findViewById(R.id.acd_count_down);
+        boolean[] ended = {false};
+        count.calcTime(0).setCountDownEndListener(() -> ended[0] = true).startRun();
+        assertTrue(Sync.until(() -> ended[0]));
+        count.calcTime(5000).startRun();
     }
 
     @Test

@@ -43,6 +43,8 @@ public class AssembleCountDownView extends LinearLayout {
     private long mHour;
     private long mDay;
     private Timer mTimer;
+    private boolean mRunning;
+    private boolean mResumeOnAttach;
     private CountDownEndListener countDownEndListener;
 
     public AssembleCountDownView(Context context) {
@@ -70,9 +72,25 @@ public class AssembleCountDownView extends LinearLayout {
         tv_colon3= view.findViewById(R.id.tv_colon3);
         tv_seconds=view.findViewById(R.id.tv_seconds);
         tv_day=view.findViewById(R.id.tv_day);
-        // Each view has one Timer. Once cancelled it cannot schedule again, so startRun works only
-        // until the countdown has reached zero.
+        // Each view holds one Timer at a time. A cancelled Timer cannot schedule again, so startRun
+        // replaces it with a new one.
         mTimer=new Timer();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mResumeOnAttach){
+            mResumeOnAttach=false;
+            startRun();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mResumeOnAttach=mRunning;
+        mTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
 //   ----------------------调用
@@ -177,6 +195,7 @@ public class AssembleCountDownView extends LinearLayout {
     public AssembleCountDownView setColonTextSize( float px){
         tv_colon1.setTextSize(px);
         tv_colon2.setTextSize(px);
+        tv_colon3.setTextSize(px);
         return this;
     }
 
@@ -211,6 +230,9 @@ public class AssembleCountDownView extends LinearLayout {
 
         // The first tick fires with no delay and decrements before drawing. The first visible
         // value is therefore one second below what calcTime set.
+        mTimer.cancel();
+        mTimer=new Timer();
+        mRunning=true;
         mTimer.schedule(task,0,1000);
         return this;
     }
@@ -311,6 +333,10 @@ public class AssembleCountDownView extends LinearLayout {
                     // Ticking stops once every field is zero, after this tick has drawn all zeros.
                     if (mSecond==0&&mDay==0&&mHour==0&&mMin==0){
                         mTimer.cancel();
+                        mRunning=false;
+                        if (countDownEndListener!=null){
+                            countDownEndListener.onCountDownEnd();
+                        }
                     }
 
                     break;
