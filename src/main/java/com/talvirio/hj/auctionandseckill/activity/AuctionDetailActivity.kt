@@ -497,6 +497,9 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 type = 4
             }
         }
+        ll_show_willstart.visibility = View.GONE
+        tv_remind_activity.visibility = View.GONE
+        tv_cancel_remind.visibility = View.GONE
         judgeStatus(type, examineStatus)
         when (type) {
             1 -> {//进行中
