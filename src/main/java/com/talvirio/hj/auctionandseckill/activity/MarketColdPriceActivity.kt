@@ -195,8 +195,9 @@ class MarketColdPriceActivity : BaseActivity<IMarketColdPriceView, MarketColdPri
             i++
         }
         market_coldprice_tab.setTabData(mTabEntities)
-        // Restores the page passed in through KEY_POS, or page 0 if none was given.
-        market_coldprice_tab.setCurrentTab(currentPos)
+        // On the first response, restores the page passed in through KEY_POS, or page 0 if none was
+        // given; later responses keep the page the pager is showing.
+        market_coldprice_tab.setCurrentTab(if (fragments.size == 0) currentPos else market_coldprice_vp.currentItem)
         // This comes after setTabData, so the pager is only created once a response has arrived.
         initViewPager()
     }
