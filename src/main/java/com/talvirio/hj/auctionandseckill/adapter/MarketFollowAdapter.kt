@@ -36,7 +36,7 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
     companion object {
         val STATE_TIPS = "STATE_TIPS"
         val STATE_NULL = "STATE_NULL"
-        val STATE_GO = "STATE_NULL"
+        val STATE_GO = "STATE_GO"
     }
 
     /**
@@ -339,6 +339,8 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
                         }
                     })
+                } else {
+                    mItemCountDownView.stop()
                 }
 
             }
