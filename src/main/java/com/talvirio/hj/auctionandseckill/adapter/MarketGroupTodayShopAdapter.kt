@@ -59,7 +59,7 @@ import com.talvirio.hj.widgets.MyCountdownView
         companion object {
             val STATE_TIPS = "STATE_TIPS"
             val STATE_NULL = "STATE_NULL"
-            val STATE_GO = "STATE_NULL"
+            val STATE_GO = "STATE_GO"
         }
 
 
@@ -129,7 +129,7 @@ import com.talvirio.hj.widgets.MyCountdownView
                 //是否即将结束
                 if (activity.isSale == "1" && isStart < 0 && isEnd > 0) {
                     willFinish.setVisibility(View.VISIBLE)
-                } else if (activity.isSale == "1" && isStart < 0) {
+                } else if (activity.isSale == "1" && isStart < 0 && isEnd > 0) {
                     willFinish.setVisibility(View.VISIBLE)
                 } else {
                     willFinish.setVisibility(View.GONE)
@@ -151,8 +151,8 @@ import com.talvirio.hj.widgets.MyCountdownView
                     tag = STATE_TIPS
                     mTitleBg.setBackgroundResource(R.mipmap.market_item_shop_top_bg_yellow)
                     mStateText.setVisibility(View.VISIBLE)
-                    // 1 means a reminder is set. The click handler instead treats 2 as "not set"
-                    // and anything else as set.
+                    // 1 means a reminder is set. The click handler also treats any other value
+                    // as not set.
                     if (activity.isRemind == 1) {//已提醒
                         mStateIcon.setImageResource(0)
                         mStateText.setText("取消提醒")
@@ -165,7 +165,7 @@ import com.talvirio.hj.widgets.MyCountdownView
                         mStateText.setBackgroundResource(R.drawable.market_item_btn_empty_green_holy)
                     }
 
-                } else if (System.currentTimeMillis() >= activity.endTime
+                } else if (currentTime >= activity.endTime
                     && activity.seckillCount != activity.activityQuantity
                 ) {//结束
                     mTimeAll.setVisibility(View.GONE)
@@ -188,7 +188,7 @@ import com.talvirio.hj.widgets.MyCountdownView
                         tag = STATE_NULL
                         mStateText.setVisibility(View.VISIBLE)
                         mStateIcon.setImageResource(0)
-                        if (System.currentTimeMillis() >= activity.endTime) {//已抢空显示已抢空 但是过了结束时间 显示秒杀结束
+                        if (currentTime >= activity.endTime) {//已抢空显示已抢空 但是过了结束时间 显示秒杀结束
                             mStateText.setText("秒杀结束")
                         } else {
                             mStateText.setText("已抢空")
@@ -213,8 +213,8 @@ import com.talvirio.hj.widgets.MyCountdownView
                 // below switches the row to its ended state, later clicks see the new values.
                 mStateAll.setOnClickListener(View.OnClickListener {
                     if (tag == STATE_TIPS) {
-                        // 2 asks for a reminder; any other value cancels it.
-                        if (activity.isRemind == 2) {
+                        // 1 cancels the reminder; any other value asks for one.
+                        if (activity.isRemind != 1) {
                             if (null != itemTipsCallBack) {
                                 itemTipsCallBack!!.activityRemindMe(activity.id)
                             }
