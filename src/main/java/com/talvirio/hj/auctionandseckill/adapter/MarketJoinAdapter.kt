@@ -27,7 +27,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
     companion object {
         val STATE_NULL = "STATE_NULL" //null
         val STATE_TIPS = "STATE_TIPS" //remind
-        val STATE_GO = "STATE_NULL" //go
+        val STATE_GO = "STATE_GO" //go
     }
 
 
@@ -349,6 +349,8 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
                 countdown.setOnCountdownEndListener {
 
                 }
+            } else {
+                countdown.stop()
             }
         }
     }
