@@ -279,6 +279,8 @@ class MarketTakeOutTodayShopAdapter :
 
                     countdown.setOnCountdownEndListener {
                     }
+                } else {
+                    countdown.stop()
                 }
             }
         }
