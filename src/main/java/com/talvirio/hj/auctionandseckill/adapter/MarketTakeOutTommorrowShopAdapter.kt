@@ -101,10 +101,10 @@ class MarketTakeOutTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
                 countBotomTextView.setText("限量:" + activity.activityQuantity + "份")
                 redPriceView.text = "原价: ${activity.originalPrice}元"
 
-                // Only isRemind == 2 asks for a reminder on click; every other value, including 0,
-                // cancels one.
+                // Only isRemind == 1 cancels a reminder on click; every other value, including 0,
+                // asks for one.
                 stateAllView.setOnClickListener {
-                    if (activity.isRemind == 2) {
+                    if (activity.isRemind != 1) {
                         itemTipsCallBack?.activityRemindMe(activity.id)
                     } else {
                         itemTipsCallBack?.cancelRemindMe(activity.id)
