@@ -24,7 +24,7 @@ class SeckillFoodListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
         val avartar: ImageView = helper.getView<ImageView>(R.id.riv_food_avatar)
         // One error image covers loading, a null URL and a failed load.
         val options = RequestOptions().placeholder(R.drawable.icon_default_error_image).fallback(R.drawable.icon_default_error_image).error(R.drawable.icon_default_error_image)
-        Glide.with(mContext).applyDefaultRequestOptions(options).load(item.dishImgUrl).into(avartar)
+        Glide.with(mContext).load(item.dishImgUrl).apply(options).into(avartar)
         helper.setText(R.id.tv_item_name, item.dishesName)
         helper.setText(R.id.tv_standard_palate_departure, item.conditions)
         helper.setText(R.id.tv_item_count, "x" + item.quantity)
