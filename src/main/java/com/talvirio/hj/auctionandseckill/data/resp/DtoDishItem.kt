@@ -26,7 +26,8 @@ data class DtoDishItem(
         parcel.readString()!!,
         parcel.readDouble(),
         parcel.readInt(),
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readString()!!
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -38,6 +39,7 @@ data class DtoDishItem(
         parcel.writeDouble(unitPrice)
         parcel.writeInt(quantity)
         parcel.writeInt(dishesId)
+        parcel.writeString(specs)
     }
 
     /**
