@@ -2,14 +2,18 @@ package com.talvirio.hj.auctionandseckill;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
+import com.talvirio.hj.auctionandseckill.dialog.EarnestMoneyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,5 +57,18 @@ public class AuctionDialogRulesTest {
         d.findViewById(R.id.tv_minus).performClick();
         assertEquals("14", offer(d));
         assertEquals("15", offer(dialog(13)));
+    }
+
+    @Test
+    public void anUntickedDepositAgreementOpensUntickedNextTime() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        EarnestMoneyDialog first = new EarnestMoneyDialog(a, 12.5, "Lakeside Noodles", 1);
+        first.show();
+        first.findViewById(R.id.iv_recognizance_agreement).performClick();
+        first.findViewById(R.id.iv_recognizance_agreement).performClick();
+        first.dismiss();
+        EarnestMoneyDialog next = new EarnestMoneyDialog(a, 12.5, "Lakeside Noodles", 1);
+        next.show();
+        assertFalse(next.findViewById(R.id.iv_recognizance_agreement).isSelected());
     }
 }

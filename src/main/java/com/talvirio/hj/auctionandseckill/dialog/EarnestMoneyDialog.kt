@@ -70,8 +70,9 @@ class EarnestMoneyDialog(context: Context, price: Double, shopName: String,id:In
                 ivRecognizanceAgreement.isSelected = true
                 SPUtil.getInstance().setCache("ivIsSelected","ivIsSelected")
             }else{
-                // Unticking does not clear the cache, so the next dialog still opens ticked.
+                // Unticking clears the cache, so the next dialog opens unticked.
                 ivRecognizanceAgreement.isSelected = false
+                SPUtil.getInstance().setCache("ivIsSelected","")
             }
         }
 
