@@ -144,6 +144,7 @@ class MarketFollowFragment : BaseLazyFragment<BaseView,BasePresenter<BaseView>>(
     }
 
     private fun initFragment() {
+        if (fragments.isNotEmpty()) return
         val allFragment = MarketFollowTabFragment()
         // Each page's type equals its index in fragments.
         allFragment.setCurrentType(0)
