@@ -37,8 +37,10 @@ import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.data.resp.ActivityX;
 import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
+import com.talvirio.hj.auctionandseckill.event.HintGroupInfoEvent;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketFollowTabFragment;
+import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTomorrowFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTodayFragment;
@@ -284,6 +286,16 @@ public class MarketScreensTest {
         two.findViewById(R.id.tv_join_auction).performClick();
         assertTrue(Sync.until(() -> ShadowDialog.getLatestDialog() instanceof AuctionDialog && ShadowDialog.getLatestDialog() != bid));
         assertEquals("12.5", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_offer_price)).getText().toString());
+    }
+
+    @Test
+    public void aHintDueAfterTheGroupTabIsGoneIsDropped() {
+        MarketGroupFragment group = new MarketGroupFragment();
+        AppCompatActivity host = Sync.show(group);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HintGroupInfoEvent(java.util.Collections.singletonList("Mia won Item one")));
+        host.getSupportFragmentManager().beginTransaction().remove(group).commitNow();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertNull(group.getView());
     }
 
     /** The ranking holds these prices in order, the first alone marked the highest bid. */

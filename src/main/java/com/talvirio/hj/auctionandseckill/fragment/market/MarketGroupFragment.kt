@@ -164,6 +164,7 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
             // The hint bar is shown at once, but its text is applied 200 ms later.
             view!!.findViewById<TextView>(R.id.market_group_marquee).postDelayed(object : Runnable {
                 override fun run() {
+                    if (view == null) return
                     view!!.findViewById<TextView>(R.id.market_group_marquee).text = sb.toString()
                     // Selection is set again after the text changes so the new text keeps
                     // scrolling.
