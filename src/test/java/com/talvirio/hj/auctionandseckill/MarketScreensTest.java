@@ -29,6 +29,7 @@ import com.alvilia.library.widgets.CommonTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
@@ -36,6 +37,7 @@ import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SpikeAuctionPayActivity;
 import com.talvirio.hj.auctionandseckill.data.resp.ActivityX;
 import com.talvirio.hj.auctionandseckill.data.resp.AuctionBid;
+import com.talvirio.hj.auctionandseckill.data.resp.MarketShopListResp;
 import com.talvirio.hj.auctionandseckill.dialog.AuctionDialog;
 import com.talvirio.hj.auctionandseckill.event.HintGroupInfoEvent;
 import com.talvirio.hj.auctionandseckill.fragment.MarketFragment;
@@ -252,8 +254,14 @@ public class MarketScreensTest {
     @Test
     public void aBidReachesTheStandInAndTheRanking() {
         // the 团购 list, by the present, has auction 1 running for about an hour, as its detail, which its row opens
-        RecyclerView auctions = Sync.show(new MarketGroupTodayFragment()).findViewById(R.id.market_group_today_shop_rc);
+        MarketGroupTodayFragment today = new MarketGroupTodayFragment();
+        RecyclerView auctions = Sync.show(today).findViewById(R.id.market_group_today_shop_rc);
         assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size() == 2));
+        // a later page that comes back without a list (obj null past the last page) keeps the rows
+        ((SmartRefreshLayout) today.getView().findViewById(R.id.market_takeout_today_smart)).autoLoadMore();
+        assertTrue(Sync.until(() -> StubServer.received().getOrDefault("auction/listActivity", "").contains("\"pageNo\":1")));
+        today.groupShopListCallBack(new MarketShopListResp());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) auctions.getAdapter()).getData().size());
         View row = Sync.row(auctions, 0);
         assertEquals(View.GONE, row.findViewById(R.id.market_item_state_text).getVisibility());
         String left = ((TextView) row.findViewById(R.id.market_item_time)).getText().toString();

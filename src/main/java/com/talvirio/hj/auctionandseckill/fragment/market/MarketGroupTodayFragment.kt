@@ -213,7 +213,7 @@ class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupP
             marketGroupTodayShopAdapter.setCurrentTime(resp.currentTime)
             marketGroupTodayShopAdapter.setNewData(resp.activityList)
         } else
-            marketGroupTodayShopAdapter.addData(resp.activityList!!)
+            resp.activityList?.let { marketGroupTodayShopAdapter.addData(it) }
         if (!isRefresh) {
             // itemCount minus emptyViewCount is the real number of rows. The bottom empty text
             // shows only when an appended page is empty but earlier rows exist.
