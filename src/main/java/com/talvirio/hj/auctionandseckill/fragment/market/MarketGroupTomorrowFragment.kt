@@ -201,7 +201,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
             marketTomorrowTodayShopAdapter.setCurrentTime(resp.currentTime)
             marketTomorrowTodayShopAdapter.setNewData(resp.activityList)
         }else{
-            marketTomorrowTodayShopAdapter.addData(resp.activityList!!)
+            resp.activityList?.let { marketTomorrowTodayShopAdapter.addData(it) }
         }
         // The "empty" text appears only when load-more returned no activities while earlier pages
         // already filled the list. A first page never shows it.
