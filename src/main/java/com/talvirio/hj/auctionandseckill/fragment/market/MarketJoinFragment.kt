@@ -107,11 +107,10 @@ class MarketJoinFragment : BaseLazyFragment<IMarketJoinView, MarketJoinPresenter
 
         view!!.findViewById<SmartRefreshLayout>(R.id.market_join_smart).setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(p0: RefreshLayout) {
-                // The page is advanced before the request. Pages count from 0, and initData sets
-                // the page back to 0.
-                currentPage++
+                // The next page is requested, and the page is advanced once its response arrives.
+                // Pages count from 0, and initData sets the page back to 0.
                 isRefresh = false
-                presenter.getJoinList(currentPage)
+                presenter.getJoinList(currentPage + 1)
             }
 
         })
@@ -128,6 +127,9 @@ class MarketJoinFragment : BaseLazyFragment<IMarketJoinView, MarketJoinPresenter
     override fun joinListCallBack(resp: MarketJoinResp) {
         view!!.findViewById<TextView>(R.id.market_join_coldprice).text = resp.bond.toString()
         marketJoinAdapter.setCurrentTime(resp.currentTime)
+        if (!isRefresh) {
+            currentPage++
+        }
         // A null list leaves the adapter untouched on both refresh and load-more. The empty check
         // below still runs.
         resp.activityList?.let {
