@@ -169,11 +169,12 @@ class MarketTakeOutFragment: BaseLazyFragment<BaseView, BasePresenter<BaseView>>
             }
             // The text is applied 200 ms later on the TextView's own queue. The string is built
             // now and captured by the lambda.
-            view!!.findViewById<TextView>(R.id.market_takeout_marquee).postDelayed({
-                view!!.findViewById<TextView>(R.id.market_takeout_marquee).text= b.toString()
+            val marquee = view!!.findViewById<TextView>(R.id.market_takeout_marquee)
+            marquee.postDelayed({
+                marquee.text= b.toString()
                 // Selecting the view again after the text changes keeps the marquee running with
                 // the new content.
-                view!!.findViewById<TextView>(R.id.market_takeout_marquee).setSelected(true);
+                marquee.setSelected(true);
             },200)
         }else{
             view!!.findViewById<RelativeLayout>(R.id.market_takeout_marquee_all).visibility=View.GONE
