@@ -180,7 +180,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
         if (isRefresh) {
             marketTakeOutTodayShopAdapter.setNewData(it.activityList)
         } else {
-            marketTakeOutTodayShopAdapter.addData(it.activityList!!)
+            it.activityList?.let { list -> marketTakeOutTodayShopAdapter.addData(list) }
         }
         if (!isRefresh) {
             // The adapter counts the empty view as an item, so subtracting it gives the number of
