@@ -40,7 +40,7 @@ class MarketTakeOutPresenter : BasePresenter<IMarketTakeOutView>() {
                         // Keeps the base observer's error handling, then also logs the message
                         // under this tag.
                         super.onError(e)
-                        Log.e("出错了",e.message)
+                        Log.e("出错了",e.message ?: e.toString())
                     }
 
 
