@@ -15,6 +15,7 @@ public class MedioPlayUtils {
      */
     public void playFromRawFile(final Context context, int rawFileId) {
         try {
+            stopPlayFromRawFile();
             mPlayer = new MediaPlayer();
             AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(rawFileId);
             try {
@@ -41,9 +42,11 @@ public class MedioPlayUtils {
      * 停止播放
      */
     public void stopPlayFromRawFile() {
-        // Only a playing player is stopped and released; the reference is cleared either way.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // A playing player is stopped; any existing player is released and the reference cleared.
+        if (mPlayer != null) {
+            if (mPlayer.isPlaying()) {
+                mPlayer.stop();
+            }
             mPlayer.release();
         }
         mPlayer = null;
