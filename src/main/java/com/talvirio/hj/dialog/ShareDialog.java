@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
@@ -38,6 +39,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -465,7 +467,7 @@ public class ShareDialog extends DialogFragment {
             Log.e("分享标题",mTitle+"---");
         } else {
             // With an image URL, the bitmap is reloaded at 120x120 and the share is issued from
-            // onNext. If the load fails, onError receives it and nothing is shared.
+            // onNext. If the load fails, onError receives it, nothing is shared and a toast is shown.
             Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
@@ -474,7 +476,9 @@ public class ShareDialog extends DialogFragment {
                             .into(120, 120).get();
                     emitter.onNext(shareBitmap);
                 }
-            }).subscribe(new Observer<Bitmap>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+                    .subscribe(new Observer<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -482,7 +486,7 @@ public class ShareDialog extends DialogFragment {
 
                 @Override
                 public void onNext(Bitmap bitmap) {
-                    ShareUtil shareUtil = new ShareUtil(getContext());
+                    ShareUtil shareUtil = new ShareUtil(mContext);
                     String mTitle;
                     if (media.equals(SHARE_MEDIA.WEIXIN_CIRCLE) && !StrUtils.isEmpty(circleTitle)) {
                         mTitle = circleTitle;
@@ -490,10 +494,10 @@ public class ShareDialog extends DialogFragment {
                         mTitle = title;
                     }
                     if (webUrl != null && !webUrl.isEmpty()) {
-                        shareUtil.getInstance(getContext()).shareWechat(media, webUrl,
+                        shareUtil.getInstance(mContext).shareWechat(media, webUrl,
                                 bitmap, mTitle, content, shareType, foreignId);
                     } else {
-                        shareUtil.getInstance(getContext()).shareWechat(media,
+                        shareUtil.getInstance(mContext).shareWechat(media,
                                 "https://download.share-site.example/downH5/download.html",
                                 bitmap, mTitle, content, shareType, foreignId);
                     }
@@ -502,6 +506,7 @@ public class ShareDialog extends DialogFragment {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtil.showToast(mContext, "分享失败");
                 }
 
                 @Override
