@@ -144,9 +144,10 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
 
         // a selected title means the set popup is closed
         top_center_title.setOnClickListener {
-            if (top_center_title.isSelected) popupWindow()
-            else dismissWindow()
-            top_center_title.isSelected = !top_center_title.isSelected
+            if (top_center_title.isSelected) {
+                popupWindow()
+                top_center_title.isSelected = false
+            } else dismissWindow()
         }
 
         // The popup can also close by a touch outside it, so the title is set back to selected
@@ -254,9 +255,9 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         diningCouponFoodImageListAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.rl_image) GalleryActivity.goToPage(activity, sellImageList, position, true)
         }
-        // The footer is only ever hidden here and never made visible again. A later set with four
-        // or more images keeps it gone.
-        if (sellImageList.size < 4) it_card_foot.visibility = View.GONE
+        // The footer is hidden for fewer than four images and shown again for a later set with
+        // four or more.
+        it_card_foot.visibility = if (sellImageList.size < 4) View.GONE else View.VISIBLE
         tv_pic_num.text = "共${sellImageList.size}张"
 
         ll_load_more.setOnClickListener {
