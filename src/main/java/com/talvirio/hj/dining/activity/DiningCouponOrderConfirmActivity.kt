@@ -445,6 +445,10 @@ class DiningCouponOrderConfirmActivity : BaseActivity<IDiningCouponPay, DiningCo
                 ) {
                     usedVoucherAmount =
                         FloatUtils.sub(actuallyPaidPrice.toDouble(), 0.0).toString()
+                    userActuallyPrice = FloatUtils.sub(
+                        actuallyPaidPrice.toDouble(),
+                        actuallyPaidPrice.toDouble()
+                    ).toString()
                     tv_price_actual.text = ("¥0")
                 } else {
                     // Partial cover: price 30 and voucher 20 give userActuallyPrice 10, with the
