@@ -118,9 +118,6 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
                         LinearLayoutManager.VERTICAL,
                         false
                 )
-        findViewById<RecyclerView>(R.id.rv_voucher).addItemDecoration(
-                RecyclerViewSpacesItemDecoration(hashMap)
-        )
         val button = Button(this)
         button.text = "不使用代金券"
         button.setTextColor(resources.getColor(R.color.color_cc444655))
