@@ -148,18 +148,15 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
     }
 
     /**
-     * Page 0 replaces the list, but only when the result is non-empty, so an empty first page
-     * leaves the rows already shown. Later pages append. A null list on a later page throws at the
-     * !! calls.
+     * Page 0 replaces the list, and an empty or null first page clears the rows already shown.
+     * Later pages append. A null list on a later page throws at the !! call.
      */
     override fun onFindBlogSuccess(result: DiningEvaluateBean) {
         if (refresh_blog.isRefreshing) {
             refresh_blog.finishRefresh()
         }
         if (pageNo == 0) {
-            if (result.underLineCommentModalList != null && result.underLineCommentModalList!!.size > 0) {
-                diningShopEvaluateAdapter.replaceData(result.underLineCommentModalList!!)
-            }
+            diningShopEvaluateAdapter.replaceData(result.underLineCommentModalList ?: ArrayList<UnderLineCommentModalListBean>())
         } else {
             diningShopEvaluateAdapter.addData(result.underLineCommentModalList!!)
         }
@@ -169,7 +166,7 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
         // Compares with the literal 10, not pageSize. Any page shorter than 10 rows ends
         // load-more, so changing pageSize alone can stop paging early or let it run past the last
         // page.
-        if (result.underLineCommentModalList!!.size < 10)
+        if ((result.underLineCommentModalList?.size ?: 0) < 10)
             diningShopEvaluateAdapter.loadMoreEnd()//数据一页一页的加载
     }
 
