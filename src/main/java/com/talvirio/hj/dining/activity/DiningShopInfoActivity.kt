@@ -302,7 +302,7 @@ class DiningShopInfoActivity : BaseActivity<IDiningShopInfo, DiningShopInfoPrese
                             (presenter as DiningShopInfoPresenter).sellInfo.sellName)
                     val shareDialog = ShareDialog().newInstance(
                             0,
-                            String.format("https://share.example/lifeplus_active/#/dishDetails?shopId=%s", diningEvaluateListBean.id),
+                            String.format("https://share.example/lifeplus_active/#/dishDetails?shopId=%s", sellId),
                             forwardingTitle,
                             diningEvaluateListBean.comment,
                             (presenter as DiningShopInfoPresenter).sellInfo.sellImgUrlOne
