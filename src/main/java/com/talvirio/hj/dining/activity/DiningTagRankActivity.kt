@@ -61,11 +61,16 @@ class DiningTagRankActivity : BaseActivity<IDiningTagRank, DiningTagRankPresente
         initSchemeData()
     }
 
+    private var isSchemeDataRead = false
+
     override fun onResume() {
         super.onResume()
-        // Runs on every resume. goToPage always puts both extras, so the ids are reset to the
-        // intent values, including 0, replacing any popup choice made since.
-        initSchemeData()
+        // Reads the intent ids on the first resume only, so a popup choice made since is kept
+        // when returning to this screen. onNewIntent reads new extras itself.
+        if (!isSchemeDataRead) {
+            initSchemeData()
+            isSchemeDataRead = true
+        }
     }
 
     private fun initSchemeData() {
@@ -275,10 +280,16 @@ class DiningTagRankActivity : BaseActivity<IDiningTagRank, DiningTagRankPresente
     }
 
 
+    override fun onRestart() {
+        super.onRestart()
+        localtionService.registerListener(listener)
+        localtionService.start()
+    }
+
     override fun onStop() {
         super.onStop()
-        // Location updates stop here. The listener is only registered and started once, in
-        // initListener.
+        // Location updates stop here. The listener is registered and started in initListener,
+        // and again in onRestart.
         localtionService.unregisterListener(listener)
         localtionService.stop()
     }
