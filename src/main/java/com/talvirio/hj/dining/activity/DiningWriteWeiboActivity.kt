@@ -209,7 +209,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
 
                 // Flips the dish's own flag and then syncs the shared selection to the layout's
                 // selected positions.
-                diningRecommendDishesList.data[position].isRecommend = !diningRecommendDishesList.data[position].isRecommend
+                diningRecommendDishesList.data[position].isRecommend = selectedList.contains(position)
 
                 diningRecommendDishesList.replaceSet(selectedList)
 
@@ -534,7 +534,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
     }
 
     override fun loadCacheIsAnonymous(anonymous: Int) {
-        cb_anonymous_evaluation.isChecked = anonymous == 0
+        cb_anonymous_evaluation.isChecked = anonymous == 1
     }
 
     override fun loadCacheRecommendDishes(dishItem: ArrayList<UpdateWeiboDishItem>) {
@@ -620,9 +620,10 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
             options.size = 300f
             options.quality = 90
             options.baseline = 1920
+            val slot = mAdapter.data[position]
             Tiny.getInstance().source(path).asFile().withOptions(options).compress(object : FileCallback {
                 override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
-                    uploadHeadPic(outfile!!, callback, position)
+                    uploadHeadPic(outfile ?: path, callback, mAdapter.data.indexOfFirst { it === slot })
                 }
             })
         }
@@ -636,6 +637,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
 
     private fun uploadHeadPic(path: String, callback: UploadFileCallback, position: Int) {
         val key = OssObjectKeyMaker.makeWeiboPicKey()
+        val slot = mAdapter.data[position]
         OssManager.getInstance().uploadFile(key, path, object : OssManager.OnOssUploadListener {
             override fun onSuccess(completeUrl: String?, suffixUrl: String?, localFilePath: String?) {
                 callback.onEnd()
@@ -647,7 +649,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
                             // Swaps the placeholder at this slot for the uploaded picture's URLs.
                             // The adapter update goes through RxUtil.applySchedulers instead of
                             // running directly in the upload callback.
-                            mAdapter.data[position] = DiningWeiboPicEntity(completeUrl ?: "", suffixUrl ?: "")
+                            mAdapter.data[mAdapter.data.indexOfFirst { it === slot }] = DiningWeiboPicEntity(completeUrl ?: "", suffixUrl ?: "")
                             checkUploadBtnStatus()
                             mAdapter.notifyDataSetChanged()
                         }
@@ -660,9 +662,20 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
 
                 ToastUtil.showToast("上传图片失败")
 
-                // Drops one entry from the local list, so the button check sees one picture fewer.
-                if (imageLocalFlieList.size > 0) imageLocalFlieList.removeAt(0)
-                checkUploadBtnStatus()
+                Observable.just(path)
+                    .compose(RxUtil.applySchedulers<String>())
+                    .subscribe(object : Consumer<String> {
+                        override fun accept(p: String) {
+                            // Drops the failed picture's placeholder and its local entry, so the
+                            // button check sees one picture fewer.
+                            val index = mAdapter.data.indexOfFirst { it === slot }
+                            mAdapter.data.removeAt(index)
+                            if (index < imageLocalFlieList.size) imageLocalFlieList.removeAt(index)
+                            checkUploadBtnStatus()
+                            mAdapter.notifyDataSetChanged()
+                        }
+
+                    })
             }
 
             override fun onProgress(request: PutObjectRequest?, current: Long, max: Long) {
