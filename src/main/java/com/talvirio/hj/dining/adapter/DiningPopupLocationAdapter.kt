@@ -55,7 +55,7 @@ class DiningPopupLocationAdapter : BaseQuickAdapter<RankTermReq_RegionsBean?, Ba
                 setSelect(holder.adapterPosition)
                 callbacks.clickCallBack(region)
                 val text = region?.regionName
-                Log.e("当前item", text)
+                Log.e("当前item", text.toString())
             }
 
         })
