@@ -350,6 +350,9 @@ class DiningShopEvaluateAdapter : BaseQuickAdapter<DiningEvaluateListBean, BaseV
                     nglPic.visibility = View.GONE
                 }
             }
+        } else {
+            nglPic.visibility = View.GONE
+            includeThreePics.visibility = View.GONE
         }
 
 
@@ -424,7 +427,11 @@ class DiningShopEvaluateAdapter : BaseQuickAdapter<DiningEvaluateListBean, BaseV
                     tvName.layoutParams = params
                     flGourmentsRecommend.addView(tvName, params)
                 }
+            } else {
+                llSingleFood.visibility = View.GONE
             }
+        } else {
+            llSingleFood.visibility = View.GONE
         }
 
 
