@@ -50,6 +50,7 @@ class DiningShopImageListAdapter : BaseQuickAdapter<DiningImageEntity, BaseViewH
                 holder.setText(R.id.tv_price, "￥" + entity.price)//价格
             }
             else -> {
+                holder.setGone(R.id.rl_bottom_container, false)
             }
         }
         val ivPic = holder.getView<ImageView>(R.id.iv_image)
