@@ -77,6 +77,7 @@ class DiningTagRankAdapter :
         //标签
         if (!StrUtils.isEmpty(b.hereLabel)) {
             val split = b.hereLabel?.split(",")
+            flowTag.visibility = View.VISIBLE
             if (split != null) {
                 flowTag.setAdapter(object : TagAdapter<String?>(split) {
                     override fun getView(parent: FlowLayout?, position: Int, label: String?): View {
