@@ -227,7 +227,7 @@ class DiningInRestaurantFragment : BaseLazyFragment<IDiningInRestaurant,
     }
 
     private fun initShow() {
-        tv_sort_all.isSelected = true
+        rl_sort_all.isSelected = true
         tv_sort_all.setTextColor(resources.getColor(R.color.color_ffeb5b38))
         iv_sort_all.setImageResource(R.mipmap.ic_arrow_orange_down_39)
         presenter.fetchDiningTypes(diningType)
