@@ -22,12 +22,12 @@ class DiningNetizenRecommendPresenter: BasePresenter<IDiningNetizenRecommend>() 
     }
 
     fun fetchRecommendList(sellId: Int) {
-        // Incremented before the request is sent, whatever its outcome.
-        page ++
+        // Advanced only once the request for this page succeeds.
+        val nextPage = page + 1
 
         val req = DiningRecommendReq(
                 sellId,
-                page
+                nextPage
         )
 
         DiningRepository.getInstance()
@@ -35,6 +35,7 @@ class DiningNetizenRecommendPresenter: BasePresenter<IDiningNetizenRecommend>() 
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<ArrayList<DiningShopDishes>>(view) {
                     override fun onNext(result: ArrayList<DiningShopDishes>) {
+                        page = nextPage
                         // Pages accumulate here, and the view always receives the full list so
                         // far.
                         dishes.addAll(result)
