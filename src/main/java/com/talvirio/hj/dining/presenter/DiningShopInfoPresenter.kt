@@ -162,8 +162,8 @@ class DiningShopInfoPresenter : BasePresenter<IDiningShopInfo>() {
      * 文章分享
      */
     fun postShare(id: Int) {
-        // Throws NullPointerException before any request when there is no user id.
-        val userId = UserInfoUtils.userId()!!
+        // Without a user id no request is made.
+        val userId = UserInfoUtils.userId() ?: return
         val req = ShareReq(id, userId)
         LifePlusRepository.getInstance()
                 .postShare(req)
