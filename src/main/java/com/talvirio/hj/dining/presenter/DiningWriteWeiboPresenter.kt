@@ -223,6 +223,7 @@ class DiningWriteWeiboPresenter : BasePresenter<IDiningWriteWeibo>() {
         Paper.book().delete(PKEY_WEIBO_DISH_STAR)
         Paper.book().delete(PKEY_WEIBO_ENV_STAR)
         Paper.book().delete(PKEY_WEIBO_SERVICE_STAR)
+        Paper.book().delete(PKEY_WEIBO_COMMENT)
         Paper.book().delete(PKEY_WEIBO_IS_ANONYMOUS)
         Paper.book().delete(PKEY_WEIBO_WEIBO_DISH)
         Paper.book().delete(PKEY_WEIBO_WEIBO_PIC)
