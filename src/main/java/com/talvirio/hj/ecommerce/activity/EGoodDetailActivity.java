@@ -416,6 +416,9 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
 
 
     private void syncFoodDetailCount(GoodsListBean shopFoodBean) {
+        if (shopFoodBean.getGoodsId() != goodsId) {
+            return;
+        }
         aswAddSub.setCount(shopFoodBean.getGoodsCount());
         // Only spec goods show the badge, because their cart entries can be split across variants.
         if (hasSpec) {
