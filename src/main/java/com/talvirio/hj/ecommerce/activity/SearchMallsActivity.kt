@@ -232,6 +232,7 @@ class SearchMallsActivity : BaseActivity<ISearchMallsView, SearchMallsPresenter>
         //历史记录点击时候搜索
         historyAdapter.setOnViewClickListener(object : ShoppingSearchHistoryAdapter.OnViewClickListener {
             override fun clickCallBack(text: String?) {
+                isSearchKeyword = true
                 findViewById<ClearEditTextView>(R.id.et_search).setText(text)
                 // Moves the cursor to the end of the inserted text. The !! throws if the adapter
                 // passes a null text.
@@ -383,6 +384,7 @@ class SearchMallsActivity : BaseActivity<ISearchMallsView, SearchMallsPresenter>
         if (StrUtils.isEmpty(content.trim { it <= ' ' })) {
 
             Toast.makeText(this,resources.getString(R.string.search_shop_tip),Toast.LENGTH_SHORT).show()
+            if (findViewById<SmartRefreshLayout>(R.id.srt_refresh).isRefreshing()){ findViewById<SmartRefreshLayout>(R.id.srt_refresh).finishRefresh() }
 
             return
         }
