@@ -90,6 +90,11 @@ class ShopConfirmActivity : BaseActivity<IShopConfirmView, ShopConfirmPresenter>
         val address = data?.getParcelableExtra<ShopGetUserAddressResp>(ShopReceivingAddressActivity.KEY_ADDRESS)
         if (resultCode == 3 && address != null) {
             addressId = address.id
+            choice = null
+            cart?.let {
+                text(R.id.tv_confirm_freight, "邮费 ¥${it.postage}")
+                text(R.id.tv_confirm_total, "合计 ¥${it.totalPrice}")
+            }
             text(R.id.tv_confirm_address, "${address.consigneeName}  ${address.consigneePhone}\n${address.streetAddress}${address.descAddress}")
             presenter.afterChoiceAddress(AfterChoiceReq(address.id, sellId, UserInfoUtils.userId().toInt()))
         }
