@@ -72,9 +72,8 @@ class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayV
         const val KEY_ORDER_NAME = "KEY_ORDER_NAME"
 
         /**
-         * Shared by every launch, in milliseconds: 6 * 60 * 60 * 1000 = 21,600,000. It is only
-         * overwritten by a positive extra, so a launch that passes 0 counts down from the last
-         * value set.
+         * Shared by every launch, in milliseconds: 6 * 60 * 60 * 1000 = 21,600,000. A positive
+         * extra overwrites it, and a launch that passes 0 resets it to the six-hour default.
          */
         var finishTime: Long = 6 * 60 * 60 * 1000 // 订单的有效支付时间，默认6小时
 
@@ -121,10 +120,12 @@ class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayV
     }
 
     private fun initData() {
-        // 0 means no finish time was passed in, so the shared value is kept.
+        // 0 means no finish time was passed in, so the six-hour default is used.
         var orderFinishTime =  intent.getLongExtra(KEY_ORDER_FINISHTIME, 0)
         if (orderFinishTime > 0) {
             finishTime = orderFinishTime
+        } else {
+            finishTime = 6 * 60 * 60 * 1000
         }
         val tvSpeedDetailPrice = findViewById<TextView>(R.id.tv_settle_price)
         tvSpeedDetailPrice.text = intent.getStringExtra(KEY_ORDER_PRICE)
