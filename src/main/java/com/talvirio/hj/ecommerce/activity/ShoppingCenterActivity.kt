@@ -118,12 +118,13 @@ class ShoppingCenterActivity : BaseActivity<IShoppingCenterView, ShoppingCenterP
         if (!EmptyUtils.isEmpty(result)) {
             shopping_banner.visibility = View.VISIBLE
             // Kept so the click handler can look up the jump URL for a banner position.
-            turnPictureList = result
+            turnPictureList = ArrayList()
             for (resp in result) {
                 val pictureUrl = resp.getPictureUrl()
                 // Entries without a picture URL get no image.
                 if (pictureUrl != null) {
                     imgUrlDatas.add(pictureUrl)
+                    turnPictureList.add(resp)
                 }
             }
             shopping_banner.setImgUrlData(imgUrlDatas)
