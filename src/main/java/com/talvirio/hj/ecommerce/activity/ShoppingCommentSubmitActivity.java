@@ -47,7 +47,10 @@ import com.zxy.tiny.callback.FileBatchCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,10 +100,11 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
 
     /**
      * imageLocalFlieList holds compressed local paths shown in the grid. imageList holds uploaded
-     * object URLs that are sent on submit. Deletion removes the same index from both.
+     * object URLs, in grid order, that are sent on submit. Deletion removes the photo and its URL.
      */
     private List<String> imageLocalFlieList = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
+    private Map<String, String> uploadedUrlMap = new HashMap<>();
 
 
     private ArrayList<ShopDishResultBean> dishList = new ArrayList<>();
@@ -190,7 +194,7 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
         shopGrPhoto.setAdapter(adapterPhoto);
     }
 
-    @OnClick({R.id.shop_iv_camera_rl, R.id.evaluate_btn_submit, R.id.ll_speed, R.id.shop_evaluate_recycler, R.id.shop_anonymous, R.id.shop_gr_photo})
+    @OnClick({R.id.shop_iv_camera_rl, R.id.evaluate_btn_submit, R.id.ll_speed, R.id.shop_evaluate_recycler, R.id.shop_anonymous})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.shop_iv_camera_rl:  //跳转选择图片
@@ -277,6 +281,9 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
                             // Called directly to refresh the camera button and the grid columns
                             // for the new photo count.
                             onRestart();
+                        } else {
+                            hideLoading();
+                            ToastUtil.showToast(ShoppingCommentSubmitActivity.this, "图片压缩失败");
                         }
                     }
                 });
@@ -306,41 +313,68 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
         if (mUploadController == null) {
             mUploadController = new AliYunUploadUtils(this);
         }
-        mUploadController.ossUpload(1, files, new AliYunUploadUtils.OnAliYunUploadListener() {
-            @Override
-            public void onSuccess(String objectUrl, String mPictureUrl) {
-                System.out.println("upLoadPictureToYun:" + "mPictureUrl=" + objectUrl);
-                imageList.add(objectUrl);
-                // The loading indicator is hidden when the counts match, for example 2 local paths
-                // and 2 uploaded URLs.
-                if(imageLocalFlieList.size()==imageList.size()){
-                    hideLoading();
+        for (final String file : files) {
+            mUploadController.ossUpload(1, Collections.singletonList(file), new AliYunUploadUtils.OnAliYunUploadListener() {
+                @Override
+                public void onSuccess(final String objectUrl, String mPictureUrl) {
+                    System.out.println("upLoadPictureToYun:" + "mPictureUrl=" + objectUrl);
+                    // Callbacks come on the upload thread; the lists and the grid belong to the main one.
+                    runOnUiThread(() -> {
+                        if (imageLocalFlieList.contains(file)) {
+                            uploadedUrlMap.put(file, objectUrl);
+                        }
+                        syncImageList();
+                        // The loading indicator is hidden when the counts match, for example 2 local paths
+                        // and 2 uploaded URLs.
+                        if(imageLocalFlieList.size()==imageList.size()){
+                            hideLoading();
+                        }
+                    });
                 }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    runOnUiThread(() -> {
+                        ToastUtil.showToast("上传图片失败");
+                        imageLocalFlieList.remove(file);
+                        syncImageList();
+                        shopGrPhoto.setNumColumns(2);
+                        adapterPhoto.notifyDataSetChanged();
+                        shopIvCameraRl.setVisibility(View.VISIBLE);
+                        if(imageLocalFlieList.size()==imageList.size()){
+                            hideLoading();
+                        }
+                    });
+                }
+
+                @Override
+                public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+
+                }
+
+            });
+        }
+    }
+
+    private void syncImageList() {
+        imageList.clear();
+        for (String path : imageLocalFlieList) {
+            String url = uploadedUrlMap.get(path);
+            if (url != null) {
+                imageList.add(url);
             }
-
-            @Override
-            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                ToastUtil.showToast("上传图片失败");
-            }
-
-            @Override
-            public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
-
-            }
-
-        });
+        }
     }
 
     private void dialog(final int position) {
         DialogUtil.sureCancel(this, "您确定要删除图片？", new DialogUtil.OnSureCancelListener() {
             @Override
             public void onSure() {
-                imageLocalFlieList.remove(position);
-                // The upload for this index may not have finished yet, so imageList is only
-                // trimmed when it is long enough.
-                if (imageList.size() - 1 >= position) {
-                    imageList.remove(position);
-                }
+                String removedPath = imageLocalFlieList.remove(position);
+                // The upload for this photo may not have finished yet, so its URL is dropped by
+                // path and imageList is rebuilt from the remaining photos.
+                uploadedUrlMap.remove(removedPath);
+                syncImageList();
                 // After a deletion at most 2 photos remain, so the layout drops back to 2 columns
                 // and the camera button shows again.
                 shopGrPhoto.setNumColumns(2);
