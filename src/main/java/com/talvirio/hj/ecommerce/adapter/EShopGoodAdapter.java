@@ -60,8 +60,8 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
 
     public EShopGoodAdapter(@Nullable List<GoodsListBean> data) {
         super(R.layout.item_eshop_food_item, data);
-        // This is the same list reference the adapter binds. It is read by adapter position to
-        // compare each row with the previous row's category.
+        // This is the list passed at construction. Row categories are compared against the
+        // adapter's current data, read by adapter position.
         this.flist = data;
     }
 
@@ -192,7 +192,7 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
                     .setText(R.id.tv_header, goodsCategory)
                     .setTag(R.id.food_main, FIRST_STICKY_VIEW);
         } else {
-            String preCategory = flist.get(helper.getAdapterPosition() - 1).getGoodsCategoryName();
+            String preCategory = getData().get(helper.getAdapterPosition() - 1).getGoodsCategoryName();
             if (!TextUtils.equals(goodsCategory, preCategory)) {
                 helper.setGone(R.id.stick_header, true)
                         .setText(R.id.tv_header, goodsCategory)
