@@ -135,9 +135,9 @@ public class EShopSearchFoodAdapter extends BaseQuickAdapter<GoodsListBean, Base
             tvOriginalPrice.setVisibility(GONE);
         }
 
-        // Visibility here depends only on isSpec and overrides the GONE set above. Non-spec goods
-        // always show this view and spec goods never do, so the order of the two blocks matters.
-        if (isSpec == false) {
+        // Visibility here depends on isSpec and showOriginPrice and overrides the block above. Non-spec
+        // goods show this view only when its text was set above and spec goods never do.
+        if (isSpec == false && showOriginPrice) {
             tvOriginalPrice.setVisibility(VISIBLE);
         } else {
             tvOriginalPrice.setVisibility(GONE);
