@@ -51,6 +51,7 @@ public class GoodDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHol
         // Rows are recycled, so each bind starts from the plain ImageView and hides the tiled one.
         imageView.setVisibility(View.VISIBLE);
         subImageView.setVisibility(View.GONE);
+        imageView.setTag(R.id.item_image, item);
 
         // Reassigned on every bind. The nested download below uses whatever manager is current
         // when it runs.
@@ -62,6 +63,9 @@ public class GoodDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHol
             mRequestManager.load(item).apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                    if (imageView.getTag(R.id.item_image) != item) {
+                        return;
+                    }
                     int height = resource.getIntrinsicHeight();
                     int width = resource.getIntrinsicWidth();
                     // 超长或超大图片改用分块加载的控件显示
@@ -74,6 +78,9 @@ public class GoodDetailImageAdapter extends BaseQuickAdapter<String, BaseViewHol
                         mRequestManager.load(item).downloadOnly(new SimpleTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, Transition<? super File> transition) {
+                                if (imageView.getTag(R.id.item_image) != item) {
+                                    return;
+                                }
                                 float maxScale = BitmapUtil.getImageScale(mContext,resource.getAbsolutePath());
                                 subImageView.setImage(ImageSource.uri(resource.getAbsolutePath()), new ImageViewState(maxScale, new PointF(0,0),0));
                             }
