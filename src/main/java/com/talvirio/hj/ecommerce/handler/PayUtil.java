@@ -116,7 +116,7 @@ public class PayUtil {
      * Returns the pay type of the checked entry, or -1 if none can be used.
      */
     public static int syncAdapterSelectedStates(Activity activity, DynamicPayAdapter mPayAdapter) {
-        int payType = PayUtil.PAY_ALI;
+        int payType = -1;
         if (EmptyUtils.isEmpty(mPayAdapter) || EmptyUtils.isEmpty(mPayAdapter.getData())) {
             ToastUtil.showTextToastCenter("请选择支付方式");
             return -1;
@@ -147,7 +147,7 @@ public class PayUtil {
                         break;
                     default:
                         ToastUtil.showTextToastCenter("未知的支付方式");
-                        break;
+                        return -1;
                 }
 
             }
