@@ -33,8 +33,8 @@ public class GoodEvaluatePresenter extends BasePresenter<IGoodEvaluateView>{
     }
 
     public void fetchDishComments(final int dishId, String isGood, String hasImg, final boolean refresh, final boolean hasMore) {
-        // The page number changes before the request is sent and is not rolled back on error, so
-        // the next load-more asks for the page after it.
+        // The page number changes before the request is sent and a failed load-more rolls it
+        // back, so the next load-more asks for the same page again.
         if (refresh) {
             pageNow = 1;
         } else {
@@ -67,6 +67,9 @@ public class GoodEvaluatePresenter extends BasePresenter<IGoodEvaluateView>{
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!refresh) {
+                            pageNow--;
+                        }
                         super.onError(e);
                         getView().fetchCommentListFailed();
                     }
