@@ -23,13 +23,14 @@ class ShoppingCommentPresenter : BasePresenter<IShoppingCommentView>() {
     }
 
     public fun fetchCommentList(sellId: Int, type: Int, refresh: Boolean, splicing: Boolean) {
-        // A refresh returns to page 1 and stores the filter; any other call advances the page
-        // before the request is sent.
+        // A refresh returns to page 1 and stores the filter; any other call requests the next page
+        // and advances the page once that page arrives.
+        var page = 1
         if (refresh) {
             pageNow = 1
             this.type = type
         } else {
-            pageNow++
+            page = pageNow + 1
         }
 
         val req= ShoppingSellCommentsReq()
@@ -48,12 +49,13 @@ class ShoppingCommentPresenter : BasePresenter<IShoppingCommentView>() {
         }
         req.sellId=sellId
         req.pageSize=10
-        req.pageNow=pageNow
+        req.pageNow=page
 
         LifePlusRepository.getInstance(context).getSellComments(req)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<ShoppingSellCommentsResp>(view) {
                 override fun onNext(shopCommentResp: ShoppingSellCommentsResp) {
+                    pageNow = page
                     if (!isAttach) {
                         return
                     }
