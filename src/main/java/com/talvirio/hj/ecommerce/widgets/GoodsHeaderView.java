@@ -175,6 +175,7 @@ public class GoodsHeaderView extends LinearLayout implements ViewPager.OnPageCha
             mViewPager.setPageTransformer(true, transFormer);
         }
         // The text is 1-based: index 0 with 4 URLs shows "1  /  4".
+        mCurrentIndex = 0;
         mNumIndicator.setText((mCurrentIndex+1) + "  /  " + mUrlList.size());
 
         // 设置默认滚动位置
