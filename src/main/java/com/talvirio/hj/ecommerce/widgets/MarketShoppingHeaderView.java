@@ -76,7 +76,7 @@ public class MarketShoppingHeaderView extends LinearLayout implements ViewPager.
         // 是否有指示器
         showDot = ta.getBoolean(6, true);
         // 中间距左右边距
-        paddingLR = ta.getDimension(4, 0);
+        paddingLR = ta.getDimension(4, 0) / mContext.getResources().getDisplayMetrics().density;
         dotGravity  = ta.getInt(2, 0);
         // This goes through setCycleRoll so that disabling cycling in XML also disables auto-roll.
         setCycleRoll(isCycleRoll);
@@ -273,12 +273,8 @@ public class MarketShoppingHeaderView extends LinearLayout implements ViewPager.
      * 停止滚动
      */
     public void stopRoll() {
-        // This matches startRoll: the runnable is started only when there is more than one image.
-        if (mUrlList != null && mUrlList.size() > 0) {
-            if (mUrlList.size() > 1) {
-                mAutoRollRunnable.stop();
-            }
-        }
+        // stop() is idempotent, so it runs whatever the current image count is.
+        mAutoRollRunnable.stop();
     }
 
     /**
@@ -347,7 +343,7 @@ public class MarketShoppingHeaderView extends LinearLayout implements ViewPager.
             } else {
                 // With cycling on and more than one URL, the count is Integer.MAX_VALUE and
                 // positions wrap through modulo. A single URL gives one page that does not scroll.
-                return mUrlList.size() == 1 ? 1 : Integer.MAX_VALUE;
+                return mUrlList.size() <= 1 ? mUrlList.size() : Integer.MAX_VALUE;
             }
         }
 
