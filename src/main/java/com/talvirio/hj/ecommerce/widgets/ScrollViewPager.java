@@ -57,6 +57,7 @@ public class ScrollViewPager extends ViewPager {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
             } else { // 只在y轴滑动
+                getParent().requestDisallowInterceptTouchEvent(false);
                 if (Math.abs(dx) > Math.abs(dy)){
                 }
             }
