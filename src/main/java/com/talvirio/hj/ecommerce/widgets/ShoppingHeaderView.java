@@ -284,7 +284,7 @@ public class ShoppingHeaderView extends LinearLayout implements ViewPager.OnPage
         public int getCount() {
             // Cyclic mode with several images reports Integer.MAX_VALUE pages so scrolling never
             // reaches an end.
-            return isCycleRoll ? (mUrlList.size() == 1 ? 1 : Integer.MAX_VALUE) : (mUrlList.size() > 0 ? mUrlList.size() : 0);
+            return isCycleRoll ? (mUrlList.size() <= 1 ? mUrlList.size() : Integer.MAX_VALUE) : (mUrlList.size() > 0 ? mUrlList.size() : 0);
         }
 
         @Override
