@@ -206,7 +206,6 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                 longitude = subLength(llLocation.longitude)
                 if (isNeedJudgeDistance) {
                     if (DistanceUtils.calculateDistance(lat, lng, latitude, longitude) < limitDistance) {
-                        geoCoder?.reverseGeoCode(ReverseGeoCodeOption().location(LatLng(latitude, longitude)))
                         geoCoder?.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                             override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult) {
                             }
@@ -215,7 +214,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                             }
                         })
                         // This listener replaces the empty one registered just above.
-                        // Reverse-geocode results from both requests reach this one, and each
+                        // The reverse-geocode result reaches this one, and it
                         // opens SupplementaryAddressActivity with that result's adcode. It also
                         // displaces the POI-list listener until the map is moved again.
                         geoCoder?.reverseGeoCode(ReverseGeoCodeOption().location(LatLng(latitude, longitude)))
@@ -231,7 +230,6 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                         ToastUtil.showTextToastCenter("购买地址不能超出跑腿最大距离（" + limitDistance + "Km以内）")
                     }
                 } else {
-                    geoCoder?.reverseGeoCode(ReverseGeoCodeOption().location(LatLng(latitude, longitude)))
                     geoCoder?.setOnGetGeoCodeResultListener(object : OnGetGeoCoderResultListener {
                         override fun onGetGeoCodeResult(geoCodeResult: GeoCodeResult) {
                         }
@@ -392,10 +390,9 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                     val infoList = result!!.poiList
                     if (infoList != null && infoList.size > 0) {
                         poiAddressAdapter.setNewData(infoList as List<Any>)
-                        // adcode is refreshed only here, from the device-location reverse geocode,
-                        // and only when the result has POIs. getAddressInfo never updates it. So
-                        // after the map is dragged, a POI pick still carries the adcode of the
-                        // location fix.
+                        // adcode is refreshed here, from the device-location reverse geocode,
+                        // and in getAddressInfo after a map drag, each only when the result has
+                        // POIs.
                         adcode = result.adcode.toString()
                     }
                 }
@@ -441,6 +438,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                 val poiList = result!!.poiList
                 if (poiList != null && poiList.size > 0) {
                     poiAddressAdapter.setNewData(poiList as List<Any>)
+                    adcode = result.adcode.toString()
                 }
                 // latitude and longitude are replaced only when the result carries a location.
                 // They are truncated like every other stored coordinate.
@@ -490,6 +488,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
         mLocationClient?.stop()
         mLocationClient = null
         geoCoder?.destroy()
+        suggestionSearch?.destroy()
     }
 
     companion object {
