@@ -273,6 +273,9 @@ public class ErrandsJobsTest {
         a.findViewById(R.id.e_co_reward).performClick();
         ask = Shadows.shadowOf(app).peekNextStartedActivity();
         ErrandRewardActivity reward = started(ErrandRewardActivity.class);
+        ((EditText) reward.findViewById(R.id.errand_reward_edit)).setText(".");
+        reward.findViewById(R.id.errand_remark_btn).performClick();
+        assertEquals("打赏金额不能为0元", toast());
         ((EditText) reward.findViewById(R.id.errand_reward_edit)).setText("5");
         reward.findViewById(R.id.errand_remark_btn).performClick();
         Shadows.shadowOf(a).receiveResult(ask, Shadows.shadowOf(reward).getResultCode(), Shadows.shadowOf(reward).getResultIntent());

@@ -37,9 +37,9 @@ class ErrandRewardActivity : BaseActivity<BaseView?, BasePresenter<BaseView?>?>(
         errand_remark_btn.setOnClickListener {
             if (TextUtils.isEmpty(Text_Pay)) {
                 ToastUtil.showTextToastCenter("请输入打赏金额")
-            } else if (Text_Pay != "不给了" && java.lang.Double.parseDouble(Text_Pay) > java.lang.Double.parseDouble(body)) {
+            } else if (Text_Pay != "不给了" && (Text_Pay.toDoubleOrNull() ?: 0.0) > java.lang.Double.parseDouble(body)) {
                 ToastUtil.showTextToastCenter("打赏金额不能超过" + body + "元")
-            } else if (Text_Pay != "不给了" && java.lang.Double.parseDouble(Text_Pay) == 0.0) {
+            } else if (Text_Pay != "不给了" && (Text_Pay.toDoubleOrNull() ?: 0.0) == 0.0) {
                 ToastUtil.showTextToastCenter("打赏金额不能为0元")
             } else {
                 val intent = Intent()
@@ -127,7 +127,7 @@ class ErrandRewardActivity : BaseActivity<BaseView?, BasePresenter<BaseView?>?>(
                     Text_Pay = s.toString()
                     errand_reward_rmb.visibility = View.VISIBLE
                     // Highlight the limit hint when the entered amount exceeds it
-                    errand_reward_tips.isEnabled = s.toString().toDouble() > maxReward
+                    errand_reward_tips.isEnabled = (s.toString().toDoubleOrNull() ?: 0.0) > maxReward
                 } else {
                     Text_Pay = "不给了"
                     errand_reward_rmb.visibility = View.GONE
