@@ -117,7 +117,7 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
             val bodyStr = sellName
         }
         val payPrice = findViewById<TextView>(R.id.e_co_totalprice).text.toString().replace("¥","")
-        SuperPayActivity.gotoPage(this,orderListResp.orderId,"跑腿代购-跑腿费",orderListResp.createTime,payPrice.toDouble())
+        SuperPayActivity.gotoPage(this,orderListResp.orderId,"跑腿代购-跑腿费",orderListResp.createTime,payPrice.toDoubleOrNull() ?: 0.0)
         AppContact.chooseFoods = ArrayList()
         finish()
     }
@@ -292,7 +292,7 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
             // The buy address can only be picked in designated-shop mode with no shop chosen. The
             // distance limit is applied only when the user's location is known.
             if (e_co_rb1.isChecked){
-                if (sellId == null){
+                if (sellId == null || sellId == 0){
                     if (userLat!=0.0&&userLng!=0.0){
                         AddReceiveAddressActivity.gotoPage(this,userLat,userLng,MAX_DISTENCE.toDouble())
                     }else{
@@ -865,7 +865,7 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
             } else if (requestCode == KEY_REWARD_RESULTCODE) {
                 val rewardString = data.getStringExtra(KEY_BODY)
 
-                tipFee = rewardString
+                tipFee = if (TextUtils.isEmpty(rewardString)) "不给了" else rewardString
                 if (TextUtils.isEmpty(tipFee)) {
                     e_co_reward_text.text = "鼓励骑手，更快接单"
                     e_co_reward_text.setTextColor(ContextCompat.getColor(this,R.color.color_cccccc))
@@ -1073,8 +1073,8 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
                     // The stored URL is the upload's returned name under a fixed OSS prefix.
                     imageList.add("https://oss.example/用户评论/$netFileUrl")
                     Log.e("照片加载了", "${imageLocalFlieList.size}---${imageList.size}")
-                    // Finishing is detected by equal sizes. A failed upload leaves imageList
-                    // short, so this branch is not reached for that batch.
+                    // Finishing is detected by equal sizes. A failed upload drops its local path
+                    // in onFailure, so the sizes can still meet.
                     if (imageLocalFlieList.size == imageList.size) {
                         hideLoading()
                         // The adapter update is posted to the UI thread.
@@ -1088,6 +1088,11 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
                                        clientExcepion: ClientException,
                                        serviceException: ServiceException) {
                     ToastUtil.showToast("上传图片失败")
+                    runOnUiThread {
+                        imageLocalFlieList.remove(request.uploadFilePath)
+                        hideLoading()
+                        initPhotoList()
+                    }
                 }
 
                 override fun onProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
