@@ -104,6 +104,7 @@ class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPrese
     private var sellListBean: SellListBean? = null
     private var chooseFoods: ArrayList<DishInfoBean> = ArrayList()//添加到购物车的
     private var sellId: Int = -1
+    private val keyType = KEY_TYPE
 
     override fun createPresenter(): ErrandsSellerPresenter = newPresenter()
 
@@ -289,8 +290,8 @@ class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPrese
         var recommendErrandsBean =  RecommendErrandsBean()
         recommendErrandsBean.sellListBean = sellListBean
         recommendErrandsBean.dishInfoBean = chooseFoods
-        //KEY_TYPE 为 1 时把数据带回上一页, 否则进入确认订单页
-        if (KEY_TYPE == 1) {
+        //keyType 为 1 时把数据带回上一页, 否则进入确认订单页
+        if (keyType == 1) {
             val intent = Intent()
             intent.putExtra("data", recommendErrandsBean)
             // The caller receives its own request code as the result code.
