@@ -73,6 +73,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
             resp?.let {
                 // Holders are reused, so every branch sets the visibility of all three buttons. A
                 // status not listed here leaves the views as the previous item bound them.
+                tv_hint_time.stop()
+                val bindTime = System.currentTimeMillis()
                 if(it!!.orderStatus == 0){
                     tvOrderState.text="待支付"
                     tvOrderState.setTextColor(ResUtils.getColor(mContext,R.color.color_ff2c2c))
@@ -284,8 +286,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                         listener?.let {
                             // This is recomputed from the times captured at bind, not from the
                             // live countdown. The value passed is the remaining time as of the
-                            // last bind, and it may be zero or negative.
-                            val thisItem = resp!!.nowTime - resp!!.createTime
+                            // tap, and it may be zero or negative.
+                            val thisItem = resp!!.nowTime - resp!!.createTime + (System.currentTimeMillis() - bindTime)
                             listener?.itemPayCallBack(resp!!,lastTime-thisItem)
                         }
                     }
