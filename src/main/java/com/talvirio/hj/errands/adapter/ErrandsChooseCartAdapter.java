@@ -36,7 +36,7 @@ public class ErrandsChooseCartAdapter extends BaseQuickAdapter {
         //设置商品名称
         String dishName = EmptyUtils.checkStringNull(dish.getDishName());
         //规格
-        String dishCoudition = dish.getConditionInfo();
+        String dishCoudition = EmptyUtils.checkStringNull(dish.getConditionInfo());
         //价格
         String price = BigDecimalUtils.showNoZeroTwoFloorStr(GoodsPriceUtils.dealFoodTotalPrice(dish));
         // The price shown is the line total from GoodsPriceUtils, not the unit price.
@@ -45,7 +45,7 @@ public class ErrandsChooseCartAdapter extends BaseQuickAdapter {
         String marketPriceInfo = String.format(mContext.getString(R.string.shop_price_format),
                 BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(dish.getDishMarketPrice(),
                         dish.getDishNumber())));
-        // conditionInfo must be non-null, because split runs before the empty check that decides
+        // conditionInfo is converted to a non-null string above, because split runs before the empty check that decides
         // visibility.
         String[] goodsCoudition = dishCoudition.split(",");
         StringBuilder builder = new StringBuilder();
