@@ -21,9 +21,9 @@ class SearchAddressAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
             val c = holder.getView<TextView>(R.id.poi_item_contetn)
 
             t.text = info?.key
-            // Kotlin turns a null on either side into the text "null", e.g. city "A" with null
-            // district shows "Anull".
-            c.text = info?.city + info?.district
+            // A null city or district is shown as empty text, e.g. city "A" with null
+            // district shows "A".
+            c.text = (info?.city ?: "") + (info?.district ?: "")
         }
     }
 }
