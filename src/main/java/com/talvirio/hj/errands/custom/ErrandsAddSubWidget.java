@@ -44,7 +44,7 @@ public class ErrandsAddSubWidget extends FrameLayout {
     private OnErrandsClickListener onButtonClickListener;
 
     public ErrandsAddSubWidget(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
