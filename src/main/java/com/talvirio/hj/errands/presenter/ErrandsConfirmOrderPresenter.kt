@@ -39,6 +39,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
         view.showLoading()
         // Without a stored user id the login screen opens and no check request is sent.
         if (UserInfoUtils.userId() == null) {
+            view.hideLoading()
             RouterManager.startLoginActivity(context)
         } else {
             val req = ErrandOrderConfigReq()
@@ -126,6 +127,11 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
                 object : Consumer<SecurityTokenResp2> {
                     override fun accept(t: SecurityTokenResp2) {
                         view.getSecurityTokenData(t)
+                    }
+                },
+                object : Consumer<Throwable> {
+                    override fun accept(t: Throwable) {
+                        t.printStackTrace()
                     }
                 }
 
