@@ -198,6 +198,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         onSendListener?.dismiss()
          ToastUtil.showViewToast("评论成功")
            RefreshPostListEvent.isRefreshPost = 1
+        isRefresh = true
         presenter.postReport(parcelableExtra.id)
     }
 
