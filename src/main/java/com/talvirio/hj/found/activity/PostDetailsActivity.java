@@ -463,14 +463,14 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
                 dialog.show();
                 break;
             case R.id.tv_follow_right:
-                if (System.currentTimeMillis() - mExitTime < 1000) {
+                if (postDetailsData == null || System.currentTimeMillis() - mExitTime < 1000) {
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
                 ((PostDetailsPersenter) presenter).focusEpicure(postDetailsData.getUserId());
                 break;
             case R.id.iv_btn_fav:
-                if (System.currentTimeMillis() - mExitTime < 1000) {
+                if (postDetailsData == null || System.currentTimeMillis() - mExitTime < 1000) {
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
@@ -482,7 +482,7 @@ public class PostDetailsActivity extends BaseActivity implements PostDetailsView
             case R.id.iv_shop_pic:
             case R.id.rl_good_shop_content:
             case R.id.rl_shop_content:
-                if (System.currentTimeMillis() - mExitTime < 1000) {
+                if (postDetailsData == null || System.currentTimeMillis() - mExitTime < 1000) {
                     return;
                 }
                 mExitTime = System.currentTimeMillis();
