@@ -102,12 +102,15 @@ public class PostPostAdapter extends BaseQuickAdapter {
             }
             helper.itemView.setOnClickListener(v -> PostDetailListActivity.Companion.goToPage(mContext, item));
             helper.setText(R.id.item_post_zantime, DateUtils.getDateToHH(item.getCreateTime()));
-            // Hide the footer of the previously bound row before taking this row's, so a recycled
-            // view does not keep an old footer.
-            if (mItem_post_more != null) {
-                mItem_post_more.setVisibility(View.GONE);
+            // Hide the footer of the previous last row when another row becomes the last, so an
+            // earlier row does not keep an old footer.
+            View itemPostMore = helper.getView(R.id.item_post_more);
+            if (helper.getAdapterPosition() == getItemCount() - 1) {
+                if (mItem_post_more != null && mItem_post_more != itemPostMore) {
+                    mItem_post_more.setVisibility(View.GONE);
+                }
+                mItem_post_more = itemPostMore;
             }
-            mItem_post_more = helper.getView(R.id.item_post_more);
             // The footer only goes on the row at the last adapter position.
             if (currentMoreCount >= showMoreCount && helper.getAdapterPosition() == getItemCount() - 1) {
                 mItem_post_more.setVisibility(View.VISIBLE);
@@ -130,7 +133,7 @@ public class PostPostAdapter extends BaseQuickAdapter {
                         }
                 );
             } else {
-                mItem_post_more.setVisibility(View.GONE);
+                itemPostMore.setVisibility(View.GONE);
             }
 
         }
