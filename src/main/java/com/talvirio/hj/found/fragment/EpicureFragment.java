@@ -63,6 +63,11 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
      * successful response, including empty or short ones.
      */
     private int pageNow = 0;
+    /**
+     * Set when a reload is asked for while a load-more request is still pending; the reload is
+     * sent once that request's reply arrives, and the reply itself is dropped.
+     */
+    private boolean reloadAfterLoadMore = false;
     private CurrencyBlogAdapter mBlogAdapter;
     private EpicureRecommendAdapter mEpicureRecommendAdapter;
     private LinearLayout mLlContainer;
@@ -108,6 +113,10 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
      */
     private void initData() {
         if (LifePlusApplication.getInstance().user != null) {
+            if (mBlogAdapter != null && mBlogAdapter.isLoading()) {
+                reloadAfterLoadMore = true;
+                return;
+            }
             pageNow = 0;
             ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, null);
         } else {
@@ -293,6 +302,8 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
      */
     @Override
     public void onGetRecommendAndBlogList(CurrencyBlogResp resp) {
+        if (sendDeferredReload())
+            return;
         List<UnderLineCommentModalListBean> blogDataList = resp.getUnderLineCommentModalList();
         List<RecommendUserModalListBean> recommendUserModalList = resp.getRecommendUserModalList();
         if (pageNow == 0) {
@@ -327,10 +338,21 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
      */
     @Override
     public void onGetRecommendAndBlogError() {
+        if (sendDeferredReload())
+            return;
         if (refreshBlog != null && refreshBlog.isRefreshing())
             refreshBlog.finishRefresh();
         if (mBlogAdapter != null && mBlogAdapter.isLoading())
             mBlogAdapter.loadMoreComplete();
+    }
+
+    private boolean sendDeferredReload() {
+        if (!reloadAfterLoadMore)
+            return false;
+        reloadAfterLoadMore = false;
+        pageNow = 0;
+        ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, null);
+        return true;
     }
 
     /**
@@ -433,6 +455,10 @@ public class EpicureFragment extends BaseLazyFragment implements OnRefreshListen
     public void refreshView(RefreshTvCuteEvent event) {
         if (LifePlusApplication.getInstance().user != null) {
             if (mBlogAdapter != null) {
+                if (mBlogAdapter.isLoading()) {
+                    reloadAfterLoadMore = true;
+                    return;
+                }
                 // Resetting to 0 makes the response replace the list rather than append to it.
                 pageNow = 0;
                 ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, null);
