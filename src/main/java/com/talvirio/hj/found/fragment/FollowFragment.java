@@ -59,6 +59,11 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
      * to 0 before each full reload.
      */
     private int pageNow = 0;
+    /**
+     * Set when a full reload is asked for while a load-more request is still pending; the reload
+     * is sent once that request has answered.
+     */
+    private boolean reloadPending = false;
 
     /**
      * One timestamp shared by the like, follow and collect taps. A tap on any of them within 1000
@@ -111,14 +116,22 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
      */
     private void initData() {
         if (LifePlusApplication.getInstance().user != null) {
-            pageNow = 0;
-            ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, "1");
+            requestFirstPage();
         } else {
             RouterManager.startLoginActivity(getActivity());
             if (refreshBlog != null && refreshBlog.isRefreshing()) {
                 refreshBlog.finishRefresh();
             }
         }
+    }
+
+    private void requestFirstPage() {
+        if (mBlogAdapter != null && mBlogAdapter.isLoading()) {
+            reloadPending = true;
+            return;
+        }
+        pageNow = 0;
+        ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, "1");
     }
 
     private void initRecycler() {
@@ -253,6 +266,10 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
             mBlogAdapter.loadMoreComplete();
         }
         pageNow++;
+        if (reloadPending) {
+            reloadPending = false;
+            requestFirstPage();
+        }
     }
 
     /**
@@ -266,6 +283,10 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
         }
         if (mBlogAdapter != null && mBlogAdapter.isLoading()) {
             mBlogAdapter.loadMoreComplete();
+        }
+        if (reloadPending) {
+            reloadPending = false;
+            requestFirstPage();
         }
     }
 
@@ -387,8 +408,7 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshView(RefreshTvCuteEvent event) {
         if (LifePlusApplication.getInstance().user != null && mBlogAdapter != null) {
-            pageNow = 0;
-            ((EpicurePresenter) presenter).getRecommendAndBlogList(pageNow, "1");
+            requestFirstPage();
 
         }
     }
