@@ -68,6 +68,9 @@ public class EpicurePresenter extends BasePresenter<EpicureView> {
                         // Base error handling runs first, then the loading indicator is hidden and
                         // the view is told the list failed.
                         super.onError(e);
+                        if (EmptyUtils.isEmpty(getView())) {
+                            return;
+                        }
                         getView().hideLoading();
                         getView().onGetRecommendAndBlogError();
                     }
@@ -147,6 +150,9 @@ public class EpicurePresenter extends BasePresenter<EpicureView> {
                     public void onNext(Object o) {
                         // The view receives the opposite of isCollect: a call with true reports
                         // false, and a call with false reports true.
+                        if (EmptyUtils.isEmpty(getView())) {
+                            return;
+                        }
                         if (isCollect) {
                             getView().onCollectSell(id, false);
                         } else {
