@@ -407,6 +407,7 @@ public class GlideUtil {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
+                .apply(new RequestOptions().placeholder(load).error(load))
                 .into(new BitmapImageViewTarget(iv) {
                     @Override
                     protected void setResource(Bitmap resource) {
@@ -468,13 +469,21 @@ public class GlideUtil {
         }
         File myCaptureFile = new File(dirFile.getAbsolutePath() + "/", "userhead.png");
         path = dirFile.getAbsolutePath() + "/userhead.png";
+        FileOutputStream bos = null;
         try {
-            FileOutputStream bos = new FileOutputStream(myCaptureFile);
+            bos = new FileOutputStream(myCaptureFile);
             bitmap.compress(Bitmap.CompressFormat.PNG, 85, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path;
     }
