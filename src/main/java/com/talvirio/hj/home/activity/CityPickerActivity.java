@@ -266,7 +266,8 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
                 //关闭软键盘
                 imm.hideSoftInputFromWindow(etSearch.getApplicationWindowToken(), 0);
             }
-            // Reruns the last text seen by afterTextChanged, not the field's current contents.
+            // Reruns the search with the field's current contents.
+            strSearchCity = etSearch.getText().toString();
             Query<PlaceNameEntity> query = placeNameEntityDao.queryBuilder().where(PlaceNameEntityDao.Properties.CityUrl.like("%" + strSearchCity + "%"))
                     .build();
             searchList = query.list();
