@@ -63,8 +63,8 @@ import java.util.List;
 
 public class SearchShopsActivity extends BaseActivity implements TextWatcher, SearchShopsView {
     /**
-     * Overwritten with the box text on every edit in afterTextChanged. The hot-label click reads
-     * it back.
+     * Overwritten with the box text on every edit in afterTextChanged. The hot-label click uses
+     * the clicked label, not this value.
      */
     public static String searchName;
     @BindView(R.id.et_search)
@@ -340,8 +340,9 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 isSearchState = false;
-                etSearch.setText(searchName);
-                etSearch.setSelection(searchName.length());
+                String hotName = (String) adapter.getItem(position);
+                etSearch.setText(hotName);
+                etSearch.setSelection(hotName.length());
                 tvSearchCancle.setVisibility(View.GONE);
                 hideSoftInput();
               ((SearchShopPresenter)presenter).currentType=1;
@@ -779,6 +780,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                 curState = SHOW_NORESULT;
                 llSearchHistory.setVisibility(View.VISIBLE);
                 mRlHisNodata.setVisibility(View.VISIBLE);
+                mSearchNodata.setVisibility(View.GONE);
                 if (searchHistoryShopsAdapter != null) {
                     if (searchHistoryShopsAdapter.getItemCount() > 0) {
                         mHistoryTitle.setVisibility(View.VISIBLE);
@@ -891,6 +893,10 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
         if (rvHistory.getAdapter() == null) {
             rvHistory.setAdapter(searchHistoryShopsAdapter);
         }
+        if (rvHistoryHot.getAdapter() == null) {
+            rvHistoryHot.setAdapter(searchHistoryHotTableAdapter);
+        }
+        searchHistoryHotTableAdapter.setNewData(tabSelectPos == 0 ? hot_TakeOut : hot_Underline);
         // Stored history for the current tab wins and always shows S_HIS. Without it, the hot
         // labels for that tab decide between S_HIS and S_NOHIS.
         if (SearchShopsDaoHelper.getInstance().getTopTenData(tabSelectPos).size() > 0) {
