@@ -469,6 +469,21 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationService != null) {
+            locationService.unregisterListener(mListenerCurrentLocation);
+            locationService.unregisterListener(mListenerAgainLocation);
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
