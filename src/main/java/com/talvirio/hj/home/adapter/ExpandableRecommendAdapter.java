@@ -184,7 +184,9 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         Map<String, Integer> map = new HashMap<>();
         map.put("top_decoration", 10);
         map.put("left_decoration", 15);
-        rvNewCommend.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        if (rvNewCommend.getItemDecorationCount() == 0) {
+            rvNewCommend.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        }
         NewRecommendItemAdapter adapter = new NewRecommendItemAdapter(R.layout.item_new_sell, newSellList);
         rvNewCommend.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -336,7 +338,9 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         map.put("top_decoration", 10);
         map.put("right_decoration", 9);
         map.put("bottom_decoration", 13);
-        rvRecommendSells.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        if (rvRecommendSells.getItemDecorationCount() == 0) {
+            rvRecommendSells.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        }
         RecommendSellsAdapter adapter = new RecommendSellsAdapter(R.layout.item_recommend_sells, recommendSellsList, mContext);
         rvRecommendSells.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -357,7 +361,9 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         Map<String, Integer> map = new HashMap<>();
         map.put("top_decoration", 10);
         map.put("left_decoration", 15);
-        rvEatSell.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        if (rvEatSell.getItemDecorationCount() == 0) {
+            rvEatSell.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        }
         EatSellsItemAdapter adapter = new EatSellsItemAdapter(R.layout.item_new_sell, eatSellList);
         rvEatSell.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -382,7 +388,9 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         map.put("left_decoration", 15);
         map.put("right_decoration", 15);
         map.put("bottom_decoration", 13);
-        rvBrandSell.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        if (rvBrandSell.getItemDecorationCount() == 0) {
+            rvBrandSell.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
+        }
         BrandSellsAdapter adapter = new BrandSellsAdapter(R.layout.item_recommend_sells, brandList, mContext);
         rvBrandSell.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
@@ -445,6 +453,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
     private void clickExtend(int type, ImageView imageView) {
         switch (type) {
             case 1:
+                if (rvNewCommend == null) break;
                 if (rvNewCommend.getVisibility() == View.VISIBLE) {
                     commonExpansion(1, true, imageView);
                 } else {
@@ -452,6 +461,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 2:
+                if (llac == null) break;
                 if (llac.getVisibility() == View.VISIBLE) {
                     commonExpansion(2, true, imageView);
                 } else {
@@ -459,6 +469,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 3:
+                if (rvGoodPriceDishes == null) break;
                 if (rvGoodPriceDishes.getVisibility() == View.VISIBLE) {
                     commonExpansion(3, true, imageView);
                 } else {
@@ -466,6 +477,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 4:
+                if (rvRecommendSells == null) break;
                 if (rvRecommendSells.getVisibility() == View.VISIBLE) {
                     commonExpansion(4, true, imageView);
                 } else {
@@ -473,6 +485,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 5:
+                if (rvEatSell == null) break;
                 if (rvEatSell.getVisibility() == View.VISIBLE) {
                     commonExpansion(5, true, imageView);
                 } else {
@@ -480,6 +493,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 6:
+                if (rvBrandSell == null) break;
                 if (rvBrandSell.getVisibility() == View.VISIBLE) {
                     commonExpansion(6, true, imageView);
                 } else {
@@ -487,6 +501,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 }
                 break;
             case 7:
+                if (rvHotSell == null) break;
                 if (rvHotSell.getVisibility() == View.VISIBLE) {
                     commonExpansion(7, true, imageView);
                 } else {
