@@ -120,9 +120,9 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
 
         if (e != null){
             TextView tvSku = helper.getView(R.id.tv_last_eaten);
-            // After filterEmpty the discount must be a parsable number, or Double.valueOf throws
-            // NumberFormatException and the bind fails.
-            String sku = "<font color='#444655' size='12'>你上次吃的：</font><font color='#5172E6' size='12'>"+ StrUtils.filterEmpty(e.getDishName()) +"</font>（"+ StrUtils.filterEmpty(e.getSellName()) +"），价格已优惠"+ BigDecimalUtils.showNoZeroTwoFloorStr(Double.valueOf(StrUtils.filterEmpty(e.getDiscount()))) +"元。";
+            // A null or empty discount is shown as 0. Any other value must be a parsable number, or
+            // Double.valueOf throws NumberFormatException and the bind fails.
+            String sku = "<font color='#444655' size='12'>你上次吃的：</font><font color='#5172E6' size='12'>"+ StrUtils.filterEmpty(e.getDishName()) +"</font>（"+ StrUtils.filterEmpty(e.getSellName()) +"），价格已优惠"+ BigDecimalUtils.showNoZeroTwoFloorStr(StrUtils.filterEmpty(e.getDiscount()).isEmpty() ? 0d : Double.valueOf(StrUtils.filterEmpty(e.getDiscount()))) +"元。";
             // The two-argument Html.fromHtml overload exists only from API 24 (N). Older devices
             // need the one-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -263,14 +263,17 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
         ImageView ivRedDot = helper.getView(R.id.iv_red_dot);
 
         //如果有数据，显示推荐商家、商家名，白底色必然不显示。否则显示白底色
+        viewWhiteBg.setVisibility(View.VISIBLE);
+        viewLineOne.setVisibility(View.GONE);
+        ivRedDot.setVisibility(View.GONE);
         if (details != null && details.size() > 0) {
             //商家数据详情
             for (int i = 0; i < details.size(); i++) {
 
                 // A name is added only for a detail whose sells are non-empty, but every sell of
                 // every detail goes into businessmanEntityList. If details is null or empty, or
-                // every sells list is null, the line, dot and white background visibility is not
-                // touched.
+                // every sells list is null, the white background stays shown and the line and dot
+                // stay hidden.
                 CommodityTypeEntity d = details.get(i);
                 List<RecommendBusinessmanEntity> detailSells = d.getSells();
                 String strNameType = d.getName();
@@ -413,7 +416,9 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
 
         List<CommodityTypeEntity> lunchTypeEntity;
 
-        if (details.size() > 3) {
+        if (details == null) {
+            lunchTypeEntity = new ArrayList<>();
+        } else if (details.size() > 3) {
             // subList returns a view backed by details, so later changes to details show through
             // in the grid's data.
             lunchTypeEntity = details.subList(0, 3);
