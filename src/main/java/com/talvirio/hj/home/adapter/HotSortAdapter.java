@@ -70,6 +70,9 @@ public class HotSortAdapter extends BaseSectionMultiItemQuickAdapter {
                     }
                 }
             });
+        } else {
+            helper.setVisible(R.id.tv_home_back, true);
+            helper.setVisible(R.id.tv_change_batch, false);
         }
     }
 
