@@ -83,8 +83,14 @@ public class RecommendBusinessmanAdapter extends BaseQuickAdapter<RecommendBusin
                         mFlowLayout.addView(ViewUtils.addFlowLabel(StrUtils.filterEmpty(activesBean.getActiveName()), mContext, R.layout.item_shop_active_tab_textview_layout, R.id.tv_fund_label, R.drawable.shape_discount_bg_ff4a73));
                     } else if (StrUtils.isEquals("2",activesBean.getActiveType())){
                         //显示满减优惠标签
-                        int ArrivalAmount = new Double(StrUtils.filterEmpty(activesBean.getArrivalAmount())).intValue();
-                        int FullAmount = new Double(StrUtils.filterEmpty(activesBean.getFullAmount())).intValue();
+                        int ArrivalAmount;
+                        int FullAmount;
+                        try {
+                            ArrivalAmount = new Double(StrUtils.filterEmpty(activesBean.getArrivalAmount())).intValue();
+                            FullAmount = new Double(StrUtils.filterEmpty(activesBean.getFullAmount())).intValue();
+                        } catch (NumberFormatException e) {
+                            continue;
+                        }
 
                         // text_full receives ArrivalAmount first and FullAmount second.
                         String strText = ResUtils.getString(mContext,R.string.text_full, ArrivalAmount, FullAmount);
