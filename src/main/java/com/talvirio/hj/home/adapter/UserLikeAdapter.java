@@ -176,9 +176,10 @@ public class UserLikeAdapter extends BaseSectionQuickAdapter {
             top_sale.setVisibility(View.GONE);
         }
         // The comparison is on the formatted strings, not the doubles. Prices that format alike
-        // count as equal, and the market price view is then left untouched.
+        // count as equal, and the market price view is then cleared.
         if(StrUtils.isEquals(dishSellPrice,dishMarketPrice)){
             helper.setText(R.id.tv_dish_sell_price,StrUtils.filterEmpty(ResUtils.getString(mContext,R.string.money,dishSellPrice)));
+            helper.setText(R.id.tv_dish_market_sell_price, "");
         }else{
             helper.setText(R.id.tv_dish_sell_price,StrUtils.filterEmpty(ResUtils.getString(mContext,R.string.money,dishSellPrice)));
             TextView marketTextView = (TextView) helper.getView(R.id.tv_dish_market_sell_price);
