@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class TypeLabelEntity(val labelName: String, val labels: List<LabelEntity>) : Parcelable {
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
+            parcel.readString() ?: "",
             TODO("labels")
     ) {
     }
