@@ -281,7 +281,7 @@ public class VipSellEntity implements Serializable {
      * Static nested class, so it holds no reference to an enclosing VipSellEntity and can be
      * created on its own.
      */
-    public static class LocationBeanX {
+    public static class LocationBeanX implements Serializable {
 
         /**
          * lat and lon are plain doubles with no range check, and both stay 0.0 when never set.
