@@ -1256,6 +1256,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelLocationEvent(String isCancel) {
+        if (StrUtils.isEquals("annualBill", isCancel) || StrUtils.isEquals("提交成功", isCancel)) {
+            return;
+        }
 
         getCancelPosition();
 

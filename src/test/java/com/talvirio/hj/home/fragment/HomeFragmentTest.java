@@ -21,6 +21,7 @@ import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.testing.Sync;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,5 +92,9 @@ public class HomeFragmentTest {
         home.setUserVisibleHint(true);
 
         assertTrue(Sync.until(() -> host.getSupportFragmentManager().findFragmentByTag("homeActivityIconDialog") != null));
+
+        // a sent feedback's note on the bus keeps the user's region
+        EventBus.getDefault().post("提交成功");
+        assertEquals("110101", SPUtil.getInstance().getCache("regionId"));
     }
 }
