@@ -151,6 +151,7 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
                 (presenter as SearchGroupPresenter).currentType = 1
                 // A history tap restarts the shop search from page 0 as a refresh, and copies the
                 // keyword into the activity's search box.
+                currentSearchName = searchShopsHistoryEntity.getSearchName() ?: ""
                 currentPageNow = 0
                 (presenter as SearchGroupPresenter).getMerchants(
                         currentPageNow,
@@ -167,6 +168,7 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
                 if (TextUtils.isEmpty(url)) {
                     (presenter as SearchGroupPresenter).currentType = 1
                     // The same restart as a history tap, using the tag text as the keyword.
+                    currentSearchName = text
                     currentPageNow = 0
                     (presenter as SearchGroupPresenter).getMerchants(
                             currentPageNow,
@@ -412,9 +414,9 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
             newType: Int
     ) {
         currentType = newType
-        // firstType is captured from the first callback only; isFirstType is never reset here, so
-        // later searches are still compared against that first type.
-        if (isFirstType) {
+        // firstType is captured from the first callback and from every refresh, so each new
+        // search's later pages are compared against its own first type.
+        if (isFirstType || refresh) {
             firstType = newType
             isFirstType = false
         }
