@@ -118,6 +118,7 @@ class SearchMallFragment : BaseLazyFragment<ISearchMallView, SearchMallPresenter
         //历史数据item点击
         searchHistoryShopsAdapter.setOnItemClickListener { adapter, view, position ->
             val entity = historyList[position]
+            currentSearchName = entity.getSearchName()
             // The search runs before the edit text is updated. The cast requires the host to be
             // SearchOverAllActivity.
             searchShops(entity.getSearchName(), KEYBOARD_SEARCH)
@@ -249,6 +250,8 @@ class SearchMallFragment : BaseLazyFragment<ISearchMallView, SearchMallPresenter
                 shoppingAdapter.addData(result)
             }
             if (EmptyUtils.isEmpty(result) || result?.size!! < 10) {
+                view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setEnableLoadMore(false)
+            } else {
                 view!!.findViewById<SmartRefreshLayout>(R.id.search_smart_refresh).setEnableLoadMore(true)
             }
         }
