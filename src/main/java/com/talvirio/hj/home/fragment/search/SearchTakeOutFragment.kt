@@ -374,7 +374,7 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
     ) {
         currentType = newType
         // the type of the first result page is kept for the following pages
-        if (isFirstType) {
+        if (isFirstType || refresh) {
             firstType = newType
             isFirstType = false
         }
@@ -427,8 +427,8 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
                 } else {
                     currentPageNow = 1
                 }
-                // firstType is set only once in the fragment's lifetime, because isFirstType is
-                // never reset. A type-0 page is always appended. Otherwise a page is appended only
+                // firstType is set from the first page of each refreshed search. A type-0 page is
+                // always appended. Otherwise a page is appended only
                 // if its type is on the same side of 11 as firstType, where below 11 counts as one
                 // side and 11 or above as the other. A page on the other side is dropped and
                 // loading stops.
