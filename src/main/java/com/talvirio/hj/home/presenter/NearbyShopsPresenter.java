@@ -106,7 +106,9 @@ public class NearbyShopsPresenter extends BasePresenter<NearbyShopsView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().hideLoading();
+                            if(!EmptyUtils.isEmpty(getView())){
+                                getView().hideLoading();
+                            }
                             super.onError(e);
                             LogUtil.d(e.toString());
                         }
@@ -123,13 +125,18 @@ public class NearbyShopsPresenter extends BasePresenter<NearbyShopsView> {
 
                         @Override
                         public void onNext(ShopSearchResp shopSearchResp) {
+                            if(EmptyUtils.isEmpty(getView())){
+                                return;
+                            }
                             getView().hideLoading();
                             getView().getNearClosedShopList(shopSearchResp.getResults(), isRefresh);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            getView().hideLoading();
+                            if(!EmptyUtils.isEmpty(getView())){
+                                getView().hideLoading();
+                            }
                             super.onError(e);
                             LogUtil.d(e.toString());
                         }
