@@ -542,6 +542,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         tvTypeNearby.setSelected(false);
         tvTypeNewComers.setSelected(false);
         sellLabel="";
+        typeDistanceThreeKm=null;
         // activeType is cleared only when filterType held entries. Otherwise it keeps its current
         // value.
         if(filterType.size()>0){
