@@ -219,9 +219,8 @@ public class HeaderActivityRecycleView extends AbsHeaderView<List<TitleEntity>> 
                 break;
             case "activity":
                 if (!StrUtils.isEmpty(nativeJumpUrl)) {
-                    // The check uses the title URL, while the page opened is built from
-                    // nativeJumpUrl.
-                    if (url.contains("lifeplus_travel")) {
+                    // The check and the page opened both use nativeJumpUrl.
+                    if (nativeJumpUrl.contains("lifeplus_travel")) {
                         if(UserInfoUtils.userIdIsNull()){
                             RouterManager.startLoginActivity(activity);
                             return;
