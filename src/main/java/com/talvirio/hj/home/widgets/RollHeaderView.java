@@ -89,7 +89,7 @@ public class RollHeaderView extends LinearLayout implements ViewPager.OnPageChan
         isAutoRoll = array.getBoolean(0, true);
         isCycleRoll = array.getBoolean(3, true);
         showDot = array.getBoolean(6, true);
-        paddingLR = array.getDimension(4, 0);
+        paddingLR = array.getDimension(4, 0) / mContext.get().getResources().getDisplayMetrics().density;
         dotGravity = array.getInt(2, 0);
         // This runs after isAutoRoll is read, so turning cycling off in XML also turns auto roll
         // off. A later setAutoRoll(true) switches it back on.
@@ -103,6 +103,12 @@ public class RollHeaderView extends LinearLayout implements ViewPager.OnPageChan
         mDotLl = view.findViewById(R.id.ll_dot);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startRoll();
+    }
 
     @Override
     protected void onDetachedFromWindow() {
