@@ -56,6 +56,8 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
      */
     var isSearchKeyword = false
 
+    private var lastQuery = ""
+
     private val historyList= ArrayList<IntegralSearchShopsHistoryEntity>()
     var historyAdapter: IntegralSearchHistoryAdapter
     var shopAdapter: IntegralShopAdapter
@@ -112,7 +114,8 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
         findViewById<SmartRefreshLayout>(R.id.integral_srl).setOnRefreshListener {
             // The query is read from the field when the refresh fires, so it uses the current text
             // rather than the text of the last submitted search.
-            presenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+            lastQuery = findViewById<ClearEditTextView>(R.id.et_search).text.toString()
+            presenter.getIntegralSearchShop(true,lastQuery)
         }
 
         // Search results are laid out in two columns.
@@ -125,8 +128,8 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
         shopAdapter.emptyView =emptyView
 
         shopAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
-            // As with refresh, load-more reads the field at call time.
-            presenter.getIntegralSearchShop(false,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+            // Load-more continues the query of the last search that replaced the results.
+            presenter.getIntegralSearchShop(false,lastQuery)
         }, findViewById<RecyclerView>(R.id.integral_search_shop_list))
     }
 
@@ -153,6 +156,7 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                     // History is re-read after the insert so the list shows the new entry in its
                     // stored order.
                     historyAdapter.setNewData(IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0))
+                    lastQuery = editText
                     presenter.getIntegralSearchShop(true,editText)
 
                     //记录搜索意图
@@ -173,7 +177,8 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                 findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
                 findViewById<SmartRefreshLayout>(R.id.integral_srl).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.tv_no_data).visibility = View.GONE
-                presenter.getIntegralSearchShop(true,findViewById<ClearEditTextView>(R.id.et_search).text.toString())
+                lastQuery = findViewById<ClearEditTextView>(R.id.et_search).text.toString()
+                presenter.getIntegralSearchShop(true,lastQuery)
                 //记录搜索意图
                 isSearchKeyword = true
             }
@@ -248,6 +253,7 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
         val editText= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
         if (!TextUtils.isEmpty(s)) {
             if (!isSearchKeyword) {
+                lastQuery = editText
                 presenter.getIntegralSearchShop(true,editText)
             }
             findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
@@ -262,6 +268,7 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                 val temp=IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0)
                 if (!EmptyUtils.isEmpty(temp)&&temp.count()>0){
                     findViewById<LinearLayout>(R.id.integral_search_history_all).visibility= View.VISIBLE
+                    findViewById<ImageView>(R.id.integral_search_history_delete).visibility = View.VISIBLE
                     historyAdapter.replaceData(temp)
                     historyAdapter.notifyDataSetChanged()
                 }else{
