@@ -19,16 +19,13 @@ class IntegralSearchShopPresenter : BasePresenter<IntegralSearchShopView>() {
      * true to start again at page 0. Unlike the record presenters, no user id is needed.
      */
     fun getIntegralSearchShop(refresh: Boolean = true, goodName: String) {
-        if (refresh) {
-            pageNo = 0
-        } else {
-            pageNo++
-        }
+        val page = if (refresh) 0 else pageNo + 1
         LifePlusRepository.getInstance()
-                .getIntegralSearchShop(IntegralSearchShopReq(goodName, pageNo))
+                .getIntegralSearchShop(IntegralSearchShopReq(goodName, page))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<List<IntegralSearchShopResp>>(view) {
                     override fun onNext(list: List<IntegralSearchShopResp>) {
+                        pageNo = page
                         // refresh is passed on so the view can tell a new search from a further
                         // page.
                         view.getIntegralSearchShopList(list, refresh)
