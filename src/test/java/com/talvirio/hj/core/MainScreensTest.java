@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import com.talvirio.hj.home.activity.TicketsActivity;
 import com.talvirio.hj.home.fragment.HomeFragment;
 import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.welfare.activity.PublicWelfareActivity;
 import com.talvirio.hj.mine.fragment.PersonalFragment;
 import com.talvirio.hj.serve.fragment.HomeOrderFragment;
 import com.talvirio.hj.testing.Sync;
@@ -54,6 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.paperdb.Paper;
 
 import stubserver.StubServer;
 
@@ -98,6 +102,19 @@ public class MainScreensTest {
         a.findViewById(R.id.rb_tab_four).performClick();
         assertEquals(4, tabs.getCurrentTab());
         assertTrue(page(a, 4) instanceof PersonalFragment);
+    }
+
+    @Test
+    public void aDeepLinkOpensItsPageAtStartAndOneWithoutItsIdIsIgnored() {
+        User user = new User();
+        user.setId(1);
+        Paper.book().write("user_info", user);
+        MainActivity a = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("hj://open?type=charity")));
+        assertEquals(PublicWelfareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        MainActivity b = main(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .setData(Uri.parse("hj://open?type=auction")));
+        assertEquals(0, ((AppMainView) b.findViewById(R.id.main_view)).getCurrentTab());
     }
 
     @Test

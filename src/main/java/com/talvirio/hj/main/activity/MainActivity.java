@@ -189,6 +189,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
             LogUtil.e("type========" + type);
             LifePlusApplication.getInstance().user = (User) Paper.book().read("user_info");
             if (LifePlusApplication.getInstance().user != null) {
+                try {
                 if (StrUtils.isEquals("shopDetails", type)) {
                     String sellId = uri.getQueryParameter(EKY_SELLID);
                     this.sellId = Integer.parseInt(sellId);
@@ -227,6 +228,8 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
                     String id = uri.getQueryParameter(KEY_PUBLICGOODID);
                     Log.e("love", "publicGoodId=" + id);
                     WebUtils.startWebByUrl(this, "https://app.example/lifeplus_active/#/loveList?publicGoodId=" + id, "\u7231\u5fc3\u652f\u6301", false);
+                } else if (StrUtils.isEquals("charity", type)) {
+                    PublicWelfareActivity.goToPage(this);
                 } else if (StrUtils.isEquals("creditsGoodsDetail", type)) {
                     String id = uri.getQueryParameter(KEY_GOODS_ID);
                     Log.e("goodIds", "goodIds=" + id);
@@ -257,6 +260,8 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
                 }else if(StrUtils.isEquals("openWebview",type)){
                     String webUrl = uri.getQueryParameter(KEY_URL);
                     TicketsActivity.gotoPage(activity,"https://app.example/"+webUrl);
+                }else if(StrUtils.isEquals("groupBuyList",type)){
+                    AssembleActivity.goToPage(this);
                 }else if(StrUtils.isEquals("groupBuyDetail",type)){
                     int activityId = Integer.parseInt(uri.getQueryParameter(KEY_ACTIVITY_ID));
                     String userId = uri.getQueryParameter(KEY_USER_ID);
@@ -267,6 +272,9 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
                     String decode = EncodingUtil.decodeURIComponent(unDecodeInfo);
                     LogUtil.e("decodeURIComponent=="+decode);
                     AssembleDetailActivity.goToPage(activity,activityId,Integer.parseInt(decode));
+                }
+                } catch (IllegalArgumentException e) {
+                    LogUtil.e("deep link parameter is not valid: " + e.getMessage());
                 }
             } else {
                 RouterManager.startLoginActivity(this);
@@ -328,6 +336,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
             LogUtil.e("type========" + type);
             LifePlusApplication.getInstance().user = (User) Paper.book().read("user_info");
             if (LifePlusApplication.getInstance().user != null) {
+                try {
                 if (StrUtils.isEquals("shopDetails", type)) {
                     String sellId = uri.getQueryParameter(EKY_SELLID);
                     this.sellId = Integer.parseInt(sellId);
@@ -408,6 +417,9 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
                     String decode = EncodingUtil.decodeURIComponent(unDecodeInfo);
                     LogUtil.e("decodeURIComponent=="+decode);
                     AssembleDetailActivity.goToPage(activity,activityId,Integer.parseInt(decode));
+                }
+                } catch (IllegalArgumentException e) {
+                    LogUtil.e("deep link parameter is not valid: " + e.getMessage());
                 }
             } else {
                 RouterManager.startLoginActivity(this);
@@ -499,9 +511,10 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
         TextView mTvUpdateLater = view.findViewById(R.id.tv_update_later);
         mTvUpdateLater.setOnClickListener(v -> dismissUpVersionDialog());
 
-        if (dialog == null) {
-            dialog = builder.create();
+        if (dialog != null) {
+            dialog.dismiss();
         }
+        dialog = builder.create();
         if ("1".equals(isUpdate)) {
             // forced update: the dialog cannot be dismissed
             dialog.setCanceledOnTouchOutside(false);
