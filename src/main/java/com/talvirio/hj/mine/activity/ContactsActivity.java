@@ -179,6 +179,11 @@ public class ContactsActivity extends BaseActivity implements SideBar.OnTouching
      */
     private static final int READ_CONTACTS_PERMISSIONS_REQUEST = 1;
 
+    /**
+     * Set once the permission dialog has been shown, so it is not shown again on every resume.
+     */
+    private boolean mPermissionRequested = false;
+
     // 联系人显示名称
     private static final int PHONES_DISPLAY_NAME_INDEX = 0;
 
@@ -206,7 +211,7 @@ public class ContactsActivity extends BaseActivity implements SideBar.OnTouching
     public void onResume() {
         super.onResume();
         // Contacts are appended, not replaced, so loading again would list every contact twice.
-        // After a denial the list stays empty, so the next resume asks again.
+        // After a denial the list stays empty, so the next resume checks again.
         if(mContacts.size()>0){
             return;
         }
@@ -218,9 +223,12 @@ public class ContactsActivity extends BaseActivity implements SideBar.OnTouching
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS},
-                        READ_CONTACTS_PERMISSIONS_REQUEST);
+                if (!mPermissionRequested) {
+                    mPermissionRequested = true;
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.READ_CONTACTS},
+                            READ_CONTACTS_PERMISSIONS_REQUEST);
+                }
             } else {
                 initContants();
             }
