@@ -73,10 +73,10 @@ class FeedBackSubmitActivity : BaseActivity<FeedBackSubmitView, FeedBackSubmitPr
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Counts the untrimmed text, and the reminder hides only above 10 characters. Clearing the
+        // Counts the untrimmed text, and the reminder hides at 10 or more characters. Clearing the
         // field leaves the reminder as it was.
         if (!TextUtils.isEmpty(s)) {
-            if (s.toString().length > 10) {
+            if (s.toString().length >= 10) {
                 tv_submit_reminder.visibility = View.GONE
             } else {
                 tv_submit_reminder.visibility = View.VISIBLE
