@@ -57,6 +57,8 @@ public class GroupBuyActivity extends BaseActivity implements OnRefreshListener,
         // With no logged-in user, no request is made and the list keeps its current data.
         if (LifePlusApplication.getInstance().user!=null){
             ((GroupBuyPresenter) presenter).getCollectionList();
+        } else {
+            srlGroupList.finishRefresh();
         }
     }
 
