@@ -71,6 +71,7 @@ public class LocationActivity extends BaseActivity {
     private String address;//地址信息
     private EditText edit_poi;//搜索框
     private GeoCoder geoCoder;//解析经纬度
+    private GeoCoder reverseGeoCoder;
     private TextView btn_poi;//选择城市
     public static final int CITY_SERARCH_RESULT_CODE  = 1000; //选择城市结果
     float radius;//精度范围
@@ -222,7 +223,7 @@ public class LocationActivity extends BaseActivity {
         });
         // A separate GeoCoder for picked suggestions, so its listener does not replace the one on
         // geoCoder that refreshes the POI list for the map.
-        final GeoCoder reverseGeoCoder = GeoCoder.newInstance();
+        reverseGeoCoder = GeoCoder.newInstance();
 
         rv_search_result.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -363,6 +364,10 @@ public class LocationActivity extends BaseActivity {
     }
 
     private void initLocationClient() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myLocationListener);
+            mLocationClient.stop();
+        }
         // 定位初始化
         mLocationClient = new LocationClient(getApplicationContext());
         // 初始化定位监听器
@@ -433,6 +438,7 @@ public class LocationActivity extends BaseActivity {
                 if (result == null
                         || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     ToastUtil.showToast("抱歉，未能找到结果");
+                    return;
                 }
                 final List<PoiInfo> poiList = result.getPoiList();/*获取附近POI信息*/
                 if (poiList != null && poiList.size() > 0) {
@@ -499,7 +505,10 @@ public class LocationActivity extends BaseActivity {
                 location.setLatitude(Double.valueOf(oldLat));
             }
             String city = location.getCity();
-            LocationActivity.this.city = location.getCity();
+            if (city == null) {
+                city = LifePlusApplication.getInstance().city;
+            }
+            LocationActivity.this.city = city;
             // The app-wide city is filled only while empty, so the first fix sets it and later
             // fixes leave it unchanged.
             if (EmptyUtils.isEmpty(LifePlusApplication.getInstance().city)) {
@@ -525,7 +534,7 @@ public class LocationActivity extends BaseActivity {
                             || result.error != SearchResult.ERRORNO.NO_ERROR) {
                         Toast.makeText(LocationActivity.this, "抱歉，未能找到结果", Toast.LENGTH_LONG)
                                 .show();
-
+                        return;
                     }
                     final List<PoiInfo> poiList = result.getPoiList();/*获取附近POI信息*/
                     if (poiList != null && poiList.size() > 0) {
@@ -609,6 +618,16 @@ public class LocationActivity extends BaseActivity {
         mLocationClient = null;
         if(geoCoder != null){
             geoCoder.destroy();
+        }
+        if (reverseGeoCoder != null) {
+            reverseGeoCoder.destroy();
+        }
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
         }
     }
 
