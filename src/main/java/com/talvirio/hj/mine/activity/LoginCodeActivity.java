@@ -377,6 +377,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginCodeView {
         if (Paper.book().exist("user_info")) {
             Paper.book().delete("user_info");
         }
+        SPUtil.getInstance().removeUserId();
     }
 
     @Override
