@@ -93,6 +93,16 @@ public class AddressTest {
         assertEquals("13900000009", added.getConsigneePhone());
         assertEquals("Lake Tower", added.getTitleAddress());
         assertEquals("Room 101", added.getDescAddress());
+
+        // edited and saved with no new pick on the map, it keeps the picked place as its title
+        Sync.row(list.findViewById(R.id.rv_address), adapter.getHeaderLayoutCount()).findViewById(R.id.item_edit).performClick();
+        Intent editIntent = shadowOf(list).getNextStartedActivityForResult().intent;
+        NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class, editIntent).setup().get();
+        AccountChangesTest.click(edit.findViewById(R.id.btn_address_submit));
+        assertTrue(Sync.until(edit::isFinishing));
+        shadowOf(list).receiveResult(editIntent, 103, null);
+        assertTrue(Sync.until(() -> adapter.getData().get(0) != added));
+        assertEquals("Lake Tower", ((GetUserAddressResp) adapter.getData().get(0)).getTitleAddress());
     }
 
     @Test

@@ -79,6 +79,11 @@ public class NewAddressActivity extends BaseActivity implements NewAddressView {
             latitude = Double.parseDouble(addressData.getLat());
             longitude = Double.parseDouble(addressData.getLng());
             address = addressData.getStreetAddress();
+            String title = addressData.getTitleAddress();
+            if (!EmptyUtils.isEmpty(title) && address != null && address.endsWith(title)) {
+                address_detail = address.substring(0, address.length() - title.length());
+                address = title;
+            }
             regionId = addressData.getRegionId();
         }
 
@@ -121,6 +126,8 @@ public class NewAddressActivity extends BaseActivity implements NewAddressView {
             address = data.getStringExtra("address");
             if (!TextUtils.isEmpty(data.getStringExtra("address_detail"))) {
                 address_detail = data.getStringExtra("address_detail");
+            } else {
+                address_detail = "";
             }
             System.out.println("address " + address + "  address_detail  " + address_detail);
             latitude = data.getDoubleExtra("latitude", 0);
