@@ -105,6 +105,7 @@ public class OrderInformActivity extends BaseActivity implements OrderInformView
             // An empty first page turns off both refresh and load-more, so the list cannot be
             // pulled again on this screen.
             if (messageList.size() == 0) {
+                mOrderInformRefreshLayout.finishRefresh();
                 mOrderInformRefreshLayout.setEnableRefresh(false);
                 mOrderInformRefreshLayout.setEnableLoadMore(false);
                 aslOrderInform.getmTvEmpty().setVisibility(View.VISIBLE);
