@@ -246,7 +246,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
 
                 dialog(position);
 
-                return false;
+                return true;
             }
         });
 
@@ -469,6 +469,9 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
         // Removes by the stored long-press index, which assumes the list was not rebuilt between
         // the press and this callback.
         addressList.remove(position);
+        if (position < thresholdSize) {
+            thresholdSize--;
+        }
 
         // The flag becomes true only when the deleted address equals the current address and both
         // are non-empty.
