@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements SettingView {
         switch (view.getId()) {
             case R.id.ctv_phone: // 更换手机号
                 new AlertDialogMe(this).builder().setTitle("更换已绑定的手机号?").
-                        setMsg("当前的手机号码为"+phone_front+"****"+phone_after).setPositiveButton("更换", new View.OnClickListener() {
+                        setMsg("当前的手机号码为"+(phone_after == null ? "" : phone_front+"****"+phone_after)).setPositiveButton("更换", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(SettingActivity.this, BindPhoneActivity.class);
