@@ -123,7 +123,7 @@ public class ShopReceivingAddressActivity extends BaseActivity implements Receiv
             // remove.
             this.position = position;
             dialog(position);
-            return false;
+            return true;
         });
         addressAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
