@@ -54,6 +54,8 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
         SignRecordAdapter()
     }
 
+    private val signHandler = Handler()
+
     override fun onKeyBack(isKeyBack: Boolean) {
         // Result code 119 is returned on every exit, both hardware back and the back button, so
         // the caller sees the same result either way.
@@ -158,8 +160,10 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
 
         // The dialog closes itself after 2000 ms. The info reload below then refreshes the day
         // count, points and button state.
-        Handler().postDelayed({
-            signSuccessDialog.dismiss()
+        signHandler.postDelayed({
+            if (signSuccessDialog.isAdded) {
+                signSuccessDialog.dismissAllowingStateLoss()
+            }
         }, 2000)
         (presenter as SignPresenter).getSignInfoList()
     }
@@ -172,6 +176,11 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
         } else {
             switch_sign_remind.setDefaultStatus(0)
         }
+    }
+
+    override fun onDestroy() {
+        signHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun isActionBarEnabled(): Boolean {
