@@ -132,7 +132,7 @@ public class SystemMessageActivity extends BaseActivity implements OnRefreshList
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				SystemMessageResp.MessageListBean messageListBean = systemMessageList.get(position);
-				if (messageListBean.getUrl().equals("AppUserSellSet")) {
+				if ("AppUserSellSet".equals(messageListBean.getUrl())) {
 					GroupBuyDetailActivity.goToPage(SystemMessageActivity.this, messageListBean.getOrderId() + "");
 				} else if (TextUtils.isEmpty(messageListBean.getMsgRedirectType())) {
 					Intent intent = new Intent(SystemMessageActivity.this, SystemMessageDetailActivity.class);
