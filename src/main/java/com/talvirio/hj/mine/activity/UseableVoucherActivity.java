@@ -92,7 +92,6 @@ public class UseableVoucherActivity extends BaseActivity implements OnRefreshLis
         hashMap.put("top_decoration", 17);
         hashMap.put("right_decoration", 17);
         hashMap.put("left_decoration", 17);
-        rvUserableVoucher.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap));
 
         voucherUseableAdapter = new VoucherUseableAdapter(R.layout.item_userable_voucher_list, new ArrayList<>(), this);
         rvUserableVoucher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -161,6 +160,7 @@ public class UseableVoucherActivity extends BaseActivity implements OnRefreshLis
         }
         // A fresh first page turns load-more back on, undoing an earlier end-of-list state.
         if (pageNo == 0) {
+            voucherUseableAdapter.removeFooterView(textView);
             voucherUseableAdapter.setEnableLoadMore(true);
         }
         // Both spinners are stopped here, whichever one started the request.
