@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
         String[] date = dateToString.split("-");
 
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1930, 1, 1);
+        startDate.set(1930, Calendar.JANUARY, 1);
 
         Calendar endDate = Calendar.getInstance();
         // Calendar months are 0-based, so the parsed month is reduced by one.
