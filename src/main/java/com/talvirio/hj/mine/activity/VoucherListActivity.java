@@ -93,6 +93,9 @@ public class VoucherListActivity extends BaseActivity implements OnRefreshListen
             mVoucherPersenter.getVoucherList(0);
         } else {
             // With no stored user the list is not requested and login is opened instead.
+            if (srlVoucherList.isRefreshing()) {
+                srlVoucherList.finishRefresh();
+            }
             RouterManager.startLoginActivity(this);
         }
     }
@@ -109,7 +112,6 @@ public class VoucherListActivity extends BaseActivity implements OnRefreshListen
         rvVoucher.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap));
         voucherAdapter = new VoucherAdapter(R.layout.item_voucher_list, voucherListRespList, this);
         rvVoucher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvVoucher.addItemDecoration(new RecyclerViewSpacesItemDecoration(hashMap));
         voucherAdapter.bindToRecyclerView(rvVoucher);
         voucherAdapter.setEmptyView(R.layout.item_view_ticket_empty);
         rvVoucher.setAdapter(voucherAdapter);
