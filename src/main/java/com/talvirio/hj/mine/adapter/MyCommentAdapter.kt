@@ -148,13 +148,13 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
             tv_des.text = resp.comment
         }
 
-        // The click handler reads and flips the single adapter-wide isShowDes flag, not a per-row
-        // value.
+        // The click handler reads and flips a per-row state kept in the toggle's tag, which starts
+        // from isShowDes.
         tv_show_more.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // When true, the text collapses to two ellipsized lines; when false, it expands to
                 // full length. The flag is then inverted for the next click.
-                if (isShowDes) {
+                if (tv_show_more.tag as? Boolean ?: isShowDes) {
                     tv_des.ellipsize = TextUtils.TruncateAt.END
                     tv_des.setLines(2)
                     tv_show_more.text = "展开"
@@ -163,15 +163,20 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
                     tv_des.setSingleLine(false)
                     tv_show_more.text = "收起"
                 }
-                isShowDes = !isShowDes
+                tv_show_more.tag = !(tv_show_more.tag as? Boolean ?: isShowDes)
             }
         })
-        // This runs after every layout pass, because lineCount is 0 until the text has been
-        // measured. A description shorter than two lines hides the toggle.
+        // This runs on layout passes until the text has been measured, because lineCount is 0
+        // until then. A description shorter than two lines hides the toggle.
         tv_des.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (tv_des.lineCount < 2) {
                     tv_show_more.visibility = View.GONE
+                } else {
+                    tv_show_more.visibility = View.VISIBLE
+                }
+                if (tv_des.lineCount > 0) {
+                    tv_des.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 }
             }
         })
@@ -185,9 +190,12 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
         ratingBar.setStarMark(java.lang.Float.parseFloat(ratingStr)) //设置评分
         //评论图片
         val nlPic = holder.getView<NineGridTestLayout>(R.id.ngl_pic)
-        // A null or empty picture list leaves the grid unchanged.
+        // A null or empty picture list hides the grid.
         if (resp.underLineCommentPics != null && !resp.underLineCommentPics.isEmpty()) {
+            nlPic.visibility = View.VISIBLE
             nlPic.setUrlList(resp.underLineCommentPics)
+        } else {
+            nlPic.visibility = View.GONE
         }
 
         //是否收藏
@@ -295,8 +303,7 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
         }
     }
     /**
-     * There is one flag for the whole adapter, shared by every row's show-more button. It starts
-     * as true.
+     * The starting state for every row's show-more button. It is true.
      */
     private var isShowDes = true
 
