@@ -34,7 +34,7 @@ class SignRecordAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_si
                 tv_sign_date.text = DateUtils.getDataMMDD(resp.signTime)
 
                 // Only signState 1 sets the number text, for example continuitySignCount 3 shows
-                // "+3". Any other state changes the icon but leaves tv_sign_number untouched.
+                // "+3". Any other state changes the icon and shows the layout's "+0".
                 if (resp.signState == 1) { //已签到，显示连续签到天数
                     iv_sign_status.setImageDrawable(
                         ResUtils.getDrawable(
@@ -50,6 +50,7 @@ class SignRecordAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_si
                             R.drawable.icon_not_sign
                         )
                     )
+                    tv_sign_number.text = "+0"
                 }
             }
         }
