@@ -61,6 +61,11 @@ public class VoucherListDetailsAdapter extends BaseQuickAdapter {
         String dateToHH = DateUtils.getDateToHH(createTime);
         String money = BigDecimalUtils.showNoZeroTwoFloorStr(voucherPrice);
 
+        tvCheckOrder.setVisibility(View.GONE);
+        view_line_blue_e6.setVisibility(View.VISIBLE);
+        tvVoucherDetailsContent.setText("");
+        tvVoucherDetailTime.setText("");
+
         if (StrUtils.isEmpty(orderId)) {
             if (!StrUtils.isEmpty(money)) {
                 // The blue divider is hidden only for received-voucher rows that have an amount.
