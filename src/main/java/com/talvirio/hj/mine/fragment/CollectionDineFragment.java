@@ -68,8 +68,8 @@ public class CollectionDineFragment extends BaseLazyFragment implements OnRefres
     }
 
     private void initView() {
-        // The adapter outlives view recreation with its data and type; only the RecyclerView
-        // wiring below repeats.
+        // The adapter is rebuilt with each view on the kept list; the RecyclerView wiring below
+        // repeats with it.
         if (mAdapter == null) {
             mAdapter = new CollectionAdapter(R.layout.collection_list_item, sellInfos);
             mAdapter.setType(2);
@@ -84,6 +84,12 @@ public class CollectionDineFragment extends BaseLazyFragment implements OnRefres
 
     protected CollectionPresenter createCollectionPresenter() {
         return new CollectionPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdapter = null;
     }
 
     private void initListener() {
@@ -117,6 +123,8 @@ public class CollectionDineFragment extends BaseLazyFragment implements OnRefres
         // No request without a logged-in user; the list keeps what it shows.
         if (LifePlusApplication.getInstance().user != null) {
             ((CollectionPresenter) presenter).getCollectionList(LifePlusApplication.getInstance().user.getId(), LifePlusApplication.getInstance().lat, LifePlusApplication.getInstance().log, 2);
+        } else if (srlCollection.isRefreshing()) {
+            srlCollection.finishRefresh();
         }
     }
 
