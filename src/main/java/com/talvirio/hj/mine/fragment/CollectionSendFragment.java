@@ -68,8 +68,8 @@ public class CollectionSendFragment extends BaseLazyFragment implements OnRefres
     }
 
     private void initView() {
-        // The adapter outlives view recreation with its data and type; only the RecyclerView
-        // wiring below repeats.
+        // The data list outlives view recreation; the adapter is rebuilt for each new view and
+        // the RecyclerView wiring below repeats.
         if (mAdapter == null) {
             mAdapter = new CollectionAdapter(R.layout.collection_list_item, sellInfos);
             mAdapter.setType(1);
@@ -80,6 +80,12 @@ public class CollectionSendFragment extends BaseLazyFragment implements OnRefres
         // RecyclerView.
         mAdapter.bindToRecyclerView(rvCollection);
         mAdapter.setEmptyView(R.layout.item_view_collection_empty);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAdapter = null;
     }
 
     protected CollectionPresenter createCollectionPresenter() {
@@ -117,6 +123,8 @@ public class CollectionSendFragment extends BaseLazyFragment implements OnRefres
         // No request without a logged-in user; the list keeps what it shows.
         if (LifePlusApplication.getInstance().user != null) {
             ((CollectionPresenter) presenter).getCollectionList(LifePlusApplication.getInstance().user.getId(), LifePlusApplication.getInstance().lat, LifePlusApplication.getInstance().log, 1);
+        } else if (srlCollection.isRefreshing()) {
+            srlCollection.finishRefresh();
         }
     }
 
