@@ -90,8 +90,10 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
                 //android原生沉浸式主题
                 StatusBarUtil.setAndroidNativeLightStatusBar(it, false)
             }
-            initRedPoint()
-            (presenter as PersonalPresenter).getUserInfo()
+            if (view != null) {
+                initRedPoint()
+                (presenter as PersonalPresenter).getUserInfo()
+            }
         }
     }
 
@@ -144,13 +146,11 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
             }else{
                 if (!EmptyUtils.isEmpty(line)){
                     if (line.size > 0){
-                        line.forEach {
-                            if (it.type == "2" && it.count > 0){
-                                red_voucher_view.visibility = View.VISIBLE
-                                return
-                            }
+                        if (line.any { it.type == "2" && it.count > 0 }){
+                            red_voucher_view.visibility = View.VISIBLE
+                        }else{
+                            red_voucher_view.visibility = View.GONE
                         }
-                        red_voucher_view.visibility = View.GONE
                     }else{
                         red_voucher_view.visibility = View.GONE
                     }
