@@ -26,15 +26,15 @@ class HistoricalAdvicePresenter: BasePresenter<HistoricalAdviceView>(){
 
         // Without a user id no request is made and pageNo is left unchanged.
         UserInfoUtils.userId()?.let {
-            // pageNo moves before the request is sent and is not rolled back if the request fails.
+            // A refresh resets pageNo before the request is sent; a load-more advances it only once its page arrives.
+            val page = if(isRefresh) 0 else pageNo + 1
             if(isRefresh){
                 pageNo = 0
-            }else{
-                pageNo++
             }
-            val req = MyHistoricalAdviceReq(it,pageNo)
+            val req = MyHistoricalAdviceReq(it,page)
             LifePlusRepository.getInstance().historicalAdvice(req).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<ArrayList<MyHistoricalAdviceResps>>(view){
                 override fun onNext(result: ArrayList<MyHistoricalAdviceResps>) {
+                    pageNo = page
                     if(EmptyUtils.isEmpty(view)) {
                         return
                     }
