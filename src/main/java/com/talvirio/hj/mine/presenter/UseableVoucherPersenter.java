@@ -50,7 +50,9 @@ public class UseableVoucherPersenter extends BasePresenter<UseableVoucherView> {
                     public void onError(Throwable e) {
                         // hideLoading runs before the base error handling, and the error is logged
                         // afterwards.
-                        UseableVoucherPersenter.this.getView().hideLoading();
+                        if (!EmptyUtils.isEmpty(UseableVoucherPersenter.this.getView())) {
+                            UseableVoucherPersenter.this.getView().hideLoading();
+                        }
                         super.onError(e);
                         LogUtil.d(e.toString());
                     }
