@@ -45,9 +45,11 @@ public class VoucherListDetailsPresenter extends BasePresenter<VoucherListDetail
 
                     @Override
                     public void onError(Throwable e) {
-                        // Loading is hidden before the base error handling, and the error is
-                        // logged afterwards.
-                        VoucherListDetailsPresenter.this.getView().hideLoading();
+                        // Loading is hidden, if the view is still attached, before the base error
+                        // handling, and the error is logged afterwards.
+                        if (!EmptyUtils.isEmpty(VoucherListDetailsPresenter.this.getView())) {
+                            VoucherListDetailsPresenter.this.getView().hideLoading();
+                        }
                         super.onError(e);
                         LogUtil.d(e.toString());
                     }
