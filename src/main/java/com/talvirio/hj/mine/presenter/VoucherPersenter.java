@@ -26,8 +26,9 @@ public class VoucherPersenter extends BasePresenter<VoucherView> {
 
     public void getVoucherList(int sellInfoId){
         getView().showLoading();
-        // Without a user id, no request is made and no further callback reaches the view.
+        // Without a user id, no request is made; loading is hidden and nothing else reaches the view.
         if(UserInfoUtils.userIdIsNull()){
+            getView().hideLoading();
             return;
         }
         // The request is built from the logged-in user id, a fixed 0 and the caller's sellInfoId.
@@ -48,9 +49,11 @@ public class VoucherPersenter extends BasePresenter<VoucherView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Loading is hidden before the base error handling, and the error is
-                        // logged afterwards.
-                        VoucherPersenter.this.getView().hideLoading();
+                        // When a view is attached, loading is hidden before the base error handling,
+                        // and the error is logged afterwards.
+                        if (!EmptyUtils.isEmpty(VoucherPersenter.this.getView())) {
+                            VoucherPersenter.this.getView().hideLoading();
+                        }
                         super.onError(e);
                         LogUtil.d(e.toString());
                     }
