@@ -689,7 +689,7 @@ public class LifePlusRepository implements LifePlusSource {
 	//签到提醒
 	@Override
 	public Observable<String> getUserSignRemind(UserSignRemindReq req){
-		return mMineService.getUserSignRemind(new HttpReq<>(req)).map(new HttpResultFunc<>(mContext, null));
+		return mMineService.getUserSignRemind(new HttpReq<>(req)).map(new HttpResultFunc<String>(mContext, ""));
 	}
 
 	//积分:获取积分超市商品分类
