@@ -165,7 +165,7 @@ public class OssManager {
         configuration.setSocketTimeout(15 * 1000);
         configuration.setMaxConcurrentRequest(5);
         configuration.setMaxErrorRetry(2);
-        return new OSSClient(LifePlusApplication.getInstance().getContext(), aliyunEndPoint, credentialProvider);
+        return new OSSClient(LifePlusApplication.getInstance().getContext(), aliyunEndPoint, credentialProvider, configuration);
     }
 
     private OSSAsyncTask uploadFile(OSS oss, String bucketName, String objectKey, String filePath,
