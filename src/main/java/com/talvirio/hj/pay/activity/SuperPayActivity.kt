@@ -382,11 +382,9 @@ class SuperPayActivity : BaseActivity<ISuperPayView, SuperPayPresenter>(), ISupe
                 tv_sell_name.text = orderName //跑腿代购-跑腿费
             } else {
                 // A finish time from the intent replaces the current value only when it is
-                // positive. Otherwise the previous value, 6 hours by default, is kept.
+                // positive. Otherwise the 6-hour default is used.
                 val time = intent.getLongExtra(KEY_ORDER_FINISHTIME, 0L)
-                if (time > 0) {
-                    finishTime = time
-                }
+                finishTime = if (time > 0) time else 6 * 60 * 60 * 1000L
 
                 val dynamicConfig = DynamicConfig.Builder().run {
                     setShowHour(true)
@@ -470,6 +468,9 @@ class SuperPayActivity : BaseActivity<ISuperPayView, SuperPayPresenter>(), ISupe
                         finish()
                     }
 
+                }
+                if (!EmptyUtils.isEmpty(securityDepositId)) {
+                    finish()
                 }
             }
         })
