@@ -180,7 +180,7 @@ public class DynamicPayAdapter extends BaseQuickAdapter<PayListResp, BaseViewHol
                         }
                         // Reached only when the voucher excludes Alipay. If the previous method
                         // was covered, confirm before giving the discount up.
-                        switch (currentPayListResp.getPaymentType()) {
+                        switch (currentPayListResp == null ? "" : currentPayListResp.getPaymentType()) {
                             //上一个点击过的支付方式为支付宝
                             case "aliPay":
                                 // Re-clicking the current method changes nothing.
@@ -208,6 +208,9 @@ public class DynamicPayAdapter extends BaseQuickAdapter<PayListResp, BaseViewHol
                                 }
                                 break;
                             default:
+                                if (!EmptyUtils.isEmpty(mChoosePayTypeListener)) {
+                                    mChoosePayTypeListener.onChoosedPayType(2);
+                                }
                                 checkPayType(holder);
                                 break;
                         }
@@ -225,7 +228,7 @@ public class DynamicPayAdapter extends BaseQuickAdapter<PayListResp, BaseViewHol
                         }
                         // Reached only when the voucher excludes WeChat. A previous method the
                         // voucher covered triggers the give-back dialog.
-                        switch (currentPayListResp.getPaymentType()) {
+                        switch (currentPayListResp == null ? "" : currentPayListResp.getPaymentType()) {
                             //上一个点击过的支付方式为微信
                             case "wechatPay":
                                 // Re-clicking the current method changes nothing.
@@ -273,7 +276,7 @@ public class DynamicPayAdapter extends BaseQuickAdapter<PayListResp, BaseViewHol
                         }
                         // Reached only when the voucher excludes ICBC. A previous method the
                         // voucher covered triggers the give-back dialog.
-                        switch (currentPayListResp.getPaymentType()) {
+                        switch (currentPayListResp == null ? "" : currentPayListResp.getPaymentType()) {
                             //上一个点击过的支付方式为工行支付
                             case "icbc":
                                 // Re-clicking the current method changes nothing.
