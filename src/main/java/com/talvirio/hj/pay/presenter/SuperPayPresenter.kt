@@ -139,6 +139,7 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<WechatPayResp>(getView()) {
                     override fun onNext(t: WechatPayResp) {
+                        if (EmptyUtils.isEmpty(getView())) return
                         getView().payResultCallBack(t)
                     }
 
@@ -250,6 +251,7 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<AliPayResp>(getView()) {
                     override fun onNext(aliPayResp: AliPayResp) {
+                        if (EmptyUtils.isEmpty(getView())) return
                         getView().alipayResult(aliPayResp,orderId.toString())
                     }
                 })
@@ -260,6 +262,7 @@ class SuperPayPresenter : BasePresenter<ISuperPayView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<WechatPayResp>(getView()) {
                     override fun onNext(wechatResp: WechatPayResp) {
+                        if (EmptyUtils.isEmpty(getView())) return
                         getView().wechatPayResult(wechatResp)
                     }
                 })
