@@ -254,6 +254,9 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
                             // Called directly to refresh the camera button and grid after adding
                             // photos. It also runs super.onRestart().
                             onRestart();
+                        } else {
+                            hideLoading();
+                            ToastUtil.showToast("图片压缩失败");
                         }
                     }
                 });
@@ -292,7 +295,17 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
         mUploadController.ossUpload(1, oss, new AliYunUploadUtils.OnAliYunUploadListener() {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                ToastUtil.showToast("上传图片失败");
+                // Callbacks come on the upload thread; the lists and the grid belong to the main one.
+                runOnUiThread(() -> {
+                    ToastUtil.showToast("上传图片失败");
+                    imageLocalFlieList.remove(request.getUploadFilePath());
+                    shopGrPhoto.setNumColumns(2);
+                    adapterPhoto.notifyDataSetChanged();
+                    shopIvCameraRl.setVisibility(View.VISIBLE);
+                    if (imageLocalFlieList.size() == imageList.size()) {
+                        hideLoading();
+                    }
+                });
             }
 
             @Override
