@@ -19,6 +19,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
+import com.talvirio.hj.serve.activity.OrderActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.data.entity.SellSetDishesEntity;
 import com.talvirio.hj.serve.data.resp.DineOrderListResp;
@@ -98,6 +99,13 @@ public class OrdersTabTest {
 
         // 申请退款 from the paid order's row: it reads so after the tab's reload and on reopening
         actedOn(orders, 0, "退款审核中", "已申请退款");
+    }
+
+    @Test
+    public void theOrdersScreenListsAllTheUsersOrders() {
+        openOrdersTab();
+        RecyclerView orders = Robolectric.buildActivity(OrderActivity.class).setup().get().findViewById(R.id.rv_order);
+        assertTrue(Sync.until(() -> ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData().size() == 7));
     }
 
     @Test

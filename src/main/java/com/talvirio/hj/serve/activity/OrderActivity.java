@@ -110,7 +110,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         orderAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                antiShake.check();
+                if (antiShake.check()) return;
                 // Kept in a field because the dialog callbacks, sureOrderState and
                 // againUserCartSuccess all read it later. A newer click replaces it before those
                 // run.
@@ -333,7 +333,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                antiShake.check();
+                if (antiShake.check()) return;
 
                 // A tap on a row opens the detail with code 9527, so a matching result resets
                 // paging.
@@ -385,6 +385,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
                 // The page counter advances only when a user is logged in.
                 if(LifePlusApplication.getInstance().user != null){
                     pageNum++;
+                    ((OrderPresenter) presenter).getOrderList(pageNum, 0);
                 }
             }
         }, rvOrder);
@@ -444,13 +445,13 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         // pagesize*pagenum
         int size = data.size();
         // A reload that returns more than 10 rows jumps back to the row saved before the reload
-        // and moves the page counter past the rows just fetched. For example, pageNum 1 with 30
-        // rows gives pageCount 3 and pageNum 4. A reply of exactly 10 rows or fewer leaves pageNum
+        // and moves the page counter to the last page just fetched. For example, pageNum 1 with 30
+        // rows gives pageCount 3 and pageNum 3. A reply of exactly 10 rows or fewer leaves pageNum
         // unchanged.
         if (size > 10 && null != mLinearLayoutManager) {
             rvOrder.scrollToPosition(mFirstItemPosition);
-            int pageCount = size / 10;
-            pageNum = pageNum + pageCount;
+            int pageCount = (size + 9) / 10;
+            pageNum = pageNum + pageCount - 1;
         }
     }
 
@@ -523,6 +524,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
             if(LifePlusApplication.getInstance().user != null){
                 pageNum = 1;
                 isLatestStatus = false;
+                ((OrderPresenter) presenter).getOrderList(pageNum, 0);
             }
         }
     }
@@ -534,6 +536,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         SPUtil.getInstance().setCache("isShowRedSpot", 0);
         orderAdapter.setOrderCancelListener(this);
         showLoading();
+        ((OrderPresenter) presenter).getOrderList(pageNum, 0);
     }
 
     @Override
@@ -595,7 +598,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
             // one request. For example, pageNum 3 asks for 30 rows starting from page 1.
             int temp = pageNum * 10;
             pageNum = 1;
-            ((OrderPresenter) presenter).getOrderList(pageNum, temp);
+            ((OrderPresenter) presenter).getOrderList(pageNum, temp, 0);
         }
     }
 
@@ -604,6 +607,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         if (event.isRefreshOrder()) {
             if(LifePlusApplication.getInstance().user != null){
                 pageNum = 1;
+                ((OrderPresenter) presenter).getOrderList(pageNum, 0);
             }
         }
     }
@@ -634,6 +638,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
         if (requestCode == 9527 && resultCode == 9527) {
             if(LifePlusApplication.getInstance().user != null){
                 pageNum = 1;
+                ((OrderPresenter) presenter).getOrderList(pageNum, 0);
             }
         }
     }
