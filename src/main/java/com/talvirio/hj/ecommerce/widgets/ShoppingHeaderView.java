@@ -92,7 +92,7 @@ public class ShoppingHeaderView extends LinearLayout implements ViewPager.OnPage
         isAutoRoll = typedArray.getBoolean(0, true);
         isCycleRoll = typedArray.getBoolean(3, true);
         showDot = typedArray.getBoolean(6, true);
-        paddingLR = typedArray.getDimension(4, 0f);
+        paddingLR = typedArray.getDimension(4, 0f) / mContext.getResources().getDisplayMetrics().density;
         dotGravity = typedArray.getInt(2, 0);
         // Runs after the auto-roll attribute is read, so a non-cyclic pager always ends up with
         // auto-roll off.
@@ -267,9 +267,7 @@ public class ShoppingHeaderView extends LinearLayout implements ViewPager.OnPage
     }
 
     public void stopRoll() {
-        if(mUrlList != null && mUrlList.size() > 1 ) {
-            mAutoRollRunnable.stop();
-        }
+        mAutoRollRunnable.stop();
     }
 
     public void startRoll() {
