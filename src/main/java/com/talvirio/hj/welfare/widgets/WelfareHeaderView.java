@@ -91,7 +91,7 @@ public class WelfareHeaderView extends LinearLayout implements ViewPager.OnPageC
                 true);
         this.isCycleRoll = ta.getBoolean(3, true);
         this.showDot = ta.getBoolean(6, true);
-        this.paddingLR = ta.getDimension(4, 0);
+        this.paddingLR = ta.getDimension(4, 0) / mContext.getResources().getDisplayMetrics().density;
         dotGravity = ta.getInt(2, 0);
         setCycleRoll(isCycleRoll);
         ta.recycle();
@@ -236,8 +236,8 @@ public class WelfareHeaderView extends LinearLayout implements ViewPager.OnPageC
                     return 0;
                 }
             } else {
-                if (mUrlList.size() == 1) {
-                    return 1;
+                if (mUrlList.size() <= 1) {
+                    return mUrlList.size();
                 } else {
                     return Integer.MAX_VALUE;
                 }
@@ -364,10 +364,7 @@ public class WelfareHeaderView extends LinearLayout implements ViewPager.OnPageC
     }
 
     public void stopRoll() {
-        // Only acts with more than one URL.
-        if (mUrlList != null && mUrlList.size() > 1) {
-            mAutoRollRunnable.stop();
-        }
+        mAutoRollRunnable.stop();
     }
 
     public void startRoll() {
