@@ -97,7 +97,7 @@ public class AssemableWelfareHeaderView extends LinearLayout implements ViewPage
 
         showDot = typedArray.getBoolean(6, true);
 
-        paddingLR = typedArray.getDimension(4, 0);
+        paddingLR = typedArray.getDimension(4, 0) / mContext.getResources().getDisplayMetrics().density;
 
 
         dotGravity = typedArray.getInt(2, 0);
@@ -332,12 +332,10 @@ public class AssemableWelfareHeaderView extends LinearLayout implements ViewPage
 
 
     /**
-     * Rolling only ever starts with more than one image, so the same check guards stopping.
+     * Stops whatever the current image count is, since the images may have changed since rolling started.
      */
     public void stopRoll() {
-        if (mUrlList != null && mUrlList.size() > 1) {
-            mAutoRollRunnable.stop();
-        }
+        mAutoRollRunnable.stop();
     }
 
     public void startRoll() {
@@ -358,8 +356,8 @@ public class AssemableWelfareHeaderView extends LinearLayout implements ViewPage
                     return mUrlList.size();
                 else return 0;
             } else {
-                if (mUrlList.size() == 1) {
-                    return 1;
+                if (mUrlList.size() <= 1) {
+                    return mUrlList.size();
                 } else {
                     return Integer.MAX_VALUE;
                 }
