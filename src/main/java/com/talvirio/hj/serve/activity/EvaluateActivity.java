@@ -47,7 +47,9 @@ import com.zxy.tiny.callback.FileBatchCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -89,6 +91,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
      * uploads are running.
      */
     private List<String> imageList = new ArrayList<>();//存放上传上去的图片地址(OSS云地址)
+    private Map<String, String> uploadedUrlMap = new HashMap<>();
     private String cachePath;//图片选择缓存路径
     private AliYunUploadUtils mUploadController;
     private AdapterPhoto adapterPhoto;
@@ -311,11 +314,18 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
             @Override
             public void onSuccess(String putUrl, String prefix) {
                 System.out.println("upLoadPictureToYun:mPictureUrl=" + putUrl);
-                imageList.add(putUrl);
-                // Loading ends only when the URL count catches up with the local photo count.
-                if (imageLocalFlieList.size() == imageList.size()) {
-                    hideLoading();
-                }
+                runOnUiThread(() -> {
+                    // A photo deleted while its upload ran keeps its URL out of the review.
+                    if (!imageLocalFlieList.contains(prefix)) {
+                        return;
+                    }
+                    uploadedUrlMap.put(prefix, putUrl);
+                    imageList.add(putUrl);
+                    // Loading ends only when the URL count catches up with the local photo count.
+                    if (imageLocalFlieList.size() == imageList.size()) {
+                        hideLoading();
+                    }
+                });
             }
 
             @Override
@@ -331,12 +341,10 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
         DialogUtil.sureCancel(this, "您确定要删除图片？", new DialogUtil.OnSureCancelListener() {
             @Override
             public void onSure() {
-                // The same index is removed from both lists. The URL list may be shorter while
-                // uploads are pending, hence the size check.
-                imageLocalFlieList.remove(position);//删除本地图片路径
-                if (imageList.size() - 1 >= position) {
-                    imageList.remove(position);//删除OSS —-URL
-                }
+                // The photo's own URL is removed, found by its path; it has none while its upload
+                // is pending.
+                String path = imageLocalFlieList.remove(position);//删除本地图片路径
+                imageList.remove(uploadedUrlMap.remove(path));//删除OSS —-URL
                 // After a delete at most two photos remain, so the grid uses two columns and the
                 // camera button is shown again.
                 shopGrPhoto.setNumColumns(2);
