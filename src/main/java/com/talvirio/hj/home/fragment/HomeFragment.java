@@ -508,11 +508,13 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 if (itemHeaderFilterView != null) {
                     itemHeaderFilterView.defaultSetting();
                     strSellLabel = "";
+                    strTypeDistanceThreeKm = "";
                     strActiveType = "";
                 } else {
                     if (realFilterView != null) {
                         realFilterView.defaultSetting();
                         strSellLabel = "";
+                        strTypeDistanceThreeKm = "";
                         strActiveType = "";
                     }
                 }
