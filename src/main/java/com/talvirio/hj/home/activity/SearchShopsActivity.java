@@ -98,8 +98,8 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
     @BindView(R.id.asl_merchant)
     AppSimpleListView aslMerchant;
     /**
-     * firstType is set once from the first merchant callback. currentType follows the latest
-     * callback.
+     * firstType is set from the first merchant callback of each search. currentType follows the
+     * latest callback.
      */
     public Integer firstType;
   public Integer currentType;
@@ -429,7 +429,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
     @Override
     public void getNearbyShopsList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer firstType) {
         this.currentType = firstType;
-      if(isFirstType){
+      if(isFirstType||isClear){
         this.firstType=firstType;
         isFirstType=false;
        }
