@@ -190,11 +190,13 @@ public class TitleEntity implements Serializable {
 
     /**
      * Every case returns the string it matched and the default returns getTitleUrl(), so the
-     * result always equals titleUrl. A null titleUrl throws NullPointerException from the string
-     * switch.
+     * result always equals titleUrl. A null titleUrl gives an empty string.
      */
     public String NativeJumpUrl() {
         String url = "";
+        if (getTitleUrl() == null) {
+            return url;
+        }
         switch (getTitleUrl()) {
             case DINEIN:
                 // 堂食
