@@ -480,6 +480,8 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
             allPageNowData.put(currentTabPos, 0);
             ((DineOrderListPresenter) presenter).findDineOrderByUserId(0, currentTabPos);
             ((DineOrderListPresenter) presenter).hiddenRedPointByUser("underLine", currentTabPos);
+        } else {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 
