@@ -815,6 +815,8 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             allPageNowData.put(currentTabPos, 1);
             ((OrderPresenter) presenter).cancelTimeoutOrderByUserId();
             ((OrderPresenter) presenter).hiddenRedPointByUser("shopOrder", currentTabPos);
+        } else {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 
