@@ -134,7 +134,6 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
         rvVoucher.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         voucherAdapter = new ChooseVoucherAdapter(R.layout.item_voucher_list, new ArrayList<VoucherListResp>(), this);
         rvVoucher.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        rvVoucher.addItemDecoration(new RecyclerViewSpacesItemDecoration(map));
         Button button = new Button(this);
         button.setText("不使用代金券");
         button.setTextColor(getResources().getColor(R.color.color_cc444655));
