@@ -119,6 +119,12 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDineAdapter = null;
+    }
+
     private void initView() {
         mSmartRefreshLayout.setOnRefreshListener(this);
         final CusRefreshHeader cusRefreshHeader = new CusRefreshHeader(context);
