@@ -163,6 +163,12 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         ((HomeOrderShopPresenter) presenter).getShopOrderList(integer, currentTabPos + "");
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mHomeOrderShopAdapter = new HomeOrderShopAdapter(new ArrayList<>());
+    }
+
     private void initView() {
         CusRefreshHeader mHeader = new CusRefreshHeader(context);
         mHeader.setAnimDelayTime(500);
