@@ -523,6 +523,12 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
         deleteDialog.show();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        orderAdapter = new OrderAdapter(R.layout.item_order, orderList);
+    }
+
     private void initOrderData() {
         mLinearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         orderTakeout.setLayoutManager(mLinearLayoutManager);
