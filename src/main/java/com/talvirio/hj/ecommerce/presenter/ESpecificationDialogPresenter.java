@@ -79,7 +79,9 @@ public class ESpecificationDialogPresenter extends BasePresenter<ESpecificationD
                         super.onError(e);
                         // Unlike the shop page, the error message is also shown here. The flag is
                         // still reset last.
-                        getView().showError(e.getMessage());
+                        if (isAttach()) {
+                            getView().showError(e.getMessage());
+                        }
                         isUpdating = false;
                     }
                 });
