@@ -88,11 +88,15 @@ public class ImageUtils {
         try {
             //声明一个输出的流
             FileOutputStream fos = new FileOutputStream(file);
-            //把bitmap里面的东西吸进来并且压缩图片的质量。
-            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            //输出
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                //把bitmap里面的东西吸进来并且压缩图片的质量。
+                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                //输出
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //设置Uri路径上下文
             Uri uri = Uri.fromFile(file);
             // The scan broadcast goes out before the compress result is checked, so it is sent
