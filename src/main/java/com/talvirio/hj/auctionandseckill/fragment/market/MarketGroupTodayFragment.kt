@@ -167,11 +167,10 @@ class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupP
             override fun onLoadMore(refreshlayout: RefreshLayout) {
                 isRefresh = false
 
-                // The page index advances before the request. A refresh always restarts at page 0,
-                // so the first load-more asks for page 1.
-                currentPos += 1
+                // The next page is requested, and the page index advances once its response
+                // arrives. A refresh always restarts at page 0, so the first load-more asks for page 1.
 
-                (presenter as MarketGroupPresenter).getGroupList(currentPos, dataStr, timeStr)
+                (presenter as MarketGroupPresenter).getGroupList(currentPos + 1, dataStr, timeStr)
 
             }
 
@@ -212,8 +211,10 @@ class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupP
         if (isRefresh) {
             marketGroupTodayShopAdapter.setCurrentTime(resp.currentTime)
             marketGroupTodayShopAdapter.setNewData(resp.activityList)
-        } else
+        } else {
+            currentPos += 1
             resp.activityList?.let { marketGroupTodayShopAdapter.addData(it) }
+        }
         if (!isRefresh) {
             // itemCount minus emptyViewCount is the real number of rows. The bottom empty text
             // shows only when an appended page is empty but earlier rows exist.
