@@ -154,8 +154,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
 
         market_takeout_today_smart.setOnLoadMoreListener { refreshLayout ->
             isRefresh = false
-            currentPos += 1
-            (presenter as MarketGroupPresenter).getGroupList(currentPos,dataStr,timeStr)
+            (presenter as MarketGroupPresenter).getGroupList(currentPos + 1,dataStr,timeStr)
         }
     }
 
@@ -201,6 +200,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
             marketTomorrowTodayShopAdapter.setCurrentTime(resp.currentTime)
             marketTomorrowTodayShopAdapter.setNewData(resp.activityList)
         }else{
+            currentPos += 1
             resp.activityList?.let { marketTomorrowTodayShopAdapter.addData(it) }
         }
         // The "empty" text appears only when load-more returned no activities while earlier pages
