@@ -132,11 +132,10 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
         }
 
         // Load more asks for the next page and appends it. For example, after pages 0 and 1 it
-        // asks for page 2 with the same date and slot.
+        // asks for page 2 with the same date and slot. The page advances once its response arrives.
         market_takeout_today_smart.setOnLoadMoreListener {
             isRefresh = false
-            currentPos += 1
-            (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, dataStr, timeStr)
+            (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos + 1, dataStr, timeStr)
         }
     }
 
@@ -180,6 +179,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
         if (isRefresh) {
             marketTakeOutTodayShopAdapter.setNewData(it.activityList)
         } else {
+            currentPos += 1
             it.activityList?.let { list -> marketTakeOutTodayShopAdapter.addData(list) }
         }
         if (!isRefresh) {
