@@ -148,10 +148,9 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
         }
         market_takeout_today_smart.setOnLoadMoreListener {
             // currentPos is the zero-based page index. Each load-more asks for the next page with
-            // the current date and slot.
-            currentPos++
+            // the current date and slot, and the index advances once its response arrives.
             isRefresh = false
-            presenter.getTakeOutList(currentPos, dataStr, timeStr)
+            presenter.getTakeOutList(currentPos + 1, dataStr, timeStr)
         }
     }
 
@@ -184,12 +183,13 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
 
     override fun takeOutShopListCallBack(it: MarketShopListResp) {
         // A refresh replaces the rows and takes the server's current time for the countdowns.
-        // Load-more appends, and throws if the page list is null.
+        // Load-more advances the page and appends; a null page list adds nothing.
         if (isRefresh) {
             marketTakeOutTodayShopAdapter.currentTime = it.currentTime
             marketTakeOutTodayShopAdapter.setNewData(it.activityList)
         } else {
-            marketTakeOutTodayShopAdapter.addData(it.activityList!!)
+            currentPos++
+            it.activityList?.let { list -> marketTakeOutTodayShopAdapter.addData(list) }
         }
         // The end-of-list text appears only when a load-more page comes back empty while rows are
         // already shown. For example, page 3 returns [] after 20 rows. Refreshes always hide it.
