@@ -126,6 +126,7 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
      * rb1 and rb2 and the values of currentPos.
      */
     private fun initFragment() {
+        if (fragments.isNotEmpty()) return
         val f1 = MarketGroupTodayFragment()
         val f2 = MarketGroupTomorrowFragment()
 
