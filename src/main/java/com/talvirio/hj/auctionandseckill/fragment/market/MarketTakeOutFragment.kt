@@ -130,6 +130,7 @@ class MarketTakeOutFragment: BaseLazyFragment<BaseView, BasePresenter<BaseView>>
     }
 
     private fun initFragment() {
+        if (fragments.isNotEmpty()) return
         var Fragment1: MarketTakeOutTodayFragment = MarketTakeOutTodayFragment()
         var Fragment2: MarketTakeOutTomorrowFragment = MarketTakeOutTomorrowFragment()
 
