@@ -79,8 +79,7 @@ class AssemableOrderFragment : BaseLazyFragment<AssemableOrderView, AssemableOrd
     }
 
     private fun initViewpager() {
-        fragments.clear()
-        for (i in tabArr) {
+        if (fragments.isEmpty()) for (i in tabArr) {
             var fragment:AssemableOrderChildFragment =AssemableOrderChildFragment()
             // The status code is the label's position in tabIndexArr, not in tabArr: 全部 gives 3,
             // 拼团中 gives 0, 拼团成功 gives 1 and 拼团失败 gives 2. Both arrays must hold the same labels,
