@@ -413,9 +413,7 @@ public class RollHeaderView extends LinearLayout implements ViewPager.OnPageChan
      * 停止轮播
      */
     public void stopRoll() {
-        if (mUrlList != null && mUrlList.size() > 1) {// 有多张图片时
-            mAutoRollRunnable.stop();
-        }
+        mAutoRollRunnable.stop();
     }
 
 
