@@ -275,6 +275,8 @@ import com.talvirio.hj.widgets.MyCountdownView
                     countdown.setOnCountdownEndListener {
 
                     }
+                } else {
+                    countdown.stop()
                 }
             }
         }
