@@ -210,9 +210,9 @@ class MarketTakeOutTodayShopAdapter :
 
                 stateAll.setOnClickListener {
                     if (state == STATE_TIPS) {
-                        // Only isRemind 2 asks for a reminder; any other value cancels. The label
-                        // above shows 取消提醒 only for 1.
-                        if (activity.isRemind == 2) {
+                        // Only isRemind 1 cancels the reminder; any other value asks for one, as the
+                        // label above shows 取消提醒 only for 1.
+                        if (activity.isRemind != 1) {
 
                             itemTipsCallBack?.activityRemindMe(activity.id)
                         } else {
