@@ -166,8 +166,8 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
         // list is rebound with updated data.
         stateAll.setOnClickListener{
             if(state ==  STATE_TIPS){
-                // Only 2 registers a reminder. Any other value, including 1, cancels it.
-                if(activity.isRemind ==2){
+                // Only 1 cancels the reminder. Any other value registers one.
+                if(activity.isRemind !=1){
                     itemTipsCallBack?.activityRemindMe(activity.id)
                 }else{
                     itemTipsCallBack?.cancelRemindMe(activity.id)
