@@ -156,10 +156,10 @@ class MarketTakeOutTodayShopAdapter :
                         stateText.setBackgroundResource(R.drawable.market_item_btn_empty_green_holy)
                     }
 
-                } else if (System.currentTimeMillis() >= activity.endTime && activity.seckillCount != activity.activityQuantity) {
+                } else if (currentTime >= activity.endTime && activity.seckillCount != activity.activityQuantity) {
                     // 秒杀已结束
                     timeAll.visibility = View.GONE
-                    // This branch checks the device clock, not currentTime. A sold-out activity
+                    // This branch checks currentTime, as the countdown does. A sold-out activity
                     // past its end skips it and shows 秒杀结束 in the running branch instead.
                     progressAll.visibility = View.GONE
                     countSecond.visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class MarketTakeOutTodayShopAdapter :
                         stateText.visibility = View.VISIBLE
                         stateIcon.setImageResource(0)
                         // 售罄判断是否活动已结束。
-                        if (System.currentTimeMillis() >= activity.endTime) {
+                        if (currentTime >= activity.endTime) {
                             stateText.text = "秒杀结束"
                         } else {
                             stateText.text = "已抢空"
