@@ -157,9 +157,9 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                     mImgMarkIcon.setImageResource(R.mipmap.market_item_lable_kill)
                     zmarket_item_price_blue_all.visibility = View.GONE
                     zmarket_item_price_red_all.visibility = View.VISIBLE
-                    // The progress bar shows only while a seckill has started and the device clock
+                    // The progress bar shows only while a seckill has started and currentTime
                     // is still before endTime. Otherwise the second quantity line shows instead.
-                    if (st <= 0 && System.currentTimeMillis() < goods?.endTime!!) {
+                    if (st <= 0 && et > 0) {
                         zmarket_item_progressall.visibility = View.VISIBLE
                         zmarket_item_count_second.visibility = View.GONE
                     } else {
@@ -169,12 +169,11 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                 }
 
 
-                // The start is judged against currentTime, while the end checks below use the
-                // device clock from System.currentTimeMillis.
+                // The start and the end checks below are judged against currentTime.
                 if (st <= 0) {
                     // Only unsold items past their end get the gray ended look here. Sold-out
                     // items fall to the else branch and keep the red header.
-                    if (System.currentTimeMillis() >= goods?.endTime!! && goods?.seckillCount != goods?.activityQuantity!!) {
+                    if (et <= 0 && goods?.seckillCount != goods?.activityQuantity!!) {
                         zmarket_item_time_all.visibility = View.GONE
                         zmarket_item_will_finish.visibility = View.GONE
                         liveNum = 2
@@ -202,7 +201,7 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                             zmarket_item_state_icon.setImageResource(0)
                             // A sold-out item past its end shows the ended text. One still running
                             // shows the sold-out text.
-                            if (System.currentTimeMillis() >= goods?.endTime!!) {
+                            if (et <= 0) {
                                 if (activityType == 1) {
                                     zmarket_item_state_text.text = "抢购结束"
                                 } else {
