@@ -56,7 +56,7 @@ class DiningPopupFoodTypeAdapter : BaseQuickAdapter<RankTermReq_CategoriesBean?,
                 setSelect(holder.adapterPosition)
                 callbacks.clickCallBack(category)
                 val text = category?.categoryName
-                Log.e("当前item", text)
+                Log.e("当前item", text.toString())
             }
 
         })
