@@ -324,8 +324,8 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
             // Paths come from the picker's "ImageBeans" extra.
             List<ImageBean> beanList = data.getParcelableArrayListExtra("ImageBeans");
 
-            // The loading view is hidden only in upload onSuccess, once every local photo has a
-            // remote URL.
+            // The loading view is hidden once every local photo has a remote URL; a failed upload
+            // drops its photo.
             showLoading();
 
             addImager(beanList);
@@ -436,6 +436,15 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 ToastUtil.showToast("上传图片失败");
+                runOnUiThread(() -> {
+                    imageLocalFlieList.remove(request.getUploadFilePath());
+                    shopGrPhoto.setNumColumns(2);
+                    adapterPhoto.notifyDataSetChanged();
+                    shopIvCameraRl.setVisibility(View.VISIBLE);
+                    if (imageLocalFlieList.size() == imageList.size()) {
+                        hideLoading();
+                    }
+                });
             }
 
         });
