@@ -508,11 +508,13 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 if (itemHeaderFilterView != null) {
                     itemHeaderFilterView.defaultSetting();
                     strSellLabel = "";
+                    strTypeDistanceThreeKm = "";
                     strActiveType = "";
                 } else {
                     if (realFilterView != null) {
                         realFilterView.defaultSetting();
                         strSellLabel = "";
+                        strTypeDistanceThreeKm = "";
                         strActiveType = "";
                     }
                 }
@@ -1256,6 +1258,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancelLocationEvent(String isCancel) {
+        if (StrUtils.isEquals("annualBill", isCancel) || StrUtils.isEquals("提交成功", isCancel)) {
+            return;
+        }
 
         getCancelPosition();
 

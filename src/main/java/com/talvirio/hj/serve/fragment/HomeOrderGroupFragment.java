@@ -119,6 +119,12 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDineAdapter = null;
+    }
+
     private void initView() {
         mSmartRefreshLayout.setOnRefreshListener(this);
         final CusRefreshHeader cusRefreshHeader = new CusRefreshHeader(context);
@@ -480,6 +486,8 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
             allPageNowData.put(currentTabPos, 0);
             ((DineOrderListPresenter) presenter).findDineOrderByUserId(0, currentTabPos);
             ((DineOrderListPresenter) presenter).hiddenRedPointByUser("underLine", currentTabPos);
+        } else {
+            mSmartRefreshLayout.finishRefresh();
         }
     }
 

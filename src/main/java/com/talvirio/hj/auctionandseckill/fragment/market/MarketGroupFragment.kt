@@ -126,6 +126,7 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
      * rb1 and rb2 and the values of currentPos.
      */
     private fun initFragment() {
+        if (fragments.isNotEmpty()) return
         val f1 = MarketGroupTodayFragment()
         val f2 = MarketGroupTomorrowFragment()
 
@@ -164,6 +165,7 @@ class MarketGroupFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>(
             // The hint bar is shown at once, but its text is applied 200 ms later.
             view!!.findViewById<TextView>(R.id.market_group_marquee).postDelayed(object : Runnable {
                 override fun run() {
+                    if (view == null) return
                     view!!.findViewById<TextView>(R.id.market_group_marquee).text = sb.toString()
                     // Selection is set again after the text changes so the new text keeps
                     // scrolling.
