@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
@@ -27,6 +26,7 @@ import android.view.WindowManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.alvilia.library.utils.RxUtil;
 import com.alvilia.library.utils.StrUtils;
 import com.alvilia.library.utils.ToastUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,7 +39,6 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -476,8 +475,7 @@ public class ShareDialog extends DialogFragment {
                             .into(120, 120).get();
                     emitter.onNext(shareBitmap);
                 }
-            }).subscribeOn(Schedulers.io())
-                    .observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post))
+            }).compose(RxUtil.<Bitmap>applySchedulers())
                     .subscribe(new Observer<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {

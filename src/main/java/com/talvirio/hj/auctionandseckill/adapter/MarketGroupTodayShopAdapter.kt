@@ -129,8 +129,6 @@ import com.talvirio.hj.widgets.MyCountdownView
                 //是否即将结束
                 if (activity.isSale == "1" && isStart < 0 && isEnd > 0) {
                     willFinish.setVisibility(View.VISIBLE)
-                } else if (activity.isSale == "1" && isStart < 0 && isEnd > 0) {
-                    willFinish.setVisibility(View.VISIBLE)
                 } else {
                     willFinish.setVisibility(View.GONE)
                 }
