@@ -42,6 +42,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -183,6 +186,18 @@ public class OrdersTabTest {
         RecyclerView reopened = actedOn(orders, 6, "待评价", "确认收货成功");
         OrderDetailActivity received = tapped(Sync.row(reopened, 6));
         assertTrue(Sync.until(() -> "订单待评价".equals(state(received))));
+    }
+
+    @Test
+    public void customerServiceTappedBeforeTheServiceNumberArrivesSaysThereIsNone() {
+        openOrdersTab();
+        // the detail's requests have not answered yet
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(host, OrderDetailActivity.class).putExtra("orderId", "1")).setup().get();
+        detail.findViewById(R.id.tv_customer_service).performClick();
+        assertEquals("商家暂未提供电话", ShadowToast.getTextOfLatestToast());
+        Sync.rx();
     }
 
     @Test

@@ -230,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
                 // A service number of at most 11 characters is always dialled as one number. A
                 // longer value is treated as a list only when it contains a comma, so
                 // "4001234567,4007654321" becomes a two-item chooser.
-                if (servicePhone.length() > 11) {
+                if (servicePhone != null && servicePhone.length() > 11) {
                     if (servicePhone.contains(",")) {
                         showPopWindow(servicePhone);
                     } else {
@@ -297,7 +297,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         super.onNewIntent(intent);
         orderId = intent.getStringExtra("orderId");
         dishType = intent.getStringExtra("dishType");
-        showVoucherDialog = getIntent().getBooleanExtra("showVoucherDialog", false);
+        showVoucherDialog = intent.getBooleanExtra("showVoucherDialog", false);
         initData();
         initListener();
     }
@@ -495,7 +495,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
             case "1":
             case "2":
                 if ("0".equals(dishType)) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.layout_order_head, OrderDetailQrcodeHeadFragment.newInstance(orderId, response.getSellId() + "")).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.layout_order_head, OrderDetailQrcodeHeadFragment.newInstance(orderId, response.getSellId() + "")).commit();
                 } else {
                     getSupportFragmentManager().beginTransaction().replace(R.id.layout_order_head, OrderDetailCommonHeadFragment.newInstance(orderId, sellName, orderState, response.getDistributionMethod(), expectedTime, systemTime, response.getCommentGrade(), response.getActualPrice(), createTime,dishType,response.getVoucherPayType(),response.getVoucherPrice())).commit();
                 }
