@@ -242,6 +242,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                 val shopOrderNumberDialog = ShopOrderNumberDialog(this, b.expressNumber.toString())
                 shopOrderNumberDialog.show()
             }
+            count_down.stop()
             when (b.orderState) {
                 "0" -> {
                     item_shoporder_status.setText("等待买家付款")
@@ -278,8 +279,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                     count_down.setOnCountdownIntervalListener(1000, object :
                         CountdownView.OnCountdownIntervalListener {
                         override fun onInterval(cv: CountdownView, remainTime: Long) {
-                            // Keeps the remaining payment time for the pay page opened from this
-                            // screen.
+                            // Keeps the latest remaining payment time.
                             finishTime = remainTime
                             item_shoporder_time.setText("剩余" + reSetTime(remainTime, false))
                         }
@@ -424,15 +424,15 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
             }
 
 
-            // Price is sent as a string, together with the remaining payment ms from the
-            // countdown.
+            // Price is sent as a string, together with the remaining payment ms computed from
+            // the order's creation time.
             item_shoporder_pay.setOnClickListener {
                 ShopPayActivity.gotoPage(
                     this,
                     b.orderId,
                     "" + b.actualPrice,
                     b.sellName,
-                    finishTime
+                    (lastTime - (System.currentTimeMillis() - b.createTime)).coerceAtLeast(0L)
                 )
             }
             item_shoporder_left.setOnClickListener {
@@ -557,7 +557,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
 
         /**
          * Held in the companion, so it is shared by every instance. Each countdown tick updates
-         * it, and the pay button forwards it to ShopPayActivity. It stays 0 until the first tick,
+         * it. It stays 0 until the first tick,
          * and a new page keeps the last value from an earlier one until its own first tick.
          */
         var finishTime: Long = 0L;
