@@ -50,7 +50,9 @@ import com.zxy.tiny.callback.FileBatchCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 提交建议或意见
@@ -80,6 +82,7 @@ public class SubmitSuggestionActivity extends BaseActivity implements SubmitSugg
     private int riderId;
     private List<String> imageLocalFlieList = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
+    private Map<String, String> imageUrlMap = new HashMap<>();
     private final int REQUEST_CODE = 111;
     private SuggestionPhotoAdapter suggestionPhotoAdapter;
     private View footView;
@@ -358,6 +361,9 @@ public class SubmitSuggestionActivity extends BaseActivity implements SubmitSugg
                             for (String s : filesList) {
                                 uploadEvaluatePic(s);
                             }
+                        } else {
+                            hideLoading();
+                            ToastUtil.showToast("图片压缩失败");
                         }
                     }
                 });
@@ -382,6 +388,7 @@ public class SubmitSuggestionActivity extends BaseActivity implements SubmitSugg
             @Override
             public void onSuccess(String url, String objectKey, String putToken) {
                 imageList.add(url);
+                imageUrlMap.put(data, url);
                 // Loading ends once there are as many uploaded URLs as local files.
                 if (imageLocalFlieList.size() == imageList.size()) {
                     hideLoading();
@@ -391,6 +398,15 @@ public class SubmitSuggestionActivity extends BaseActivity implements SubmitSugg
             @Override
             public void onFailure(Throwable t) {
                 ToastUtil.showToast("上传失败");
+                runOnUiThread(() -> {
+                    imageLocalFlieList.remove(data);
+                    footView = View.inflate(SubmitSuggestionActivity.this, R.layout.foot_view_photo, null);
+                    suggestionPhotoAdapter.setFooterView(footView);
+                    suggestionPhotoAdapter.notifyDataSetChanged();
+                    if (imageLocalFlieList.size() == imageList.size()) {
+                        hideLoading();
+                    }
+                });
             }
 
             @Override
@@ -407,11 +423,12 @@ public class SubmitSuggestionActivity extends BaseActivity implements SubmitSugg
         DialogUtil.sureCancel(this, "您确定要删除图片？", new DialogUtil.OnSureCancelListener() {
             @Override
             public void onSure() {
-                // The same index is removed from both lists. imageList can be shorter while
-                // uploads are pending, so the guard keeps remove from going past its end.
-                imageLocalFlieList.remove(position);
-                if (imageList.size() - 1 >= position) {
-                    imageList.remove(position);
+                // The URL is looked up by the local path of the removed photo. A photo whose
+                // upload has not succeeded has no URL yet, so only its local path is removed.
+                String localPath = imageLocalFlieList.remove(position);
+                String url = imageUrlMap.remove(localPath);
+                if (url != null) {
+                    imageList.remove(url);
                 }
                 // A new footer is set so the add button shows again after a deletion.
                 footView = View.inflate(SubmitSuggestionActivity.this, R.layout.foot_view_photo, null);
