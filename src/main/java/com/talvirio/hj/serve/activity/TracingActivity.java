@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.trace.LBSTraceClient;
@@ -54,6 +55,8 @@ public class TracingActivity extends BaseActivity implements TracingView {
     private String entityName = "";
     private int orderState;
     private AntiShake mAntiShake;
+    private boolean retried;
+    private List<Overlay> orderOverlays;
 
     @Override
     protected boolean isActionBarEnabled() {
@@ -88,7 +91,10 @@ public class TracingActivity extends BaseActivity implements TracingView {
         iv_refresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mAntiShake.check();
+                if (mAntiShake.check()) {
+                    return;
+                }
+                retried = false;
                 getData();
             }
         });
@@ -112,7 +118,7 @@ public class TracingActivity extends BaseActivity implements TracingView {
     }
 
     /**
-     * Builds the track request and the client before asking the presenter, because
+     * Builds the track request, and the client on first use, before asking the presenter, because
      * locationRiderSuccess uses both. A fresh counter is made here, so every request carries
      * sequence 1.
      */
@@ -120,7 +126,9 @@ public class TracingActivity extends BaseActivity implements TracingView {
         mSequenceGenerator = new AtomicInteger();
         //获取轨迹点
         request = new LatestPointRequest(mSequenceGenerator.incrementAndGet(), 156868, entityName);
-        client = new LBSTraceClient(LifePlusApplication.getInstance().getContext());
+        if (client == null) {
+            client = new LBSTraceClient(LifePlusApplication.getInstance().getContext());
+        }
         ((TracingPresenter) presenter).locationRider(orderId);
     }
 
@@ -160,14 +168,16 @@ public class TracingActivity extends BaseActivity implements TracingView {
                 super.onLatestPointCallback(response);
                 Log.e("onLatestPointCallback","onLatestPointCallback: "+response.toString());
                 // Any non-zero status runs getData again, which goes back through the presenter
-                // and queries again. This repeats until a success, but only while an entity name
-                // is set.
+                // and queries again. This happens once until a success or a refresh, and only
+                // while an entity name is set.
                 if (0 != response.getStatus()) {
-                    if(!TextUtils.isEmpty(entityName)) {
+                    if(!TextUtils.isEmpty(entityName) && !retried) {
+                        retried = true;
                         getData();
                     }
                     return;
                 }
+                retried = false;
                 LatestPoint point = response.getLatestPoint();
                 if (null == point || CommonUtil.isZeroPoint(point.getLocation().getLatitude(),
                         point.getLocation().getLongitude())) {
@@ -194,16 +204,21 @@ public class TracingActivity extends BaseActivity implements TracingView {
                         .fromResource(R.mipmap.usericon));
                 overlayOptionsList.add(sellMarker);
                 overlayOptionsList.add(userMarker);
-                // Each successful callback adds another shop marker and user marker, and nothing
-                // here removes the earlier ones.
-                mMapView.getMap().addOverlays(overlayOptionsList);
+                // Each successful callback replaces the shop marker and user marker it added
+                // before.
+                if (orderOverlays != null) {
+                    for (Overlay overlay : orderOverlays) {
+                        overlay.remove();
+                    }
+                }
+                orderOverlays = mMapView.getMap().addOverlays(overlayOptionsList);
 
                 double distance = 0.0;
-                // State 3 measures to the shop and state 4 to the order address. Every other state
+                // State 3 measures to the shop and state 4 and above to the order address. Every other state
                 // measures to the position held on the application object.
                 if ( orderState == 3 ){
                     distance =  getDistance(currentLatLng.latitude,currentLatLng.longitude,Double.parseDouble(data.getSelllat()),Double.parseDouble(data.getSelllng()));
-                }else if ( orderState == 4 ){
+                }else if ( orderState >= 4 ){
                     distance =  getDistance(currentLatLng.latitude,currentLatLng.longitude,Double.parseDouble(data.getOrdlat()),Double.parseDouble(data.getOrdlng()));
                 }else{
                     distance =  getDistance(currentLatLng.latitude,currentLatLng.longitude,LifePlusApplication.getInstance().lat,LifePlusApplication.getInstance().log);
