@@ -41,7 +41,7 @@ public class FoodsAdapter extends BaseQuickAdapter<OrderDetailResp.ShopDishListB
         GlideUtil.loadRoundImage(mContext,bean.getDishImgUrl(), 0, 4, iv_dish_pic);
         tv_dish_name.setText(bean.getDishName());
         //加入规格信息
-        String conditionInfo = bean.getConditionInfo();
+        String conditionInfo = bean.getConditionInfo() == null ? "" : bean.getConditionInfo();
         if(!TextUtils.isEmpty(conditionInfo)){
             conditionInfo = conditionInfo.replace(",", " ");
         }
@@ -87,7 +87,7 @@ public class FoodsAdapter extends BaseQuickAdapter<OrderDetailResp.ShopDishListB
         }else {
             tv_original_dish_price.setText("");
         }
-        String s = BigDecimalUtils.showNoZeroTwoFloorStr(bean.getUnitPrice() * bean.getNum());
+        String s = BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(bean.getUnitPrice(), bean.getNum()));
         String text =   StrUtils.getMoney() + '\b' + s  ;
         SpannableString ss = new SpannableString(text);
         // Also shrinks only the first character, which assumes getMoney returns a single
