@@ -114,6 +114,7 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
         String text="";
         // The auto-receive hint is only for express orders (method 0) in state "3". Example:
         // delivered 3 days 5 hours ago leaves 6 days 19 hours, shown as "剩余6天19小时自动收货".
+        item_shoporder_confirmtime.setText("");
         if(order.getDeliveryMethod()==0){//快递才显示
             if(!TextUtils.isEmpty(order.getOrderState())&&order.getOrderState().equals("3")){ //发货状态 判断是否超过规定时间
                 //当前时间-时间戳
@@ -147,6 +148,9 @@ protected void bindOrderItem(BaseViewHolder holder,ShopOrderListResp item){
                 item_shoporder_expprice.setText("免邮");
             }
         }
+        countdownview.stop();
+        countdownview.setOnCountdownIntervalListener(1000,(MyCountdownView.OnCountdownIntervalListener)null);
+        countdownview.setOnCountdownEndListener((MyCountdownView.OnCountdownEndListener)null);
         // orderState must not be null, because a switch on a null String throws
         // NullPointerException. Any unlisted value goes to default.
         switch (order.getOrderState()){
