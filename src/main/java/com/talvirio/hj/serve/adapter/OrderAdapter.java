@@ -112,6 +112,8 @@ public class OrderAdapter extends BaseQuickAdapter {
 
             allPayBtn.setVisibility(View.GONE);
             rightClickTv.setVisibility(View.VISIBLE);
+            // A recycled row may still run the countdown of an unpaid order it showed before.
+            mcv_countdownView.stop();
 
 
         }
