@@ -63,8 +63,8 @@ public class ReleaseEvaluateAdapter extends BaseQuickAdapter<ShopDishResultBean,
     }
 
     public List<DishPraiseBean> getDishListResp() {
-        // Each call appends the current entries to the same list, so a second call returns them
-        // again.
+        // Each call refills the same list with the current entries.
+        mDishPraiseBean.clear();
         for (Map.Entry<Integer, DishPraiseBean> stringDishPraiseBeanEntry : shopFoodEvaluateTo.entrySet()) {
             mDishPraiseBean.add(stringDishPraiseBeanEntry.getValue());
         }
