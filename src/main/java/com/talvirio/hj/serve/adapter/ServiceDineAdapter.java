@@ -90,6 +90,7 @@ public class ServiceDineAdapter extends BaseQuickAdapter {
             tv_order_state.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
         }
 
+        cv_countdownView.stop();
         switch (order.getOrderStatus()) {
             case 0:
 
