@@ -76,6 +76,7 @@ public class ServiceDineListAdapter extends BaseQuickAdapter<DineOrderListResp, 
             orderStateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_read_38));
         } else {
             itemGroupAllpay.setVisibility(View.GONE);
+            countdownView.stop();
             rightClickTv.setVisibility(View.VISIBLE);
             orderStateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
         }
