@@ -79,6 +79,7 @@ public class ServiceSendAdapter extends BaseQuickAdapter<ShopOrderModalsBean, Ba
             rightClickTv.setTextColor(ResUtils.getColor(mContext, R.color.white));
             orderStateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_read_38));
         } else {
+            countdownView.stop();
             rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_order_btn));
             rightClickTv.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
             orderStateTv.setTextColor(ResUtils.getColor(mContext, R.color.color_primary));
