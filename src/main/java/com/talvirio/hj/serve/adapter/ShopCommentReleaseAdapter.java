@@ -47,6 +47,16 @@ public class ShopCommentReleaseAdapter extends BaseQuickAdapter<Goods, BaseViewH
         RadioButton shopFoodSkr = baseViewHolder.getView(R.id.shop_food_skr);
         RadioButton shopFoodDiss = baseViewHolder.getView(R.id.shop_food_diss);
 
+        shopFoodSkr.setOnCheckedChangeListener(null);
+        shopFoodDiss.setOnCheckedChangeListener(null);
+        ratingRadioGroup.setOnCheckedChangeListener(null);
+        Praise storedRating = shopFoodEvaluateTo.get(baseViewHolder.getLayoutPosition());
+        if (storedRating == null) {
+            ratingRadioGroup.clearCheck();
+        } else {
+            ratingRadioGroup.check(storedRating.isGood() == 0 ? R.id.shop_food_skr : R.id.shop_food_diss);
+        }
+
         // Both the checked-change and the click listeners call onChange. A single tap can raise it
         // several times, so the listener must tolerate repeated calls.
         shopFoodSkr.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
