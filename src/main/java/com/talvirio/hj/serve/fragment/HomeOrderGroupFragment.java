@@ -195,7 +195,9 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         mDineAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                mAntiShake.check();
+                if (mAntiShake.check()) {
+                    return;
+                }
                 clickedDineOrder = (DineOrderListResp) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.item_group_allpay:
@@ -330,7 +332,7 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
                         List<UnderLineBean> underLineBeans = redPointResp.getUnderLine();
                         if (!EmptyUtils.isEmpty(underLineBeans)) {
                             if (underLineBeans.size() > 0) {
-                                for(int i = 0;i < underLineBeans.size();i++){
+                                for(int i = underLineBeans.size() - 1;i >= 0;i--){
                                     UnderLineBean underLineBean = underLineBeans.get(i);
                                     // The red-point type holds the tab index as a string.
                                     if(underLineBean.getType().equals(currentTabPos+"")){
@@ -355,6 +357,10 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
     public void showError(String e) {
         super.showError(e);
         mSmartRefreshLayout.finishLoadMore();
+        if (mDineAdapter != null && mDineAdapter.isLoading()) {
+            allPageNowData.put(currentTabPos, allPageNowData.get(currentTabPos) - 1);
+            mDineAdapter.loadMoreFail();
+        }
         // Ends the refresh animation after 1 ms whether or not it was running.
         mSmartRefreshLayout.finishRefresh(1);
     }
@@ -391,11 +397,11 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         int size = data.size();
         // Only the enlarged reload after a delete returns more than 10 items. It scrolls back to
         // the remembered position and moves the page counter to the last page covered. Example: 30
-        // items gives 30 / 10 = 3, so the page is 0 + 3 - 1 = 2.
+        // items gives (30 + 9) / 10 = 3, so the page is 0 + 3 - 1 = 2, and 29 items give 3 as well.
         if (size > 10) {
             if (mLinearLayoutManager != null) {
                 orderGroup.scrollToPosition(mFirstItemPosition);
-                int page2 = size / 10;
+                int page2 = (size + 9) / 10;
                 page = page + page2 - 1;
                 allPageNowData.put(currentTabPos, page);
             }
