@@ -230,6 +230,7 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
                                 // tab position as a string, for example "2".
                                 if (mallShopOrderBeans.get(i).getType().equals(currentTabPos + "")) {
                                     mallShopOrderBeans.remove(i);
+                                    i--;
                                 }
                             }
                             redPointResp.setMallShopOrder(mallShopOrderBeans);
@@ -254,6 +255,11 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         // Both indicators are stopped, since the failed request may have come from either refresh
         // or load-more.
         order_shop_smart.finishRefresh(1);
+        if (!isRefresh) {
+            // A failed load-more gives back the page raised in onLoadMore so it is requested again.
+            allPageNowData.put(currentTabPos, allPageNowData.get(currentTabPos) - 1);
+            isRefresh = true;
+        }
     }
 
     @Override
@@ -268,6 +274,7 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         } else {
             allOrderData.get(currentTabPos).addAll(orderListResps);
             mHomeOrderShopAdapter.setNewData(allOrderData.get(currentTabPos));
+            isRefresh = true;
         }
         // Reassigned on every response. Each callback receives the order of the row that was
         // clicked.
