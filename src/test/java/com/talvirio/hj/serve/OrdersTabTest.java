@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
@@ -115,6 +116,9 @@ public class OrdersTabTest {
     public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() throws InterruptedException {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
+        // 全部 loaded to its end first: coming back to it reloads it from its first page
+        ((SmartRefreshLayout) host.findViewById(R.id.order_takeout_smart)).autoLoadMore();
+        assertTrue(Sync.until(() -> "生活Plus:已经到底了".equals(ShadowToast.getTextOfLatestToast())));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 1));
         long rowLeft = seconds(((TextView) Sync.row(orders, 0).findViewById(R.id.item_takeout_time)).getText().toString());

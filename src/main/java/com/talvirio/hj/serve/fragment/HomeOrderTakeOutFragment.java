@@ -107,6 +107,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
      */
     private OrderResp clickedOrder;
     private int mFirstItemPosition;
+    private int mRestorePageNum;
 
 
     @Override
@@ -581,6 +582,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             @Override
             public void clickCallBack(int pos) {
                 currentTabPos = pos;
+                allPageNowData.put(currentTabPos, 1);
                 // Red points are hidden on the server and removed from the shared AppContact copy,
                 // so the tab clears without waiting for a new red-point response.
                 if (LifePlusApplication.getInstance().user != null) {
@@ -593,6 +595,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                             for (int i = 0; i < shopOrder.size(); i++) {
                                 if (shopOrder.get(i).getType().equals("" + currentTabPos)) {
                                     shopOrder.remove(i);
+                                    i--;
                                 }
                             }
                             redPointResp.setShopOrder(shopOrder);
@@ -614,6 +617,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
         // spinning.
         mSmartRefreshLayout.finishRefresh(1);
         mSmartRefreshLayout.finishLoadMore();
+        mRestorePageNum = 0;
     }
 
     @Override
@@ -640,6 +644,10 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
         }
 
         allOrderData.get(currentTabPos).addAll(orderResps);
+        if (mRestorePageNum > 0) {
+            allPageNowData.put(currentTabPos, mRestorePageNum);
+            mRestorePageNum = 0;
+        }
         // The tab's own cached list becomes the adapter data. Click positions therefore index
         // straight into allOrderData for currentTabPos.
         orderAdapter.setNewData(allOrderData.get(currentTabPos));
@@ -781,8 +789,10 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             }
             // Reload enough rows to cover every page loaded so far in one request, so the list
             // keeps its length after a delete. For example, on page 3 the request asks for page 1
-            // with a size of 30 (3 × 10), and the tab's page counter drops back to 1 to match.
+            // with a size of 30 (3 × 10). The tab's page counter is set to 1 for this request and
+            // restored once the result arrives.
             int size = allPageNowData.get(currentTabPos) * 10;
+            mRestorePageNum = allPageNowData.get(currentTabPos);
             allPageNowData.put(currentTabPos, 1);
             ((OrderPresenter) presenter).getOrderList(allPageNowData.get(currentTabPos), size, currentTabPos);
         }
