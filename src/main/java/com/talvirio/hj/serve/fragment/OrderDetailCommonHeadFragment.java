@@ -279,6 +279,7 @@ public class OrderDetailCommonHeadFragment extends BaseLazyFragment<OrderDetailC
             case "1":
                 //待商家接单
                 tvOrderState.setText("待商家接单");
+                tvTakeOverOrPayOrRefund.setVisibility(View.GONE);
                 break;
             case "2":
                 if ("0".equals(distributionMethod)) {
@@ -292,6 +293,7 @@ public class OrderDetailCommonHeadFragment extends BaseLazyFragment<OrderDetailC
                     tvOrderState.setText("商家已接单");
                     // A refund is offered only after the server time has passed the expected
                     // delivery time.
+                    tvTakeOverOrPayOrRefund.setVisibility(View.GONE);
                     if (systemTime > expectedDeliveryTime) {
                         tvTakeOverOrPayOrRefund.setVisibility(View.VISIBLE);
                         tvTakeOverOrPayOrRefund.setText("申请退款");
@@ -744,9 +746,9 @@ public class OrderDetailCommonHeadFragment extends BaseLazyFragment<OrderDetailC
         builder.setView(v);//添加这一行代码后，系统会获取v的布局内容。根据v的布局内容，对AlertDialog的布局进行调整。
         final ImageView ivDismiss = v.findViewById(R.id.iv_dismiss);
         mStep_view = v.findViewById(R.id.step_view);
-        // A new dialog is built only when none exists. dismissDialog clears dlg, so the next open
-        // builds a fresh one.
-        if (dlg == null) {
+        // A new dialog is built unless one is already showing, so the step view always belongs to
+        // the dialog that is shown.
+        if (dlg == null || !dlg.isShowing()) {
             dlg = builder.create();
         }
         presenter.orderProgress(orderId);
