@@ -196,7 +196,7 @@ public class OrderDetailTraceHeadFragment
 
         // The host activity has to implement the interaction interface; otherwise attaching
         // throws.
-        if (activity instanceof OrderDetailCommonHeadFragment.FragmentInteraction) {
+        if (activity instanceof FragmentInteraction) {
             listener = (FragmentInteraction) activity;
         } else {
             throw new IllegalArgumentException("activity must implements FragmentInteraction");
@@ -396,7 +396,9 @@ public class OrderDetailTraceHeadFragment
             case R.id.tv_btn1:
 
                 // 预防抖动触发点击事件
-                antiShake.check();
+                if (antiShake.check()) {
+                    break;
+                }
                 callPhone(riderPhone);
 
                 break;
@@ -404,7 +406,9 @@ public class OrderDetailTraceHeadFragment
             case R.id.tv_btn2:
 
                 // 预防抖动触发点击事件
-                antiShake.check();
+                if (antiShake.check()) {
+                    break;
+                }
                 // 查询骑手状态
                 ((OrderDetailTracePresenter) presenter).locationRiderAndState(orderId, 1);
                 break;
