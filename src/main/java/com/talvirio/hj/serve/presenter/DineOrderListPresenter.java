@@ -48,7 +48,9 @@ public class DineOrderListPresenter extends BasePresenter<IDineOrderListsView> {
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        getView().cancelAllTimeoutOrderSuccess();
+                        if(isAttach()){
+                            getView().cancelAllTimeoutOrderSuccess();
+                        }
                     }
                 },e -> {
                     // Errors reach the view only while it is still attached.
