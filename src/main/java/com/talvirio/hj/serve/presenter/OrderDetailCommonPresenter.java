@@ -113,6 +113,7 @@ public class OrderDetailCommonPresenter extends BasePresenter<OrderDetailCommonV
     public void orderProgress(String orderId){
         lifePlusRepository.orderProgress(new OrderIdReq(orderId))
                 .compose(RxUtil.applySchedulers())
+                .compose(RxUtil.applyDispose(getView()))
                 .subscribe(orderProgressResp -> {
                     getView().showOrderProgress(orderProgressResp);
                 }, throwable -> {
