@@ -41,7 +41,7 @@ public class ServiceNewPresenter extends BasePresenter<IServiceNewView> {
                 .subscribe(orderResps -> {
                             // The response payload is ignored. Only the fact that the call
                             // succeeded reaches the view.
-                            getView().cancelAllTimeoutOrderSuccess();
+                            if(isAttach()){ getView().cancelAllTimeoutOrderSuccess(); }
                         }  ,  throwable -> {
                             if(isAttach()){
                                 getView().showError(throwable.getMessage());
@@ -55,7 +55,7 @@ public class ServiceNewPresenter extends BasePresenter<IServiceNewView> {
         lifePlusRepository.cancelTimeoutDineOrder(req)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(orderResps -> {
-                    getView().cancelAllTimeoutDineOrderSuccess();
+                    if(isAttach()){ getView().cancelAllTimeoutDineOrderSuccess(); }
                 }  ,  throwable -> {
                     if(isAttach()){
                         getView().showError(throwable.getMessage());
