@@ -161,6 +161,7 @@ public class ShopOrderTest {
         assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
         int lines = ShoppingCartManager.getInstance().getShoppingCartList(2).size();
         assertEquals(total, placed(confirm).getDoubleExtra("settlePrice", 0), 1e-9);
+        assertEquals("", new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("sendAddress").getAsString());
         JsonObject order = firstUnpaidOrder();
         assertEquals(total, order.get("totalPrice").getAsDouble(), 1e-9);
         // its detail, from its row, opens with its lines, at its total with no freight

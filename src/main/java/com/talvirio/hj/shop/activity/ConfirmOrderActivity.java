@@ -225,10 +225,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
      * 按商家跳转到本页面
      */
     public static void goToPage(Context mContext, int sellId) {
-        // Puts only the shop id, so jumpType and the dish list stay unset when initData reads
-        // them.
+        // Puts only the shop id and the takeout jump type, so the dish list stays unset when
+        // initData reads it.
         Intent intent = new Intent(mContext, ConfirmOrderActivity.class);
         intent.putExtra(KEY_SELLID, sellId);
+        intent.putExtra(KEY_JUMP_TYPE, "takeOut");
         mContext.startActivity(intent);
     }
 
@@ -401,6 +402,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                 expectedSendTime = 0;
                 sendPhone = "";
                 address = "";
+                detailAddress = "";
                 sendUserName = "";
                 lat = 0;
                 lng = 0;
@@ -597,11 +599,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                     if (mUserVoucherCount == 0) {
                         tvVoucherMoney.setVisibility(View.VISIBLE);
                         tvVoucherTips.setVisibility(View.GONE);
-                        tvVoucherTips.setText("暂无代金券");
+                        tvVoucherMoney.setText("暂无代金券");
                     } else if (mUserVoucherCount == -1) {
                         tvVoucherMoney.setVisibility(View.VISIBLE);
                         tvVoucherTips.setVisibility(View.GONE);
-                        tvVoucherTips.setText("暂无可用");
+                        tvVoucherMoney.setText("暂无可用");
                     } else {
                         tvVoucherMoney.setVisibility(View.GONE);
                         tvVoucherTips.setVisibility(View.VISIBLE);
@@ -1211,6 +1213,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                 }
             }
 
+            activeIdsBuffer = new StringBuffer();
             List<ActiveInfoBean> activeInfo = resp.getActiveInfo();
             if (activeInfo != null) {
                 if (activeInfo.size() > 0) {
