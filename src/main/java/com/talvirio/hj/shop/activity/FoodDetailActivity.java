@@ -277,6 +277,9 @@ public class FoodDetailActivity extends BaseActivity implements
      * entries of this dish.
      */
     private void sycFoodDetailCount(DishInfoBean shopFoodBean) {
+        if (shopFoodBean.getDishId() != goodsId) {
+            return;
+        }
         aswAddSub.setCount(shopFoodBean.getDishNumber());
         if (hasSpec) {
             int foodId = shopFoodBean.getDishId();
@@ -689,13 +692,13 @@ public class FoodDetailActivity extends BaseActivity implements
 
         // Kept in a field because every later trolley refresh passes it on for the box-fee
         // display.
-        packageCost = sellInfo.getPackageCost();
+        packageCost = !EmptyUtils.isEmpty(sellInfo) ? sellInfo.getPackageCost() : packageCost;
         GoodsPriceUtils.setBoxFee(packageCost, tvFoodBoxFeePrice,activity);
 
         // The parent check keeps the box-fee row from being added twice when the detail is fetched
         // again. Shops of type SHOP_ONLY_DIDING get no box-fee row. Index 0 places it before the
         // blank spacer footer.
-        if (lunchBoxFee.getParent()==null && !ShopStateConstant.SHOP_ONLY_DIDING.equalsIgnoreCase(EmptyUtils.checkStringNull(sellInfo.getDishType()))){
+        if (lunchBoxFee.getParent()==null && !EmptyUtils.isEmpty(sellInfo) && !ShopStateConstant.SHOP_ONLY_DIDING.equalsIgnoreCase(EmptyUtils.checkStringNull(sellInfo.getDishType()))){
             shopShoppingCartAdapter.addFooterView(lunchBoxFee, 0);
         }
 
@@ -712,10 +715,10 @@ public class FoodDetailActivity extends BaseActivity implements
     private void init123Activate(FoodDetailResp foodDetailResp, ShopDetailBean sellInfo) {
         // A missing ratio counts as 1, and ×10 puts it on the same scale as the dish rate: 0.8
         // becomes 8.0, and no ratio becomes 10, meaning no discount.
-        activeProportion = EmptyUtils.isEmpty(sellInfo.getActiveProportion()) ? 1 : sellInfo.getActiveProportion();
+        activeProportion = EmptyUtils.isEmpty(sellInfo) || EmptyUtils.isEmpty(sellInfo.getActiveProportion()) ? 1 : sellInfo.getActiveProportion();
         activeProportion = BigDecimalUtils.mul(activeProportion, 10);
         isActiveTime = EmptyUtils.isEmpty(foodDetailResp.getActiveTime()) ? false : foodDetailResp.getActiveTime();
-        joinActive = ShopStateCheckUtil.isJoinActive(sellInfo.getJoinActive());
+        joinActive = !EmptyUtils.isEmpty(sellInfo) && ShopStateCheckUtil.isJoinActive(sellInfo.getJoinActive());
     }
 
     @Override
