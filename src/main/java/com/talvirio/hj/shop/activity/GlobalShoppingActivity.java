@@ -221,10 +221,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
             Collections.sort(data, new Comparator<GlobalShopingResp>() {
                 @Override
                 public int compare(GlobalShopingResp reqChangeOrderStatus, GlobalShopingResp t1) {
-                    if (reqChangeOrderStatus.getStatus() == 1) {
-                        return 0;
-                    }
-                    return 1;
+                    return Integer.compare(reqChangeOrderStatus.getStatus() == 1 ? 0 : 1, t1.getStatus() == 1 ? 0 : 1);
                 }
             });
 
@@ -296,6 +293,8 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
                     showConfirmFailDialog(LifePlusApplication.getInstance().user.getId());
                 }
             });
+        } else {
+            tvRigth.setVisibility(View.GONE);
         }
 
         // Replaced last, after the selection state has been merged into data.
@@ -333,10 +332,10 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
     protected void onResume() {
         super.onResume();
         // The first resume is skipped because initData2 has already loaded the cart. Later
-        // resumes, such as returning from login or ordering, reload it.
+        // resumes, such as returning from login or ordering, reload it when a user is stored.
         if (isFirst2) {
             isFirst2=false;
-        }else {
+        }else if (Paper.book().read("user_info") != null) {
             initData();
         }
     }
