@@ -188,7 +188,7 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                 overlay.zoomToSpan();
                 // This runs after zoomToSpan, so the zoom derived from distance in initData
                 // replaces the zoom level the span chose.
-                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
+                if (zoom > 0) mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
             }
         });
         tvBtn2.setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                 overlay.setData(transitRouteLine);
                 overlay.addToMap();
                 overlay.zoomToSpan();
-                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
+                if (zoom > 0) mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
             }
         });
         tvBtn3.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                 overlay.setData(drivingRouteLine);
                 overlay.addToMap();
                 overlay.zoomToSpan();
-                mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
+                if (zoom > 0) mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
             }
         });
 
@@ -406,7 +406,6 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
     protected void onPause() {
         super.onPause();
         mapView.onPause();
-        routePlanSearch.destroy();
     }
 
     @Override
@@ -414,7 +413,7 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
         super.onDestroy();
         mapView.onDestroy();
         if (routePlanSearch != null) {
-            RoutePlanSearch.newInstance().destroy();
+            routePlanSearch.destroy();
         }
     }
 
@@ -615,7 +614,7 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
             overlay.setData(drivingRouteLine);
             overlay.addToMap();
             overlay.zoomToSpan();
-            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
+            if (zoom > 0) mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoom).build()));
         }
 
     }
