@@ -478,6 +478,9 @@ public class SendCategoryActivity extends BaseActivity implements ISendCategoryV
                 // with its own thread.
                 if (!isShowFloatImage) {
                     upTime = System.currentTimeMillis();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     FloatTask floatTask = new FloatTask();
                     timer.schedule(floatTask, 1500);
