@@ -323,8 +323,8 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
     }
 
     /**
-     * Every dish is reset to 0 first, so dishes no longer in the cart lose their count. Because of
-     * the break, only the first cart entry with a dish's id sets that dish's count.
+     * Every dish is reset to 0 first, so dishes no longer in the cart lose their count. A dish's
+     * count is the sum of all cart entries with its id.
      */
     public void updateShoppingTrolleyStatus(List<DishInfoBean> dishInfoBeans) {
         List<FoodDetailBean> data = mShopFoodAdapter.getData();
@@ -334,7 +334,6 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
                 if (dishInfoBean.getDishId() == foodDetailBean.getId()) {
                     int selectCount = foodDetailBean.getSelectCount();
                     foodDetailBean.setSelectCount(selectCount + dishInfoBean.getDishNumber());
-                    break;
                 }
             }
         }
@@ -366,6 +365,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
     private boolean isWelcomeJump = false;
     private ShopCityFestivalEntity shopCityFestivalEntity;
     private boolean isClear = false;
+    private View contentView;
 
     private void initView() {
         behavior = BottomSheetBehavior.from(findViewById(R.id.fl_bottom));
@@ -900,8 +900,9 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
 
     @Override
     public void fetchFoodListSuccess(ShopDetailResp shopDetailResp) {
-        if (getLayoutId() != R.layout.activity_shop_details_refactor) {
-            setContentView(R.layout.activity_shop_details_refactor);
+        if (contentView != null) {
+            setContentView(contentView);
+            contentView = null;
         }
         DistanceInfoBean distanceInfoBean = shopDetailResp.getDistanceInfo();
         sellInfo = shopDetailResp.getSellInfo();
@@ -910,7 +911,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         if (EmptyUtils.isEmpty(sellInfo)) sellInfo = new ShopDetailBean();
         SPUtil.getInstance().setCache("shareSellName",  EmptyUtils.checkStringNull(sellInfo.getSellName()));
         dealShopDataInit(shopDetailResp);
-        String isSend = StrUtils.filterEmpty(distanceInfoBean.getIsSend());
+        String isSend = EmptyUtils.isEmpty(distanceInfoBean) ? "" : StrUtils.filterEmpty(distanceInfoBean.getIsSend());
         // Being outside the delivery area takes precedence. In that case the open or closed status
         // is not passed to the shared state, and only the delivery state is set.
         if (ShopStateCheckUtil.isOutOfDelivery(isSend)) {
@@ -980,6 +981,9 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
             return;
         }
         View errorPage = View.inflate(this, R.layout.shop_detail_empty, null);
+        if (contentView == null) {
+            contentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        }
         setContentView(errorPage);
         TextView tvRetry = errorPage.findViewById(R.id.tv_retry);
         tvRetry.setOnClickListener(new View.OnClickListener() {
