@@ -68,6 +68,12 @@ public class ChooseVoucherAdapter extends BaseQuickAdapter<VoucherListResp, Base
 
         //优惠券是否选中
         if (item.isSelected()){
+            tv_voucher_type.setSelected(true);
+            tv_money_symbol.setSelected(true);
+            tv_price.setSelected(true);
+            tv_payment_rule.setSelected(true);
+            tv_merchants_use_vouchers.setSelected(true);
+            tv_seller_detail.setSelected(true);
             rl_voucher_base.setSelected(true);
             dash_line.setSelected(true);
             view_gray_line.setSelected(true);
