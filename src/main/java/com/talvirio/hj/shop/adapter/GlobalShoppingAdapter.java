@@ -190,6 +190,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             }
         }
         final double fullTotalAmount = fullPrice;
+        final double shopSureFullAmount = sureFullAmount;
         // The flag is 1 when the response has no newActive object. It is read only through
         // ShopStateCheckUtil.isNewComer.
         boolean newComer = listGoodsBean.getNewActive() == null;
@@ -245,15 +246,17 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                         dishInfoBean.setUnChecked(false);
                     }
                     // Ticking the shop ticks all its dishes and prices the full sellable total.
-                    // Unticking only shows ¥0 in the total text.
+                    // Unticking shows ¥0 in the total text and turns the pay button off.
                     double updateAmount = updateAmount(fullTotalAmount, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
-                            goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,sureFullAmount);
+                            goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,shopSureFullAmount);
                     helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(updateAmount));
                 } else {
                     listGoodsBean.setUnChecked(true);
                     for (DishInfoBean dishInfoBean : dishes) {
                         dishInfoBean.setUnChecked(true);
                     }
+                    updateAmount(0, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                            goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status, 0);
                     helper.setText(R.id.total_money_tv, "¥" + 0);
                 }
                 globalCartDishesItemAdapter.notifyDataSetChanged();
@@ -269,14 +272,15 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             @Override
             public void onChecked(double amount, boolean isCheck) {//菜品选中后商家就勾上
                 // The amount and isCheck arguments are not used. The total is rebuilt from the
-                // full sellable total minus every dish now unchecked. Example: total 40 with a 12
-                // dish unchecked gives 28.
+                // full sellable total minus every sellable dish now unchecked. Example: total 40
+                // with a 12 dish unchecked gives 28.
                 double changeAmount = fullTotalAmount;//选中总价
-                double costAmount = sureFullAmount;//满赠总价
+                double costAmount = shopSureFullAmount;//满赠总价
                 for (DishInfoBean dish : dishes) {
-                    // Any unchecked dish unticks the shop checkbox. It is ticked again at the end
-                    // only when nothing was subtracted.
-                    if (dish.isUnChecked()) {
+                    // Any unchecked sellable dish unticks the shop checkbox. It is ticked again at
+                    // the end only when nothing was subtracted.
+                    if (dish.isUnChecked() && dish.getStatus() == 0
+                            && (dish.getDishLimit() == -999 || dish.getDishLimit() > 0)) {
                         listGoodsBean.setUnChecked(true);
                         cbSeller.setChecked(false);
                         changeAmount = BigDecimalUtils.sub(changeAmount, GoodsPriceUtils.dealFoodTotalPrice(dish));
