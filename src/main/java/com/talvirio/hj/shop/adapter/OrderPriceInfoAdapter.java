@@ -63,6 +63,7 @@ public class OrderPriceInfoAdapter extends BaseMultiItemQuickAdapter<ShopOrderLi
                 String newStandardInfoStr = TextUtils.isEmpty(standardInfoStr) ? "" : standardInfoStr.replace(",", "/");
                 if (!TextUtils.isEmpty(data.getConditionsInfo())) {
                     helper.setText(R.id.tv_standard_palate_departure, newStandardInfoStr);
+                    helper.itemView.findViewById(R.id.tv_standard_palate_departure).setVisibility(View.VISIBLE);
                 } else {
                     // Hidden only when there is no spec text.
                     helper.itemView.findViewById(R.id.tv_standard_palate_departure).setVisibility(View.GONE);
@@ -164,6 +165,8 @@ public class OrderPriceInfoAdapter extends BaseMultiItemQuickAdapter<ShopOrderLi
                             } else {
                                 tv_bottom.setVisibility(View.GONE);
                             }
+                        } else {
+                            tv_bottom.setVisibility(View.GONE);
                         }
                         helper.setText(R.id.tv_item_price, spannableString);
                         tv_item_price.setTextColor(mContext.getResources().getColor(R.color.color_ff444655));
