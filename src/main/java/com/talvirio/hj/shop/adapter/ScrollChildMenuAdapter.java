@@ -33,11 +33,15 @@ public class ScrollChildMenuAdapter extends BaseQuickAdapter<ShopSecondMenuBean,
     protected void bindChildMenu(BaseViewHolder helper, ShopSecondMenuBean data) {
         String picName = EmptyUtils.checkStringNull(data.getThumbnail());
         String itemName = EmptyUtils.checkStringNull(data.getName());
-        // With an empty thumbnail the row is left as is: neither the image nor the name is set.
+        // With an empty thumbnail the name is set and the image is cleared.
+        ImageView iv_icon = helper.getView(R.id.civ_avatar);
         if (EmptyUtils.isEmpty(picName)) {
+            Glide.with(mContext)
+                    .load((String) null)
+                    .into(iv_icon);
+            helper.setText(R.id.sort_item_name, itemName);
             return;
         }
-        ImageView iv_icon = helper.getView(R.id.civ_avatar);
         Glide.with(mContext)
                 .load(picName)
                 .into(iv_icon);
