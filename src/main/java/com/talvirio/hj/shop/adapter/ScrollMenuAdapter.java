@@ -33,14 +33,15 @@ public class ScrollMenuAdapter extends BaseQuickAdapter<ShopMenuBean, BaseViewHo
     protected void bindMenu(BaseViewHolder helper, ShopMenuBean data) {
         String picName = EmptyUtils.checkStringNull(data.getPicName());
         String itemName = EmptyUtils.checkStringNull(data.getName());
-        // With an empty picture name the row is left as is: neither the image nor the name is set.
+        ImageView iv_icon = helper.getView(R.id.civ_avatar);
+        helper.setText(R.id.sort_item_name, itemName);
+        // With an empty picture name the image is cleared; the name is still set.
         if (EmptyUtils.isEmpty(picName)) {
+            Glide.with(mContext).load((String) null).into(iv_icon);
             return;
         }
-        ImageView iv_icon = helper.getView(R.id.civ_avatar);
         Glide.with(mContext)
                 .load(picName)
                 .into(iv_icon);
-        helper.setText(R.id.sort_item_name, itemName);
     }
 }
