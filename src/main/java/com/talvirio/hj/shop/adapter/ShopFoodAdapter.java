@@ -158,6 +158,9 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         TextView tvFullDiscountTag = holder.getView(R.id.tv_full_discount_tag);
         //如果无折扣、无限购且无特惠
         if (!hasDiscount && !hasLimit && !hasOverLimit) {
+            tvGoodsLimitTitle.setVisibility(View.GONE);
+            tvGoodsLimitCountPer.setVisibility(View.GONE);
+            tvTagActivate.setVisibility(View.GONE);
             if (item.getSharePreferential() == 1) {
                 llGoodsSpecialActivity.setVisibility(View.VISIBLE);
             } else {
