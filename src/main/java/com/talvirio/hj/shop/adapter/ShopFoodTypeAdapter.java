@@ -65,7 +65,7 @@ public class ShopFoodTypeAdapter extends BaseQuickAdapter<FoodCategoryBean, Base
     public void setChecked(int checked) {
         this.checked = checked;
         // checked must be a valid index into data.
-        typeStr = data.get(checked).getCategoryName();
+        typeStr = getData().get(checked).getCategoryName();
         notifyDataSetChanged();
     }
 
@@ -86,9 +86,9 @@ public class ShopFoodTypeAdapter extends BaseQuickAdapter<FoodCategoryBean, Base
             return;
         }
 
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < getData().size(); i++) {
             //先修改被点击标记
-            if (data.get(i).getCategoryName().equals(type)
+            if (getData().get(i).getCategoryName().equals(type)
                     && i != checked) {
                 setChecked(i);
                 moveToPosition(i);
