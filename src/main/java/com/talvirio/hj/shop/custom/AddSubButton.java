@@ -92,6 +92,7 @@ public class AddSubButton extends View {
         addPaint.setColor(Color.WHITE);
         int height = getHeight();
         int part = getHeight() / 4;
+        addPath.reset();
         addPath.moveTo(part,height / 2);
         addPath.lineTo(height -part,height / 2);
         addPath.moveTo(height / 2,part);
