@@ -30,12 +30,12 @@ public class AddSubWidget extends FrameLayout {
     private AddSubWidget mAddSubWidget;
 
     public AddSubWidget(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
      * Only this constructor inflates the layout and wires the clicks. The one-argument constructor
-     * leaves every child view null.
+     * delegates to it.
      */
     public AddSubWidget(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
