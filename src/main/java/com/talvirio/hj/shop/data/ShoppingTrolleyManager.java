@@ -93,6 +93,8 @@ public class ShoppingTrolleyManager {
                 // A dish seen for the first time gets its own count plus one, so a bean arriving
                 // with 0 is stored as 1.
                 shopTrolleyItemBean.setDishNumber(shopTrolleyItemBean.getDishNumber() + 1);
+            } else if (updateType == UpdateType.SUBTRACT) {
+                return;
             }
             foodListOfShop.add(shopTrolleyItemBean);
         } else {
@@ -121,7 +123,7 @@ public class ShoppingTrolleyManager {
     //清空购物车
     public void clearTrolley(int sellInfoId) {
         List<ShopTrolleyItemBean> foodListOfShop = mapShopList.get(sellInfoId);
-        if (EmptyUtils.isEmpty(foodListOfShop)) {
+        if (foodListOfShop == null) {
             foodListOfShop = new ArrayList<>();
             mapShopList.put(sellInfoId, foodListOfShop);
         }
