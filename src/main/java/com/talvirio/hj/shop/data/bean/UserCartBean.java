@@ -12,8 +12,8 @@ public class UserCartBean implements MultiItemEntity {
     public final static int type_item = 103;
 
     /**
-     * type starts at 103, the same value as type_item. Only setType changes it, so an object built
-     * by either constructor reports 103 until setType is called.
+     * type starts at 103, the same value as type_item. Both constructors and setType set it, so an
+     * object built by either constructor reports the type it was given.
      */
     private int type=103;
 
@@ -70,10 +70,12 @@ public class UserCartBean implements MultiItemEntity {
     }
 
     public UserCartBean(int type, String shopName){
+        this.type = type;
         this.shopName = shopName;
     }
 
     public UserCartBean(int type, String dishcategory, String dishName, String price){
+        this.type = type;
         this.dishcategory = dishcategory;
         this.dishName = dishName;
         this.price = price;
