@@ -20,4 +20,8 @@ public class UserShopTrolleyEntity implements MultiItemEntity {
     public int getItemType() {
         return itemType;
     }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
 }
