@@ -19,6 +19,10 @@ public class ShoppingCartChangedEvent {
         this.shopFoodBean = shopFoodBean;
     }
 
+    public UpdateType getUpdateType() {
+        return updateType;
+    }
+
     public void setUpdateType(UpdateType updateType) {
         this.updateType = updateType;
     }
