@@ -430,7 +430,6 @@ public class ShopDetailsFragment extends BaseFragment {
             for (ShopTrolleyItemBean shopTrolleyItemBean : shopTrolleyItemBeans) {
                 if (shopTrolleyItemBean.getDishesId() == foodDetailBean.getId()) {
                     foodDetailBean.setSelectCount(foodDetailBean.getSelectCount()+shopTrolleyItemBean.getDishNumber());
-                    break;
                 }
             }
         }
