@@ -84,9 +84,9 @@ public class ChooseVoucherListPersenter extends BasePresenter<IChooseVoucherView
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().hideLoading();
-                        getView().onChooseVoucherError();
                         if (isAttach()) {
+                            getView().hideLoading();
+                            getView().onChooseVoucherError();
                             getView().showError(e.getMessage());
                             // Only ApiException carries a server state code; checkStringNull hands
                             // the view a non-null string even when that code is missing.
@@ -115,24 +115,28 @@ public class ChooseVoucherListPersenter extends BasePresenter<IChooseVoucherView
                         if(isAttach() && vocherResp!=null){
                             getView().openOrCloseVoucherSuccess(isOpenVoucher,vocherResp);
                         }
-                        // This runs whether or not the result was delivered, which pairs it with
-                        // showLoading above.
-                        getView().hideLoading();
+                        // While the view is attached, this runs whether or not the result was
+                        // delivered, which pairs it with showLoading above.
+                        if (isAttach()) {
+                            getView().hideLoading();
+                        }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().openOrCloseVoucherError(isOpenVoucher);
                         if (isAttach()) {
+                            getView().openOrCloseVoucherError(isOpenVoucher);
                             getView().showError(e.getMessage());
                             if (e instanceof ApiException) {
                                 String code= EmptyUtils.checkStringNull(((ApiException) e).getState());
                                 getView().onChooseVoucherOrderError(code);
                             }
                         }
-                        getView().hideLoading();
+                        if (isAttach()) {
+                            getView().hideLoading();
+                        }
 
                     }
                 });
