@@ -36,7 +36,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
     private HomeSource homeSource;
     private ShopSource shopSource;
     /**
-     * Zero-based page index sent as pageNow; a fresh search restarts it at 0.
+     * Zero-based index of the last page that arrived; a successful fresh search sets it to 0.
      */
     private int pageNow = 0;
     private String dishTypeName = "";
@@ -106,27 +106,28 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
 
     public void fetchShopList(final boolean fresh, final String dishName, int sortType) {
         dishTypeName = dishName;
-        // A fresh search restarts the open-shop search at page 0; any other call moves one page
-        // on.
+        // A fresh search restarts the open-shop search at page 0; any other call asks for the
+        // next page. pageNow only moves once that page arrives.
+        int requestPage;
         if (fresh) {
             needSearchClose = false;
-            pageNow = 0;
+            requestPage = 0;
         } else {
-            pageNow++;
+            requestPage = pageNow + 1;
         }
-        // This check runs after the increment, so a pending switch wins. Example: open page 2
-        // returns 4 items, and the next non-fresh call computes page 3; this resets it to 0 for
-        // the first closed-shop page.
+        // This check runs after the next page is computed, so a pending switch wins. Example:
+        // open page 2 returns 4 items, and the next non-fresh call computes page 3; this resets
+        // it to 0 for the first closed-shop page.
         if (needResetPage) {
-            pageNow = 0;
-            needResetPage = false;
+            requestPage = 0;
         }
+        final int page = requestPage;
         // Cancels any request still in flight, so an older page cannot arrive after a newer one.
         if (!EmptyUtils.isEmpty(mDisposable) && !mDisposable.isDisposed())
             mDisposable.dispose();
         getView().showLoading();
         ShopSearchReq shopSearchReq = new ShopSearchReq();
-        shopSearchReq.setPageNow(pageNow);
+        shopSearchReq.setPageNow(page);
         // Page size 10 must match the "fewer than 10" check below, which detects the last
         // open-shop page.
         shopSearchReq.setPageSize(10);
@@ -160,6 +161,8 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
                             // to closed shops.
                             if (exist == null)
                                 exist = new ArrayList<>();
+                            pageNow = page;
+                            needResetPage = false;
                             if (exist.size() < 10) {
                                 needSearchClose = true;
                                 needResetPage = true;
@@ -180,6 +183,8 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
 
                         @Override
                         public void onNext(ShopSearchResp shopSearchResp) {
+                            pageNow = page;
+                            needResetPage = false;
                             getView().fetchClosedShopList(shopSearchResp.getResults(), fresh);
                         }
                     });
