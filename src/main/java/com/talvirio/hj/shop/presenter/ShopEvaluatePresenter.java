@@ -17,8 +17,8 @@ public class ShopEvaluatePresenter extends BasePresenter<IShopEvaluateView> {
     private ShopSource shopSource;
 
     /**
-     * Pages are 1-based. A refresh resets to 1, and every other call advances by one before
-     * sending.
+     * Pages are 1-based. A refresh resets to 1, and every other call requests the next page and
+     * advances by one once that page arrives.
      */
     private int pageNow = 1;
 
@@ -46,9 +46,8 @@ public class ShopEvaluatePresenter extends BasePresenter<IShopEvaluateView> {
             // The filter is stored only on refresh. A non-refresh call applies its own type to
             // this request without storing it.
             this.type = type;
-        } else {
-            this.pageNow += 1;
         }
+        final int requestPage = isRefresh ? 1 : this.pageNow + 1;
         ShopCommentReq commentReq = new ShopCommentReq();
         // 1: with images, 2: praised, 3: not praised
         switch (type) {
@@ -64,12 +63,13 @@ public class ShopEvaluatePresenter extends BasePresenter<IShopEvaluateView> {
         }
         commentReq.setSellInfoId(sellId);
         commentReq.setPageSize(10);
-        commentReq.setPageNow(this.pageNow);
+        commentReq.setPageNow(requestPage);
         shopSource.findSellComment(commentReq)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<ShopCommentResp>(getView()) {
                     @Override
                     public void onNext(ShopCommentResp shopHomeResp) {
+                        pageNow = requestPage;
                         if (isAttach()) {
                             getView().fetchCommentSuccess(shopHomeResp, isRefresh, isLoadMore);
                         }
