@@ -174,10 +174,11 @@ public class LoveShareUtils {
             }
         });
 
-        // The dialog is built only on the first call; later calls show that same instance again.
-        if (dialog == null) {
-            dialog = builder.create();
+        // A new dialog is built on every call for the new view; an earlier one is closed first.
+        if (dialog != null) {
+            dialog.dismiss();
         }
+        dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         dialog.show();
@@ -186,10 +187,14 @@ public class LoveShareUtils {
 
     /**
      * Uploads the rendered card and, on success, shares its URL to the given platform. A logged-in
-     * user is required; without one it only shows a toast.
+     * user is required; without one it closes the loading dialog, restores the layout and shows a toast.
      */
     private void uploadImageFile(String filePath, Context context, SHARE_MEDIA share_media) {
         if (LifePlusApplication.getInstance().user == null) {
+            sDialogManager.dismissLoadingDialog();
+            mLlTopTitle.setVisibility(View.VISIBLE);
+            mLlDialogShare.setVisibility(View.VISIBLE);
+            mLlBottomQrInfo.setVisibility(View.GONE);
             ToastUtil.showToast("请先登录");
             return;
         }
