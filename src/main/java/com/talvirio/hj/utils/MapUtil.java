@@ -72,12 +72,13 @@ public class MapUtil {
 
     // 初识化地图
     public void init(MapView mapView) {
-        // Each init replaces the map and starts an empty icon list for the rider marker.
+        // Each init replaces the map and starts an icon list holding the rider marker icon.
         this.mapView = mapView;
         baiduMap = this.mapView.getMap();
         this.mapView.showZoomControls(false);
         // 每个点之间的转折图标集合
         mIconList = new ArrayList<BitmapDescriptor>();
+        mIconList.add(BitmapDescriptorFactory.fromResource(R.mipmap.icon_rider));
 
 
     }
@@ -333,6 +334,7 @@ public class MapUtil {
             }
             mMoveMarker.setPosition(nextPoint);
         }
+        lastPoint = newPoint;
     }
 
     /**
@@ -393,10 +395,10 @@ public class MapUtil {
         // 绘制用户行走轨迹
         OverlayOptions polyline = new PolylineOptions().width(10).color(Color.BLUE).points(points);
         polylineOverlay = baiduMap.addOverlay(polyline);
-        // The rider marker always sits on the last list element, anchored at the bottom centre,
+        // The rider marker always sits on the newest point (the end point), anchored at the bottom centre,
         // and is rotated by the angle between the first two points.
         MarkerOptions markerOptions = new MarkerOptions().title("骑手").flat(true).anchor(0.5f, 1f)
-                .icons(mIconList).position(points.get(points.size() - 1))
+                .icons(mIconList).position(endPoint)
                 .rotate((float) CommonUtil.getAngle(points.get(0), points.get(1)));
         mMoveMarker = (Marker) (baiduMap.addOverlay(markerOptions));
         animateMapStatus(points);
