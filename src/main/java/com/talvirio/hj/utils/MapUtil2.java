@@ -66,14 +66,15 @@ public class MapUtil2 {
     private Marker mMoveMarker = null;//移动的覆盖物
 
     /**
-     * Replaces the view and map from any earlier screen and starts a new, empty icon list. It does
-     * not reset lastPoint or mapStatus; clear does that.
+     * Replaces the view and map from any earlier screen and starts a new icon list holding the rider
+     * icon. It does not reset lastPoint or mapStatus; clear does that.
      */
     public void init(TextureMapView mapView0) {
         this.mapView = mapView0;
         baiduMap = mapView.getMap();
         mapView.showZoomControls(false);
         mIconList = new ArrayList<>();
+        mIconList.add(BitmapDescriptorFactory.fromResource(R.mipmap.icon_rider));
     }
 
     public void onPause() {
@@ -263,6 +264,7 @@ public class MapUtil2 {
         //添加弹框
         addInfoWindow(latLng, totalDistance, latestTime);
         //添加最新的人物图标
+        removeMarker();
         mMoveMarker = addOverlay(latLng,
                 BitmapDescriptorFactory.fromResource(R.mipmap.icon_rider), null);
 
@@ -313,6 +315,7 @@ public class MapUtil2 {
             }
             mMoveMarker.setPosition(latLng);
         }
+        lastPoint = point;
     }
 
     /**
@@ -378,16 +381,18 @@ public class MapUtil2 {
             baiduMap.addOverlay(startMarker);
             baiduMap.addOverlay(endMarker);
             polylineOverlay = baiduMap.addOverlay(polylineOptions);
-            // This marker always sits on the last list element and faces from element 0 to element
-            // 1, whatever the sort order.
+            // This marker sits on the end point and faces along the first two elements, from the
+            // older to the newer.
             MarkerOptions mMoveMarkerOptions =
                     new MarkerOptions()//
                             .title("骑手")//
                             .flat(true)//
                             .anchor(0.5f, 1f)//
                             .icons(mIconList)//
-                            .position(list.get(list.size() - 1))//
-                            .rotate((float) CommonUtil.getAngle(list.get(0), list.get(1)));
+                            .position(end)//
+                            .rotate((float) (sortType == SortType.asc
+                                    ? CommonUtil.getAngle(list.get(0), list.get(1))
+                                    : CommonUtil.getAngle(list.get(1), list.get(0))));
             mMoveMarker = (Marker) baiduMap.addOverlay(mMoveMarkerOptions);
             //调整视野
             animateMapStatus(list);
@@ -402,7 +407,7 @@ public class MapUtil2 {
         //用自定义布局绘制弹出框
         View view = LayoutInflater.from(LifePlusApplication.getInstance().getContext()).inflate(R.layout.custom_marker, null);
         TextView titleName = view.findViewById(R.id.titlename);
-        // Time and distance are joined with no separator: "12:30" and 850 give "12:30850米".
+        // The caller passes a label as latestTime: "骑手距离您" and 850 give "骑手距离您850米".
         titleName.setText(latestTime + totalDistance + "米");
         InfoWindow mInfoWindow = new InfoWindow(view, point, -70);
         baiduMap.showInfoWindow(mInfoWindow);
