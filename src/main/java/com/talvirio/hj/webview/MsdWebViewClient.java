@@ -32,7 +32,7 @@ import com.talvirio.hj.utils.AdBlocker;
 import com.talvirio.hj.utils.ShareUtil;
 import com.talvirio.hj.utils.WebUtils;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -145,10 +145,15 @@ public class MsdWebViewClient extends WebViewClient {
             if (LifePlusApplication.getInstance().user != null) {
                 if (url.contains("?")) {
                     String param = url.split("\\?")[1];
-                    if (!StrUtils.isEmpty(param.split("&")[1])){
-                        String[] sellidArray = param.split("EKY_SELLID=");
+                    String[] paramArray = param.split("&");
+                    String[] sellidArray = param.split("EKY_SELLID=");
+                    if (paramArray.length > 1 && !StrUtils.isEmpty(paramArray[1]) && sellidArray.length > 1){
                         if (LifePlusApplication.getInstance().user != null) {
-                            ShopDetailsActivity.goToPage(context, Integer.parseInt(sellidArray[1]));
+                            try {
+                                ShopDetailsActivity.goToPage(context, Integer.parseInt(sellidArray[1]));
+                            } catch (NumberFormatException e) {
+                                LogUtil.e("sellid==>>" + sellidArray[1]);
+                            }
                         } else {
                             RouterManager.startLoginActivity(context);
                         }
@@ -162,6 +167,9 @@ public class MsdWebViewClient extends WebViewClient {
         }else if (url.contains("lifeplus_active/#/dishDetails")){//H5 -> 外卖商品详情
             Uri uri = Uri.parse(url);
             String shopId = uri.getQueryParameter("shopId");
+            if (shopId == null && uri.getFragment() != null) {
+                shopId = Uri.parse(uri.getFragment()).getQueryParameter("shopId");
+            }
             DiningShopInfoActivity.Companion.goToPage(context,shopId != null ? Integer.valueOf(shopId) : 0);
             context.finish();
         } else if (url.startsWith("js:/webview?back")) { //H5 的 返回 点击事件
@@ -170,8 +178,11 @@ public class MsdWebViewClient extends WebViewClient {
             if (url.contains("&&")) {
                 String parseData = url.split("&&")[1];
                 if (!StrUtils.isEmpty(parseData)) {
-                    String parseUrl = CodeSecurity.urlDecode(parseData.split("action=")[1]);
-                    return parseData(parseUrl);
+                    String[] actionArray = parseData.split("action=");
+                    if (actionArray.length > 1) {
+                        String parseUrl = CodeSecurity.urlDecode(actionArray[1]);
+                        return parseData(parseUrl);
+                    }
                 }
             }
         } else if (url.contains("js:/webview?businessapplication")) { //商家入驻电话
@@ -211,7 +222,7 @@ public class MsdWebViewClient extends WebViewClient {
                 super.shouldInterceptRequest(view, url);
     }
 
-    private Map<String, Boolean> loadedUrls = new HashMap<String, Boolean>();
+    private Map<String, Boolean> loadedUrls = new ConcurrentHashMap<String, Boolean>();
 
     /**
      * H5 -> 商家电话
@@ -239,7 +250,7 @@ public class MsdWebViewClient extends WebViewClient {
         String icon = jsonObject.optString("icon");
         String url = jsonObject.optString("url");
         String badgeType = jsonObject.optString("badgeType");
-        if (url.contains("annual")) {
+        if (url.isEmpty() || url.contains("annual")) {
             webUrl = url;
         } else {
             webUrl = url + "&lat=" + LifePlusApplication.getInstance().lat + "&lng=" + LifePlusApplication.getInstance().log + "&regionId=" + UserInfoUtils.regionId();
