@@ -177,6 +177,7 @@ class LoveAssistanceSearchActivity : BaseActivity<LoveAssistanceView, LoveAssist
         if (loveAssistanceList.isEmpty()) {
             //数据为空显示空View
             if (refresh) loveAssistanceAdapter.setNewData(null)
+            if (!refresh) loveAssistanceAdapter.loadMoreEnd()
             val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_view_search_love_assistance_empty, null);
             val tv_content = emptyView.findViewById<TextView>(R.id.tv_content)
             tv_content.setText("没有您要找的内容哦~")
