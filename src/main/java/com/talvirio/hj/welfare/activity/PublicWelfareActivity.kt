@@ -136,10 +136,10 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
 
     private fun initListener() {
         iv_right_help.setOnClickListener {
-            EveryoneHelpActivity.goToPage(this, intentData?.userName, intentData?.userHead, intentData!!.score)
+            intentData?.let { EveryoneHelpActivity.goToPage(this, it.userName, it.userHead, it.score) }
         }
         tv_below_love_view.setOnClickListener {
-            EveryoneHelpActivity.goToPage(this, intentData?.userName, intentData?.userHead, intentData!!.score)
+            intentData?.let { EveryoneHelpActivity.goToPage(this, it.userName, it.userHead, it.score) }
         }
         tv_love_number.setOnClickListener {
             TotalLoveValueActivity.goToPage(this, tv_love_number.text.toString())
@@ -199,7 +199,7 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
         var turnPictures = result.turnPictures
         if (turnPictures != null && turnPictures.isNotEmpty()) {
             home_banner.visibility = View.VISIBLE
-            turnPictureList = result.turnPictures
+            turnPictureList = turnPictures.filter { it.pictureUrl != null }
             for (turnPicturesBean in turnPictures) {
                 turnPicturesBean.pictureUrl?.let { list.add(it) }
             }
@@ -472,11 +472,10 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
 
     override fun onDestroy() {
         if (mStompClient != null) {
-            // disconnect is only called on a client that is still connected.
-            if (mStompClient!!.isConnected) {
-                mStompClient!!.disconnect()
-            }
+            // disconnect is called whether the client is connected or still connecting.
+            mStompClient!!.disconnect()
         }
+        mHandler.removeCallbacksAndMessages(null)
         if (mRestPingDisposable != null) mRestPingDisposable!!.dispose()
         if (compositeDisposable != null) {
             if (dispTopic != null) {
