@@ -768,7 +768,12 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
         options.baseline = 1920 //分辨率
         /*返回压缩结果*/
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(object : FileCallback {
-            override fun callback(isSuccess: Boolean, outfile: String, t: Throwable?) {
+            override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
+                if (!isSuccess || outfile == null) {
+                    b.onEnd()
+                    ToastUtil.showToast("上传图片失败")
+                    return
+                }
                 uploadHeadPic(outfile, b)
             }
         })
