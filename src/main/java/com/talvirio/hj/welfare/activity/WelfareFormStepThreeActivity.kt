@@ -312,7 +312,12 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             options.quality = 90
             options.baseline = 1920
             Tiny.getInstance().source(path).asFile().withOptions(options).compress { isSuccess, outfile, t ->
-                uploadHeadPic(outfile, b)
+                if (isSuccess && outfile != null) {
+                    uploadHeadPic(outfile, b)
+                } else {
+                    b.onEnd()
+                    ToastUtil.showToast("上传图片失败")
+                }
             }
         }
     }
