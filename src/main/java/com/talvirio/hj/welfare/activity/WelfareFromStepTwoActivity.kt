@@ -425,7 +425,12 @@ class WelfareFromStepTwoActivity : BaseActivity<BaseView, BasePresenter<BaseView
             quality = 90
             baseline = 1920
         }).compress(object : FileCallback {
-            override fun callback(isSuccess: Boolean, outfile: String, t: Throwable?) {
+            override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
+                if (!isSuccess || outfile == null || outfile.isEmpty()) {
+                    callback.onEnd()
+                    ToastUtil.showToast("上传图片失败")
+                    return
+                }
                 uploadHeadPic(outfile, callback, type)
             }
         })

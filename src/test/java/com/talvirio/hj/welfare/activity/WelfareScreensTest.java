@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.alvilia.library.utils.SPUtil;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
+import com.lwkandroid.imagepicker.ImagePicker;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
@@ -35,10 +38,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -174,6 +182,21 @@ public class WelfareScreensTest {
         RecyclerView rank = everyone.findViewById(R.id.rv_lovenumber);
         assertTrue(Sync.until(() -> ((LoveNumbersAdapter) rank.getAdapter()).getData().size() == 2));
         assertEquals("Tom", ((LoveNumbersAdapter) rank.getAdapter()).getData().get(1).getUserName());
+    }
+
+    @Test
+    public void aPictureThatCannotBeCompressedIsReported() throws Exception {
+        StaticWelfareData.setStepOne(new PublicPersonInfo());
+        WelfareFromStepTwoActivity two = Robolectric.buildActivity(WelfareFromStepTwoActivity.class).setup().get();
+        File picture = new File(two.getCacheDir(), "big.jpg");
+        Files.write(picture.toPath(), new byte[400 * 1024]); // 400 KB, not a picture: compressing it fails
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device
+        ImageBean bean = new ImageBean();
+        bean.setImagePath(picture.getPath());
+        two.onActivityResult(WelfareFromStepTwoActivity.Companion.getUPLOAD_IMAGE(), Activity.RESULT_OK, new Intent()
+                .putParcelableArrayListExtra(ImagePicker.INTENT_RESULT_DATA, new ArrayList<>(Collections.singletonList(bean))));
+        assertTrue(Sync.until(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
