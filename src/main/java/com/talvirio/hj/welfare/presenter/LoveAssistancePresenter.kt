@@ -69,6 +69,14 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
                     // b is forwarded so the view knows whether this page came from a refresh.
                     getView().getPublicGoodListByType(result.toMutableList(), b)
                 }
+
+                override fun onError(e: Throwable) {
+                    // A failed load-more gives its page back so the next attempt asks for it again.
+                    if (!b) {
+                        pageNo--
+                    }
+                    super.onError(e)
+                }
             })
     }
 }
