@@ -375,15 +375,13 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
     public void updateShoppingTrolleyStatus(List<DishInfoBean> shoppingCartList) {
         List<FoodDetailBean> foodDetailBeans = shopSearchFoodAdapter.getData();
         // Each count is reset to 0 first, so dishes no longer in the cart show nothing. The count
-        // then comes from the first cart entry with the same dish id, because the loop breaks on
-        // the first match.
+        // then is the sum of all cart entries with the same dish id.
         for (FoodDetailBean foodDetailBean : foodDetailBeans) {
             foodDetailBean.setSelectCount(0);
             for (int i = 0; i < shoppingCartList.size(); i++) {
                 DishInfoBean dishInfoBeanTemp = shoppingCartList.get(i);
                 if (dishInfoBeanTemp.getDishId() == foodDetailBean.getId()) {
                     foodDetailBean.setSelectCount(foodDetailBean.getSelectCount() + dishInfoBeanTemp.getDishNumber());
-                    break;
                 }
             }
         }
@@ -403,7 +401,6 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
                 DishInfoBean dishInfoBeanTemp = shoppingCartList.get(i);
                 if (dishInfoBeanTemp.getDishId() == foodDetailBean.getId()) {
                     foodDetailBean.setSelectCount(foodDetailBean.getSelectCount() + dishInfoBeanTemp.getDishNumber());
-                    break;
                 }
             }
         }
