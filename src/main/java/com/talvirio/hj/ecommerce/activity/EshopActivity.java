@@ -411,8 +411,8 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
 
     /** 根据购物车数据，对菜品列表中相应的数据进行 选中计数数量 的更新 */
     public void updateShoppingTrolleyStatus(List<GoodsListBean> shoppingCartList) {
-        // Every dish is reset to 0 first, so dishes removed from the cart show no count. Only the
-        // first cart entry with the same goodsId is added.
+        // Every dish is reset to 0 first, so dishes removed from the cart show no count. Every
+        // cart entry with the same goodsId is added.
         List<GoodsListBean> foods = mShopFoodAdapter.getData();
         for (GoodsListBean food : foods) {
             int selectCount = 0;
@@ -420,7 +420,6 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
             for (GoodsListBean shoppingDian : shoppingCartList) {
                 if (shoppingDian.getGoodsId() == food.getGoodsId()) {
                     food.setSelectCount(food.getSelectCount() + shoppingDian.getGoodsCount());
-                    break;
                 }
             }
         }
