@@ -385,9 +385,8 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     }
 
     /**
-     * Sets each search row's selectCount to the count of the first cart entry with the same goods
-     * id, or 0 if there is none. Example: if the cart holds goods 7 with count 3, row 7 shows 3.
-     * Later entries with the same id are not added.
+     * Sets each search row's selectCount to the sum of the cart entries with the same goods id, or
+     * 0 if there is none. Example: if the cart holds goods 7 with counts 3 and 1, row 7 shows 4.
      */
     public void updateShoppingTrolleyStatus(List<GoodsListBean> goodsListBeans) {
         for (GoodsListBean data : shopSearchFoodAdapter.getData()) {
@@ -396,8 +395,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
             for (GoodsListBean goodsListBean : goodsListBeans) {
                 if (goodsListBean.getGoodsId() == data.getGoodsId()) {
                     i+=goodsListBean.getGoodsCount();
-                    data.setSelectCount(data.getSelectCount()+i);
-                    break;
+                    data.setSelectCount(i);
                 }
             }
 
@@ -416,7 +414,6 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
             for (GoodsListBean goodsListBean : shoppingCartList) {
                 if (goodsListBean.getGoodsId() == data.getGoodsId()) {
                     data.setSelectCount(data.getSelectCount()+goodsListBean.getGoodsCount());
-                    break;
                 }
             }
         }
