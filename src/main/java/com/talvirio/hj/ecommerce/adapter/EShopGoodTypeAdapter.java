@@ -77,7 +77,7 @@ public class EShopGoodTypeAdapter extends BaseQuickAdapter<GoodsCategoriesBean, 
     public void setChecked(int checked) {
         this.checked = checked;
         // checked must be a valid index into data.
-        typeStr = data.get(checked).getCategoryName();
+        typeStr = getData().get(checked).getCategoryName();
         notifyDataSetChanged();
     }
 
@@ -89,8 +89,8 @@ public class EShopGoodTypeAdapter extends BaseQuickAdapter<GoodsCategoriesBean, 
         if (typeStr.equals(this.typeStr)) {
             return;
         }
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getCategoryName().equals(typeStr) && i != this.checked) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getCategoryName().equals(typeStr) && i != this.checked) {
                 setChecked(i);
                 moveToPosition(i);
                 break;
