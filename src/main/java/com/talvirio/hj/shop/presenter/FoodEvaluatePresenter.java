@@ -24,7 +24,7 @@ public class FoodEvaluatePresenter extends BasePresenter<IFoodEvaluateView> {
 
     /**
      * Refresh resets to page 1. Load-more advances before the request, so refresh followed by two
-     * loads asks for pages 1, 2, 3. The page is not rolled back on error.
+     * loads asks for pages 1, 2, 3. A failed load-more rolls the page back.
      */
     public void fetchDishComments(int dishId,boolean isRefresh){
         if (isRefresh){
@@ -48,6 +48,9 @@ public class FoodEvaluatePresenter extends BasePresenter<IFoodEvaluateView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!isRefresh) {
+                            pageNow--;
+                        }
                         super.onError(e);
                         // After the base observer's own error handling, the view is told so it can
                         // stop its refresh or load-more state.
