@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -131,6 +134,19 @@ public class ShopOrderTest {
         FoodDetailActivity detail = next(FoodDetailActivity.class);
         detail.findViewById(R.id.asw_add_sub).findViewById(R.id.fl_add_button).performClick();
         assertTrue(Sync.until(() -> inCart(2).getDishNumber() == before + 2));
+    }
+
+    @Test
+    public void aShopPageWhoseLoadFailedShowsTheShopAgainOnRetry() {
+        ShopDetailsActivity.goToPage(app, 1);
+        ShopDetailsActivity a = next(ShopDetailsActivity.class);
+        TextView name = a.findViewById(R.id.tv_shop_name);
+        assertTrue(Sync.until(() -> "Lakeside Noodles".contentEquals(name.getText())));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.fetchFoodListFail(); // as when the shop's answer fails, online and located
+        a.findViewById(R.id.tv_retry).performClick();
+        assertTrue(Sync.until(() -> a.findViewById(R.id.tv_retry) == null && name.isShown()));
     }
 
     @Test
