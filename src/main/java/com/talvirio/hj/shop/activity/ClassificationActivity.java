@@ -626,6 +626,9 @@ public class ClassificationActivity extends BaseActivity implements Classificati
             case MotionEvent.ACTION_UP:
                 if (!isShowFloatImage) {
                     upTime = System.currentTimeMillis();
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new FloatTask(), 1500);
                 }
