@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -187,6 +188,31 @@ public class ShopScreensTest {
         clear.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(globalCart().isEmpty());
+    }
+
+    @Test
+    public void untickingAShopTurnsItsPayButtonOff() {
+        User user = new User();
+        user.setId(1);
+        Paper.book().write("user_info", user);
+        put(1, 2, 1);
+        GlobalShoppingActivity cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup().get();
+        RecyclerView shops = cart.findViewById(R.id.recyclerview);
+        assertTrue(Sync.until(() -> shops.getChildCount() > 0));
+        View shop = Sync.row(shops, 0);
+        TextView pay = shop.findViewById(R.id.go_account_tv);
+        assertTrue(pay.isSelected());
+        shop.findViewById(R.id.cb_seller).performClick();
+        assertFalse(pay.isSelected());
+    }
+
+    @Test
+    public void cartWithoutALoginOpensLoginOnceAndNotOnEachResume() {
+        Paper.book().delete("user_info");
+        ActivityController<GlobalShoppingActivity> cart = Robolectric.buildActivity(GlobalShoppingActivity.class).setup();
+        assertTrue(shadowOf(cart.get()).getNextStartedActivity() != null);
+        cart.pause().resume(); // back from login without logging in
+        assertEquals(null, shadowOf(cart.get()).getNextStartedActivity());
     }
 
     @Test
