@@ -277,6 +277,7 @@ public class MapUtil {
      */
     public void addMarker(LatLng newPoint, int iStep, String strategy) {
         addInfoWindow(newPoint, iStep, strategy);
+        removeMarker();
         mMoveMarker = addOverlay(newPoint,
                 BitmapDescriptorFactory.fromResource(R.mipmap.icon_rider), null);
 
@@ -396,10 +397,12 @@ public class MapUtil {
         OverlayOptions polyline = new PolylineOptions().width(10).color(Color.BLUE).points(points);
         polylineOverlay = baiduMap.addOverlay(polyline);
         // The rider marker always sits on the newest point (the end point), anchored at the bottom centre,
-        // and is rotated by the angle between the first two points.
+        // and is rotated by the angle between the first two points, from the older to the newer.
         MarkerOptions markerOptions = new MarkerOptions().title("骑手").flat(true).anchor(0.5f, 1f)
                 .icons(mIconList).position(endPoint)
-                .rotate((float) CommonUtil.getAngle(points.get(0), points.get(1)));
+                .rotate((float) (sort == SortType.asc
+                        ? CommonUtil.getAngle(points.get(0), points.get(1))
+                        : CommonUtil.getAngle(points.get(1), points.get(0))));
         mMoveMarker = (Marker) (baiduMap.addOverlay(markerOptions));
         animateMapStatus(points);
 
