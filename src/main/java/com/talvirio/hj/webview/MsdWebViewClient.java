@@ -189,7 +189,10 @@ public class MsdWebViewClient extends WebViewClient {
             if (url.contains("&&")) {
                 String parseData = url.split("&&")[1];
                 if (!StrUtils.isEmpty(parseData)) {
-                    call(parseData.split("action=")[1]);
+                    String[] actionArray = parseData.split("action=");
+                    if (actionArray.length > 1) {
+                        call(actionArray[1]);
+                    }
                 }
             }
         } else if (url.contains("lifeplus://android/open?type=loveList")) { //H5 -> 爱心捐赠 支付
@@ -197,7 +200,9 @@ public class MsdWebViewClient extends WebViewClient {
                 String param = url.split("&")[1];
                 if (!StrUtils.isEmpty(param)){
                     String[] publicGoodIdArray = param.split("publicGoodId=");
-                    WebUtils.startWebByUrl(context, "https://app.example/lifeplus_active/#/loveList?publicGoodId="+publicGoodIdArray[1], "爱心支持", false);
+                    if (publicGoodIdArray.length > 1) {
+                        WebUtils.startWebByUrl(context, "https://app.example/lifeplus_active/#/loveList?publicGoodId="+publicGoodIdArray[1], "爱心支持", false);
+                    }
                 }
             }
         } else {//加载页面
