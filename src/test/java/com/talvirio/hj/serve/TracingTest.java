@@ -1,11 +1,14 @@
 package com.talvirio.hj.serve;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.serve.activity.TracingActivity;
 import com.talvirio.hj.testing.Sync;
 
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -31,5 +35,10 @@ public class TracingTest {
         TracingActivity a = Robolectric.buildActivity(TracingActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         MapView map = a.findViewById(R.id.tracing_mapView);
         assertTrue(Sync.until(() -> map.getMap().getOverlays().size() >= 2));
+        // A refresh moves the rider's marker; it leaves no second one behind.
+        AccountChangesTest.click(a.findViewById(R.id.iv_refresh));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, map.getMap().getOverlays().stream().filter(o -> o instanceof Marker
+                && ((Marker) o).getIcon().getResourceId() == R.mipmap.icon_rider).count());
     }
 }
