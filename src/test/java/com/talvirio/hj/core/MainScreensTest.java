@@ -161,6 +161,21 @@ public class MainScreensTest {
         WebView view = web.findViewById(R.id.custom_webView);
         assertEquals(url + "&b=2", shadowOf(view).getLastLoadedUrl());
     }
+
+    @Test
+    public void webLinksOpenTheShopTheyNameAndOneWithoutItsIdIsIgnored() {
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebUtils.startWebByUrl(host, System.getProperty("hj.baseUrl") + "page.html", "活动", false);
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        WebView view = web.findViewById(R.id.custom_webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "lifeplus://android/open?type=shopDetails");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://h5.example/lifeplus_active/#/dishDetails?shopId=5");
+        assertEquals(5, shadowOf(web).getNextStartedActivity().getIntExtra("sellId", 0));
+    }
     @Test
     public void ticketsShowTheirPageAndDriveItsErrorPage() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
