@@ -2,10 +2,13 @@ package com.talvirio.hj.welfare.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -32,7 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -115,6 +121,21 @@ public class LoveValueAndComplaintTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 300,
                 new Intent().putExtra(SelectTimePickerActivity.Companion.getCHOOSE_TIME(), "2025-04"));
         assertTrue(adapter.getData().isEmpty()); // this month's rows are not April 2025's
+    }
+
+    @Test
+    public void sharingWhileLoggedOutLeavesNoSpinnerAndKeepsTheShareButtons() {
+        LifePlusApplication.getInstance().user = null;
+        Sync.install("com.tencent.mm");
+        Intent intent = new Intent(LifePlusApplication.getInstance(), TotalLoveValueActivity.class).putExtra("score_love_value", "4");
+        TotalLoveValueActivity a = Robolectric.buildActivity(TotalLoveValueActivity.class, intent).setup().get();
+        click(a.findViewById(R.id.tv_share));
+        AlertDialog share = ShadowAlertDialog.getLatestAlertDialog();
+        click(share.findViewById(R.id.dialog_share_wechat));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(Sync.until(() -> ShadowToast.showedToast("请先登录")));
+        assertFalse(loading.isShowing());
+        assertEquals(View.VISIBLE, share.findViewById(R.id.dialog_share_share).getVisibility());
     }
 
     @Test
