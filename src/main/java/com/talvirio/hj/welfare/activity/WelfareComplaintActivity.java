@@ -492,6 +492,11 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                 .compress(new FileCallback() {
                               @Override
                               public void callback(boolean isSuccess, final String targetFilePath, Throwable t) {
+                                  if (!isSuccess || targetFilePath == null) {
+                                      callback.onEnd();
+                                      ToastUtil.showToast("上传图片失败");
+                                      return;
+                                  }
                                   uploadHeadPic(targetFilePath, callback, requestCode);
                               }
                           }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -96,6 +97,19 @@ public class LoveValueAndComplaintTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aPhotoThatCannotBeCompressedGetsNoKey() throws Exception {
+        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
+                new Intent().putExtra("publicGoodId", 2)).setup().get();
+        File photo = new File(a.getCacheDir(), "big.jpg");
+        Files.write(photo.toPath(), new byte[400 * 1024]); // 400 KB, not a picture: compressing it fails
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device
+        a.uploadImage(null);
+        pick(a, photo);
+        assertTrue(Sync.until(() -> ShadowToast.getLatestToast() != null || !a.advicePics.isEmpty()));
+        assertTrue(a.advicePics.isEmpty());
     }
 
     /** The picker's answer: the photo picked. */
