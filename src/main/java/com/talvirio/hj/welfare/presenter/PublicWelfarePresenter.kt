@@ -76,6 +76,14 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
                         // b is forwarded so the view knows whether this page came from a refresh.
                         view.getPublicGoodListByType(result.toMutableList(), b)
                     }
+
+                    override fun onError(e: Throwable) {
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (!b) {
+                            pageNo--
+                        }
+                        super.onError(e)
+                    }
                 })
     }
 }
