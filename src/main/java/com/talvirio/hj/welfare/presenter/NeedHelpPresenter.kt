@@ -33,6 +33,14 @@ class NeedHelpPresenter : BasePresenter<NeedHelpView>() {
                         // list.
                         view.getNeedHelpGoodList(result.toMutableList(),b)
                     }
+
+                    override fun onError(e: Throwable) {
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (!b) {
+                            pageNo--
+                        }
+                        super.onError(e)
+                    }
                 })
     }
 
