@@ -34,6 +34,13 @@ public class ReleaseEvaluateAdapter extends BaseQuickAdapter<ShopDishResultBean,
     protected void bindDish(BaseViewHolder helper, final ShopDishResultBean dish) {
         helper.setText(R.id.shop_food_name, dish.getDishName());
         RadioGroup radioGroup = helper.getView(R.id.shop_food_radio);
+        radioGroup.setOnCheckedChangeListener(null);
+        DishPraiseBean storedRating = shopFoodEvaluateTo.get(helper.getLayoutPosition());
+        if (storedRating == null) {
+            radioGroup.clearCheck();
+        } else {
+            radioGroup.check(storedRating.getIsGood() == 0 ? R.id.shop_food_skr : R.id.shop_food_diss);
+        }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
