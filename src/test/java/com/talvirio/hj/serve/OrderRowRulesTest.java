@@ -17,6 +17,7 @@ import com.talvirio.hj.R;
 import com.talvirio.hj.assemble.data.resp.SellSetDishes;
 import com.talvirio.hj.serve.adapter.DineGroupBuyFoodListAdapter;
 import com.talvirio.hj.serve.adapter.FoodsAdapter;
+import com.talvirio.hj.serve.adapter.HomeOrderShopAdapter;
 import com.talvirio.hj.serve.adapter.OrderAdapter;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
 import com.talvirio.hj.serve.adapter.ServiceDineListAdapter;
@@ -29,16 +30,20 @@ import com.talvirio.hj.serve.data.resp.Goods;
 import com.talvirio.hj.serve.data.resp.OrderDetailResp;
 import com.talvirio.hj.serve.data.resp.OrderResp;
 import com.talvirio.hj.serve.data.resp.ShopDishResultBean;
+import com.talvirio.hj.serve.data.resp.ShopOrderListResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** What the rows of the order screens show and collect. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,7 @@ public class OrderRowRulesTest {
         ((RadioButton) list.getChildAt(0).findViewById(R.id.shop_food_skr)).setChecked(true);
         ((RadioButton) list.getChildAt(1).findViewById(R.id.shop_food_diss)).setChecked(true);
 
+        adapter.getDishListResp();
         List<DishPraiseBean> praise = adapter.getDishListResp();
         assertEquals(2, praise.size());
         for (DishPraiseBean p : praise) {
@@ -105,6 +111,21 @@ public class OrderRowRulesTest {
         assertEquals(1, praise.size());
         assertEquals(3, praise.get(0).getGoodsId());
         assertEquals(0, praise.get(0).isGood());
+    }
+
+    @Test
+    public void aRowReboundToAnotherGoodsShowsThatGoodsRating() {
+        List<Goods> goods = Arrays.asList(GSON.fromJson("{\"goodsId\":3,\"goodsName\":\"Cup\"}", Goods.class),
+                GSON.fromJson("{\"goodsId\":4,\"goodsName\":\"Pot\"}", Goods.class));
+        ShopCommentReleaseAdapter adapter = new ShopCommentReleaseAdapter(R.layout.item_shop_evaluate_item, new ArrayList<>(goods));
+        RecyclerView list = shown(adapter);
+        BaseViewHolder row = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((RadioButton) row.getView(R.id.shop_food_diss)).setChecked(true);
+
+        adapter.bindViewHolder(row, 1);
+        assertEquals(false, ((RadioButton) row.getView(R.id.shop_food_diss)).isChecked());
+        ((RadioButton) row.getView(R.id.shop_food_diss)).setChecked(true);
+        assertEquals(2, adapter.getDishListResp().size());
     }
 
     @Test
@@ -130,6 +151,16 @@ public class OrderRowRulesTest {
         assertEquals(View.VISIBLE, row.getView(R.id.tv_order_details_not_participate_full_reduction).getVisibility());
         assertEquals("¥\b20", text(row, R.id.tv_original_dish_price));
         assertEquals("x2", text(row, R.id.tv_dish_num));
+    }
+
+    @Test
+    public void aDishWithoutConditionsShowsItsPortionAloneAndItsExactLinePrice() {
+        OrderDetailResp.ShopDishListBean dish = GSON.fromJson("{\"dishName\":\"Tea\",\"num\":100,\"normsInfo\":\"0\",\"unitPrice\":4.35,\"dishImgUrl\":\"\"}",
+                OrderDetailResp.ShopDishListBean.class);
+        BaseViewHolder row = bind(new FoodsAdapter(R.layout.item_order_detail_dish, new ArrayList<>(Arrays.asList(dish))), 0);
+
+        assertEquals("小份\b", text(row, R.id.tv_standard_palate_departure));
+        assertEquals("¥\b435", text(row, R.id.tv_dish_price));
     }
 
     @Test
@@ -173,5 +204,32 @@ public class OrderRowRulesTest {
         assertEquals("已完成", text(toReview, R.id.tv_order_state));
         assertEquals("     评价     ", text(toReview, R.id.rightClickTv));
         assertEquals(View.GONE, bind(adapter, 2).getView(R.id.rv_bottom_click).getVisibility());
+    }
+
+    @Test
+    public void aRowReboundFromAnExpiredUnpaidOrderCancelsNothing() {
+        List<OrderResp> orders = Arrays.asList(
+                GSON.fromJson("{\"orderId\":\"5\",\"orderState\":\"0\",\"systemTime\":\"2026-12-10 12:20:00\",\"orderCreateTime\":\"2026-12-10 12:00:00\"}", OrderResp.class),
+                GSON.fromJson("{\"orderState\":\"6\",\"dishType\":\"1\",\"systemTime\":\"2026-12-10 12:20:00\",\"orderCreateTime\":\"2026-12-10 12:00:00\"}", OrderResp.class));
+        OrderAdapter adapter = new OrderAdapter(R.layout.item_order, new ArrayList<>(orders));
+        List<String> cancelled = new ArrayList<>();
+        adapter.setOrderCancelListener((id, type) -> cancelled.add(id));
+        adapter.bindViewHolder(bind(adapter, 0), 1);
+
+        List<ShopOrderListResp> shopOrders = Arrays.asList(
+                GSON.fromJson("{\"orderState\":\"0\",\"createTime\":0}", ShopOrderListResp.class),
+                GSON.fromJson("{\"orderState\":\"3\",\"deliveryMethod\":0,\"deliveryTime\":" + (System.currentTimeMillis() - 3600000) + "}", ShopOrderListResp.class),
+                GSON.fromJson("{\"orderState\":\"3\",\"deliveryMethod\":1}", ShopOrderListResp.class));
+        HomeOrderShopAdapter shopAdapter = new HomeOrderShopAdapter(new ArrayList<>(shopOrders));
+        shopAdapter.setOnItemViewClickListener((HomeOrderShopAdapter.OnItemViewClickListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeOrderShopAdapter.OnItemViewClickListener.class}, (proxy, method, args) -> cancelled.add(method.getName())));
+        BaseViewHolder row = bind(shopAdapter, 0);
+        shopAdapter.bindViewHolder(row, 1);
+        assertEquals("剩余9天22小时自动收货", text(row, R.id.item_shoporder_confirmtime));
+        shopAdapter.bindViewHolder(row, 2);
+        assertEquals("", text(row, R.id.item_shoporder_confirmtime));
+
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals("[]", cancelled.toString());
     }
 }
