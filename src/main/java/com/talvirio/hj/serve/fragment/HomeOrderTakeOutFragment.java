@@ -613,6 +613,10 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     @Override
     public void showError(String message) {
         super.showError(message);
+        // A failed load-more gives back the page raised in onLoadMore so it is requested again.
+        if (mSmartRefreshLayout.isLoading()) {
+            allPageNowData.put(currentTabPos, allPageNowData.get(currentTabPos) - 1);
+        }
         // The refresh and load-more indicators are stopped on any error, so they do not keep
         // spinning.
         mSmartRefreshLayout.finishRefresh(1);
