@@ -413,6 +413,15 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
     }
 
     @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        if (orderAdapter.isLoading()) {
+            pageNum--;
+            orderAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void getOrderListSuccess(List<OrderResp> data) {
         hideLoading();
         // An empty page after the first means the end of the list, so load-more is turned off. An
