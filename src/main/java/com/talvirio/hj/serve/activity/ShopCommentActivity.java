@@ -371,6 +371,9 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
                     // Called directly to refresh camera visibility and grid columns for the new
                     // count.
                     onRestart();
+                } else {
+                    hideLoading();
+                    ToastUtil.showToast("图片压缩失败");
                 }
 
             }
