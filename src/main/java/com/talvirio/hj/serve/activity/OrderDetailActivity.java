@@ -170,21 +170,27 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         tvSellerName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 ShopDetailsActivity.goToPage(OrderDetailActivity.this, orderDetail.getSellId());
             }
         });
         tvOneMoreOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 ((OrderDetailPresenter) presenter).againUserCart(orderId);
             }
         });
         tvCallSell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 // An empty sellCall means the shop has one number, so sellPhone is dialled
                 // directly. Otherwise both numbers are offered in the popup.
                 if (orderDetail.getSellCall().isEmpty()) {
@@ -197,7 +203,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         tvCallRider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 if (orderDetail != null && !TextUtils.isEmpty(orderDetail.getRiderPhone())) {
                     callPhone(orderDetail.getRiderPhone());
                 }
