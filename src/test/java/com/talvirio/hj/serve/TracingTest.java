@@ -27,7 +27,7 @@ import stubserver.StubServer;
 public class TracingTest {
 
     @Test
-    public void theMapMarksTheShopAndTheDeliveryAddress() {
+    public void theMapMarksTheShopAndTheDeliveryAddress() throws InterruptedException {
         StubServer.shared();
         Sync.rx();
         Application app = RuntimeEnvironment.getApplication();
@@ -35,10 +35,12 @@ public class TracingTest {
         TracingActivity a = Robolectric.buildActivity(TracingActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
         MapView map = a.findViewById(R.id.tracing_mapView);
         assertTrue(Sync.until(() -> map.getMap().getOverlays().size() >= 2));
-        // A refresh moves the rider's marker; it leaves no second one behind.
+        // A refresh moves the rider's marker and puts the shop's anew; it leaves no second one behind.
         AccountChangesTest.click(a.findViewById(R.id.iv_refresh));
         ShadowLooper.idleMainLooper();
-        assertEquals(1, map.getMap().getOverlays().stream().filter(o -> o instanceof Marker
-                && ((Marker) o).getIcon().getResourceId() == R.mipmap.icon_rider).count());
+        for (int icon : new int[] {R.mipmap.icon_rider, R.mipmap.shopicon}) {
+            assertEquals(1, map.getMap().getOverlays().stream().filter(o -> o instanceof Marker && ((Marker) o).getIcon() != null
+                    && ((Marker) o).getIcon().getResourceId() == icon).count());
+        }
     }
 }
