@@ -27,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.mine.data.resp.VoucherListResp;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.adapter.FoodsAdapter;
@@ -200,6 +201,10 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
         Sync.row(list, row).performClick();
         assertTrue(Sync.until(vouchers::isFinishing));
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(); // the chosen one alone marked
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(i == row - 1, ((VoucherListResp) shown.get(i)).isSelected());
+        }
         shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
     }
 

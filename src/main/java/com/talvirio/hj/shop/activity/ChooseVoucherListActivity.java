@@ -180,13 +180,13 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
         voucherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // This is recorded before the enable check, so it also changes for clicks on
-                // disabled vouchers. onChooseVoucherError reads it.
-                currentPosition = position;
+                // currentPosition is recorded only for enabled vouchers, so clicks on disabled
+                // ones leave it alone. onChooseVoucherError reads it.
                 VoucherListResp marketResp = voucherAdapter.getData().get(position);
                 // Only vouchers with enable == 1 react. Other clicks change nothing and send
                 // nothing.
                 if (marketResp.getEnable() == 1) {
+                    currentPosition = position;
                     // Tapping the already-selected row skips the redraw but still sends the
                     // request.
                     if (position != previousPosition) {
@@ -225,12 +225,15 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
         // Marks as selected only the entry whose id, as text, equals the one passed in, and clears
         // every other entry. With no id passed, the selection flags stay as received.
         if (userVoucherId != null) {
+            int index = 0;
             for (VoucherListResp resp : marketResps) {
                 if (userVoucherId.equals(resp.getId() + "")) {
                     resp.setSelected(true);
+                    previousPosition = index;
                 } else {
                     resp.setSelected(false);
                 }
+                index++;
             }
         }
         voucherAdapter.replaceData(marketResps);
