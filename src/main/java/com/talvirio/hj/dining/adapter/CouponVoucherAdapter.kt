@@ -59,6 +59,12 @@ class CouponVoucherAdapter :
 
         //该券被选中
         if (resp.isSelected()) {
+            tvVoucherType.isSelected = true
+            tvMoneySymbol.isSelected = true
+            tvPrice.isSelected = true
+            tvPaymentRule.isSelected = true
+            tvMerchantUseVouchers.isSelected = true
+            tvSellerDetail.isSelected = true
             rlVoucherBase.isSelected = true
             dashLine.isSelected = true
             viewGrayLine.isSelected = true
