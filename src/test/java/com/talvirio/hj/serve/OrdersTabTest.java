@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
@@ -41,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -112,6 +116,9 @@ public class OrdersTabTest {
     public void theUnpaidTabListsTheUnpaidOrderWhichCanBeCancelled() throws InterruptedException {
         RecyclerView orders = openOrdersTab();
         assertTrue(Sync.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 7));
+        // 全部 loaded to its end first: coming back to it reloads it from its first page
+        ((SmartRefreshLayout) host.findViewById(R.id.order_takeout_smart)).autoLoadMore();
+        assertTrue(Sync.until(() -> "生活Plus:已经到底了".equals(ShadowToast.getTextOfLatestToast())));
         Sync.row(host.findViewById(R.id.order_takeout_tab_rc), 1).performClick();
         assertTrue(Sync.until(() -> orders.getAdapter().getItemCount() == 1));
         long rowLeft = seconds(((TextView) Sync.row(orders, 0).findViewById(R.id.item_takeout_time)).getText().toString());
@@ -183,6 +190,18 @@ public class OrdersTabTest {
         RecyclerView reopened = actedOn(orders, 6, "待评价", "确认收货成功");
         OrderDetailActivity received = tapped(Sync.row(reopened, 6));
         assertTrue(Sync.until(() -> "订单待评价".equals(state(received))));
+    }
+
+    @Test
+    public void customerServiceTappedBeforeTheServiceNumberArrivesSaysThereIsNone() {
+        openOrdersTab();
+        // the detail's requests have not answered yet
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(host, OrderDetailActivity.class).putExtra("orderId", "1")).setup().get();
+        detail.findViewById(R.id.tv_customer_service).performClick();
+        assertEquals("商家暂未提供电话", ShadowToast.getTextOfLatestToast());
+        Sync.rx();
     }
 
     @Test

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -24,6 +27,7 @@ import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.data.resp.User;
+import com.talvirio.hj.mine.data.resp.VoucherListResp;
 import com.talvirio.hj.pay.activity.PayActivity;
 import com.talvirio.hj.serve.activity.OrderDetailActivity;
 import com.talvirio.hj.serve.adapter.FoodsAdapter;
@@ -134,6 +138,19 @@ public class ShopOrderTest {
     }
 
     @Test
+    public void aShopPageWhoseLoadFailedShowsTheShopAgainOnRetry() {
+        ShopDetailsActivity.goToPage(app, 1);
+        ShopDetailsActivity a = next(ShopDetailsActivity.class);
+        TextView name = a.findViewById(R.id.tv_shop_name);
+        assertTrue(Sync.until(() -> "Lakeside Noodles".contentEquals(name.getText())));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        a.fetchFoodListFail(); // as when the shop's answer fails, online and located
+        a.findViewById(R.id.tv_retry).performClick();
+        assertTrue(Sync.until(() -> a.findViewById(R.id.tv_retry) == null && name.isShown()));
+    }
+
+    @Test
     public void anotherShopOpensWithItsOwnMenuAndItsPickUpOrderWithAVoucherIsPricedAndPaidAsPickUp() throws Exception {
         ShopDetailsActivity.goToPage(app, 2);
         ShopDetailsActivity a = next(ShopDetailsActivity.class);
@@ -161,6 +178,7 @@ public class ShopOrderTest {
         assertEquals(BigDecimalUtils.showNoZeroTwoFloorStr(total), ((TextView) confirm.findViewById(R.id.tv_order_price_show)).getText().toString());
         int lines = ShoppingCartManager.getInstance().getShoppingCartList(2).size();
         assertEquals(total, placed(confirm).getDoubleExtra("settlePrice", 0), 1e-9);
+        assertEquals("", new JsonParser().parse(StubServer.received().get("placeOrder")).getAsJsonObject().get("sendAddress").getAsString());
         JsonObject order = firstUnpaidOrder();
         assertEquals(total, order.get("totalPrice").getAsDouble(), 1e-9);
         // its detail, from its row, opens with its lines, at its total with no freight
@@ -183,6 +201,10 @@ public class ShopOrderTest {
         assertTrue(Sync.until(() -> list.getAdapter().getItemCount() > 3));
         Sync.row(list, row).performClick();
         assertTrue(Sync.until(vouchers::isFinishing));
+        List<?> shown = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(); // the chosen one alone marked
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(i == row - 1, ((VoucherListResp) shown.get(i)).isSelected());
+        }
         shadowOf(a).receiveResult(choose, Activity.RESULT_OK, shadowOf(vouchers).getResultIntent());
     }
 

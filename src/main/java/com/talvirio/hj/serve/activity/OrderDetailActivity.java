@@ -170,21 +170,27 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         tvSellerName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 ShopDetailsActivity.goToPage(OrderDetailActivity.this, orderDetail.getSellId());
             }
         });
         tvOneMoreOrder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 ((OrderDetailPresenter) presenter).againUserCart(orderId);
             }
         });
         tvCallSell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 // An empty sellCall means the shop has one number, so sellPhone is dialled
                 // directly. Otherwise both numbers are offered in the popup.
                 if (orderDetail.getSellCall().isEmpty()) {
@@ -197,7 +203,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         tvCallRider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                antiShake.check();
+                if (antiShake.check()) {
+                    return;
+                }
                 if (orderDetail != null && !TextUtils.isEmpty(orderDetail.getRiderPhone())) {
                     callPhone(orderDetail.getRiderPhone());
                 }
@@ -230,7 +238,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
                 // A service number of at most 11 characters is always dialled as one number. A
                 // longer value is treated as a list only when it contains a comma, so
                 // "4001234567,4007654321" becomes a two-item chooser.
-                if (servicePhone.length() > 11) {
+                if (servicePhone != null && servicePhone.length() > 11) {
                     if (servicePhone.contains(",")) {
                         showPopWindow(servicePhone);
                     } else {
@@ -297,7 +305,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
         super.onNewIntent(intent);
         orderId = intent.getStringExtra("orderId");
         dishType = intent.getStringExtra("dishType");
-        showVoucherDialog = getIntent().getBooleanExtra("showVoucherDialog", false);
+        showVoucherDialog = intent.getBooleanExtra("showVoucherDialog", false);
         initData();
         initListener();
     }
@@ -495,7 +503,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailComm
             case "1":
             case "2":
                 if ("0".equals(dishType)) {
-                    getSupportFragmentManager().beginTransaction().add(R.id.layout_order_head, OrderDetailQrcodeHeadFragment.newInstance(orderId, response.getSellId() + "")).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.layout_order_head, OrderDetailQrcodeHeadFragment.newInstance(orderId, response.getSellId() + "")).commit();
                 } else {
                     getSupportFragmentManager().beginTransaction().replace(R.id.layout_order_head, OrderDetailCommonHeadFragment.newInstance(orderId, sellName, orderState, response.getDistributionMethod(), expectedTime, systemTime, response.getCommentGrade(), response.getActualPrice(), createTime,dishType,response.getVoucherPayType(),response.getVoucherPrice())).commit();
                 }
