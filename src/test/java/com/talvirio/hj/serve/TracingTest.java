@@ -27,7 +27,7 @@ import stubserver.StubServer;
 public class TracingTest {
 
     @Test
-    public void theMapMarksTheShopAndTheDeliveryAddress() throws InterruptedException {
+    public void theMapMarksTheShopAndTheDeliveryAddress() {
         StubServer.shared();
         Sync.rx();
         Application app = RuntimeEnvironment.getApplication();
