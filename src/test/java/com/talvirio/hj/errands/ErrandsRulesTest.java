@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -111,7 +110,7 @@ public class ErrandsRulesTest {
         }
         ErrandsDialogCartFragment.showSpecificationDialog(a, "Beef Noodles", noodles, specs);
         ShadowLooper.idleMainLooper();
-        View dialog = ((Fragment) a.getSupportFragmentManager().findFragmentByTag("specification")).getView();
+        View dialog = a.getSupportFragmentManager().findFragmentByTag("specification").getView();
         TextView price = dialog.findViewById(R.id.tv_food_details_price);
         assertEquals("¥12.5", price.getText().toString());
 

@@ -44,7 +44,7 @@ public class MineListRulesTest {
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
-        BaseViewHolder holder = (BaseViewHolder) adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
+        BaseViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(position));
         adapter.onBindViewHolder(holder, position);
         return holder;
     }
