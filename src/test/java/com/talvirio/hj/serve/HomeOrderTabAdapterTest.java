@@ -1,4 +1,4 @@
-package com.talvirio.hj.stubs;
+package com.talvirio.hj.serve;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A first-commit BaseQuickAdapter subclass binding its rows in a RecyclerView. */
+/** The order tabs: HomeOrderTabAdapter binds its rows in a RecyclerView and moves the selection on a tap. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeOrderTabAdapterTest {
