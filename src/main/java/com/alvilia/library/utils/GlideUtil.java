@@ -19,7 +19,7 @@ public class GlideUtil {
 
             protected void showGifDrawable(@Nullable GifDrawable gifDrawable) {
                 if (gifDrawable != null) {
-                    ((ImageView) view).setImageDrawable(gifDrawable);
+                    view.setImageDrawable(gifDrawable);
                 }
             }
         });
@@ -35,7 +35,7 @@ public class GlideUtil {
 
             protected void showGifDrawable(@Nullable GifDrawable gifDrawable) {
                 if (gifDrawable != null) {
-                    ((ImageView) view).setImageDrawable(gifDrawable);
+                    view.setImageDrawable(gifDrawable);
                 }
             }
         });
