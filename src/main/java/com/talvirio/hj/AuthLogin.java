@@ -144,18 +144,18 @@ public class AuthLogin {
         }
 
         ThirdRegisterReq req = new ThirdRegisterReq();
-        req.setHeadUrl((String) data.get("iconurl"));
-        req.setNick((String) data.get("name")); // name
+        req.setHeadUrl(data.get("iconurl"));
+        req.setNick(data.get("name")); // name
 
-        uId = (String) data.get("uid");
+        uId = data.get("uid");
         // SINA data is read by its "uid" key, so openId and uId hold the same value for that
         // platform.
         if (share_media == SHARE_MEDIA.SINA) {
-            openId = (String) data.get("uid");
+            openId = data.get("uid");
         } else {
-            openId = (String) data.get("openid");
+            openId = data.get("openid");
         }
-        unionId = (String) data.get("unionid");
+        unionId = data.get("unionid");
 
         LogUtil.e("uid==" + uId);
         LogUtil.e("openId==" + openId);
@@ -180,7 +180,7 @@ public class AuthLogin {
         req.setRegistrationId(LifePlusApplication.registrationId);
         req.setType(loginState);
         req.setUnionId(unionId);
-        savePicture((String) data.get("iconurl"), req);
+        savePicture(data.get("iconurl"), req);
     }
 
     /**
