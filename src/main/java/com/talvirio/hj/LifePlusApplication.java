@@ -199,7 +199,7 @@ public class LifePlusApplication extends BaseApplication {
      * and returns false.
      */
     public boolean WRITE_EXTERNAL_STORAGE(Activity activity) {
-        String[] PERMISSION_AudioAndVideo = new String[]{
+        String[] permissions = new String[]{
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -209,15 +209,15 @@ public class LifePlusApplication extends BaseApplication {
                 android.Manifest.permission.REQUEST_INSTALL_PACKAGES,
         };
 
-        if (PERMISSION_AudioAndVideo.length > 0) {
-            String permission = PERMISSION_AudioAndVideo[0];
+        if (permissions.length > 0) {
+            String permission = permissions[0];
             int checkself = PermissionChecker.checkPermission(getContext(), permission, Binder.getCallingPid(), Binder.getCallingUid(), getContext().getPackageName());
             boolean isGranted = checkself == PackageManager.PERMISSION_GRANTED;
             if (isGranted) {
                 return true;
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    activity.requestPermissions(PERMISSION_AudioAndVideo, 1);
+                    activity.requestPermissions(permissions, 1);
                 }
                 return false;
             }
@@ -231,20 +231,20 @@ public class LifePlusApplication extends BaseApplication {
      * code 1 on API 23 and above, and false is returned.
      */
     public boolean PermissionsWrite(Activity activity) {
-        String[] PERMISSION_AudioAndVideo = new String[]{
+        String[] permissions = new String[]{
                 android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
         };
 
-        if (PERMISSION_AudioAndVideo.length > 0) {
-            String permission = PERMISSION_AudioAndVideo[0];
+        if (permissions.length > 0) {
+            String permission = permissions[0];
             int checkself = PermissionChecker.checkPermission(getContext(), permission, Binder.getCallingPid(), Binder.getCallingUid(), getContext().getPackageName());
             boolean isGranted = checkself == PackageManager.PERMISSION_GRANTED;
             if (isGranted) {
                 return true;
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    activity.requestPermissions(PERMISSION_AudioAndVideo, 1);
+                    activity.requestPermissions(permissions, 1);
                 }
                 return false;
             }
