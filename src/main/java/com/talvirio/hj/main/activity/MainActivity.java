@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
     private static final String KEY_GOODSID = "goodsId";
     private AppMainView mMainView;
     private HomeFragment mHomeFragment;
-    private FindCircleFragment mFinancialFragment;
+    private FindCircleFragment mFindCircleFragment;
     private MarketFragment mMarketFragment;
     private PersonalFragment mMineFragment;
     private HomeOrderFragment mHomeOrderFragment;
@@ -289,12 +289,12 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
         mMainView = findViewById(R.id.main_view);
         mFragmentList = new ArrayList<>();
         mHomeFragment = HomeFragment.newInstance(getIntent().getStringExtra(KEY_HOME_PIC));
-        mFinancialFragment = new FindCircleFragment();
+        mFindCircleFragment = new FindCircleFragment();
         mMineFragment = new PersonalFragment();
         mHomeOrderFragment = new HomeOrderFragment();
         mMarketFragment = new MarketFragment();
         mFragmentList.add(mHomeFragment);
-        mFragmentList.add(mFinancialFragment);
+        mFragmentList.add(mFindCircleFragment);
         mFragmentList.add(mMarketFragment);
         mFragmentList.add(mHomeOrderFragment);
         mFragmentList.add(mMineFragment);
