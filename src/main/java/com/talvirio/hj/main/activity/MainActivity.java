@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
         mMainView.setmOnCheckedChangeListener(this);
         mRbFirst.setOnClickListener(v -> {
             LogUtil.e("isHomeBackTop==" + isHomeBackTop);
-            if (isHomeBackTop && isFlag) {
+            if (isHomeBackTop && isPastFirstScreen) {
                 EventBus.getDefault().post(new ScrollIsBackTopEvent(true));
                 isHomeBackTop = false;
             }
@@ -481,8 +481,8 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void isScreenEvent(ScrollIsScreenEvent messageEvent) {
-        isFlag = messageEvent.isFlag();
-        if (isFlag) {
+        isPastFirstScreen = messageEvent.isFlag();
+        if (isPastFirstScreen) {
             if (mRbFirst.isChecked()) {
                 mRbFirst.setText(ResUtils.getString(activity, R.string.back_to_top));
                 Drawable topDrawable = ResUtils.getDrawable(activity, R.drawable.icon_tab_scroll_home);
@@ -534,13 +534,13 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
             dialog.dismiss();
     }
 
-    private boolean isFlag = false;
+    private boolean isPastFirstScreen = false;
     private boolean isBackTop = true;
     private boolean isHomeBackTop = false;
     @Override
     public void onCheckedChanged(boolean isHomeChecked) {
         this.isChecked = isHomeChecked;
-        if (isFlag) {
+        if (isPastFirstScreen) {
             if (isChecked) {
                 if (!isBackTop) {
                     isHomeBackTop = false;
