@@ -253,7 +253,7 @@ public class LifePlusApplication extends BaseApplication {
         }
     }
 
-    public User getUser_2() {
+    public User getLoggedInUser() {
         return user;
     }
 

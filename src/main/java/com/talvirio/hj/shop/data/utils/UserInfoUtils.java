@@ -43,13 +43,13 @@ public class UserInfoUtils {
   }
 
   /**
-   * Same rule as userIdIsNull, but goes through getUser_2() instead of the field.
+   * Same rule as userIdIsNull, but goes through getLoggedInUser() instead of the field.
    */
   public static boolean userIsNull(){
     if(LifePlusApplication.getInstance() == null){
       return true;
     }else {
-      return LifePlusApplication.getInstance().getUser_2() == null;
+      return LifePlusApplication.getInstance().getLoggedInUser() == null;
     }
   }
 
@@ -61,7 +61,7 @@ public class UserInfoUtils {
       throw new NullPointerException("before getUser, need check user != null,use function userIsNull");
     }
 
-    return LifePlusApplication.getInstance().getUser_2();
+    return LifePlusApplication.getInstance().getLoggedInUser();
   }
 
 private static final String REGION_ID = "regionId";
