@@ -88,10 +88,10 @@ public class WebViewFragment extends BaseFragment implements OnPageListener, Web
 
         mWeb.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                Uri content_url = Uri.parse(s);
+                Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
             }
