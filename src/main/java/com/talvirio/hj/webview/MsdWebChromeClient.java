@@ -42,10 +42,10 @@ public class MsdWebChromeClient extends WebChromeClient {
         return super.onJsConfirm(view, url, message, result);
     }
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        LogUtil.e("网页标题==>>"+s);
-        if(s.contains("Error")){
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        LogUtil.e("网页标题==>>"+title);
+        if(title.contains("Error")){
             listener.setErrorPage(true);
         }
     }
