@@ -21,7 +21,7 @@ class AssemableRepository private constructor() : AssemableSource {
     /**
      * Built on first request rather than at construction; all calls share this one service.
      */
-    private val errandService: AssemableService by lazy {
+    private val assemableService: AssemableService by lazy {
         HttpManager.getRetrofit(HttpManager.Retrofits.base)
                 .create(AssemableService::class.java)
     }
@@ -43,17 +43,17 @@ class AssemableRepository private constructor() : AssemableSource {
     /**
      * 拼单首页数据的接口
      */
-    override fun getAssemableHomeData(errandsHomePageReq: AssemableHomeReq): Observable<AssemableHomeResp> {
+    override fun getAssemableHomeData(assemableHomeReq: AssemableHomeReq): Observable<AssemableHomeResp> {
         // A fresh default object is passed per call, so no instance is shared between requests.
-        return errandService.getAssemableHome(HttpReq(errandsHomePageReq)).map(HttpResultFunc(context, AssemableHomeResp()))
+        return assemableService.getAssemableHome(HttpReq(assemableHomeReq)).map(HttpResultFunc(context, AssemableHomeResp()))
     }
 
-    override fun getAssemableOrderListData(errandsHomePageReq: AssemableOrderListReq): Observable<List<AssemableOrderListResp>> {
-        return errandService.getAssemableOrder(HttpReq(errandsHomePageReq)).map(HttpResultFunc(context, ArrayList<AssemableOrderListResp>()))
+    override fun getAssemableOrderListData(assemableOrderListReq: AssemableOrderListReq): Observable<List<AssemableOrderListResp>> {
+        return assemableService.getAssemableOrder(HttpReq(assemableOrderListReq)).map(HttpResultFunc(context, ArrayList<AssemableOrderListResp>()))
     }
 
 
     override fun getAssembleOrderDetailsData(assembleOrderDetailsReq: AssembleOrderDetailsReq): Observable<AssembleOrderDetailsResq> {
-        return errandService.getAssembleOrderDetailsData(HttpReq(assembleOrderDetailsReq)).map(HttpResultFunc(context, AssembleOrderDetailsResq()))
+        return assemableService.getAssembleOrderDetailsData(HttpReq(assembleOrderDetailsReq)).map(HttpResultFunc(context, AssembleOrderDetailsResq()))
     }
 }

@@ -15,12 +15,12 @@ interface AssemableSource {
     /**
      * 获取拼单首页数据
      */
-    fun getAssemableHomeData(errandsHomePageReq: AssemableHomeReq): Observable<AssemableHomeResp>
+    fun getAssemableHomeData(assemableHomeReq: AssemableHomeReq): Observable<AssemableHomeResp>
 
     /**
      * 获取拼图 拼单订单列表数据
      */
-    fun getAssemableOrderListData(errandsHomePageReq: AssemableOrderListReq): Observable<List<AssemableOrderListResp>>
+    fun getAssemableOrderListData(assemableOrderListReq: AssemableOrderListReq): Observable<List<AssemableOrderListResp>>
 
     /**
      * 获取拼图 拼单订单详情数据
