@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 class OSSGalleryRepository private constructor() : OSSGallerySource {
     private val context: Context?
-    private val ossGallerySource by lazy {
+    private val galleryService by lazy {
         // The Retrofit service is created on first use, not at construction, from the base
         // Retrofit configuration.
         HttpManager.getRetrofit(HttpManager.Retrofits.base).create(GalleryService::class.java)
@@ -32,7 +32,7 @@ class OSSGalleryRepository private constructor() : OSSGallerySource {
     }
 
     override fun getOSSImageInfo(path: String): Observable<OSSImageInfoEntity> {
-        return ossGallerySource.getOSSImageInfo(path)
+        return galleryService.getOSSImageInfo(path)
     }
 
 }
