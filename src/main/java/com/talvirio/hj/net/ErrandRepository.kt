@@ -84,16 +84,16 @@ class ErrandRepository private constructor() : ErrandSource {
         return errandService.confirmReceipt(HttpReq(cancelOrderReq)).map(HttpResultFunc(context, Any()))
     }
 
-    override fun checkOrder(errandListOrderReq: ErrandOrderConfigReq): Observable<ErrandOrderConfigResp> {
-        return errandService.checkOrder(HttpReq(errandListOrderReq)).map(HttpResultFunc(context, ErrandOrderConfigResp()))
+    override fun checkOrder(errandOrderConfigReq: ErrandOrderConfigReq): Observable<ErrandOrderConfigResp> {
+        return errandService.checkOrder(HttpReq(errandOrderConfigReq)).map(HttpResultFunc(context, ErrandOrderConfigResp()))
     }
 
-    override fun getBuyerConfig(errandListOrderReq: UserIdReq_kotlin): Observable<ErrandConfigResp> {
-        return errandService.getBuyerConfig(HttpReq(errandListOrderReq)).map(HttpResultFunc(context, ErrandConfigResp()))
+    override fun getBuyerConfig(userIdReq: UserIdReq_kotlin): Observable<ErrandConfigResp> {
+        return errandService.getBuyerConfig(HttpReq(userIdReq)).map(HttpResultFunc(context, ErrandConfigResp()))
     }
 
-    override fun listRecommendLabel(errandListOrderReq: RegionIdReq): Observable<List<ErrandLableResp>> {
-        return errandService.listRecommendLabel(HttpReq(errandListOrderReq)).map(HttpResultFunc(context, ArrayList<ErrandLableResp>()))
+    override fun listRecommendLabel(regionIdReq: RegionIdReq): Observable<List<ErrandLableResp>> {
+        return errandService.listRecommendLabel(HttpReq(regionIdReq)).map(HttpResultFunc(context, ArrayList<ErrandLableResp>()))
     }
 
     override fun errandEvaluate(errandEvaluateReq: ErrandEvaluateReq): Observable<Any> {

@@ -38,13 +38,13 @@ interface ErrandSource {
      */
     fun cancelOrder(cancelOrderReq: CancelOrderReq):Observable<Any>
     fun confirmReceipt(cancelOrderReq: CancelOrderReq):Observable<Any>
-    fun checkOrder(errandListOrderReq: ErrandOrderConfigReq):Observable<ErrandOrderConfigResp>
+    fun checkOrder(errandOrderConfigReq: ErrandOrderConfigReq):Observable<ErrandOrderConfigResp>
     /**
      * Uses UserIdReq_kotlin, whereas cancelAllOrder takes KtUserIdReq: two distinct user-id
      * request types.
      */
-    fun getBuyerConfig(errandListOrderReq: UserIdReq_kotlin):Observable<ErrandConfigResp>
-    fun listRecommendLabel(errandListOrderReq: RegionIdReq):Observable<List<ErrandLableResp>>
+    fun getBuyerConfig(userIdReq: UserIdReq_kotlin):Observable<ErrandConfigResp>
+    fun listRecommendLabel(regionIdReq: RegionIdReq):Observable<List<ErrandLableResp>>
     fun errandEvaluate(errandEvaluateReq: ErrandEvaluateReq):Observable<Any>
     fun orderDetails(cancelOrderReq: CancelOrderReq):Observable<ErrandOrderListResp>
     fun placeOrder(orderReq: ErrandConfirmOrderReq):Observable<OrderResp>
