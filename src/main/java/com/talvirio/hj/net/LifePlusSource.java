@@ -298,7 +298,7 @@ public interface LifePlusSource {
 
     Observable<ArrayList<ShoppingBannerResp>> getShoppingBanner(EmptyReq emptyReq);
 
-    Observable<ArrayList<ShoppingSellsResp>> getMallSells(ShoppingSellsReq family123Req);
+    Observable<ArrayList<ShoppingSellsResp>> getMallSells(ShoppingSellsReq req);
 
     Observable<ShoppingSellCommentsResp> getSellComments(ShoppingSellCommentsReq req);
 
@@ -416,7 +416,7 @@ public interface LifePlusSource {
     /**
      * Yields a User, as the login and register calls do.
      */
-    Observable<User> mergeUserAccount(MergeUserReq re);
+    Observable<User> mergeUserAccount(MergeUserReq req);
 
     /**
      * Overloaded with the UserIdReq form below. Java picks the overload at compile time from the
