@@ -305,7 +305,7 @@ public class GlideUtil {
     /**
      * Bypasses both caches, so the user image is fetched again on every call.
      */
-    public static void loadImageGlideRoundUser(Context context, String url, ImageView pholder, int pic) {
+    public static void loadImageGlideRoundUser(Context context, String url, ImageView imageView, int pic) {
         RequestOptions options = new RequestOptions()
                 .placeholder(pic)
                 .error(pic)
@@ -317,18 +317,18 @@ public class GlideUtil {
         Glide.with(context)
                 .load(url)
                 .apply(options)
-                .into(pholder);
+                .into(imageView);
     }
 
     /**
      * The int argument is a resource id that is decoded as a bitmap.
      */
-    public static void loadRoundImage(final Context context, int url, int load, final int radius, final ImageView iv) {
+    public static void loadRoundImage(final Context context, int res, int load, final int radius, final ImageView iv) {
         RequestOptions glideProperty = getGlideProperty(load);
 
         Glide.with(context)
                 .asBitmap()
-                .load(url)
+                .load(res)
                 .apply(glideProperty)
                 .into(new BitmapImageViewTarget(iv) {
                     @Override
@@ -488,10 +488,10 @@ public class GlideUtil {
         return path;
     }
 
-    public static Bitmap resBitmapImageMethod(FragmentActivity this_, String url) throws Exception {
+    public static Bitmap resBitmapImageMethod(FragmentActivity activity, String url) throws Exception {
         // Blocks until the full-size bitmap is decoded. Glide does not allow this call on the main
         // thread, and load failures surface as the thrown exception.
-        return Glide.with(this_).asBitmap().load(url).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+        return Glide.with(activity).asBitmap().load(url).into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
     }
 
 }
