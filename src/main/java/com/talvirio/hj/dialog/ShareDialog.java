@@ -124,7 +124,7 @@ public class ShareDialog extends DialogFragment {
      * The image is a drawable resource id. imageUrl stays unset, so every image load falls back to
      * imageRes.
      */
-    public ShareDialog newInstance(int pos,String webUrl,String title,String content,@DrawableRes int url) {
+    public ShareDialog newInstance(int pos,String webUrl,String title,String content,@DrawableRes int imageRes) {
         ShareDialog dialog = new ShareDialog();
         Bundle b = new Bundle();
         b.putInt("scroll", pos);
@@ -135,7 +135,7 @@ public class ShareDialog extends DialogFragment {
         }
         b.putString("title", title);
         b.putString("content", content);
-        b.putInt("imageRes", url);
+        b.putInt("imageRes", imageRes);
         dialog.setArguments(b);
         return dialog;
     }
