@@ -230,10 +230,10 @@ public class OssManager {
 
     public interface OnOssUploadListener {
         /**
-         * filePath receives the public OSS URL, and uploadFilePath receives the local path from
-         * the request.
+         * url receives the public OSS URL, and uploadFilePath receives the local path from the
+         * request.
          */
-        void onSuccess(String filePath, String objectKey, String uploadFilePath);
+        void onSuccess(String url, String objectKey, String uploadFilePath);
 
 
         void onProgress(PutObjectRequest putObjectRequest, long currentSize, long totalSize);
