@@ -8,9 +8,9 @@ object OssObjectKeyMaker {
     @JvmStatic
     fun makeWeiboPicKey(): String {
         val userId = UserInfoUtils.userId()
-        val t = userId ?: 0
+        val userIdOrZero = userId ?: 0
         // A null user id hashes as 0. Two calls by one user in the same millisecond yield the same
         // key.
-        return "AppraiseSourceImages/${MD5Utils.md5("${t}${System.currentTimeMillis()}")}.jpg"
+        return "AppraiseSourceImages/${MD5Utils.md5("${userIdOrZero}${System.currentTimeMillis()}")}.jpg"
     }
 }
