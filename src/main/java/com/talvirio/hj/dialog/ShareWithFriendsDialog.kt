@@ -80,11 +80,11 @@ class ShareWithFriendsDialog(context: Context, shareUrl: String) :
     window.setGravity(Gravity.CENTER)  //此处可以设置dialog显示的位置
     setContentView(mDialogView)
     // The context must be an Activity, or this cast throws ClassCastException.
-    val m = (mContext as Activity).windowManager
-    val d = m.defaultDisplay  //为获取屏幕宽、高
-    val p = window.attributes //获取对话框当前的参数值
+    val windowManager = (mContext as Activity).windowManager
+    val display = windowManager.defaultDisplay  //为获取屏幕宽、高
+    val layoutParams = window.attributes //获取对话框当前的参数值
     // Full display width; the height stays as the window had it.
-    p.width = d.width//宽度设置为屏幕
-    window.attributes = p
+    layoutParams.width = display.width//宽度设置为屏幕
+    window.attributes = layoutParams
   }
 }
