@@ -65,15 +65,15 @@ public class TablewareDialog extends Dialog{
         });
 
         this.mTablewareList = mTablewareList;
-        WheelView tableware = mDialogView.findViewById(R.id.wheel_tableware_select);
+        WheelView tablewareWheel = mDialogView.findViewById(R.id.wheel_tableware_select);
         // Non-cyclic, so the wheel stops at the first and last entries.
-        tableware.setCyclic(false);
+        tablewareWheel.setCyclic(false);
         List<String> list = new ArrayList<>();
-        for (TablewaresBean tableware1 : mTablewareList) {
-            list.add(tableware1.getDesc());
+        for (TablewaresBean tablewaresBean : mTablewareList) {
+            list.add(tablewaresBean.getDesc());
         }
-        tableware.setAdapter(new ArrayWheelAdapter<>(list));
-        tableware.setOnItemSelectedListener(new OnItemSelectedListener() {
+        tablewareWheel.setAdapter(new ArrayWheelAdapter<>(list));
+        tablewareWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
                 mChooseTablewarePosition = index;
@@ -83,7 +83,7 @@ public class TablewareDialog extends Dialog{
         // There is no break, so if several entries share selectDesc, the last one is preselected.
         for (int i = 0; i < mTablewareList.size(); ++i) {
             if (mTablewareList.get(i).getDesc().equals(selectDesc)) {
-                tableware.setCurrentItem(i);
+                tablewareWheel.setCurrentItem(i);
                 mChooseTablewarePosition = i;
             }
         }
