@@ -69,8 +69,8 @@ public class MapUtil2 {
      * Replaces the view and map from any earlier screen and starts a new icon list holding the rider
      * icon. It does not reset lastPoint or mapStatus; clear does that.
      */
-    public void init(TextureMapView mapView0) {
-        this.mapView = mapView0;
+    public void init(TextureMapView mapView) {
+        this.mapView = mapView;
         baiduMap = mapView.getMap();
         mapView.showZoomControls(false);
         mIconList = new ArrayList<>();
