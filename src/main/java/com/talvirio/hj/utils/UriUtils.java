@@ -32,7 +32,6 @@ public class UriUtils {
      */
     public static String getParams(String path,String param) {
         Uri uri = Uri.parse(path);
-        String one = uri.getQueryParameter(param);
-        return one;
+        return uri.getQueryParameter(param);
     }
 }
