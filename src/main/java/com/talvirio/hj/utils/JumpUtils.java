@@ -12,6 +12,7 @@ import com.alvilia.library.utils.StrUtils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dining.activity.DiningCouponInfoActivity;
 import com.talvirio.hj.dining.activity.DiningInRestaurantActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
@@ -206,9 +207,9 @@ public class JumpUtils {
                         String sellId = UriUtils.getParams(jumpUrl, "sellId");
                         ShopDetailsActivity.goToPageStartActivityForResult(activity, Integer.valueOf(sellId), Integer.valueOf(dishesid));
                     } else if (StrUtils.isEquals("/user/takeout/nearlist", path)) {//首页——进入品类
-                        // Unlike the other branches, this Intent is started directly with request
-                        // code 12.
-                        activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),12);
+                        // Unlike the other branches, this Intent is started directly with
+                        // SEND_CATEGORY_REQUEST_CODE.
+                        activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),RequestCode.SEND_CATEGORY_REQUEST_CODE);
                     } else if (StrUtils.isEquals("/home", path)) {//首页——特惠商城
                         ShoppingCenterActivity.goToPageStartActivityForResult(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
