@@ -250,8 +250,8 @@ public class JumpUtils {
      * value comes from the application's "log" field. Only leve 4 and 8 open a page; any other
      * value does nothing.
      */
-    private static void getH5JumpUrl(String path, Activity activity, int leve) {
-        if (path.contains("/activity/")) {//周边动态
+    private static void getH5JumpUrl(String jumpUrl, Activity activity, int leve) {
+        if (jumpUrl.contains("/activity/")) {//周边动态
             Bundle bundle = new Bundle();
             // Appending "" turns the values into strings, so a null field is stored as the text
             // "null".
@@ -259,15 +259,15 @@ public class JumpUtils {
             bundle.putString("lng", LifePlusApplication.getInstance().log + "");
             bundle.putString("regionId", LifePlusApplication.getInstance().adCode);
             if (leve == 4) {
-                WebUtils.startWebByUrl(activity, path, "", true, 4, bundle);
+                WebUtils.startWebByUrl(activity, jumpUrl, "", true, 4, bundle);
             } else if (leve == 8) {
-                WebUtils.startWebByUrl(activity, path, "活动", null, bundle, true, true, false);
+                WebUtils.startWebByUrl(activity, jumpUrl, "活动", null, bundle, true, true, false);
             }
         } else {
             if (leve == 4) {
-                WebUtils.startWebByUrl(activity, path, "", false, 4, null);
+                WebUtils.startWebByUrl(activity, jumpUrl, "", false, 4, null);
             } else if (leve == 8) {
-                WebUtils.startWebByUrl(activity, path, "加载网页", false);
+                WebUtils.startWebByUrl(activity, jumpUrl, "加载网页", false);
             }
         }
     }
