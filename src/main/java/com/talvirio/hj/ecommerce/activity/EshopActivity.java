@@ -649,7 +649,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
                 // name equals the tag is that category's first dish. If no row matches, the click
                 // only changes the checked category.
                 for (int i = 0; i < mShopFoodAdapter.getData().size(); i++) {
-                    if (((GoodsListBean) mShopFoodAdapter.getData().get(i)).getGoodsCategoryName().equals(tag)) {
+                    if (mShopFoodAdapter.getData().get(i).getGoodsCategoryName().equals(tag)) {
                         index = i;
                         moveToPosition(index);
                         return;
@@ -695,7 +695,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         mShopFoodAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final GoodsListBean bean = (GoodsListBean) mShopFoodAdapter.getItem(position);
+                final GoodsListBean bean = mShopFoodAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.rl_select_spec_container:
                         ((EShopPresenter) presenter).searchDishSpec(bean.getGoodsId(), bean);
