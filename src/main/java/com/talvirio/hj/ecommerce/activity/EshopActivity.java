@@ -108,16 +108,16 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
 
     // 视图层
 
-    @BindView(2131363217)
+    @BindView(R.id.rv_foods)
     RecyclerView rvFoods;
-    @BindView(2131361895)
+    @BindView(R.id.blackview)
     View blackView;
-    @BindView(2131363327)
+    @BindView(R.id.shop_details_linear)
     CoordinatorLayout shopDetailsLinear;
     @BindView(R.id.scv_shopcar_view)
     EShopCarView shopCarView;
 
-    @BindView(2131363472)
+    @BindView(R.id.toolbaretail)
     Toolbar toolbaretail;
 
     @BindView(R.id.iv_share)
