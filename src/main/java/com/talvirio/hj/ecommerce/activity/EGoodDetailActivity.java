@@ -100,7 +100,7 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
     TextView carLimit;
     @BindView(R.id.car_rl)
     RelativeLayout carRl;
-    @BindView(2131361948)
+    @BindView(R.id.car_container)
     LinearLayout carContainer;
     @BindView(R.id.good_nownumber)
     TextView goodNownumber;
@@ -298,7 +298,7 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
             }
         });
         // The bottom sheet is built on the same resource id that carContainer is bound to.
-        behavior = BottomSheetBehavior.from(findViewById(2131361948));
+        behavior = BottomSheetBehavior.from(findViewById(R.id.car_container));
         shopCarView.setBehavior(behavior, blackView);
         shopCarView.setSellId(sellId);
     }
