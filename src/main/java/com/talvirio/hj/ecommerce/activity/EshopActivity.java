@@ -39,6 +39,7 @@ import com.alvilia.library.utils.ToastUtil;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.ShareDialog;
 import com.talvirio.hj.ecommerce.adapter.EShopGoodAdapter;
 import com.talvirio.hj.ecommerce.adapter.EShopGoodTypeAdapter;
@@ -305,7 +306,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         Intent intent = new Intent(activity, EshopActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         intent.putExtra(KEY_PRE_SELECT_GOODSID, goodsId);
-        activity.startActivityForResult(intent, 14);
+        activity.startActivityForResult(intent, RequestCode.ESHOP_REQUEST_CODE);
     }
 
     /**

@@ -20,6 +20,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagAdapter;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.ecommerce.adapter.GoodEvaluateAdapter;
 import com.talvirio.hj.ecommerce.data.bean.GoodEvaluateBean;
 import com.talvirio.hj.ecommerce.presenter.GoodEvaluatePresenter;
@@ -69,7 +70,7 @@ public class GoodEvaluateActivity extends BaseActivity implements IGoodEvaluateV
         intent.putExtra(KEY_GOODSID, goodsId);
         // The caller matches request code 16 in onActivityResult. The back button answers with
         // result code 1.
-        activity.startActivityForResult(intent, 16);
+        activity.startActivityForResult(intent, RequestCode.GOOD_EVALUATE_REQUEST_CODE);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.alvilia.library.utils.EmptyUtils
 import com.alvilia.library.utils.RxUtil
 import com.alvilia.library.utils.StrUtils
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.ecommerce.data.resp.ShoppingBannerResp
 import com.talvirio.hj.ecommerce.data.resp.ShoppingCategoryResp
 import com.talvirio.hj.ecommerce.fragment.MallItemFragment
@@ -202,7 +203,7 @@ class ShoppingCenterActivity : BaseActivity<IShoppingCenterView, ShoppingCenterP
                 return
             }
             // Callers match request code 13 in their activity result handling.
-            context.startActivityForResult(Intent(context, ShoppingCenterActivity::class.java), 13)
+            context.startActivityForResult(Intent(context, ShoppingCenterActivity::class.java), RequestCode.SHOP_CENTER_REQUEST_CODE)
         }
 
     }

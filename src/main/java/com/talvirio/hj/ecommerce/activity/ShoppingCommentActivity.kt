@@ -17,6 +17,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout
 import com.alvilia.library.widgets.flowlayout.TagAdapter
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.ecommerce.adapter.ShoppingCommentAdapter
 import com.talvirio.hj.ecommerce.data.bean.CommentsBean
 import com.talvirio.hj.ecommerce.data.resp.ShoppingSellCommentsResp
@@ -78,7 +79,7 @@ class ShoppingCommentActivity : BaseActivity<IShoppingCommentView, ShoppingComme
                 putExtra(KEY_SELL_ID, sellId)
             }
             // The caller matches request code 15 in onActivityResult.
-            context.startActivityForResult(intent, 15)
+            context.startActivityForResult(intent, RequestCode.SHOP_COMMENT_REQUEST_CODE)
         }
 
     }
