@@ -6,6 +6,8 @@ import com.alvilia.library.base.BaseActivity
 import com.alvilia.library.utils.StrUtils
 import com.alvilia.library.utils.ToastUtil
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.errands.event.ErrandOrderDetailsEvent
 import com.talvirio.hj.errands.presenter.ErrandEvaluatePresenter
 import com.talvirio.hj.errands.view.ErrandEvaluateView
@@ -27,7 +29,7 @@ class ErrandEvaluateActivity : BaseActivity<ErrandEvaluateView, ErrandEvaluatePr
             intent.putExtra(KEY_ORDER_ID, orderId)
             // Request code 22. On success this screen returns result code 125 with an orderId
             // extra.
-            context.startActivityForResult(intent, 22)
+            context.startActivityForResult(intent, RequestCode.ERRAND_EVALUATE_REQUEST_CODE)
 
         }
     }
@@ -105,7 +107,7 @@ class ErrandEvaluateActivity : BaseActivity<ErrandEvaluateView, ErrandEvaluatePr
         EventBus.getDefault().post(ErrandOrderDetailsEvent())
         val intent = Intent()
         intent.putExtra("orderId", orderId)
-        setResult(125, intent)
+        setResult(ResultCode.ERRAND_EVALUATE_RESULT_CODE, intent)
         finish()
     }
 

@@ -16,6 +16,7 @@ import com.alvilia.library.utils.ToastUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.reflect.TypeToken
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.errands.adapter.ErrandOrderDetailsImageAdapter
 import com.talvirio.hj.errands.data.resp.ErrandOrderListResp
 import com.talvirio.hj.errands.dialog.ErrandOrderListDialog
@@ -194,7 +195,7 @@ class ErrandOrderDetailsActivity : BaseActivity<ErrandOrderDetailsView, ErrandOr
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // ErrandEvaluateActivity answers 125 once the evaluation is posted.
-        if (resultCode == 125) {
+        if (resultCode == ResultCode.ERRAND_EVALUATE_RESULT_CODE) {
             presenter.orderDetails(orderId)
         }
     }
