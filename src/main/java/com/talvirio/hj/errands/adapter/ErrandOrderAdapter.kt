@@ -58,9 +58,9 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
 
             var leftClickTv: TextView =   holder.getView<TextView>(R.id.leftClickTv)
 
-            var rightClickTv: LinearLayout =  holder.getView<LinearLayout>(R.id.payButton)
+            var payButton: LinearLayout =  holder.getView<LinearLayout>(R.id.payButton)
 
-            var rightClickTv1: TextView = holder.getView<TextView>(R.id.rightClickTv)
+            var rightClickTv: TextView = holder.getView<TextView>(R.id.rightClickTv)
 
             var tv_hint_time = holder.getView<MyCountdownView>(R.id.tv_hint_time)
 
@@ -83,15 +83,15 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.tag =STATUS_CANCEL_ORDER
                     leftClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
                     // The margin is set explicitly because this branch also sets one on
-                    // rightClickTv. Resetting it keeps a reused holder from carrying an earlier
+                    // payButton. Resetting it keeps a reused holder from carrying an earlier
                     // offset.
                     ViewUtils.margin(leftClickTv, 0, 0, 0, 0)
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
                     leftClickTv.visibility = View.VISIBLE
 
-                    rightClickTv.visibility = View.VISIBLE
-                    ViewUtils.margin(rightClickTv, 22, 0, 0, 0)
-                    rightClickTv1.visibility = View.GONE
+                    payButton.visibility = View.VISIBLE
+                    ViewUtils.margin(payButton, 22, 0, 0, 0)
+                    rightClickTv.visibility = View.GONE
 
 
 
@@ -171,8 +171,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
                     leftClickTv.visibility = View.VISIBLE
 
+                    payButton.visibility = View.GONE
                     rightClickTv.visibility = View.GONE
-                    rightClickTv1.visibility = View.GONE
 
                 }else if(it!!.orderStatus == 2){
                     tvOrderState.text="骑手已接单"
@@ -184,8 +184,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
                     leftClickTv.visibility = View.VISIBLE
 
+                    payButton.visibility = View.GONE
                     rightClickTv.visibility = View.GONE
-                    rightClickTv1.visibility = View.GONE
                 }else if(it!!.orderStatus == 3){
                     tvOrderState.text="骑手已购买"
                     tvOrderState.setTextColor(ResUtils.getColor(mContext,R.color.color_ff9d00))
@@ -196,8 +196,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
                     leftClickTv.visibility = View.VISIBLE
 
+                    payButton.visibility = View.GONE
                     rightClickTv.visibility = View.GONE
-                    rightClickTv1.visibility = View.GONE
                 }else if(it!!.orderStatus == 4){
                     tvOrderState.text="骑手已送达"
                     tvOrderState.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
@@ -208,8 +208,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_ff2c2c))
                     leftClickTv.visibility = View.VISIBLE
 
+                    payButton.visibility = View.GONE
                     rightClickTv.visibility = View.GONE
-                    rightClickTv1.visibility = View.GONE
                 }else if(it!!.orderStatus == 5){
                     tvOrderState.text="待评价"
                     tvOrderState.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
@@ -221,18 +221,18 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     leftClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
                     leftClickTv.visibility = View.VISIBLE
 
-                    rightClickTv.visibility = View.GONE
+                    payButton.visibility = View.GONE
 
 
 
-                    rightClickTv1.text="再来一单"
-                    rightClickTv1.tag =STATUS_ONE_MORE_ORDER
-                    rightClickTv1.visibility = View.VISIBLE
-                    // Only this branch sets a left margin on rightClickTv1. It sits beside the
+                    rightClickTv.text="再来一单"
+                    rightClickTv.tag =STATUS_ONE_MORE_ORDER
+                    rightClickTv.visibility = View.VISIBLE
+                    // Only this branch sets a left margin on rightClickTv. It sits beside the
                     // evaluate button here, while other branches show it alone.
-                    ViewUtils.margin(rightClickTv1, 22, 0, 0, 0)
-                    rightClickTv1.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
-                    rightClickTv1.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
+                    ViewUtils.margin(rightClickTv, 22, 0, 0, 0)
+                    rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
+                    rightClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
 
                 }
                 else if(it!!.orderStatus == 6){
@@ -241,13 +241,13 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
 
                     leftClickTv.visibility = View.GONE
 
-                    rightClickTv.visibility = View.GONE
+                    payButton.visibility = View.GONE
 
-                    rightClickTv1.text="再来一单"
-                    rightClickTv1.tag =STATUS_ONE_MORE_ORDER
-                    rightClickTv1.visibility = View.VISIBLE
-                    rightClickTv1.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
-                    rightClickTv1.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
+                    rightClickTv.text="再来一单"
+                    rightClickTv.tag =STATUS_ONE_MORE_ORDER
+                    rightClickTv.visibility = View.VISIBLE
+                    rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
+                    rightClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
 
                 }else if(it!!.orderStatus == 12){
                     tvOrderState.text="已退款"
@@ -255,13 +255,13 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
 
                     leftClickTv.visibility = View.GONE
 
-                    rightClickTv.visibility = View.GONE
+                    payButton.visibility = View.GONE
 
-                    rightClickTv1.text="再来一单"
-                    rightClickTv1.tag =STATUS_ONE_MORE_ORDER
-                    rightClickTv1.visibility = View.VISIBLE
-                    rightClickTv1.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
-                    rightClickTv1.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
+                    rightClickTv.text="再来一单"
+                    rightClickTv.tag =STATUS_ONE_MORE_ORDER
+                    rightClickTv.visibility = View.VISIBLE
+                    rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
+                    rightClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
 
                 }
                 else if(it!!.orderStatus == 14){
@@ -270,18 +270,18 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
 
                     leftClickTv.visibility = View.GONE
 
-                    rightClickTv.visibility = View.GONE
+                    payButton.visibility = View.GONE
 
-                    rightClickTv1.text="重新下单"
-                    rightClickTv1.tag =STATUS_AGAIN_PLACE_ORDER
-                    rightClickTv1.visibility = View.VISIBLE
-                    rightClickTv1.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
-                    rightClickTv1.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
+                    rightClickTv.text="重新下单"
+                    rightClickTv.tag =STATUS_AGAIN_PLACE_ORDER
+                    rightClickTv.visibility = View.VISIBLE
+                    rightClickTv.setBackground(ResUtils.getDrawable(mContext, R.drawable.bg_item_errand_order_btn))
+                    rightClickTv.setTextColor(ResUtils.getColor(mContext,R.color.color_primary))
 
                 }
                 // This is the pay button. It is only visible for status 0, so other statuses never
                 // reach this handler through a tap.
-                rightClickTv.setOnClickListener(object : View.OnClickListener {
+                payButton.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         listener?.let {
                             // This is recomputed from the times captured at bind, not from the
@@ -312,10 +312,10 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                     }
                 })
 
-                rightClickTv1.setOnClickListener(object : View.OnClickListener {
+                rightClickTv.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         listener?.let {
-                            var cardTag = rightClickTv1.getTag().toString()
+                            var cardTag = rightClickTv.getTag().toString()
                             if(cardTag == STATUS_ONE_MORE_ORDER){
                                 listener?.itemOneMoreOrder(resp!!)
                             } else if (cardTag == STATUS_AGAIN_PLACE_ORDER) {
