@@ -95,17 +95,17 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
 
 
 
-                    val thisItem = resp!!.nowTime - resp!!.createTime
+                    val elapsed = resp!!.nowTime - resp!!.createTime
 
-                    Log.e("订单时间","创建时间${resp!!.createTime}当前时间${resp!!.nowTime}计算结果${thisItem}")
+                    Log.e("订单时间","创建时间${resp!!.createTime}当前时间${resp!!.nowTime}计算结果${elapsed}")
 
                     // Remaining time = lastTime - (nowTime - createTime). For example, with
                     // createTime 1 000 000 and nowTime 1 300 000, elapsed is 300 000 ms and 600
                     // 000 ms (10:00) remain. Both times come from the response, so the device
                     // clock plays no part.
-                    if(lastTime - thisItem > 0) {
-                        tv_hint_time.start(lastTime - thisItem)
-                        item_errand_time?.text = DateUtils.getTimeLongMm(this.lastTime-thisItem)
+                    if(lastTime - elapsed > 0) {
+                        tv_hint_time.start(lastTime - elapsed)
+                        item_errand_time?.text = DateUtils.getTimeLongMm(this.lastTime-elapsed)
                     } else{
                         // When the window has already passed, a 1000 ms run is started rather than
                         // none, and remainTime then drops below 1000 within that run.
@@ -287,8 +287,8 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
                             // This is recomputed from the times captured at bind, not from the
                             // live countdown. The value passed is the remaining time as of the
                             // tap, and it may be zero or negative.
-                            val thisItem = resp!!.nowTime - resp!!.createTime + (System.currentTimeMillis() - bindTime)
-                            listener?.itemPayCallBack(resp!!,lastTime-thisItem)
+                            val elapsed = resp!!.nowTime - resp!!.createTime + (System.currentTimeMillis() - bindTime)
+                            listener?.itemPayCallBack(resp!!,lastTime-elapsed)
                         }
                     }
                 })
