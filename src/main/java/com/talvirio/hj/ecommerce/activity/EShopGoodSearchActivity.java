@@ -266,10 +266,10 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
         shopSearchFoodAdapter.bindToRecyclerView(rvSearchResult);
         rvSearchResult.addItemDecoration(new TrolleyDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // A blank footer that adds 90dp after the last search row.
-        View inflate1 = new View(activity);
-        inflate1.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        View footerView = new View(activity);
+        footerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ((int) getResources().getDimension(R.dimen.dp_90))));
-        shopSearchFoodAdapter.addFooterView(inflate1);
+        shopSearchFoodAdapter.addFooterView(footerView);
         shopSearchFoodAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -347,11 +347,11 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Other editor actions return false and are left to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String s1 = etSearchFactor.getText().toString().trim();
-                    if (EmptyUtils.isEmpty(s1)) {
+                    String keyword = etSearchFactor.getText().toString().trim();
+                    if (EmptyUtils.isEmpty(keyword)) {
                         return true;
                     }
-                    ((EShopGoodSearchPresenter) presenter).dishSearch(sellId, s1);
+                    ((EShopGoodSearchPresenter) presenter).dishSearch(sellId, keyword);
                     hideKeyBoard();
                     return true;
                 }
