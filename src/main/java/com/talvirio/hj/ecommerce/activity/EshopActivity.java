@@ -780,22 +780,22 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         }
 
         // 挤压移动
-        View view2 = recyclerView.findChildViewUnder(intercept, recyclerTopOffset + 1);
-        // view2头部可迭代，且头部不为空
+        View rowUnderHeader = recyclerView.findChildViewUnder(intercept, recyclerTopOffset + 1);
+        // rowUnderHeader头部可迭代，且头部不为空
 
-        if (view2 == null || view2.getTag() == null)
+        if (rowUnderHeader == null || rowUnderHeader.getTag() == null)
             return;
 
         // The tag is cast straight to int, so every list row reached by this probe must carry an
         // Integer tag. Only the value 2 lets the header be pushed; any other value resets it.
-        int baseIndex = (int) view2.getTag();
+        int baseIndex = (int) rowUnderHeader.getTag();
         // item 顶部进入头部区域时，需要挤压顶部的header
-        int offsetPx = (int) (view2.getTop() - recyclerTopOffset);
+        int offsetPx = (int) (rowUnderHeader.getTop() - recyclerTopOffset);
         // 当base为2的时候，说明此时是普通的item view
         if (baseIndex == 2) {
 
             // 将tvheader也进行挤压
-            if (view2.getTop() > 0) {
+            if (rowUnderHeader.getTop() > 0) {
                 flHeaderContainer.setTranslationY(offsetPx);
             } else {
                 flHeaderContainer.setTranslationY(0);
