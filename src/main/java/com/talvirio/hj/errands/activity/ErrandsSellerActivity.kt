@@ -172,9 +172,9 @@ class ErrandsSellerActivity : BaseActivity<ErrandsSellerView, ErrandsSellerPrese
         }
         errandsCartAdapter!!.bindToRecyclerView(rv_shopping_cart)
         rv_shopping_cart.addItemDecoration(ErrandsDividerItemDecoration(activity, LinearLayoutManager.VERTICAL))
-        val view2 = View(activity)
-        view2.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_58).toInt())
-        errandsCartAdapter!!.addFooterView(view2)
+        val footerView = View(activity)
+        footerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.getDimension(R.dimen.dp_58).toInt())
+        errandsCartAdapter!!.addFooterView(footerView)
         errandsCartAdapter!!.setOnButtonClickListener(this)
         mErrandsFoodAdapter!!.setOnItemChildClickListener { adapter, view, i ->
             val item = mErrandsFoodAdapter!!.getItem(i) as ErrandsDishBean?
