@@ -137,17 +137,17 @@ public class ErrandsDialogCartFragment extends DialogFragment implements View.On
         tvTitle.setText(dishName);
         // Builds one single-choice tag row per spec key and preselects its first value. Each value
         // list needs at least one entry, because get(0) is read without a check.
-        for (final String specKey1 : goodsSpecMap.keySet()) {
-            final List<SpecValueListBean> valueSpecList = goodsSpecMap.get(specKey1);
+        for (final String specKey : goodsSpecMap.keySet()) {
+            final List<SpecValueListBean> valueSpecList = goodsSpecMap.get(specKey);
             SpecValueListBean firstBean = valueSpecList.get(0);
             if (!EmptyUtils.isEmpty(firstBean)) {
-                selectedMap.put(specKey1, firstBean);
+                selectedMap.put(specKey, firstBean);
             }
 
             View viewGroup = LayoutInflater.from(getContext()).inflate(R.layout.view_errands_dialog_layout, null);
             llChoiseContainer.addView(viewGroup);
-            TextView charSequence = viewGroup.findViewById(R.id.tv_key);
-            charSequence.setText(specKey1);
+            TextView tvKey = viewGroup.findViewById(R.id.tv_key);
+            tvKey.setText(specKey);
             final TagFlowLayout tagFlowLayout = viewGroup.findViewById(R.id.tfl_childs);
 
             final TagAdapter<SpecValueListBean> adapter = new TagAdapter<SpecValueListBean>(valueSpecList) {
@@ -162,7 +162,7 @@ public class ErrandsDialogCartFragment extends DialogFragment implements View.On
                 @Override
                 public void onSelect(int position, View selectView) {
                     SpecValueListBean bean = adapter.getItem(position);
-                    selectedMap.put(specKey1, bean);
+                    selectedMap.put(specKey, bean);
                     notifyAddButton();
                 }
             });
