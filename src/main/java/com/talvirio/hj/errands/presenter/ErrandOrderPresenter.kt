@@ -32,7 +32,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
             ErrandRepository.instance.errandListOrder(ErrandListOrderReq(pageNum,status,userId)).compose(RxUtil.applySchedulers()).subscribe(object : HttpResultObserver<List<ErrandOrderListResp>>(view) {
                 override fun onNext(errandOrderListRespList: List<ErrandOrderListResp>) {
                     //状态为0且已超时的订单不显示
-                    val errandOrderListRespList1=ArrayList<ErrandOrderListResp>()
+                    val shownOrders=ArrayList<ErrandOrderListResp>()
                     // Status-0 orders are kept only while less than lastTime has passed since
                     // createTime, measured against the response's nowTime. Example: created 14
                     // hours ago leaves 1 hour, so the order is kept. At 15 hours or more the
@@ -49,11 +49,11 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
                                 val delTime = nowTime - createTime
                                 val last = lastTime - delTime
                                 if (last>0){
-                                    errandOrderListRespList1.add(errandOrderListResp)
+                                    shownOrders.add(errandOrderListResp)
                                 }
 
                             }else{
-                                errandOrderListRespList1.add(errandOrderListResp)
+                                shownOrders.add(errandOrderListResp)
                             }
 
 
@@ -62,7 +62,7 @@ class ErrandOrderPresenter : BasePresenter<ErrandOrderView>() {
                         }
                     }
                     // The filtered list goes to the view even when it ends up empty.
-                    view.orderList(errandOrderListRespList1)
+                    view.orderList(shownOrders)
 
                 }
 
