@@ -113,14 +113,14 @@ public class EShopPresenter extends BasePresenter<EShopView> implements EShopTro
         // next line clamps to 0, so a negative count is never sent.
         count = updateType == UpdateType.ADD ? count + 1 : count - 1;
         count = count < 0 ? 0 : count;
-        final UpdateEShoppingCartReq c = new UpdateEShoppingCartReq();
-        c.setUserId(UserInfoUtils.userId());
-        c.setSellId(sellId);
-        c.setGoodsId(goods.getGoodsId());
-        c.setGoodsCount(count);
-        c.setSpecIds(goods.getSpecIds());
-        c.setConditionInfo(goods.getConditionInfo());
-        eCommerceRepository.updateEShopCartInfo(c)
+        final UpdateEShoppingCartReq req = new UpdateEShoppingCartReq();
+        req.setUserId(UserInfoUtils.userId());
+        req.setSellId(sellId);
+        req.setGoodsId(goods.getGoodsId());
+        req.setGoodsCount(count);
+        req.setSpecIds(goods.getSpecIds());
+        req.setConditionInfo(goods.getConditionInfo());
+        eCommerceRepository.updateEShopCartInfo(req)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<Object>(getView()) {
                     @Override
@@ -129,7 +129,7 @@ public class EShopPresenter extends BasePresenter<EShopView> implements EShopTro
                             // The bean's count changes only after the server accepts the request.
                             // It takes the value that was sent, so a failed request leaves the
                             // bean as it was.
-                            goods.setGoodsCount(c.getGoodsCount());
+                            goods.setGoodsCount(req.getGoodsCount());
                             getView().updateShoppingCartSuccess(goods, widget, updateType, noTipsSize);
                         }
                         // This is reset outside the attach check, so a detached view does not

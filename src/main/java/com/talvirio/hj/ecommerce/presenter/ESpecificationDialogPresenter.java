@@ -53,14 +53,14 @@ public class ESpecificationDialogPresenter extends BasePresenter<ESpecificationD
         // Same rule as the shop page: a subtract at zero sends 0, not -1.
         count = type == UpdateType.ADD ? count + 1 : count - 1;
         count = count < 0 ? 0 : count;
-        final UpdateEShoppingCartReq c = new UpdateEShoppingCartReq();
-        c.setUserId(UserInfoUtils.userId());
-        c.setSellId(sellId);
-        c.setGoodsId(goods.getGoodsId());
-        c.setGoodsCount(count);
-        c.setSpecIds(goods.getSpecIds());
-        c.setConditionInfo(goods.getConditionInfo());
-        shopSource.updateEShopCartInfo(c)
+        final UpdateEShoppingCartReq req = new UpdateEShoppingCartReq();
+        req.setUserId(UserInfoUtils.userId());
+        req.setSellId(sellId);
+        req.setGoodsId(goods.getGoodsId());
+        req.setGoodsCount(count);
+        req.setSpecIds(goods.getSpecIds());
+        req.setConditionInfo(goods.getConditionInfo());
+        shopSource.updateEShopCartInfo(req)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<Object>(getView()) {
                     @Override
@@ -68,7 +68,7 @@ public class ESpecificationDialogPresenter extends BasePresenter<ESpecificationD
                         if (isAttach()) {
                             // The count is written only on success, and shopPosition and view go
                             // to the view unchanged.
-                            goods.setGoodsCount(c.getGoodsCount());
+                            goods.setGoodsCount(req.getGoodsCount());
                             getView().updateShoppingCartSuccess(goods, widget, type, shopPosition,view);
                         }
                         isUpdating = false;
