@@ -247,8 +247,7 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
     }
 
     public void setJoinActive(String proportion) {
-        Boolean flag = EShopStateCheckUtil.isJoinActive(proportion);
-        this.joinActive = flag;
+        this.joinActive = EShopStateCheckUtil.isJoinActive(proportion);
     }
 
     public void setActiveTime(Boolean activeTime) {
