@@ -418,9 +418,9 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         for (GoodsListBean food : foods) {
             int selectCount = 0;
             food.setSelectCount(selectCount);
-            for (GoodsListBean shoppingDian : shoppingCartList) {
-                if (shoppingDian.getGoodsId() == food.getGoodsId()) {
-                    food.setSelectCount(food.getSelectCount() + shoppingDian.getGoodsCount());
+            for (GoodsListBean cartItem : shoppingCartList) {
+                if (cartItem.getGoodsId() == food.getGoodsId()) {
+                    food.setSelectCount(food.getSelectCount() + cartItem.getGoodsCount());
                 }
             }
         }
@@ -1250,20 +1250,20 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
     }
 
     private List<GoodsListBean> dealFoodTrolley(List<GoodsListBean> originList){
-        for (GoodsListBean temp : originList){
-            detailBeanHashMap.put(temp.getId(), temp);
+        for (GoodsListBean food : originList){
+            detailBeanHashMap.put(food.getId(), food);
         }
         // 数量绑定
         List<GoodsListBean> trolleyList = EShoppingCartManager.getInstance().getShoppingCartList(sellId);
 
-        for (GoodsListBean temp : trolleyList){
-            int goodsid = temp.getGoodsId();
+        for (GoodsListBean cartItem : trolleyList){
+            int goodsid = cartItem.getGoodsId();
             GoodsListBean foodBean = detailBeanHashMap.get(goodsid);
             // Cart entries whose dish is not in the loaded list are skipped.
             if (EmptyUtils.isEmpty(foodBean)){
                 continue;
             }
-            foodBean.setSelectCount(temp.getGoodsCount());
+            foodBean.setSelectCount(cartItem.getGoodsCount());
         }
 
         return originList;
