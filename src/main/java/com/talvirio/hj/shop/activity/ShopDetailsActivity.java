@@ -546,7 +546,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         mShopFoodAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FoodDetailBean foodDetailBean = (FoodDetailBean) mShopFoodAdapter.getItem(position);
+                FoodDetailBean foodDetailBean = mShopFoodAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.food_main:
                         if (EmptyUtils.isEmpty(foodDetailBean)) {

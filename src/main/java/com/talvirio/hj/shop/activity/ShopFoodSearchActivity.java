@@ -251,7 +251,7 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // A position outside the data gives a null item, which the food_main branch checks
                 // before opening the detail page.
-                FoodDetailBean foodDetailBean = (FoodDetailBean) shopSearchFoodAdapter.getItem(position);
+                FoodDetailBean foodDetailBean = shopSearchFoodAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.rl_select_spec_container://点击选择规格
                         ((ShopFoodSearchPresenter) presenter).searchDishSpec(foodDetailBean.getId(), foodDetailBean);

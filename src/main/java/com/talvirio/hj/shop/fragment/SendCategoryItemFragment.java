@@ -1,6 +1,5 @@
 package com.talvirio.hj.shop.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -366,13 +365,13 @@ public class SendCategoryItemFragment extends BaseLazyFragment implements ISendC
                 // Shop details need a logged-in user; otherwise the login screen opens.
                 // Integer.valueOf throws NumberFormatException if the id is not numeric.
                 if (LifePlusApplication.getInstance().user != null) {
-                    ShopSearchItemBean shopSearchItemBean = (ShopSearchItemBean) categoryListAdapter.getItem(position);
+                    ShopSearchItemBean shopSearchItemBean = categoryListAdapter.getItem(position);
                     String id = shopSearchItemBean.getId();
                     JCountEventFactory.Companion.onEvent(context, "sy006");
                     ShopDetailsActivity.goToPage(context, Integer.valueOf(id).intValue());
 
                 } else {
-                    RouterManager.startLoginActivity((Context) context);
+                    RouterManager.startLoginActivity(context);
                 }
             }
         });
