@@ -303,8 +303,8 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public void onDeleteDishesSuccess(int sellId, int cartId, String specIds) {
-        mShoppingAdapter.deleteDishes(sellId, cartId,specIds);
+    public void onDeleteDishesSuccess(int sellId, int dishId, String specIds) {
+        mShoppingAdapter.deleteDishes(sellId, dishId,specIds);
         // Hides the clear button once the last store is gone.
         if (mShoppingAdapter.getData().size()==0){
            tvRigth.setVisibility(View.GONE);

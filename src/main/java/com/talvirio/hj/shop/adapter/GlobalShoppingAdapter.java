@@ -71,12 +71,12 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
      * removed. The row is redrawn, or removed when it has no dishes left. getSpecIds() must not be
      * null.
      */
-    public void deleteDishes(int shopId, int foodId, String finalMenu) {
+    public void deleteDishes(int shopId, int foodId, String specIds) {
         for (int i = 0; i < mData.size(); i++) {
             if (mData.get(i).getSellInfo().getId() == shopId) {
                 for (int j = 0; j < mData.get(i).getDishInfos().size(); j++) {
                     if (mData.get(i).getDishInfos().get(j).getDishId() == foodId
-                            && mData.get(i).getDishInfos().get(j).getSpecIds().equals(finalMenu)) {
+                            && mData.get(i).getDishInfos().get(j).getSpecIds().equals(specIds)) {
                         mData.get(i).getDishInfos().remove(j);
                         if (mData.get(i).getDishInfos() != null && mData.get(i).getDishInfos().size() > 0) {
                             setData(i, mData.get(i));
@@ -307,8 +307,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             }
 
             @Override
-            public void onLongClickItemView(int finalDishInexOnCart, String finalMenu) {
-                showConfirmFailDialog(listGoodsBean.getSellInfo().getId(), finalDishInexOnCart, finalMenu);
+            public void onLongClickItemView(int dishId, String specIds) {
+                showConfirmFailDialog(listGoodsBean.getSellInfo().getId(), dishId, specIds);
             }
         });
     }
@@ -318,7 +318,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
      * Asks before deleting. Confirming passes the shop id, the index and spec string from the dish
      * adapter to the listener, then always dismisses the dialog.
      */
-    private void showConfirmFailDialog(final int shopId, final int finalDishInexOnCart, final String finalMenu) {
+    private void showConfirmFailDialog(final int shopId, final int dishId, final String specIds) {
         final Dialog dialog = new Dialog(mContext, R.style.dialog_style);
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -338,7 +338,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             @Override
             public void onClick(View v) {
                 if (mOnSomethingsClickListener != null) {
-                    mOnSomethingsClickListener.onDishesDelete(shopId, finalDishInexOnCart, finalMenu);
+                    mOnSomethingsClickListener.onDishesDelete(shopId, dishId, specIds);
                 }
                 dialog.dismiss();
 
@@ -618,8 +618,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
      * string from a confirmed long press.
      */
     public interface onSomethingsClickListener{
-        void onPaymentClick(int shopId, List<DishInfoBean> distike);
+        void onPaymentClick(int shopId, List<DishInfoBean> dishes);
 
-        void onDishesDelete(int shopId, int foodId, String f);
+        void onDishesDelete(int shopId, int dishId, String specIds);
     }
 }

@@ -12,7 +12,7 @@ public interface IGlobalShoppingView extends BaseView {
     /**
      * Reports the cart id, dish id and token of the deleted entry.
      */
-    void onDeleteDishesSuccess(int cartId, int dishId, String token);
+    void onDeleteDishesSuccess(int sellId, int dishId, String specIds);
 
     void clearCarSuccess();
 }
