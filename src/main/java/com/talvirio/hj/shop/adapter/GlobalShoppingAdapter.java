@@ -315,7 +315,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
 
 
     /**
-     * Asks before deleting. Confirming passes the shop id, the index and spec string from the dish
+     * Asks before deleting. Confirming passes the shop id, the dish id and spec string from the dish
      * adapter to the listener, then always dismisses the dialog.
      */
     private void showConfirmFailDialog(final int shopId, final int dishId, final String specIds) {
@@ -614,7 +614,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
 
 
     /**
-     * Payment gets the shop id and that shop's dish list. Delete gets the shop id, index and spec
+     * Payment gets the shop id and that shop's dish list. Delete gets the shop id, dish id and spec
      * string from a confirmed long press.
      */
     public interface onSomethingsClickListener{

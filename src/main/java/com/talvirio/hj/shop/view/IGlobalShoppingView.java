@@ -10,7 +10,7 @@ public interface IGlobalShoppingView extends BaseView {
 
 
     /**
-     * Reports the cart id, dish id and token of the deleted entry.
+     * Reports the shop id, dish id and spec ids of the deleted entry.
      */
     void onDeleteDishesSuccess(int sellId, int dishId, String specIds);
 
