@@ -27,11 +27,10 @@ public class GoodsPriceUtils {
         // 8, market 10, count 5, limit 3 gives 8×3 + 10×2 = 44.
         if (limitCount > 0) {// 如果有限购数量
             if (selectCount > limitCount) {// 如果超出限购部分
-                int su = selectCount - limitCount;
-                int cu = limitCount;
-                double suPrice = BigDecimalUtils.mul(price, cu);
-                double cuPrice = BigDecimalUtils.mul(marketPrice, su);
-                totalPrice = BigDecimalUtils.add(suPrice, cuPrice);
+                int overLimitCount = selectCount - limitCount;
+                double inLimitPrice = BigDecimalUtils.mul(price, limitCount);
+                double overLimitPrice = BigDecimalUtils.mul(marketPrice, overLimitCount);
+                totalPrice = BigDecimalUtils.add(inLimitPrice, overLimitPrice);
             } else {// 没有超出限购部分
                 totalPrice = BigDecimalUtils.mul(dishInfoBean.getPrice(), dishInfoBean.getDishNumber());
             }
@@ -86,11 +85,10 @@ public class GoodsPriceUtils {
         // Same limit split as the DishInfoBean overload, using the parsed price.
         if (limitCount > 0) {// 如果有限购数量
             if (selectCount > limitCount) {// 如果超出限购部分
-                int su = selectCount - limitCount;
-                int cu = limitCount;
-                double suPrice = BigDecimalUtils.mul(price, cu);
-                double cuPrice = BigDecimalUtils.mul(marketPrice, su);
-                totalPrice = BigDecimalUtils.add(suPrice, cuPrice);
+                int overLimitCount = selectCount - limitCount;
+                double inLimitPrice = BigDecimalUtils.mul(price, limitCount);
+                double overLimitPrice = BigDecimalUtils.mul(marketPrice, overLimitCount);
+                totalPrice = BigDecimalUtils.add(inLimitPrice, overLimitPrice);
             } else {// 没有超出限购部分
                 totalPrice = BigDecimalUtils.mul(price, dishInfoBean.getDishNumber());
             }
