@@ -24,13 +24,13 @@ public class ShopViewUtils {
     /**
      * 添加购物车动画: a "1" badge flies from the added view to the cart
      */
-    public static void addTvAnim(View cartView, int[] viewLocation, Context context, final ViewGroup viewGroup) {
+    public static void addTvAnim(View addedView, int[] cartLocation, Context context, final ViewGroup viewGroup) {
         if (EmptyUtils.isEmpty(context)) return;
-        int[] cart = new int[2];
-        cartView.getLocationInWindow(cart);
+        int[] addedLocation = new int[2];
+        addedView.getLocationInWindow(addedLocation);
         Path path = new Path();
-        path.moveTo(cart[0], cart[1]);
-        path.quadTo(viewLocation[0], cart[1] - 200, viewLocation[0], viewLocation[1]);
+        path.moveTo(addedLocation[0], addedLocation[1]);
+        path.quadTo(cartLocation[0], addedLocation[1] - 200, cartLocation[0], cartLocation[1]);
         final TextView tx = new TextView(context.getApplicationContext());
         tx.setBackgroundResource(R.drawable.circle_blue);
         tx.setText("1");
