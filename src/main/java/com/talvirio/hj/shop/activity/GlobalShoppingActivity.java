@@ -220,8 +220,8 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
             globalCartList.addAll(data);
             Collections.sort(data, new Comparator<GlobalShopingResp>() {
                 @Override
-                public int compare(GlobalShopingResp reqChangeOrderStatus, GlobalShopingResp t1) {
-                    return Integer.compare(reqChangeOrderStatus.getStatus() == 1 ? 0 : 1, t1.getStatus() == 1 ? 0 : 1);
+                public int compare(GlobalShopingResp globalShopingResp, GlobalShopingResp t1) {
+                    return Integer.compare(globalShopingResp.getStatus() == 1 ? 0 : 1, t1.getStatus() == 1 ? 0 : 1);
                 }
             });
 
