@@ -326,15 +326,15 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
     public void onCloseGlobalEvent(ShoppingCloseEvent shoppingCloseEvent) {
         finish();
     }
-    private boolean isFirst2=true;
+    private boolean isFirstResume=true;
 
     @Override
     protected void onResume() {
         super.onResume();
         // The first resume is skipped because initData2 has already loaded the cart. Later
         // resumes, such as returning from login or ordering, reload it when a user is stored.
-        if (isFirst2) {
-            isFirst2=false;
+        if (isFirstResume) {
+            isFirstResume=false;
         }else if (Paper.book().read("user_info") != null) {
             initData();
         }
