@@ -628,7 +628,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
             // header moves by -20. Any other tag, or a top at or above zero, resets the header to
             // 0.
             int dx = (int) (tagView.getTop() - headerHeihgt);
-            if (tag == 2) {
+            if (tag == ShopFoodAdapter.HAS_STICKY_VIEW) {
                 if (tagView.getTop() > 0) {
                     flHeaderContainer.setTranslationY(dx);
                 } else {
