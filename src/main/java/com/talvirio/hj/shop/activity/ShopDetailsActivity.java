@@ -625,7 +625,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
             int tag = (int) tagView.getTag();
             // Items tagged 2 push the floating header up by the gap between their top and the
             // header's bottom. For example, with a header 50 px high and an item top at 30, the
-            // header moves by -20. Any other tag, or a top at or above zero, resets the header to
+            // header moves by -20. Any other tag, or a top at or below zero, resets the header to
             // 0.
             int dx = (int) (tagView.getTop() - headerHeihgt);
             if (tag == ShopFoodAdapter.HAS_STICKY_VIEW) {
