@@ -459,9 +459,9 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
                         float fraction = integer * 1.0f / totalScrollRange;
                         toolbaretail.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white), fraction));
 
-                        float v1 = leftGap * fraction;
-                        ivBtnSearch.setTranslationX(-v1);
-                        tvContainerSearch.setTranslationX(leftGap - v1);
+                        float shift = leftGap * fraction;
+                        ivBtnSearch.setTranslationX(-shift);
+                        tvContainerSearch.setTranslationX(leftGap - shift);
                         ivBtnSearch.setAlpha(1 - fraction);
                         tvContainerSearch.setAlpha(fraction);
                     }
@@ -627,10 +627,10 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
             // header's bottom. For example, with a header 50 px high and an item top at 30, the
             // header moves by -20. Any other tag, or a top at or below zero, resets the header to
             // 0.
-            int dx = (int) (tagView.getTop() - headerHeihgt);
+            int headerOffset = (int) (tagView.getTop() - headerHeihgt);
             if (tag == ShopFoodAdapter.HAS_STICKY_VIEW) {
                 if (tagView.getTop() > 0) {
-                    flHeaderContainer.setTranslationY(dx);
+                    flHeaderContainer.setTranslationY(headerOffset);
                 } else {
                     flHeaderContainer.setTranslationY(0);
                 }
