@@ -249,18 +249,18 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
     private void showPopwindow() {
         View parent = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
         View popupWindow_view = View.inflate(this, R.layout.camera_pop_menu, null);
-        TextView camera = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_camera);
-        TextView album = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_album);
+        TextView tvGaode = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_camera);
+        TextView tvBaidu = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_album);
         TextView cancle = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_cancel);
-        TextView qq = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_qq);
+        TextView tvTencent = (TextView) popupWindow_view.findViewById(R.id.btn_camera_pop_qq);
         if (!AppUtil.isAvilible(this, "com.baidu.BaiduMap")) {
-            album.setText("百度地图(未安装)");
+            tvBaidu.setText("百度地图(未安装)");
         }
         if (!AppUtil.isAvilible(this, "com.autonavi.minimap")) {
-            camera.setText("高德地图(未安装)");
+            tvGaode.setText("高德地图(未安装)");
         }
         if (!AppUtil.isAvilible(this, "com.tencent.map")) {
-            qq.setText("腾讯地图(未安装)");
+            tvTencent.setText("腾讯地图(未安装)");
         }
         // -1 for width and height is MATCH_PARENT, and true makes the window focusable. The
         // semi-transparent black background set below fills the screen behind the menu.
@@ -313,10 +313,10 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                 popupWindow.dismiss();
             }
         };
-        camera.setOnClickListener(pop_clickListener);
-        album.setOnClickListener(pop_clickListener);
+        tvGaode.setOnClickListener(pop_clickListener);
+        tvBaidu.setOnClickListener(pop_clickListener);
         cancle.setOnClickListener(pop_clickListener);
-        qq.setOnClickListener(pop_clickListener);
+        tvTencent.setOnClickListener(pop_clickListener);
         popupWindow.setBackgroundDrawable(
                 new ColorDrawable(0x30000000));
         popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
