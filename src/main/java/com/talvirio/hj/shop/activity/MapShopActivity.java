@@ -278,8 +278,8 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                             // The shop coordinates are converted from BD-09 to GCJ-02 before going
                             // to the Gaode and Tencent apps. The Baidu app gets the values
                             // unconverted.
-                            Gps gd = PositionUtil.bd09_To_Gcj02(Double.valueOf(sellLat), Double.valueOf(sellLng));
-                            openGaoDeNavi(gd.getWgLat() + "", gd.getWgLon() + "");
+                            Gps shopPosition = PositionUtil.bd09_To_Gcj02(Double.valueOf(sellLat), Double.valueOf(sellLng));
+                            openGaoDeNavi(shopPosition.getWgLat() + "", shopPosition.getWgLon() + "");
                         } else {
                             ToastUtil.showToast("未安装高德地图");
                         }
@@ -293,12 +293,12 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
                         break;
                     case R.id.btn_camera_pop_qq:
                         if (AppUtil.isAvilible(MapShopActivity.this, "com.tencent.map")) {
-                            Gps gdd = PositionUtil.bd09_To_Gcj02(Double.valueOf(sellLat), Double.valueOf(sellLng));
-                            Gps gddd = PositionUtil.bd09_To_Gcj02(LifePlusApplication.getInstance().nowlat, LifePlusApplication.getInstance().nowlog);
+                            Gps shopPosition = PositionUtil.bd09_To_Gcj02(Double.valueOf(sellLat), Double.valueOf(sellLng));
+                            Gps userPosition = PositionUtil.bd09_To_Gcj02(LifePlusApplication.getInstance().nowlat, LifePlusApplication.getInstance().nowlog);
                             // The current position is converted too and sent as fromcoord, and the
                             // shop position is sent as tocoord. The last argument is the referer
                             // that invokeNavi always appends.
-                            invokeNavi(getApplicationContext(), "drive", null, destinationAddress, gddd.getWgLat() + "," + gddd.getWgLon(), startAddress, gdd.getWgLat() + "," + gdd.getWgLon(), null, "生活Plus");
+                            invokeNavi(getApplicationContext(), "drive", null, destinationAddress, userPosition.getWgLat() + "," + userPosition.getWgLon(), startAddress, shopPosition.getWgLat() + "," + shopPosition.getWgLon(), null, "生活Plus");
                         } else {
                             ToastUtil.showToast("未安装腾讯地图");
                         }
@@ -482,8 +482,8 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
             LogUtil.e("duration步行:" + duration);
             // getDuration is in seconds, and integer division floors to whole minutes: 125 gives
             // "2分", and anything under 60 gives "0分".
-            String duration2 = (duration / 60) + "分";
-            tvBtn1.setText("步行\n" + duration2);
+            String durationText = (duration / 60) + "分";
+            tvBtn1.setText("步行\n" + durationText);
 
         }
 
@@ -496,14 +496,14 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void addInfoWindow(LatLng latLng) {
         View layout = LayoutInflater.from(this).inflate(R.layout.custom_marker2, null);
-        TextView textView = (TextView) layout.findViewById(R.id.shop_name);
-        TextView textView2 = (TextView) layout.findViewById(R.id.shop_address);
-        TextView textView3 = (TextView) layout.findViewById(R.id.navigation_third_map);
+        TextView tvShopName = (TextView) layout.findViewById(R.id.shop_name);
+        TextView tvShopAddress = (TextView) layout.findViewById(R.id.shop_address);
+        TextView tvNavigation = (TextView) layout.findViewById(R.id.navigation_third_map);
 
-        textView.setText(sellName);
-        textView2.setText(destinationAddress);
+        tvShopName.setText(sellName);
+        tvShopAddress.setText(destinationAddress);
 
-        textView3.setOnClickListener(new View.OnClickListener() {
+        tvNavigation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPopwindow();
@@ -552,8 +552,8 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
             // window but draws no route.
             transitRouteLine = transitRouteResult.getRouteLines().get(0);
             int duration = transitRouteLine.getDuration();
-            String duration2 = (duration / 60) + "分";
-            tvBtn2.setText("公交\n" + duration2);
+            String durationText = (duration / 60) + "分";
+            tvBtn2.setText("公交\n" + durationText);
             LogUtil.e("duration:公交" + duration);
         }
     }
@@ -605,8 +605,8 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
             addInfoWindow(selllatLng);
 
 
-            String duration2 = (duration / 60) + "分";
-            tvBtn3.setText("打车\n" + duration2);
+            String durationText = (duration / 60) + "分";
+            tvBtn3.setText("打车\n" + durationText);
 
             addInfoWindow(selllatLng);
             MyDrivingRouteOverlay overlay = new MyDrivingRouteOverlay(mBaiduMap);
