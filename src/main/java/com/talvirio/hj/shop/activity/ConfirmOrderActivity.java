@@ -541,7 +541,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         super.onActivityResult(requestCode, resultCode, data);
         // Checked before RESULT_OK. Result 201 from the voucher page closes this screen; 201 from
         // any other page is ignored.
-        if (resultCode == 201) {
+        if (resultCode == ChooseVoucherListActivity.RESULT_CODE_ORDER_ERROR) {
             switch (requestCode) {
                 case REQUEST_CODE_VOUCHER_CHOOSE:
                     //代金券页面返回201时关闭当前页面
