@@ -15,6 +15,7 @@ import com.talvirio.hj.net.ShopSource;
 import com.talvirio.hj.shop.data.bean.ShopMenuBean;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.shop.data.bean.ShopSecondMenuBean;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.req.ShopSearchReq;
 import com.talvirio.hj.shop.data.req.TypeIdReq;
 import com.talvirio.hj.shop.data.resp.ShopSearchResp;
@@ -130,7 +131,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
         shopSearchReq.setPageNow(page);
         // Page size 10 must match the "fewer than 10" check below, which detects the last
         // open-shop page.
-        shopSearchReq.setPageSize(10);
+        shopSearchReq.setPageSize(PageSize.COMMON_PAGESIZE);
         shopSearchReq.setDishName(dishName);
         shopSearchReq.setLatitude(LifePlusApplication.getInstance().lat);
         shopSearchReq.setLongitude(LifePlusApplication.getInstance().log);

@@ -13,6 +13,7 @@ import com.talvirio.hj.shop.custom.AddSubWidget;
 import com.talvirio.hj.shop.data.bean.DishPraiseRatioBean;
 import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.bean.GoodsSpecItem;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.constant.UpdateType;
 import com.talvirio.hj.shop.data.entity.FoodEvaluateEntity;
 import com.talvirio.hj.shop.data.req.DishCommentReq;
@@ -65,7 +66,7 @@ public class FoodDetailPresenter extends BasePresenter<IFoodDetailView> implemen
         dishCommentReq.setDishId(dishId);
         dishCommentReq.setIsGood("0");
         dishCommentReq.setPageNow(pageNow);
-        dishCommentReq.setPageSize(10);
+        dishCommentReq.setPageSize(PageSize.COMMON_PAGESIZE);
         shopSource.findCommentByDishId(dishCommentReq)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<List<FoodEvaluateEntity>>(getView()) {

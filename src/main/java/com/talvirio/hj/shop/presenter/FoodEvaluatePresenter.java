@@ -5,6 +5,7 @@ import com.alvilia.library.http.HttpResultObserver;
 import com.alvilia.library.utils.RxUtil;
 import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.net.ShopSource;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.FoodEvaluateEntity;
 import com.talvirio.hj.shop.data.req.DishCommentReq;
 import com.talvirio.hj.shop.view.IFoodEvaluateView;
@@ -35,7 +36,7 @@ public class FoodEvaluatePresenter extends BasePresenter<IFoodEvaluateView> {
         DishCommentReq dishCommentReq = new DishCommentReq();
         dishCommentReq.setDishId(dishId);
         dishCommentReq.setPageNow(pageNow);
-        dishCommentReq.setPageSize(10);
+        dishCommentReq.setPageSize(PageSize.COMMON_PAGESIZE);
         shopSource.findCommentByDishId(dishCommentReq)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<List<FoodEvaluateEntity>>(getView()) {

@@ -10,6 +10,7 @@ import com.talvirio.hj.net.HomeRepository;
 import com.talvirio.hj.net.HomeSource;
 import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.net.ShopSource;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.req.ShopSearchReq;
 import com.talvirio.hj.shop.data.resp.ShopSearchResp;
 import com.talvirio.hj.shop.data.utils.UserInfoUtils;
@@ -64,7 +65,7 @@ public class SendCategoryItemPresenter extends BasePresenter<ISendCategoryItemVi
         }
         ShopSearchReq shopSearchReq = new ShopSearchReq();
         shopSearchReq.setPageNow(pageNow);
-        shopSearchReq.setPageSize(10);
+        shopSearchReq.setPageSize(PageSize.COMMON_PAGESIZE);
         shopSearchReq.setDishName(dishName);
         shopSearchReq.setLatitude(UserInfoUtils.getLat());
         shopSearchReq.setLongitude(UserInfoUtils.getLng());

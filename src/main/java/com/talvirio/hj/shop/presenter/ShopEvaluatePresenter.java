@@ -5,6 +5,7 @@ import com.alvilia.library.http.HttpResultObserver;
 import com.alvilia.library.utils.RxUtil;
 import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.net.ShopSource;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.req.ShopCommentReq;
 import com.talvirio.hj.shop.data.resp.ShopCommentResp;
 import com.talvirio.hj.shop.view.IShopEvaluateView;
@@ -62,7 +63,7 @@ public class ShopEvaluatePresenter extends BasePresenter<IShopEvaluateView> {
                 break;
         }
         commentReq.setSellInfoId(sellId);
-        commentReq.setPageSize(10);
+        commentReq.setPageSize(PageSize.COMMON_PAGESIZE);
         commentReq.setPageNow(requestPage);
         shopSource.findSellComment(commentReq)
                 .compose(RxUtil.applySchedulers())
