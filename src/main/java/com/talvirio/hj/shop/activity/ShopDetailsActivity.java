@@ -44,6 +44,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagAdapter;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.ShareDialog;
 import com.talvirio.hj.glide.GlideOptionsUtil;
 import com.talvirio.hj.janalytics.countevent.JCountEventFactory;
@@ -216,7 +217,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         Intent intent = new Intent(activity, ShopDetailsActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         // Request code 11. This page finishes with result code 1 on back.
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, RequestCode.SHOP_DETAILS_REQUEST_CODE);
     }
 
     public static void goToPage(Context context, int sellId, boolean isWelcomeJump, String homeVal) {
@@ -238,7 +239,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         Intent intent = new Intent(activity, ShopDetailsActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         intent.putExtra(KEY_PRE_SELECT_GOODSID, preSelectGoodsId);
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, RequestCode.SHOP_DETAILS_REQUEST_CODE);
     }
 
     @Override
