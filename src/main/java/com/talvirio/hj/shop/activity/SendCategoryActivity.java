@@ -43,6 +43,8 @@ import com.alvilia.library.widgets.BadgeCountView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.dining.data.resp.DiningLabelsResp;
 import com.talvirio.hj.home.activity.SearchOverAllActivity;
 import com.talvirio.hj.home.data.DataServer;
@@ -422,7 +424,7 @@ public class SendCategoryActivity extends BaseActivity implements ISendCategoryV
         switch (view.getId()) {
             case R.id.top_back_child:
                 // Result code 113 is set only when leaving through this back button.
-                setResult(113);
+                setResult(ResultCode.SEND_CATEGORY_RESULT_CODE);
                 finish();
                 break;
             case R.id.ll_search:
@@ -437,7 +439,7 @@ public class SendCategoryActivity extends BaseActivity implements ISendCategoryV
                 break;
             case R.id.rl_message://消息页
                 if (UserInfoUtils.getUser() != null) {
-                    startActivityForResult(new Intent(activity, SystemMessageActivity.class), 17);
+                    startActivityForResult(new Intent(activity, SystemMessageActivity.class), RequestCode.SYSTEM_MESSAGE_REQUEST_CODE);
                 } else {
                     RouterManager.startLoginActivity(activity);
                 }
