@@ -200,8 +200,7 @@ public class ShopCarView extends FrameLayout {
         for (ShopActivityBean activitieCur : mActivities) {
             //新人准备
             if (activitieCur.getArrivalAmount() == 0 && ShopStateCheckUtil.isNewComer(isNewComer)) {
-                double temp = activitieCur.getFullAmount();
-                double reduced = BigDecimalUtils.sub(BigDecimalUtils.add(activityAmount, packingCharges), temp);
+                double reduced = BigDecimalUtils.sub(BigDecimalUtils.add(activityAmount, packingCharges), activitieCur.getFullAmount());
                 // Keeps the smaller value. With amount 30, packing 2 and a newcomer cut of 5,
                 // reduced is 27. With packing 10, reduced is 35 and activityAmount stays 30.
                 activityAmount = reduced > activityAmount ? activityAmount : reduced;
