@@ -173,7 +173,7 @@ public class ServiceDineListAdapter extends BaseQuickAdapter<DineOrderListResp, 
         long hour = millisUntilFinished / (60 * 60 * 1000);
         int min = (int) (millisUntilFinished % (60 * 60 * 1000) / (60 * 1000));
         int s = (int) (millisUntilFinished % (60 * 1000) / 1000);
-        long sss = (long) (millisUntilFinished % 1000);
+        long sss = millisUntilFinished % 1000;
 
         String strMin = min < 10 ? "0" + min : "" + min;
         String strS = s < 10 ? "0" + s : "" + s;
