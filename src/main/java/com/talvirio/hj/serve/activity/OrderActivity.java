@@ -374,8 +374,8 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
                         return false;
                 }
                 // Returning true consumes the long press so onItemClick does not fire. States 0-5,
-                // 11 and 13 return false and let the normal click through, and so does any state
-                // not listed here.
+                // 11 and 13 return false and let the normal click through; any state not listed
+                // here is consumed like the deletable ones.
                 return true;//不调用onitemclick
             }
         });
