@@ -605,9 +605,9 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
             }
             // The span is taken before pageNum is reset, so everything already shown comes back in
             // one request. For example, pageNum 3 asks for 30 rows starting from page 1.
-            int temp = pageNum * 10;
+            int shownRowCount = pageNum * 10;
             pageNum = 1;
-            ((OrderPresenter) presenter).getOrderList(pageNum, temp, 0);
+            ((OrderPresenter) presenter).getOrderList(pageNum, shownRowCount, 0);
         }
     }
 
