@@ -99,17 +99,17 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     /**
-     * Only orderId is sent. The index and statusType are echoed back with it so the view can find
-     * the row and the list it came from.
+     * Only orderId is sent. The type and marketingOrderType are echoed back with it so the view can
+     * go on with the cancel or refund it asked for.
      */
-    public void sureOrderState(String orderId, int index, int statusType){
+    public void sureOrderState(String orderId, int type, int marketingOrderType){
         lifePlusRepository.locationRiderAndState(new OrderIdReq(orderId))
                 .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.applyDispose(getView()))
                 .subscribe(new Consumer<UpdateOrderStateResp>() {
                     @Override
                     public void accept(UpdateOrderStateResp updateOrderStateResp) throws Exception {
-                        getView().sureOrderState(updateOrderStateResp.getOrderState(), orderId, index, statusType);
+                        getView().sureOrderState(updateOrderStateResp.getOrderState(), orderId, type, marketingOrderType);
                     }
                 }, throwable -> {
                     if(isAttach()){
@@ -118,10 +118,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                 });
     }
 
-    public void cancelOrderOrRefund(String orderId, int position, int type){
-        // Only type 1 goes to the regular cancel or refund endpoint; every other value is treated
-        // as a spike order.
-        if (type == 1){
+    public void cancelOrderOrRefund(String orderId, int type, int marketingOrderType){
+        // Only marketing order type 1 goes to the regular cancel or refund endpoint; every other
+        // value is treated as a spike order.
+        if (marketingOrderType == 1){
             //立即购买单取消订单
             lifePlusRepository.cancelOrderOrRefund(new OrderIdReq(orderId))
                     .compose(RxUtil.applySchedulers())
@@ -129,7 +129,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            getView().orderCancelOrRefundSuccess(position);
+                            getView().orderCancelOrRefundSuccess(type);
                             //更新小红点数量
                             EventBus.getDefault().post(new PayUnreadEvent());
                         }
@@ -146,7 +146,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
-                            getView().orderCancelOrRefundSuccess(position);
+                            getView().orderCancelOrRefundSuccess(type);
                             //更新小红点数量
                             EventBus.getDefault().post(new PayUnreadEvent());
                         }

@@ -17,6 +17,6 @@ public interface OrderView extends BaseView {
      * Unlike the other views' sureOrderState, this one also takes a type, and the four arguments
      * must be passed in this order.
      */
-    void  sureOrderState(String content,String dealTime,int position,int type);
+    void  sureOrderState(String orderState,String orderId,int type,int marketingOrderType);
 
 }
