@@ -29,17 +29,17 @@ public class OrderDetailCommonPresenter extends BasePresenter<OrderDetailCommonV
     }
 
     /**
-     * The type argument is not sent to the server. It is handed back with the fetched state so the
-     * view knows which action asked.
+     * The viewId argument is not sent to the server. It is handed back with the fetched state so
+     * the view knows which action asked.
      */
-    public void sureOrderState(String orderId, int type){
+    public void sureOrderState(String orderId, int viewId){
         lifePlusRepository.locationRiderAndState(new OrderIdReq(orderId))
                 .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.applyDispose(getView()))
                 .subscribe(new Consumer<UpdateOrderStateResp>() {
                     @Override
                     public void accept(UpdateOrderStateResp updateOrderStateResp) throws Exception {
-                        getView().sureOrderState(updateOrderStateResp.getOrderState(), type);
+                        getView().sureOrderState(updateOrderStateResp.getOrderState(), viewId);
                     }
                 }, throwable -> {
                     // A response can arrive after the view detaches, so errors touch the view only
@@ -50,7 +50,7 @@ public class OrderDetailCommonPresenter extends BasePresenter<OrderDetailCommonV
                 });
     }
 
-    public void refundOrCancelOrder(String orderId, int position){
+    public void refundOrCancelOrder(String orderId, int type){
         // The loading indicator is shown before the request, and nothing in this presenter hides
         // it again.
         getView().showLoading();
@@ -60,9 +60,9 @@ public class OrderDetailCommonPresenter extends BasePresenter<OrderDetailCommonV
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // The position is echoed back so the view can update that row. The badge
-                        // event is posted after the view callback.
-                        getView().cancelOrRefundSuccess(position);
+                        // The type is echoed back so the view knows which action finished. The
+                        // badge event is posted after the view callback.
+                        getView().cancelOrRefundSuccess(type);
                         //更新小红点数量
                         EventBus.getDefault().post(new PayUnreadEvent());
                     }

@@ -24,7 +24,7 @@ public interface IServiceNewView extends BaseView {
 
     void cancelAllTimeoutOrderSuccess();
 
-    void sureOrderState(String orderId, String dealtime, int position);
+    void sureOrderState(String orderState, String orderId, int shopId);
 
     void onRequestRefound();
 

@@ -15,5 +15,5 @@ public interface OrderDetailCommonView extends BaseView {
 
     void confirmReceiptSuccess();
 
-    void sureOrderState(String orderId, int position);
+    void sureOrderState(String orderState, int viewId);
 }

@@ -10,7 +10,7 @@ public interface OrderDetailTraceView extends BaseView {
     void RefundSuccess();
 
     /**
-     * Only the order id is passed, unlike the other sureOrderState variants.
+     * Only the order state is passed, unlike the other sureOrderState variants.
      */
-    void sureOrderState(String orderId);
+    void sureOrderState(String orderState);
 }
