@@ -273,8 +273,8 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                                     // system time, the seller is called; otherwise a refund is
                                     // offered. If either string fails to parse, the tap does
                                     // nothing beyond logging.
-                                    boolean afterExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
-                                    if (afterExpectedTime) {
+                                    boolean beforeExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
+                                    if (beforeExpectedTime) {
                                         callPhone(clickedOrder.getSellPhone());
                                     } else {
                                         new AlertDialogMe(context)
@@ -382,10 +382,11 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                             case "3":
                             case "4":
                                 try {
-                                    // Same time comparison as the left button, but here the later
-                                    // case calls the rider and the other case calls the seller.
-                                    boolean afterExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
-                                    if (afterExpectedTime) {
+                                    // Same time comparison as the left button, but here the case
+                                    // before the expected time calls the rider and the other case
+                                    // calls the seller.
+                                    boolean beforeExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
+                                    if (beforeExpectedTime) {
                                         callPhone(clickedOrder.getRiderPhone());
                                     } else {
                                         callPhone(clickedOrder.getSellPhone());
