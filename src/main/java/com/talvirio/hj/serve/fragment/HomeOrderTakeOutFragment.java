@@ -491,8 +491,8 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             // ACTION_DIAL only opens the dialer with the number filled in and places no call
             // itself. A null or empty number shows a toast instead.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri date = Uri.parse("tel:" + phone);
-            intent.setData(date);
+            Uri data = Uri.parse("tel:" + phone);
+            intent.setData(data);
             startActivity(intent);
         } else {
             ToastUtil.showToast(context, "号码为空");
