@@ -159,8 +159,7 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
 
     private void initData() {
         // Page is 1 here, seeded by initOrderModle.
-        final Integer integer = allPageNowData.get(currentTabPos);
-        ((HomeOrderShopPresenter) presenter).getShopOrderList(integer, currentTabPos + "");
+        ((HomeOrderShopPresenter) presenter).getShopOrderList(allPageNowData.get(currentTabPos), currentTabPos + "");
     }
 
     @Override

@@ -181,8 +181,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                 if (LifePlusApplication.getInstance().user != null) {
                     // Advance the page before requesting it. getOrderListSuccess reads the same
                     // counter to decide between appending and replacing.
-                    Integer i = allPageNowData.get(currentTabPos);
-                    allPageNowData.put(currentTabPos, i + 1);
+                    allPageNowData.put(currentTabPos, allPageNowData.get(currentTabPos) + 1);
                     ((OrderPresenter) presenter).getOrderList(allPageNowData.get(currentTabPos), currentTabPos);
                 }
             }
