@@ -622,7 +622,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayOrderEvent event) {
+    public void onPayOrderEvent(PayOrderEvent event) {
         if(LifePlusApplication.getInstance().user != null){
             // A finished payment resets to page 1 and cancels timed-out orders again.
             pageNum = 1;

@@ -540,7 +540,7 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
      * After a payment event the current tab is reloaded through the timeout cancel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayDineOrderEvent en) {
+    public void onPayDineOrderEvent(PayDineOrderEvent payDineOrderEvent) {
         if (LifePlusApplication.getInstance().user != null){
             allPageNowData.put(currentTabPos, 0);
             ((DineOrderListPresenter) presenter).cancelTimeoutOrderByUserId();

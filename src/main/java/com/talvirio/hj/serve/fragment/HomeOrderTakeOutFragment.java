@@ -818,7 +818,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayOrderEvent refreshOrderEvent) {
+    public void onPayOrderEvent(PayOrderEvent payOrderEvent) {
         // After a payment, the page is reset and the timeout cancel runs, and the list reload
         // follows from cancelAllTimeoutOrderSuccess.
         if (LifePlusApplication.getInstance().user != null) {
