@@ -137,14 +137,13 @@ public class OrderAdapter extends BaseQuickAdapter {
 
                 stateTv.setText("待支付");
                 leftClickTv.setText(" 取消订单 ");
-                TextView finalTimeTv = timeTv;
                 // Listeners are set on every bind so the recycled countdown view reports on this
                 // row's order, not the previous one.
                 mcv_countdownView.setOnCountdownIntervalListener(1000, new MyCountdownView.OnCountdownIntervalListener() {
                     @Override
                     public void onInterval(MyCountdownView cv, long remainTime) {
 
-                        finalTimeTv.setText(DateUtils.getTimeLongMm(remainTime));
+                        timeTv.setText(DateUtils.getTimeLongMm(remainTime));
 
                         // Cancels on the last tick under one second instead of waiting for the end
                         // callback. Both paths act only while the order is still in state "0" and
@@ -155,7 +154,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                                 if ("0".equals(order.getOrderState())) {
                                     cv.allShowZero();
                                     cv.stop();
-                                    finalTimeTv.setText(DateUtils.getTimeLongMm(0));
+                                    timeTv.setText(DateUtils.getTimeLongMm(0));
                                     //订单过期
 
                                     cancelListener.onOrderCancel(order.getOrderId(), order.getMarketingOrderType());
@@ -176,7 +175,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                             if ("0".equals(order.getOrderState())) {
                                 cv.allShowZero();
                                 cv.stop();
-                                finalTimeTv.setText(DateUtils.getTimeLongMm(0));
+                                timeTv.setText(DateUtils.getTimeLongMm(0));
                                 //订单过期
                                 cancelListener.onOrderCancel(order.getOrderId(), order.getMarketingOrderType());
                             }
