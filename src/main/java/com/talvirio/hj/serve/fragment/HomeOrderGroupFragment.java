@@ -401,8 +401,8 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         if (size > 10) {
             if (mLinearLayoutManager != null) {
                 orderGroup.scrollToPosition(mFirstItemPosition);
-                int page2 = (size + 9) / 10;
-                page = page + page2 - 1;
+                int pageCount = (size + 9) / 10;
+                page = page + pageCount - 1;
                 allPageNowData.put(currentTabPos, page);
             }
         }
