@@ -279,10 +279,10 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         // clicked.
         mHomeOrderShopAdapter.setOnItemViewClickListener(new HomeOrderShopAdapter.OnItemViewClickListener() {
             @Override
-            public void ItemPayCallBack(final ShopOrderListResp resp, long isPay) {
-                // The price is passed as a string built by concatenation. isPay is passed through
-                // unchanged.
-                SuperPayActivity.Companion.gotoPage(context, resp.getOrderId(), resp.getActualPrice() + "", resp.getSellName(), isPay);
+            public void ItemPayCallBack(final ShopOrderListResp resp, long remainingPayTime) {
+                // The price is passed as a string built by concatenation. remainingPayTime is
+                // passed through unchanged.
+                SuperPayActivity.Companion.gotoPage(context, resp.getOrderId(), resp.getActualPrice() + "", resp.getSellName(), remainingPayTime);
             }
 
             @Override
