@@ -137,13 +137,13 @@ class HomeAssemableAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
      */
     private fun initTime(item: Groupbuy, countDowView: MyCountdownView?, timeAll: View?, timeText: TextView?, endTips: View?, goButton: TextView) {
         if (item.status == 0) {
-            val gantime = System.currentTimeMillis() - item.startTime
-            val gantime1 = item.endTime - System.currentTimeMillis()
-            if (gantime > 0 && gantime1 <= dayTime && gantime1 > 0) {
+            val sinceStart = System.currentTimeMillis() - item.startTime
+            val untilEnd = item.endTime - System.currentTimeMillis()
+            if (sinceStart > 0 && untilEnd <= dayTime && untilEnd > 0) {
                 timeAll?.visibility = View.VISIBLE
                 timeText?.visibility = View.VISIBLE
-                countDowView?.start(gantime1)
-                timeText?.text = "剩余时间: " + DateUtils.getHourMinuteSecond(gantime1)
+                countDowView?.start(untilEnd)
+                timeText?.text = "剩余时间: " + DateUtils.getHourMinuteSecond(untilEnd)
 
                 // The label is refreshed every 1000 ms. Once less than a second remains, the row
                 // switches to the ended look and the timer is hidden and stopped. item.status
