@@ -326,10 +326,10 @@ class AssembleDetailActivity : BaseActivity<AssembleDetailView, AssembleDetailPr
         if (result.status == 0) {
             // Both times come from the server response, so the remaining time does not depend on
             // the device clock. Example: end 10 000 ms after current time gives a 10 s countdown.
-            val l = result.endTime - result.currentTime
-            if (l > 0) {
-                count_down.start(l)
-                assemble_time.text = DateUtils.getDayHourMinuteSecond(l).toString()
+            val timeLeft = result.endTime - result.currentTime
+            if (timeLeft > 0) {
+                count_down.start(timeLeft)
+                assemble_time.text = DateUtils.getDayHourMinuteSecond(timeLeft).toString()
             } else {
                 // For an already-past end time, a one second countdown still runs. The interval
                 // listener then reaches under 1000 ms and switches the button to the ended state.
