@@ -148,8 +148,7 @@ public class TracingActivity extends BaseActivity implements TracingView {
         double cg = Math.cos((longitude1 * rad) - (longitude2 * rad));
         double fz = (2.0-cs*cg);
         fz = fz - Math.sin(radLatitude1)*2 * Math.sin(radLatitude2);
-        double d = 1.2742008E07* Math.asin(Math.sqrt(fz)/2);
-        return d;
+        return 1.2742008E07* Math.asin(Math.sqrt(fz)/2);
     }
 
     private String sellOrUser = "骑手距离您";
