@@ -112,56 +112,56 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
     }
 
 
-    override fun getOrderDetailCallBack(b: ShopOrderDetailResp?) {
-        if (b != null) {
+    override fun getOrderDetailCallBack(resp: ShopOrderDetailResp?) {
+        if (resp != null) {
             // The seller id goes to the adapter before the new rows, so rows bound from this data
             // see the current seller.
-            homeOrderShopChildAdapter.sellId = (b.sellId)
-            homeOrderShopChildAdapter.setNewData(b.goodsList)
-            order_detail_username.setText(b.sendUserName)
-            order_detail_userphone.setText(b.sendPhone)
-            order_detail_useraddress.setText(b.sendAddress)
-            item_shoporder_name.setText(b.sellName)
+            homeOrderShopChildAdapter.sellId = (resp.sellId)
+            homeOrderShopChildAdapter.setNewData(resp.goodsList)
+            order_detail_username.setText(resp.sendUserName)
+            order_detail_userphone.setText(resp.sendPhone)
+            order_detail_useraddress.setText(resp.sendAddress)
+            item_shoporder_name.setText(resp.sellName)
             // Free delivery forces postage to 0 on the response object itself. Same-city orders
             // then show "¥0", and express orders fall to "免邮".
-            if (b.freeDelivery == 1) {
-                b.postage = 0.0
+            if (resp.freeDelivery == 1) {
+                resp.postage = 0.0
             }
 
-            if (b.deliveryMethod == 1) {
+            if (resp.deliveryMethod == 1) {
                 // The rider panel is shown only when both name and phone are present. Otherwise
                 // neither panel's visibility changes here.
-                if (!EmptyUtils.isEmpty(b.riderName) && !EmptyUtils.isEmpty(b.riderPhone)) {
+                if (!EmptyUtils.isEmpty(resp.riderName) && !EmptyUtils.isEmpty(resp.riderPhone)) {
                     ll_same_citysend.visibility = View.VISIBLE
                     ll_express.visibility = View.GONE
-                    order_rider_name.text = "骑手姓名：" + b.riderName
-                    order_rider_phone.text = b.riderPhone
+                    order_rider_name.text = "骑手姓名：" + resp.riderName
+                    order_rider_phone.text = resp.riderPhone
                 }
 
                 // Same-city orders always show a price, including ¥0.
                 tv_send_type.text = "同城配送费： "
-                order_detail_freemoney.text = "¥" + BigDecimalUtils.showNoZeroStr(b.postage)
+                order_detail_freemoney.text = "¥" + BigDecimalUtils.showNoZeroStr(resp.postage)
 
             } else {
                 ll_express.visibility = View.VISIBLE
                 ll_same_citysend.visibility = View.GONE
                 tv_send_type.text = "快递费： "
                 // Express orders show the fee only when positive, and "免邮" otherwise.
-                if (b.postage > 0) {
-                    order_detail_freemoney.text = "¥" + BigDecimalUtils.showNoZeroStr(b.postage)
+                if (resp.postage > 0) {
+                    order_detail_freemoney.text = "¥" + BigDecimalUtils.showNoZeroStr(resp.postage)
                 } else {
                     order_detail_freemoney.text = "免邮"
                 }
             }
-            item_shoporder_total.text = "" + BigDecimalUtils.showNoZeroStr(b.actualPrice)
+            item_shoporder_total.text = "" + BigDecimalUtils.showNoZeroStr(resp.actualPrice)
             // Only express orders (method 0) touch this text. For other methods it keeps whatever
             // the layout or a previous refresh left.
-            if (b.deliveryMethod == 0) {
-                if (!TextUtils.isEmpty(b.orderState) && b.orderState == "3") {
+            if (resp.deliveryMethod == 0) {
+                if (!TextUtils.isEmpty(resp.orderState) && resp.orderState == "3") {
                     // Time since shipping. Example: shipped 72h ago gives 240h - 72h = 168h, shown
                     // as "剩余7天0小时自动收货". Past 10 days the remainder is negative, days and hours
                     // come out ≤ 0, and the text falls to "将在一小时后自动收货".
-                    var finish = System.currentTimeMillis() - b.deliveryTime
+                    var finish = System.currentTimeMillis() - resp.deliveryTime
 
                     if (finish > 0) {
                         order_detail_confirmtime.setText(reSetTime(confirmTime - finish, true))
@@ -174,12 +174,12 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                 }
             }
 
-            if (!TextUtils.isEmpty(b.orderState) && b.orderState == "0") {
+            if (!TextUtils.isEmpty(resp.orderState) && resp.orderState == "0") {
                 order_detail_welfaretips.visibility = View.VISIBLE
             } else {
                 order_detail_welfaretips.visibility = View.GONE
             }
-            if (TextUtils.isEmpty(b.sellPhone)) {
+            if (TextUtils.isEmpty(resp.sellPhone)) {
                 order_detail_sellphone.visibility = View.GONE
                 order_detail_sellphoneline.visibility = View.GONE
             } else {
@@ -189,10 +189,10 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
             }
             // Text is set even when the phone is empty. In that case the view stays hidden by the
             // check above.
-            order_detail_sellphone.setText("联系商家: ${b.sellPhone}")
-            order_detail_remark.setText("订单备注: ${if (TextUtils.isEmpty(b.remark)) "无" else b.remark}")
+            order_detail_sellphone.setText("联系商家: ${resp.sellPhone}")
+            order_detail_remark.setText("订单备注: ${if (TextUtils.isEmpty(resp.remark)) "无" else resp.remark}")
 
-            if (TextUtils.isEmpty(b.remark)) {
+            if (TextUtils.isEmpty(resp.remark)) {
                 order_detail_remark.visibility = View.GONE
                 order_detail_remarkline.visibility = View.GONE
             } else {
@@ -200,16 +200,16 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                 order_detail_remarkline.visibility = View.VISIBLE
             }
 
-            order_detail_ordernumber.setText("订单号: ${b.orderId}")
+            order_detail_ordernumber.setText("订单号: ${resp.orderId}")
 
             order_detail_sellphone.setOnClickListener {
                 val reportShopOrderDialog =
-                    ShopOrderListDialog(this@ShopOrderDetailActivity, "" + b.sellPhone)
+                    ShopOrderListDialog(this@ShopOrderDetailActivity, "" + resp.sellPhone)
                 reportShopOrderDialog.setOnReportClickListener(object :
                     ShopOrderListDialog.OnDialogClickCallBack {
                     override fun onClickCallBack() {
                         var intent = Intent(Intent.ACTION_DIAL)
-                        var data = Uri.parse("tel:" + b.sellPhone);
+                        var data = Uri.parse("tel:" + resp.sellPhone);
                         intent.data = data;
                         startActivity(intent);
                     }
@@ -219,31 +219,31 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
             order_detail_ordernumber_copy.setOnClickListener {
                 val cmb = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the raw order id, without the "订单号" prefix shown on screen.
-                cmb.setPrimaryClip(ClipData.newPlainText("Label", b.orderId))
+                cmb.setPrimaryClip(ClipData.newPlainText("Label", resp.orderId))
                 ToastUtil.showToast("复制成功")
             }
             order_detail_sellall.setOnClickListener {
-                EshopActivity.goToPage(this, Integer.valueOf(b.sellId))
+                EshopActivity.goToPage(this, Integer.valueOf(resp.sellId))
             }
 
-            order_detail_devtime.text = "下单时间: ${DateUtils.getDateToHH(b.createTime)}"
+            order_detail_devtime.text = "下单时间: ${DateUtils.getDateToHH(resp.createTime)}"
 
             // This runs after the delivery-method block and overrides the ll_express visibility
             // set there. With no express company the panel is hidden even for express orders, and
             // shown for any method that has one.
-            if (TextUtils.isEmpty(b.expressCompany)) {
+            if (TextUtils.isEmpty(resp.expressCompany)) {
                 ll_express.visibility = View.GONE
             } else {
                 ll_express.visibility = View.VISIBLE
-                order_detail_expname.text = "快递公司: ${b.expressCompany}"
-                order_detail_expnumber.text = "快递单号: ${b.expressNumber}"
+                order_detail_expname.text = "快递公司: ${resp.expressCompany}"
+                order_detail_expnumber.text = "快递单号: ${resp.expressNumber}"
             }
             order_detail_queryexpnumber.setOnClickListener {
-                val shopOrderNumberDialog = ShopOrderNumberDialog(this, b.expressNumber.toString())
+                val shopOrderNumberDialog = ShopOrderNumberDialog(this, resp.expressNumber.toString())
                 shopOrderNumberDialog.show()
             }
             count_down.stop()
-            when (b.orderState) {
+            when (resp.orderState) {
                 "0" -> {
                     item_shoporder_status.setText("等待买家付款")
                     item_shoporder_status.setTextColor(
@@ -262,7 +262,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
 
                     // Elapsed ms since the order was created. Example: created 2h ago leaves
                     // 21,600,000 - 7,200,000 = 14,400,000 ms, shown as "剩余4:0:0".
-                    var nowTime = System.currentTimeMillis() - b.createTime
+                    var nowTime = System.currentTimeMillis() - resp.createTime
 
                     // The countdown only starts while time is left. The label is filled at once so
                     // it doesn't stay blank until the first tick.
@@ -298,7 +298,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                             reportShopOrderDialog.setOnReportClickListener(object :
                                 ShopOrderListDialog.OnDialogClickCallBack {
                                 override fun onClickCallBack() {
-                                    presenter.cancelOrder(b.orderId)
+                                    presenter.cancelOrder(resp.orderId)
                                 }
                             })
                             reportShopOrderDialog.show()
@@ -308,7 +308,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                 }
                 "1" -> {
                     item_shoporder_status.setText("买家已付款")
-                    tv_alert_msg.text=b.alertMsg
+                    tv_alert_msg.text=resp.alertMsg
                     item_shoporder_status.setTextColor(
                         ContextCompat.getColor(
                             this,
@@ -325,7 +325,7 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                 "2" -> {
                     // Only same-city orders (method 1) are handled in state "2". For any other
                     // method the status text and buttons keep their previous values.
-                    if (b.deliveryMethod == 1) {
+                    if (resp.deliveryMethod == 1) {
                         item_shoporder_status.setText("卖家已打包")
                         item_shoporder_status.setTextColor(
                             ContextCompat.getColor(
@@ -429,10 +429,10 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
             item_shoporder_pay.setOnClickListener {
                 ShopPayActivity.gotoPage(
                     this,
-                    b.orderId,
-                    "" + b.actualPrice,
-                    b.sellName,
-                    (lastTime - (System.currentTimeMillis() - b.createTime)).coerceAtLeast(0L)
+                    resp.orderId,
+                    "" + resp.actualPrice,
+                    resp.sellName,
+                    (lastTime - (System.currentTimeMillis() - resp.createTime)).coerceAtLeast(0L)
                 )
             }
             item_shoporder_left.setOnClickListener {
@@ -445,23 +445,23 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                     reportShopOrderDialog.setOnReportClickListener(object :
                         ShopOrderListDialog.OnDialogClickCallBack {
                         override fun onClickCallBack() {
-                            presenter.cancelOrder(b.orderId)
+                            presenter.cancelOrder(resp.orderId)
                         }
                     })
                     reportShopOrderDialog.show()
                 } else if (type == STATUS_FreeNumber) {
-                    val shopOrderNumberDialog = ShopOrderNumberDialog(this, b.expressNumber.toString())
+                    val shopOrderNumberDialog = ShopOrderNumberDialog(this, resp.expressNumber.toString())
                     shopOrderNumberDialog.show()
                 } else if (type == STATUS_Call) {
                     val reportShopOrderDialog = ShopOrderListDialog(
                         this@ShopOrderDetailActivity,
-                        "请联系商家友好协助处理\n" + b.sellPhone
+                        "请联系商家友好协助处理\n" + resp.sellPhone
                     )
                     reportShopOrderDialog.setOnReportClickListener(object :
                         ShopOrderListDialog.OnDialogClickCallBack {
                         override fun onClickCallBack() {
                             var intent = Intent(Intent.ACTION_DIAL)
-                            var data = Uri.parse("tel:" + b.sellPhone);
+                            var data = Uri.parse("tel:" + resp.sellPhone);
                             intent.data = data;
                             startActivity(intent);
                         }
@@ -479,14 +479,14 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                     reportShopOrderDialog.setOnReportClickListener(object :
                         ShopOrderListDialog.OnDialogClickCallBack {
                         override fun onClickCallBack() {
-                            presenter.shopConfirm(b.orderId)
+                            presenter.shopConfirm(resp.orderId)
                         }
                     })
                     reportShopOrderDialog.show()
                 } else if (type == STATUS_Comment) {
-                    ShopCommentActivity.gotoPage(this, b.orderId, b.sellId, b.sellName, b.goodsList)
+                    ShopCommentActivity.gotoPage(this, resp.orderId, resp.sellId, resp.sellName, resp.goodsList)
                 } else if (type == STATUS_ShopAgain) {
-                    EshopActivity.goToPage(this@ShopOrderDetailActivity, Integer.valueOf(b.sellId))
+                    EshopActivity.goToPage(this@ShopOrderDetailActivity, Integer.valueOf(resp.sellId))
                 }
             }
         }
