@@ -262,13 +262,13 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
 
                     // Elapsed ms since the order was created. Example: created 2h ago leaves
                     // 21,600,000 - 7,200,000 = 14,400,000 ms, shown as "剩余4:0:0".
-                    var nowTime = System.currentTimeMillis() - resp.createTime
+                    var sinceCreated = System.currentTimeMillis() - resp.createTime
 
                     // The countdown only starts while time is left. The label is filled at once so
                     // it doesn't stay blank until the first tick.
-                    if (lastTime - nowTime > 0) {
-                        count_down.start((lastTime - nowTime))
-                        item_shoporder_time.setText("剩余" + reSetTime(lastTime - nowTime, false))
+                    if (lastTime - sinceCreated > 0) {
+                        count_down.start((lastTime - sinceCreated))
+                        item_shoporder_time.setText("剩余" + reSetTime(lastTime - sinceCreated, false))
                     } else {
                         // The payment window has already passed, so a 1-second countdown makes the
                         // end listener fire almost at once and offer to cancel the order.
