@@ -66,7 +66,7 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
     @BindView(R.id.order_group_smart)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.order_group_tab_rc)
-    RecyclerView mCommonTabLayout;
+    RecyclerView mTabRecyclerView;
     private LinearLayoutManager mLinearLayoutManager;
     private ServiceDineListAdapter mDineAdapter;
     private DineOrderListResp clickedDineOrder;
@@ -311,14 +311,14 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
     }
 
     private void initTabData() {
-        mCommonTabLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mTabRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mList = new ArrayList<>();
         for (String title : tabArr) {
             OrderTabBean tabEntity = new OrderTabBean(title);
             mList.add(tabEntity);
         }
         mAdapter = new HomeOrderTabAdapter(R.layout.item_homeorder_tab, mList);
-        mCommonTabLayout.setAdapter(mAdapter);
+        mTabRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnViewClickListener(new HomeOrderTabAdapter.OnViewClickListener() {
             @Override
             public void clickCallBack(int pos) {

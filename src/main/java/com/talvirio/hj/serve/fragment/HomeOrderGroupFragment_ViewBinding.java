@@ -22,7 +22,7 @@ public class HomeOrderGroupFragment_ViewBinding implements Unbinder {
   public HomeOrderGroupFragment_ViewBinding(HomeOrderGroupFragment target, View source) {
     this.target = target;
 
-    target.mCommonTabLayout = Utils.findRequiredViewAsType(source, R.id.order_group_tab_rc, "field 'mCommonTabLayout'", RecyclerView.class);
+    target.mTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_group_tab_rc, "field 'mTabRecyclerView'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_group_smart, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.orderGroup = Utils.findRequiredViewAsType(source, R.id.order_group_rc, "field 'orderGroup'", RecyclerView.class);
   }
@@ -36,7 +36,7 @@ public class HomeOrderGroupFragment_ViewBinding implements Unbinder {
     // The target is detached before its view fields are cleared.
     this.target = null;
 
-    target.mCommonTabLayout = null;
+    target.mTabRecyclerView = null;
     target.mSmartRefreshLayout = null;
     target.orderGroup = null;
   }

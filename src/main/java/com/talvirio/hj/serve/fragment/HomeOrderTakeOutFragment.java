@@ -69,7 +69,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     @BindView(R.id.order_takeout_smart)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.order_takeout_tab_rc)
-    RecyclerView mCommonTabLayout;
+    RecyclerView mTabRecyclerView;
     @BindView(R.id.order_takeout_rc)
     RecyclerView orderTakeout;
     List<OrderResp> orderList = new ArrayList<>();
@@ -542,7 +542,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     }
 
     private void initTabData() {
-        mCommonTabLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mTabRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // mList is a field initializer, so it already exists here even though it is declared
         // further down.
         mList.clear();
@@ -576,7 +576,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             }
         }
         mOrderTabAdapter = new HomeOrderTabAdapter(R.layout.item_homeorder_tab, mList);
-        mCommonTabLayout.setAdapter(mOrderTabAdapter);
+        mTabRecyclerView.setAdapter(mOrderTabAdapter);
 
         mOrderTabAdapter.setOnViewClickListener(new HomeOrderTabAdapter.OnViewClickListener() {
             @Override

@@ -12,7 +12,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvirio.hj.R;
 
 /**
- * Binds take-out order views by id. Field names differ from the ids, for example mCommonTabLayout
+ * Binds take-out order views by id. Field names differ from the ids, for example mTabRecyclerView
  * holds the RecyclerView order_takeout_tab_rc.
  */
 public class HomeOrderTakeOutFragment_ViewBinding implements Unbinder {
@@ -22,7 +22,7 @@ public class HomeOrderTakeOutFragment_ViewBinding implements Unbinder {
   public HomeOrderTakeOutFragment_ViewBinding(HomeOrderTakeOutFragment target, View source) {
     this.target = target;
 
-    target.mCommonTabLayout = Utils.findRequiredViewAsType(source, R.id.order_takeout_tab_rc, "field 'mCommonTabLayout'", RecyclerView.class);
+    target.mTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_takeout_tab_rc, "field 'mTabRecyclerView'", RecyclerView.class);
     target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.order_takeout_smart, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
     target.orderTakeout = Utils.findRequiredViewAsType(source, R.id.order_takeout_rc, "field 'orderTakeout'", RecyclerView.class);
   }
@@ -36,7 +36,7 @@ public class HomeOrderTakeOutFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clearing the fields drops the fragment's references to the destroyed view tree.
-    target.mCommonTabLayout = null;
+    target.mTabRecyclerView = null;
     target.mSmartRefreshLayout = null;
     target.orderTakeout = null;
   }
