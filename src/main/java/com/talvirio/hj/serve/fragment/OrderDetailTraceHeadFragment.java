@@ -301,8 +301,8 @@ public class OrderDetailTraceHeadFragment
                 String d = String.valueOf(GeoHasher.GetDistance(Double.valueOf(data.getSelllat()), Double.valueOf(data.getSelllng()), Double.valueOf(data.getOrdlat()), Double.valueOf(data.getOrdlng())));
                 double step = 0;
 
-                // Keeps at most the first 17 characters of the string form before parsing it
-                // again.
+                // A string form longer than 18 characters is cut to its first 17 before it is
+                // parsed again; one of 18 or fewer is kept whole.
                 if (d.length() > 18) {
                     d = d.substring(0, 17);
                 }
