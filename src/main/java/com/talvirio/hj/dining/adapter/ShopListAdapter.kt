@@ -30,7 +30,7 @@ class ShopListAdapter : BaseQuickAdapter<ShopSearchItemBean, BaseViewHolder>(R.l
         holder.setText(R.id.tv_shop_title, bean.sellName?:"") //商家名称
         val hLayout:TagFlowLayout = holder.getView(2131363452) //标签
         holder.setText(R.id.tv_shop_grade, "评分: ${BigDecimalUtils.showOneFloorStr(bean.sellHereGrade?:0.0)}")
-        (holder.setText(R.id.tv_shop_price, "人均 ￥${BigDecimalUtils.showNoZeroTwoFloorStr(bean.herePerCapita?:0.0)}") as? BaseViewHolder)?.let {
+        holder.setText(R.id.tv_shop_price, "人均 ￥${BigDecimalUtils.showNoZeroTwoFloorStr(bean.herePerCapita?:0.0)}")?.let {
             // A grade or price counts as empty when null or exactly 0.0. The grade collapses with
             // GONE, while the price only turns invisible and keeps its space.
             var gradeEmpty = (bean.sellHereGrade==null || bean.sellHereGrade==0.0)
