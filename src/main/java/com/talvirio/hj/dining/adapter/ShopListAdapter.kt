@@ -28,7 +28,7 @@ class ShopListAdapter : BaseQuickAdapter<ShopSearchItemBean, BaseViewHolder>(R.l
         if (holder == null) return
         if (bean == null) return
         holder.setText(R.id.tv_shop_title, bean.sellName?:"") //商家名称
-        val hLayout:TagFlowLayout = holder.getView(2131363452) //标签
+        val hLayout:TagFlowLayout = holder.getView(R.id.tfl_dining_shop_tag) //标签
         holder.setText(R.id.tv_shop_grade, "评分: ${BigDecimalUtils.showOneFloorStr(bean.sellHereGrade?:0.0)}")
         holder.setText(R.id.tv_shop_price, "人均 ￥${BigDecimalUtils.showNoZeroTwoFloorStr(bean.herePerCapita?:0.0)}")?.let {
             // A grade or price counts as empty when null or exactly 0.0. The grade collapses with
@@ -38,7 +38,7 @@ class ShopListAdapter : BaseQuickAdapter<ShopSearchItemBean, BaseViewHolder>(R.l
             holder.setGone(R.id.tv_shop_grade, !gradeEmpty)
             holder.setVisible(R.id.tv_shop_price, !priceEmpty)
             // The divider shows only when both grade and price are present.
-            holder.setGone(2131363855, !gradeEmpty && !priceEmpty) //是否显示分割线
+            holder.setGone(R.id.tv_score_gap, !gradeEmpty && !priceEmpty) //是否显示分割线
         }
         holder.setText(R.id.tv_shop_desc, bean.categoryLabel+" }") //商家类型 "}"
         holder.setText(R.id.tv_shop_areaname,"${bean.areaName}") //商圈

@@ -67,7 +67,7 @@ public class EpicureRecommendAdapter extends BaseQuickAdapter<RecommendUserModal
         TextView tvTopFollow = baseViewHolder.getView(R.id.tv_top_follow);
         TextView tvTopFollowed = baseViewHolder.getView(R.id.tv_top_followed);
         baseViewHolder
-                .setText(2131363765, userBean.getUserName())
+                .setText(R.id.tv_user_name, userBean.getUserName())
                 .setText(R.id.tv_tag_activate, "吃货Lv" + userBean.getDeliciousLevel());
         // Only 0 counts as not followed; every other value shows the followed button.
         if (userBean.getFocused() == 0) {//未关注
@@ -81,7 +81,7 @@ public class EpicureRecommendAdapter extends BaseQuickAdapter<RecommendUserModal
         //最后添加点击事件
         baseViewHolder.addOnClickListener(R.id.tv_top_follow)
                 .addOnClickListener(R.id.tv_top_followed)
-                .addOnClickListener(2131362482);
+                .addOnClickListener(R.id.iv_cha);
     }
 
 }
