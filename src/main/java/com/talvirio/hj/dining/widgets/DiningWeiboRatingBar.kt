@@ -42,15 +42,13 @@ class DiningWeiboRatingBar : LinearLayout {
             return
         }
         val obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.DiningWeiboRatingBar)
-        // Attributes are read by position in R.styleable.DiningWeiboRatingBar, so reordering that
-        // array changes which value each call gets.
-        starCount = obtainStyledAttributes.getInt(4, 5)
-        starSelected = obtainStyledAttributes.getInt(2, 0)
-        starResId = obtainStyledAttributes.getResourceId(3, -1)
-        widthAndHeight = obtainStyledAttributes.getDimension(5, UnitUtil.dp2Px(context, 0f))
-        dividerWidth = obtainStyledAttributes.getDimension(1, UnitUtil.dp2Px(context, 0f))
+        starCount = obtainStyledAttributes.getInt(R.styleable.DiningWeiboRatingBar_dwrb_starNum, 5)
+        starSelected = obtainStyledAttributes.getInt(R.styleable.DiningWeiboRatingBar_dwrb_selectedNumber, 0)
+        starResId = obtainStyledAttributes.getResourceId(R.styleable.DiningWeiboRatingBar_dwrb_starImage, -1)
+        widthAndHeight = obtainStyledAttributes.getDimension(R.styleable.DiningWeiboRatingBar_dwrb_starWidthHeight, UnitUtil.dp2Px(context, 0f))
+        dividerWidth = obtainStyledAttributes.getDimension(R.styleable.DiningWeiboRatingBar_dwrb_dividerWidth, UnitUtil.dp2Px(context, 0f))
 
-        canEdit = obtainStyledAttributes.getBoolean(0, false)
+        canEdit = obtainStyledAttributes.getBoolean(R.styleable.DiningWeiboRatingBar_dwrb_canEdit, false)
 
         obtainStyledAttributes.recycle()
 
