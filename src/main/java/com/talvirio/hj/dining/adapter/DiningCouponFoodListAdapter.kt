@@ -13,8 +13,8 @@ import com.talvirio.hj.dining.data.entity.CouponFoodEntity
 class DiningCouponFoodListAdapter : BaseMultiItemQuickAdapter<CouponFoodEntity, BaseViewHolder>(mutableListOf()) {
     init {
         // 101: 头部, 102: 菜品
-        addItemType(101, R.layout.dining_list_header_coupon_food)
-        addItemType(102, R.layout.dining_list_item_coupon_food)
+        addItemType(CouponFoodEntity.TYPE_HEADER, R.layout.dining_list_header_coupon_food)
+        addItemType(CouponFoodEntity.TYPE_ITEM, R.layout.dining_list_item_coupon_food)
     }
 
     override fun convert(holder: BaseViewHolder, item: CouponFoodEntity?) {
@@ -31,8 +31,8 @@ class DiningCouponFoodListAdapter : BaseMultiItemQuickAdapter<CouponFoodEntity, 
         }
         val itemType = entity.getItemType()
         when (itemType) {
-            101 -> dealHeader(holder, entity)
-            102 -> dealItem(holder, entity)
+            CouponFoodEntity.TYPE_HEADER -> dealHeader(holder, entity)
+            CouponFoodEntity.TYPE_ITEM -> dealItem(holder, entity)
             else -> { }
         }
     }

@@ -16,10 +16,10 @@ class ShopAlbumAdapter : BaseMultiItemQuickAdapter<ShopAlbumEntity, BaseViewHold
      * these; other values bind nothing.
      */
     init {
-        addItemType(101, R.layout.dining_list_header_shop_album)
-        addItemType(102, R.layout.dining_list_header_shop_album)
-        addItemType(103, R.layout.dining_list_item_shop_album)
-        addItemType(104, R.layout.dining_list_item_shop_album)
+        addItemType(ShopAlbumEntity.TYPE_HEAD_IMAGE, R.layout.dining_list_header_shop_album)
+        addItemType(ShopAlbumEntity.TYPE_HEAD_VIDEO, R.layout.dining_list_header_shop_album)
+        addItemType(ShopAlbumEntity.TYPE_ITEM_IMAGE, R.layout.dining_list_item_shop_album)
+        addItemType(ShopAlbumEntity.TYPE_ITEM_VIDEO, R.layout.dining_list_item_shop_album)
     }
 
     override fun convert(helper: BaseViewHolder, item: ShopAlbumEntity) {
@@ -31,13 +31,13 @@ class ShopAlbumAdapter : BaseMultiItemQuickAdapter<ShopAlbumEntity, BaseViewHold
         if (holder == null) return
         var headImageView: ImageView
         when (entity.itemType) {
-            101 -> {
+            ShopAlbumEntity.TYPE_HEAD_IMAGE -> {
                 holder.setText(R.id.tv_head, "图片")
             }
-            102 -> {
+            ShopAlbumEntity.TYPE_HEAD_VIDEO -> {
                 holder.setText(R.id.tv_head, "视频")
             }
-            103 -> {
+            ShopAlbumEntity.TYPE_ITEM_IMAGE -> {
                 // Title and count are joined with no separator: "环境" and 12 give "环境12张".
                 holder.setText(R.id.tv_desc, entity.title + entity.count + "张")
                 // setGone with false hides the play icon for picture entries; type 104 shows it.
@@ -48,7 +48,7 @@ class ShopAlbumAdapter : BaseMultiItemQuickAdapter<ShopAlbumEntity, BaseViewHold
                     .apply(GlideOptionsUtil.diningRecommendOptions())
                     .into(headImageView)
             }
-            104 -> {
+            ShopAlbumEntity.TYPE_ITEM_VIDEO -> {
                 holder.setText(R.id.tv_desc, entity.title + entity.count + "张")
                 holder.setGone(R.id.iv_play, true)
                 headImageView = holder.getView(R.id.iv_pre)
