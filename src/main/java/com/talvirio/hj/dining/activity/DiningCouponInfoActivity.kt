@@ -18,6 +18,7 @@ import com.talvirio.hj.R
 import com.talvirio.hj.dialog.ShareDialog
 import com.talvirio.hj.dining.adapter.DiningConponFoodImageAdapter
 import com.talvirio.hj.dining.adapter.DiningCouponFoodListAdapter
+import com.talvirio.hj.dining.adapter.DiningShopImageListAdapter
 import com.talvirio.hj.dining.data.entity.CouponFoodEntity
 import com.talvirio.hj.dining.data.entity.DiningImageEntity
 import com.talvirio.hj.dining.data.event.DiningOrderSuccessEvent
@@ -269,7 +270,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         val diningImageEntityList = arrayListOf<DiningImageEntity>()
         for (url in sellImageList)
             // Each URL gets an empty name, price 0.00 and type 201.
-            diningImageEntityList.add(DiningImageEntity(url, "", 0.00, 201))
+            diningImageEntityList.add(DiningImageEntity(url, "", 0.00, DiningShopImageListAdapter.TYPE_IMAGE_CHILD_SHOP))
         return diningImageEntityList
     }
 

@@ -7,6 +7,7 @@ import com.alvilia.library.base.BaseActivity
 import com.alvilia.library.base.BasePresenter
 import com.alvilia.library.utils.LogUtil
 import com.talvirio.hj.R
+import com.talvirio.hj.dining.adapter.DiningShopImageListAdapter
 import com.talvirio.hj.dining.adapter.ShopAlbumAdapter
 import com.talvirio.hj.dining.data.entity.DiningImageEntity
 import com.talvirio.hj.dining.data.entity.DiningVideoEntity
@@ -36,14 +37,14 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
     private val shopAlbumAdapter by lazy { ShopAlbumAdapter() }
 
     // item types: 101 image header, 102 video header, 103 image item, 104 video item
-    private val shopPicItem by lazy { ShopAlbumEntity(103, 1) }
+    private val shopPicItem by lazy { ShopAlbumEntity(ShopAlbumEntity.TYPE_ITEM_IMAGE, 1) }
     // This shares item type 103 with shopPicItem; the click handler tells them apart only by the
     // childType set in initListData.
-    private val shopDishesItem by lazy { ShopAlbumEntity(103, 1) }
-    private val shopVideosItem by lazy { ShopAlbumEntity(104, 1) }
+    private val shopDishesItem by lazy { ShopAlbumEntity(ShopAlbumEntity.TYPE_ITEM_IMAGE, 1) }
+    private val shopVideosItem by lazy { ShopAlbumEntity(ShopAlbumEntity.TYPE_ITEM_VIDEO, 1) }
 
-    private val shopVideosHeader by lazy { ShopAlbumEntity(102, 2) }
-    private val shopImageHeader by lazy { ShopAlbumEntity(101, 2) }
+    private val shopVideosHeader by lazy { ShopAlbumEntity(ShopAlbumEntity.TYPE_HEAD_VIDEO, 2) }
+    private val shopImageHeader by lazy { ShopAlbumEntity(ShopAlbumEntity.TYPE_HEAD_IMAGE, 2) }
 
     private val shopPicsImage = ArrayList<DiningImageEntity>()
     private val shopDishesImage = ArrayList<DiningImageEntity>()
@@ -78,10 +79,10 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
         shopAlbumAdapter.setOnItemClickListener { _, _, position ->
             val shopAlbum = shopAlbumAdapter.data[position] as ShopAlbumEntity
             when (shopAlbum.itemType) {
-                103 -> {
+                ShopAlbumEntity.TYPE_ITEM_IMAGE -> {
                     DiningShopImageListActivity.goToPage(activity, transImageEntity(shopAlbum.childType))
                 }
-                104 -> {
+                ShopAlbumEntity.TYPE_ITEM_VIDEO -> {
                     DiningShopVideoListActivity.goToPage(activity, shopVideos)
                 }
             }
@@ -93,10 +94,10 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
         // Child type 203 or any unknown type yields an empty list.
         val showList = ArrayList<DiningImageEntity>()
         when(childType) {
-            201 -> {
+            DiningShopImageListAdapter.TYPE_IMAGE_CHILD_SHOP -> {
                 showList.addAll(shopPicsImage)
             }
-            202 -> {
+            DiningShopImageListAdapter.TYPE_IMAGE_CHILD_DISH -> {
                 showList.addAll(shopDishesImage)
             }
         }
@@ -111,13 +112,13 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
 
     private fun initListData() {
         shopPicItem.title = "餐厅图片"
-        shopPicItem.childType = 201
+        shopPicItem.childType = DiningShopImageListAdapter.TYPE_IMAGE_CHILD_SHOP
 
         shopDishesItem.title = "菜品图片"
-        shopDishesItem.childType = 202
+        shopDishesItem.childType = DiningShopImageListAdapter.TYPE_IMAGE_CHILD_DISH
 
         shopVideosItem.title = "餐厅视频"
-        shopVideosItem.childType = 203
+        shopVideosItem.childType = DiningShopImageListAdapter.TYPE_VIDEO_CHILD_SHOP
 
         // This insertion order is the on-screen order: image header, shop pictures, dish pictures,
         // video header, videos.
@@ -143,7 +144,7 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
     override fun showSellPics(sellPics: ArrayList<DiningSellPic>) {
         // The backing lists are never cleared, so a repeated call appends the same entries again.
         sellPics.forEach {
-            shopPicsImage.add(DiningImageEntity(it.picUrl, "", 0.0, 201))
+            shopPicsImage.add(DiningImageEntity(it.picUrl, "", 0.0, DiningShopImageListAdapter.TYPE_IMAGE_CHILD_SHOP))
         }
 
         if (shopPicsImage.isEmpty()) {
@@ -158,7 +159,7 @@ class DiningShopAlbumActivity: BaseActivity<IDiningShopAlbum, DiningShopAlbumPre
 
     override fun showShopDishes(shopDishes: ArrayList<DiningShopDishes>) {
         shopDishes.forEach {
-            shopDishesImage.add(DiningImageEntity(it.dishImgUrl, it.dishName, it.dishSellPrice, 202))
+            shopDishesImage.add(DiningImageEntity(it.dishImgUrl, it.dishName, it.dishSellPrice, DiningShopImageListAdapter.TYPE_IMAGE_CHILD_DISH))
         }
 
         if (shopDishesImage.isEmpty()) {
