@@ -15,6 +15,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout
 import com.alvilia.library.widgets.flowlayout.TagAdapter
 import com.talvirio.hj.LifePlusApplication
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dialog.ShareDialog
 import com.talvirio.hj.dining.adapter.DiningConponFoodImageAdapter
 import com.talvirio.hj.dining.adapter.DiningCouponFoodListAdapter
@@ -56,7 +57,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
             intent.putExtra(KEY_SELL_ID, sellId)
             // Callers receive the result with request code 10; the top back button sets result
             // code 1.
-            context.startActivityForResult(intent, 10)
+            context.startActivityForResult(intent, RequestCode.DINING_COUPON_INFO_REQUEST_CODE)
         }
     }
 

@@ -10,6 +10,7 @@ import com.alvilia.library.utils.StatusBarUtil
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dining.data.resp.DiningLabelNameResp
 import com.talvirio.hj.dining.fragment.DiningInRestaurantFragment
 import com.talvirio.hj.dining.gallery.GalleryVideoFragmentAdapter
@@ -56,7 +57,7 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, Din
                 val intent = Intent(context, DiningInRestaurantActivity::class.java)
                 intent.putExtra(KEY_TYPE, type)
                 intent.putExtra(KEY_LABEL_ID, labelId)
-                context.startActivityForResult(intent, 8)
+                context.startActivityForResult(intent, RequestCode.DINING_RESTAURANT_REQUEST_CODE)
             }
         }
 

@@ -25,6 +25,7 @@ import com.alvilia.library.widgets.flowlayout.TagAdapter
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dialog.FollowedCancelDialog
 import com.talvirio.hj.dialog.ShareDialog
 import com.talvirio.hj.dining.adapter.DiningCouponAdapter
@@ -104,7 +105,7 @@ class DiningShopInfoActivity : BaseActivity<IDiningShopInfo, DiningShopInfoPrese
                 val intent = Intent(context, DiningShopInfoActivity::class.java)
                 intent.putExtra(KEY_SELL_ID, sellId)
                 // The caller gets request code 9. The top back button answers with result code 1.
-                context.startActivityForResult(intent, 9)
+                context.startActivityForResult(intent, RequestCode.DINING_SHOP_INFO_REQUEST_CODE)
             }
 
         }
