@@ -16,6 +16,7 @@ import com.talvirio.hj.badge.data.resp.RedPointResp
 import com.talvirio.hj.badge.event.PayUnreadEvent
 import com.talvirio.hj.badge.event.RedPointEvent
 import com.talvirio.hj.constant.AppContact
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.dining.data.event.DiningConfirmOrderEvent
 import com.talvirio.hj.dining.data.resp.AssembleConfirmResq
 import com.talvirio.hj.dining.data.resp.DiningSetInfoDetailResp
@@ -416,7 +417,7 @@ class DiningCouponOrderConfirmActivity : BaseActivity<IDiningCouponPay, DiningCo
 
         // Only result code 121 with data is handled; other results leave the current voucher state
         // unchanged.
-        if (resultCode == 121 && data != null) {
+        if (resultCode == ResultCode.COUPON_VOUCHER_LIST_REQUEST_CODE && data != null) {
             val hasExtra = data.hasExtra("voucherListResp")
             if (hasExtra) {
                 var voucherListResp = data.getSerializableExtra(

@@ -19,6 +19,8 @@ import com.alvilia.library.utils.ResUtils
 import com.alvilia.library.utils.StrUtils
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.dining.adapter.CouponVoucherAdapter
 import com.talvirio.hj.dining.presenter.DiningCouponVoucherListPresenter
 import com.talvirio.hj.dining.view.DiningCouponVoucherListView
@@ -52,7 +54,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
             // Request code 20 is the value the caller's onActivityResult must match. That handler
             // gets result code 121 from both the header button and a voucher tap.
             context.startActivityForResult(
-                    intent, 20
+                    intent, RequestCode.COUPON_VOUCHER_LIST_REQUEST_CODE
             )
         }
     }
@@ -127,7 +129,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
         button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent()
-                setResult(121, intent)
+                setResult(ResultCode.COUPON_VOUCHER_LIST_REQUEST_CODE, intent)
                 finish()
             }
         })
@@ -201,7 +203,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
                     // can tell "no voucher" apart by the missing extra.
                     val intent = Intent()
                     intent.putExtra("voucherListResp", voucherListR as Serializable)
-                    setResult(121, intent)
+                    setResult(ResultCode.COUPON_VOUCHER_LIST_REQUEST_CODE, intent)
                     finish()
                 }
             }
