@@ -29,6 +29,8 @@ import com.alvilia.library.widgets.BottomPopupOption
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import com.talvirio.hj.R
 import com.talvirio.hj.dining.adapter.DiningReportPicAdapter
+import com.talvirio.hj.dining.data.constant.REQUEST_CODE_ALBUM_KT
+import com.talvirio.hj.dining.data.constant.REQUEST_CODE_TAKE_PHOTO_KT
 import com.talvirio.hj.dining.data.event.ReportSuccessEvent
 import com.talvirio.hj.dining.gallery.DiningImageGalleryActivity
 import com.talvirio.hj.dining.presenter.DiningReportShopPresenter
@@ -267,8 +269,7 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
         }
         intent.putExtra("orientation", 0)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
-        // 101 must match the camera branch in onActivityResult.
-        startActivityForResult(intent, 101)
+        startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO_KT)
     }
 
     private fun openAlbum() {
@@ -282,8 +283,7 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
                 setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             }
         }
-        // 102 must match the album branch in onActivityResult.
-        startActivityForResult(intent, 102)
+        startActivityForResult(intent, REQUEST_CODE_ALBUM_KT)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -300,7 +300,7 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
                 // data; a missing extra clears every picture.
                 mAdapter.replaceData(delImgList)
             }
-            102 -> {
+            REQUEST_CODE_ALBUM_KT -> {
                 if (data == null) {
                     return
                 }
@@ -317,7 +317,7 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
                     ToastUtil.showToast("没有得到相册图片")
                 }
             }
-            101 -> {
+            REQUEST_CODE_TAKE_PHOTO_KT -> {
                 // The camera returns no data here; the photo is in the file given as EXTRA_OUTPUT,
                 // which is always the same name and is overwritten by each shot.
                 val filePath = file!!.absolutePath
