@@ -422,8 +422,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
             mAdapter.addData(resultData)
             uploadPhotos(images)
 
-        }else if (requestCode == 300) {
-            // Results for request code 300 are handled by merging the shared dish list and
+        }else if (requestCode == DiningSelectRecommendDishActivity.RESULT_KEY_RECOMMEND_DISH) {
+            // Results from the dish picker are handled by merging the shared dish list and
             // rebuilding the tags from it.
             diningRecommendDishesList.mergeData()
             refreshTagFlow(diningRecommendDishesList.data)
