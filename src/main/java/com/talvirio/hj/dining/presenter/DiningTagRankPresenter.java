@@ -24,18 +24,18 @@ public class DiningTagRankPresenter extends BasePresenter<IDiningTagRank> {
 
     /**
      * 获取排名列表
-     * @param page 页码
-     * @param rows 每页的条数
-     * @param type 榜单类型
-     * @param com_id
+     * @param userId 用户id
      * @param categoryId 分类的id
+     * @param areaId 区域id
+     * @param pageNo 页码
+     * @param pageSize 每页的条数
      * @param lat  用户的经纬度
      * @param lng
      */
-    public void getRankingList(int page, int rows, int type, int com_id, int categoryId, String lat, String lng) {
+    public void getRankingList(int userId, int categoryId, int areaId, int pageNo, int pageSize, String lat, String lng) {
         // The user's region is read at call time and sent with every ranking request.
         String regionId = UserInfoUtils.regionId();
-        DiningRepository.Companion.getInstance().getRankingList(new RankingListReq(page,rows,type,com_id,categoryId,lat,lng,regionId))
+        DiningRepository.Companion.getInstance().getRankingList(new RankingListReq(userId,categoryId,areaId,pageNo,pageSize,lat,lng,regionId))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<HttpJSONResult<List<RankListReq>>>(getView()) {
                     @Override
@@ -71,10 +71,10 @@ public class DiningTagRankPresenter extends BasePresenter<IDiningTagRank> {
 
     }
 
-    public void gotoCancel(int type, RankListReq item) {
+    public void gotoCancel(int userId, RankListReq item) {
         // Counts change only after the server accepts the request. The item is updated in place,
         // then the view is told to refresh.
-        DiningRepository.Companion.getInstance().updateCollectStatus(new DiningCollectionShopReq(type, item.getSellId(), 2))
+        DiningRepository.Companion.getInstance().updateCollectStatus(new DiningCollectionShopReq(userId, item.getSellId(), 2))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<Object>(getView()) {
                     @Override
@@ -91,8 +91,8 @@ public class DiningTagRankPresenter extends BasePresenter<IDiningTagRank> {
                 });
     }
 
-    public void gotoFocus(int type, RankListReq item) {
-        DiningRepository.Companion.getInstance().updateCollectStatus(new DiningCollectionShopReq(type, item.getSellId(), 2))
+    public void gotoFocus(int userId, RankListReq item) {
+        DiningRepository.Companion.getInstance().updateCollectStatus(new DiningCollectionShopReq(userId, item.getSellId(), 2))
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<Object>(getView()) {
                     @Override
