@@ -192,8 +192,8 @@ class DiningShopInfoPresenter : BasePresenter<IDiningShopInfo>() {
 
     fun fetchSellInfo(sellId: Int) {
         // Without a user id no request is made; that id goes in as the second argument.
-        val shopId = UserInfoUtils.userId() ?: return
-        val req = DiningSellInfoReq(sellId, shopId)
+        val userId = UserInfoUtils.userId() ?: return
+        val req = DiningSellInfoReq(sellId, userId)
         DiningRepository.getInstance()
             .diningSellInfo(req)
             .compose(RxUtil.applySchedulers())
@@ -206,8 +206,8 @@ class DiningShopInfoPresenter : BasePresenter<IDiningShopInfo>() {
     }
 
     fun updateDiningShopStatus(sellId: Int) {
-        val shopId = UserInfoUtils.userId() ?: return
-        val req = DiningCollectionShopReq(shopId, sellId)
+        val userId = UserInfoUtils.userId() ?: return
+        val req = DiningCollectionShopReq(userId, sellId)
         DiningRepository.getInstance()
             .updateCollectStatus(req)
             .compose(RxUtil.applySchedulers())
