@@ -85,7 +85,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         intent.getIntExtra(KEY_SELL_ID, 0)
     }
 
-    private var currentSellId: Int = 0
+    private var currentSellSetId: Int = 0
 
     override fun createPresenter(): DiningCouponInfoPresenter {
         return newPresenter()
@@ -165,14 +165,14 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
             // directly.
             instance.mInfoDetailResp = presenter.getDiningCouponInfo()
             JCountEventFactory.onEvent(activity, "sy010")
-            DiningCouponOrderConfirmActivity.goToPage(activity, currentSellId, sellId, presenter.getDiningCouponInfo(), sellName, "groupBuy")
+            DiningCouponOrderConfirmActivity.goToPage(activity, currentSellSetId, sellId, presenter.getDiningCouponInfo(), sellName, "groupBuy")
         }
 
         groupCouponPopup.setOnCouponPopupItemClickListener(object : GroupCouponPopup.OnCouponPopupItemClickListener {
             override fun itemClick(setInfo: DiningSetInfoItemResp) {
                 // Set before fetching so that confirm and share use the chosen set even before its
                 // detail arrives.
-                currentSellId = setInfo.id
+                currentSellSetId = setInfo.id
                 presenter.fetchCouponInfo(setInfo.id)
             }
         })
@@ -184,7 +184,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         presenter.fetchSellSets(sellId)
         // Starts as the set id from the launching intent. A popup choice replaces it later; sellId
         // stays the same.
-        currentSellId = sellSetId
+        currentSellSetId = sellSetId
         presenter.fetchCouponInfo(sellSetId)
 
         // These two labels are fixed and do not depend on the fetched set.
@@ -196,12 +196,12 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
 
     override fun initShareClick(result: DiningSetInfoDetailResp) {
         // The listener is replaced each time a detail arrives, so sharing always uses the latest
-        // result. The link uses currentSellId, not result.id.
+        // result. The link uses currentSellSetId, not result.id.
         iv_btn_search.setOnClickListener {
-            Log.e("团购id",result.id.toString()+"--"+result.sellId+"--"+currentSellId+"--"+sellId)
+            Log.e("团购id",result.id.toString()+"--"+result.sellId+"--"+currentSellSetId+"--"+sellId)
 
             val shareDialog = ShareDialog().newInstance(0,String.format("https://share.example/lifeplus_active/#/sellSet/%s?sellId=%s",
-                    currentSellId,sellId),
+                    currentSellSetId,sellId),
                     "【团购】${result.sellName}${result.sellSetName}仅售${result.sellSetPrice}元","【团购】${result.sellName}${result.sellSetName}仅售${result.sellSetPrice}元",
                     result.sellImgUrlOne)
             shareDialog.show(supportFragmentManager,"12345")
