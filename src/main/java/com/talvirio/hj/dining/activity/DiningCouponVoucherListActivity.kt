@@ -65,7 +65,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
      * Lazy, because the launching intent can only be read once the activity exists. A missing
      * extra falls back to 0.
      */
-    private val sellSetId by lazy { intent.getIntExtra(SELL_IDS, 0) }
+    private val sellId by lazy { intent.getIntExtra(SELL_IDS, 0) }
 
     private val userVoucherId by lazy { intent.getIntExtra(USER_VOUCHER_ID, 0) }
 
@@ -144,7 +144,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
     }
 
     fun initData() {
-        (presenter as DiningCouponVoucherListPresenter).getCouponVoucherList(sellSetId, 2)
+        (presenter as DiningCouponVoucherListPresenter).getCouponVoucherList(sellId, 2)
     }
 
     fun initListener() {

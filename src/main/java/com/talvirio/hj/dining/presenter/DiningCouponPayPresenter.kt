@@ -156,10 +156,10 @@ class DiningCouponPayPresenter :BasePresenter<IDiningCouponPay>(){
     /**
      * Skipped when no user id is stored. On failure the raw exception text is toasted.
      */
-    fun getVoucherCount(sellSetId:Int,useType:Int) {
+    fun getVoucherCount(sellId:Int,useType:Int) {
         val userId = UserInfoUtils.userId()
         userId?.let {
-            val req = VoucherCountReq(sellSetId,useType, it)
+            val req = VoucherCountReq(sellId,useType, it)
             DiningRepository.getInstance()
                     .getVoucherCount(req)
                     .compose(RxUtil.applySchedulers())

@@ -24,10 +24,10 @@ class DiningCouponVoucherListPresenter :BasePresenter<DiningCouponVoucherListVie
     /**
      * No request is made without a user id, and the view then receives no list.
      */
-    fun getCouponVoucherList(sellSetId: Int,useType:Int) {
+    fun getCouponVoucherList(sellId: Int,useType:Int) {
         val userId = UserInfoUtils.userId()
         userId?.let {
-            val req = VoucherSellInfoIdReq(it,sellSetId,useType)
+            val req = VoucherSellInfoIdReq(it,sellId,useType)
             lifePlusRepository.getVoucherListByCart(req)
                     .compose(RxUtil.applySchedulers())
                     .subscribe(object : HttpResultObserver<List<VoucherListResp>>(view) {
