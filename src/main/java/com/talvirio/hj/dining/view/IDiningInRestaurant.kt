@@ -10,9 +10,9 @@ interface IDiningInRestaurant : BaseView {
 
 
     /**
-     * The shop results and the load-more flag arrive together in one call.
+     * The shop results and the refresh flag arrive together in one call.
      */
-    fun showShopList(results: List<ShopSearchItemBean>, isLoadMore: Boolean)
+    fun showShopList(results: List<ShopSearchItemBean>, isRefresh: Boolean)
 
     fun showCategories(results: List<ShopType>)
 
