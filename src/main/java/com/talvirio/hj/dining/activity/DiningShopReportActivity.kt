@@ -336,10 +336,10 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
         // The upload sends the file returned by FileUtils.getSmallBitmap, not the original at
         // filePath.
         val smallBitmap = FileUtils.getSmallBitmap(this, filePath)
-        uploadHeadPic(smallBitmap)
+        uploadPic(smallBitmap)
     }
 
-    private fun uploadHeadPic(f: File) {
+    private fun uploadPic(f: File) {
         mUploadController.asyncPutObjectFromLocalFile(3, f.absolutePath, object : AliYunUploadUtils.OnAliYunUploadListener {
             override fun onProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
                 LogUtil.d("uploadHeadPic totalSize：$totalSize,currentSize:$currentSize")

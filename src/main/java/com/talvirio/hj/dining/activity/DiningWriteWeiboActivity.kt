@@ -614,7 +614,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         val fileSize = File(path).length() / 1024
 
         if (fileSize < 300) {
-            uploadHeadPic(path, callback, position)
+            uploadPic(path, callback, position)
         } else {
             val options = Tiny.FileCompressOptions()
             options.size = 300f
@@ -623,7 +623,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
             val slot = mAdapter.data[position]
             Tiny.getInstance().source(path).asFile().withOptions(options).compress(object : FileCallback {
                 override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
-                    uploadHeadPic(outfile ?: path, callback, mAdapter.data.indexOfFirst { it === slot })
+                    uploadPic(outfile ?: path, callback, mAdapter.data.indexOfFirst { it === slot })
                 }
             })
         }
@@ -635,7 +635,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         iv_btn_pubish.isClickable = true
     }
 
-    private fun uploadHeadPic(path: String, callback: UploadFileCallback, position: Int) {
+    private fun uploadPic(path: String, callback: UploadFileCallback, position: Int) {
         val key = OssObjectKeyMaker.makeWeiboPicKey()
         val slot = mAdapter.data[position]
         OssManager.getInstance().uploadFile(key, path, object : OssManager.OnOssUploadListener {
