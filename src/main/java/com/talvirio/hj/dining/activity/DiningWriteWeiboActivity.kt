@@ -274,7 +274,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
                 // The button stays disabled until uploadFail turns it back on. On success the
                 // screen finishes.
                 iv_btn_pubish.isClickable = false
-                presenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeUploadImage(), makeCommentPics(), orderId)
+                presenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeRecommendDishes(), makeCommentPics(), orderId)
             }
 
         })
@@ -344,7 +344,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         return result
     }
 
-    private fun makeUploadImage(): ArrayList<UpdateWeiboDishItem> {
+    private fun makeRecommendDishes(): ArrayList<UpdateWeiboDishItem> {
         val list = arrayListOf<UpdateWeiboDishItem>()
         // selectedSet holds indices into data, so the dish list order must not change between
         // selecting and reading here.
@@ -378,7 +378,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         }
         tfl_recommend_dishes.adapter.setSelectedList(set)
 
-        // Copies the tag layout's selection into the shared dish list, which makeUploadImage
+        // Copies the tag layout's selection into the shared dish list, which makeRecommendDishes
         // reads.
         diningRecommendDishesList.replaceSet(tfl_recommend_dishes.selectedList)
     }
@@ -450,7 +450,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
     }
 
     private fun dealRecommendDish(): ArrayList<UpdateWeiboDishItem> {
-        return makeUploadImage()
+        return makeRecommendDishes()
     }
 
     private fun dealImageChanged(mUrl: ArrayList<String>): ArrayList<DiningWeiboPicEntity> {
