@@ -579,12 +579,11 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
 
     private fun uploadPhotos( images: ArrayList<String>) {
 
-        val dolenNum = 0
         val count = images.size
         val callback = object:UploadFileCallback{
             // Counts finished uploads, both successes and failures, so the loading indicator hides
             // only after every picture in the batch has ended.
-            var everDone = dolenNum
+            var everDone = 0
 
             override fun onEnd() {
                 everDone++
