@@ -37,12 +37,11 @@ public class EpicurePresenter extends BasePresenter<EpicureView> {
         diningRepository = DiningRepository.Companion.getInstance();
     }
 
-    public void getRecommendAndBlogList(int pageNo, String location) {
+    public void getRecommendAndBlogList(int pageNo, String focused) {
         CurrencyBlogReq req = new CurrencyBlogReq();
         req.setUserId(UserInfoUtils.userId());
         req.setPageNo(pageNo);
-        // The location argument is sent as the request's focused value.
-        req.setFocused(location);
+        req.setFocused(focused);
         req.setPageSize(10);
         // Only the first page (pageNo 0) shows the loading indicator; later pages load silently.
         // The view check guards the showLoading call.
