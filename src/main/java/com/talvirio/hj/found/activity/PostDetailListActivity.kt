@@ -122,7 +122,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         post_list_smart.setOnRefreshListener {
             isRefresh = true
             if (parcelableExtra!=null){
-                presenter.postReport(parcelableExtra.id)
+                presenter.fetchReplies(parcelableExtra.id)
             }
         }
 
@@ -130,7 +130,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         post_list_smart.setOnLoadMoreListener {
             isRefresh = false
             if (parcelableExtra!=null){
-            presenter.postReport(parcelableExtra.id,false)
+            presenter.fetchReplies(parcelableExtra.id,false)
             }
         }
     }
@@ -149,7 +149,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
 
     private fun initData() {
         if (parcelableExtra!=null){
-            presenter.postReport(parcelableExtra.id)
+            presenter.fetchReplies(parcelableExtra.id)
         }
 
     }
@@ -199,7 +199,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
          ToastUtil.showViewToast("评论成功")
            RefreshPostListEvent.isRefreshPost = 1
         isRefresh = true
-        presenter.postReport(parcelableExtra.id)
+        presenter.fetchReplies(parcelableExtra.id)
     }
 
     override fun createPresenter(): PostDetailListPresenter {

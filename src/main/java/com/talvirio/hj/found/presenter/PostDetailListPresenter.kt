@@ -21,22 +21,22 @@ class PostDetailListPresenter : BasePresenter<IPostDetailListView>() {
     override fun onViewAttached() {
     }
 
-    var pageNo_Report: Int = 0
+    var replyPageNo: Int = 0
 
     /**
      * isRefresh restarts at page 0, otherwise the next page is asked for. The counter moves before
      * the request is sent, whatever its outcome.
      */
-    fun postReport(commentId: Int, isRefresh: Boolean = true) {
+    fun fetchReplies(commentId: Int, isRefresh: Boolean = true) {
         if (isRefresh) {
-            pageNo_Report = 0
+            replyPageNo = 0
         } else {
-            pageNo_Report++
+            replyPageNo++
         }
         LifePlusRepository.getInstance()
             .getRepeaList(
                 RepeatListReq(
-                    pageNo_Report, commentId,
+                    replyPageNo, commentId,
                     UserInfoUtils.userId()
                 )
             )
