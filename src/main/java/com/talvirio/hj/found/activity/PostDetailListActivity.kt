@@ -109,14 +109,14 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         findViewById<View>(R.id.iv_right).setOnClickListener { showReportDialog() }
 
         post_list_post.setOnClickListener {
-            onSendListener.clearEditText()
+            postSendDialog.clearEditText()
             // Input is capped at 20 characters, and the send callback is replaced on every tap.
-            onSendListener.setMaxInputCount(20).setOnSendListener(object :PostSendDialog.OnSendListener{
+            postSendDialog.setMaxInputCount(20).setOnSendListener(object :PostSendDialog.OnSendListener{
                 override fun onSendClickCallBack(string: String) {
                     presenter.sendPost(string,parcelableExtra)
                 }
             })
-            onSendListener.show()
+            postSendDialog.show()
         }
 
         post_list_smart.setOnRefreshListener {
@@ -189,13 +189,13 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
     }
 
     override fun postAdviceCallBack() {
-        onSendListener?.dismiss()
+        postSendDialog?.dismiss()
         ToastUtil.showViewToast("举报成功")
     }
 
     // After a comment is sent, this flags the post list and reloads the first reply page here.
     override fun postSendCallback() {
-        onSendListener?.dismiss()
+        postSendDialog?.dismiss()
          ToastUtil.showViewToast("评论成功")
            RefreshPostListEvent.isRefreshPost = 1
         isRefresh = true
@@ -211,7 +211,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
     }
 
     // One dialog is reused for every send, and its text is cleared before each show.
-    private val onSendListener: PostSendDialog by lazy { PostSendDialog(this) }
+    private val postSendDialog: PostSendDialog by lazy { PostSendDialog(this) }
 
     companion object {
         const val KEY_ITEM = "item"
