@@ -33,30 +33,30 @@ class DiningTagRankAdapter :
     }
 
     //绑定信息
-    protected fun bindRankItem(holder: BaseViewHolder?, b: RankListReq?) {
-        if (b == null || holder == null) return
+    protected fun bindRankItem(holder: BaseViewHolder?, rankItem: RankListReq?) {
+        if (rankItem == null || holder == null) return
         //添加底线
         if (holder.adapterPosition == itemCount - 1) holder.setVisible(R.id.item_rank_line, false) else holder.setVisible(
             R.id.item_rank_line,
             true
         )
         // The score is truncated to one decimal, not rounded: 4.96 shows as 4.9.
-        val score = BigDecimal(b.sellGrade).setScale(1, BigDecimal.ROUND_DOWN).toDouble()
+        val score = BigDecimal(rankItem.sellGrade).setScale(1, BigDecimal.ROUND_DOWN).toDouble()
         // Distance is divided by 1000 and truncated to one decimal: 2350 shows as "2.3km".
         // Dividing by 1000 always terminates, so divide without a scale does not throw.
-        val dis = BigDecimal(b.distance).divide(BigDecimal(1000)).setScale(1, BigDecimal.ROUND_DOWN)
-        holder.setText(R.id.tv_shop_title, "" + b.sellName)
-            .setText(R.id.tv_shop_desc, b.categoryName + "  " + b.areaName)
+        val dis = BigDecimal(rankItem.distance).divide(BigDecimal(1000)).setScale(1, BigDecimal.ROUND_DOWN)
+        holder.setText(R.id.tv_shop_title, "" + rankItem.sellName)
+            .setText(R.id.tv_shop_desc, rankItem.categoryName + "  " + rankItem.areaName)
             .setText(R.id.tv_shop_highlight, "" + dis + "km")
         // Score and price each show only when positive. A score under 0.1 truncates to 0, so it
         // counts as missing. With neither present the grade line is hidden.
-        if (b.perCapita > 0 && score > 0) {
+        if (rankItem.perCapita > 0 && score > 0) {
             holder.setVisible(R.id.tv_shop_grade, true)
-            var scoreAndPrice = String.format("评分: %s   |    人均 ￥%s", score, b.perCapita)
+            var scoreAndPrice = String.format("评分: %s   |    人均 ￥%s", score, rankItem.perCapita)
             holder.setText(R.id.tv_shop_grade, scoreAndPrice)
-        } else if (b.perCapita > 0) {
+        } else if (rankItem.perCapita > 0) {
             holder.setVisible(R.id.tv_shop_grade, true)
-            holder.setText(R.id.tv_shop_grade, String.format("人均 ￥%s", b.perCapita))
+            holder.setText(R.id.tv_shop_grade, String.format("人均 ￥%s", rankItem.perCapita))
         } else if (score > 0) {
             holder.setVisible(R.id.tv_shop_grade, true)
             holder.setText(R.id.tv_shop_grade, String.format("评分: %s", score))
@@ -64,9 +64,9 @@ class DiningTagRankAdapter :
             holder.setVisible(R.id.tv_shop_grade, false)
         }
         val logoImageView: ImageView = holder.getView(R.id.riv_header)
-        Glide.with(mContext).load(b.sellPic).into(logoImageView)
+        Glide.with(mContext).load(rankItem.sellPic).into(logoImageView)
         // A focused value of 0 shows the uncollected icon; any other value shows collected.
-        if (b.focused == 0) holder.setImageResource(
+        if (rankItem.focused == 0) holder.setImageResource(
             R.id.item_rank_like,
             R.drawable.dining_ic_uncollect
         ) else holder.setImageResource(
@@ -75,8 +75,8 @@ class DiningTagRankAdapter :
         val flowTag =
             holder.getView<TagFlowLayout>(R.id.tfl_dining_shop_tag)
         //标签
-        if (!StrUtils.isEmpty(b.hereLabel)) {
-            val split = b.hereLabel?.split(",")
+        if (!StrUtils.isEmpty(rankItem.hereLabel)) {
+            val split = rankItem.hereLabel?.split(",")
             flowTag.visibility = View.VISIBLE
             if (split != null) {
                 flowTag.setAdapter(object : TagAdapter<String?>(split) {
@@ -96,12 +96,12 @@ class DiningTagRankAdapter :
         holder.getView<View>(R.id.item_rank_likeall).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The callback is optional and receives the item bound to this row.
-                if (callBack != null) callBack!!.fouceClick(b)
+                if (callBack != null) callBack!!.fouceClick(rankItem)
             }
         })
         holder.setText(
             R.id.item_rank_like_count,
-            "" + b.focus
+            "" + rankItem.focus
         )
         val left = holder.getView<TextView>(R.id.item_rank_topcount)
         // The rank is one-based: position 0 shows "TOP 1". Positions 0 to 2 get the top-three
@@ -112,7 +112,7 @@ class DiningTagRankAdapter :
             R.drawable.item_rank_left_3bg
         )
         holder.itemView.setOnClickListener {
-            DiningShopInfoActivity.goToPage(mContext, b.sellId)
+            DiningShopInfoActivity.goToPage(mContext, rankItem.sellId)
         }
     }
 }
