@@ -130,9 +130,9 @@ class DiningShopInfoActivity : BaseActivity<IDiningShopInfo, DiningShopInfoPrese
         initShow()
     }
 
-    private fun resetTagFlow(b: List<String>) {
+    private fun resetTagFlow(labels: List<String>) {
         // A new adapter replaces any existing tags on each call.
-        findViewById<TagFlowLayout>(R.id.tfl_shop_tag).setAdapter(object : TagAdapter<String>(b) {
+        findViewById<TagFlowLayout>(R.id.tfl_shop_tag).setAdapter(object : TagAdapter<String>(labels) {
             override fun getView(parent: FlowLayout?, position: Int, name: String?): View {
                 val tvTag = layoutInflater.inflate(R.layout.dining_group_info_tag, this@DiningShopInfoActivity.
                         findViewById<TagFlowLayout>(R.id.tfl_shop_tag), false) as TextView
