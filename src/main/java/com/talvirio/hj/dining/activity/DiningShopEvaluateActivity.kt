@@ -75,21 +75,21 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
         diningShopEvaluateAdapter.setOnLoadMoreListener(this, recycler_blog)
         diningShopEvaluateAdapter.setOnItemChildClickListener { adapter, view, position ->
 
-            val b = adapter.data[position] as UnderLineCommentModalListBean
+            val blog = adapter.data[position] as UnderLineCommentModalListBean
             when (view.id) {
-                R.id.include_shop_details -> DiningShopInfoActivity.goToPage(activity, b.sellId)
+                R.id.include_shop_details -> DiningShopInfoActivity.goToPage(activity, blog.sellId)
                 R.id.tv_share_count -> {
                     //分享
-                    var t = CommonUtil.setForwardingTitle(b.star, b.sellName)
+                    var forwardingTitle = CommonUtil.setForwardingTitle(blog.star, blog.sellName)
 
                     val shareDialog = ShareDialog()
                     // %s is filled with the comment id, which builds the shared detail link.
-                    val shareDialogMain: ShareDialog = shareDialog.newInstance(0, "https://share.example/lifeplus_active/#/commentDetail/%s".format(b.id), t, b.comment, b.sellPic)
+                    val shareDialogMain: ShareDialog = shareDialog.newInstance(0, "https://share.example/lifeplus_active/#/commentDetail/%s".format(blog.id), forwardingTitle, blog.comment, blog.sellPic)
                     // The share is reported whenever the dialog is dismissed, not only after a
                     // completed share.
                     shareDialogMain.setOnDismissListener(object : ShareDialog.onDismissListener {
                         override fun onDismissListener() {
-                            (presenter as DiningShopEvaluatePresenter).postShare(b.id)
+                            (presenter as DiningShopEvaluatePresenter).postShare(blog.id)
                         }
 
                     })
@@ -99,7 +99,7 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
                     var followedCancelDialog = FollowedCancelDialog(activity, R.style.dialog_style)
                     followedCancelDialog.setOnFollowCancelClickListener(object : FollowedCancelDialog.onFollowCancelCallBack {
                         override fun onFollowedCancelClick() {
-                            (presenter as DiningShopEvaluatePresenter).cancelFocusEpicure(b.userId)
+                            (presenter as DiningShopEvaluatePresenter).cancelFocusEpicure(blog.userId)
                         }
                     })
                     followedCancelDialog.setCanceledOnTouchOutside(true)
@@ -110,7 +110,7 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
                     // all three for 1000 ms, e.g. a like at t=0 ignores a follow tap at t=600.
                     if (System.currentTimeMillis() - mExitTime >= 1000) {
                         mExitTime = System.currentTimeMillis()
-                        (presenter as DiningShopEvaluatePresenter).focusEpicure(b.userId)
+                        (presenter as DiningShopEvaluatePresenter).focusEpicure(blog.userId)
                     }
                 }
                 R.id.tv_zan_count -> {
@@ -118,10 +118,10 @@ class DiningShopEvaluateActivity : BaseActivity<DiningShopEvaluateView, DiningSh
                         mExitTime = System.currentTimeMillis()
                         // Sends the opposite of the current state: 1 when already liked (unlike)
                         // and any other value (like).
-                        if (b.isZan == 1) {
-                            (presenter as DiningShopEvaluatePresenter).clickZan(b.id, 0)
+                        if (blog.isZan == 1) {
+                            (presenter as DiningShopEvaluatePresenter).clickZan(blog.id, 0)
                         } else {
-                            (presenter as DiningShopEvaluatePresenter).clickZan(b.id, 1)
+                            (presenter as DiningShopEvaluatePresenter).clickZan(blog.id, 1)
                         }
                     }
                 }
