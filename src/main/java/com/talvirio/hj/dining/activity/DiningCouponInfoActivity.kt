@@ -118,9 +118,9 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         tfl_attributes.adapter = object : TagAdapter<String>(labels) {
             override fun getView(parent: FlowLayout?, position: Int, name: String?): View {
                 // Inflated without attaching because the FlowLayout adds the returned view itself.
-                val flowlayout = layoutInflater.inflate(R.layout.dining_group_coupon_condition, tfl_attributes, false) as TextView
-                flowlayout.text = name
-                return flowlayout
+                val tvTag = layoutInflater.inflate(R.layout.dining_group_coupon_condition, tfl_attributes, false) as TextView
+                tvTag.text = name
+                return tvTag
             }
         }
     }
@@ -128,9 +128,9 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
     private fun initTagFlow(tags: ArrayList<String>) {
         tfl_tag_area.adapter = object : TagAdapter<String>(tags) {
             override fun getView(parent: FlowLayout?, position: Int, name: String?): View {
-                val flowlayout = layoutInflater.inflate(R.layout.dining_group_coupon_tag, tfl_tag_area, false) as TextView
-                flowlayout.text = name
-                return flowlayout
+                val tvTag = layoutInflater.inflate(R.layout.dining_group_coupon_tag, tfl_tag_area, false) as TextView
+                tvTag.text = name
+                return tvTag
             }
         }
     }
@@ -188,10 +188,10 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         presenter.fetchCouponInfo(sellSetId)
 
         // These two labels are fixed and do not depend on the fetched set.
-        val tempArray = ArrayList<String>()
-        tempArray.add("随时退")
-        tempArray.add("过期退")
-        initLabelFlow(tempArray)
+        val labels = ArrayList<String>()
+        labels.add("随时退")
+        labels.add("过期退")
+        initLabelFlow(labels)
     }
 
     override fun initShareClick(result: DiningSetInfoDetailResp) {
