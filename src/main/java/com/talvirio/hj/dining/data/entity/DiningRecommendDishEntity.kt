@@ -15,15 +15,15 @@ data class DiningRecommendDishEntity (
     * or the clone keeps its default.
     */
    public override fun clone() : DiningRecommendDishEntity {
-       val t = DiningRecommendDishEntity()
-       t.id = id
-       t.dishName = dishName
-       t.dishCategory = dishCategory
-       t.dishImgUrl = dishImgUrl
-       t.dishSellPrice = dishSellPrice
-       t.dishPraiseRate = dishPraiseRate
-       t.recommendCount = recommendCount
-       t.isRecommend = isRecommend
-       return t
+       val cloned = DiningRecommendDishEntity()
+       cloned.id = id
+       cloned.dishName = dishName
+       cloned.dishCategory = dishCategory
+       cloned.dishImgUrl = dishImgUrl
+       cloned.dishSellPrice = dishSellPrice
+       cloned.dishPraiseRate = dishPraiseRate
+       cloned.recommendCount = recommendCount
+       cloned.isRecommend = isRecommend
+       return cloned
    }
 }
