@@ -56,8 +56,8 @@ class DiningNetizenRecommendPresenter: BasePresenter<IDiningNetizenRecommend>() 
      */
     fun getImageList(): ArrayList<String> {
         val imageList = ArrayList<String>()
-        for (shop in this.dishes) {
-            imageList.add(shop.dishImgUrl)
+        for (dish in this.dishes) {
+            imageList.add(dish.dishImgUrl)
         }
         return imageList
     }
