@@ -241,14 +241,14 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
      */
     @Override
     public void onGetRecommendAndBlogList(CurrencyBlogResp resp) {
-        List<UnderLineCommentModalListBean> mBean = resp.getUnderLineCommentModalList();
+        List<UnderLineCommentModalListBean> blogDataList = resp.getUnderLineCommentModalList();
         if (pageNow == 0) {
-            if (mBean != null) {
-                mBlogAdapter.replaceData(mBean);
+            if (blogDataList != null) {
+                mBlogAdapter.replaceData(blogDataList);
             }
         } else {
-            if (mBean != null) {
-                mBlogAdapter.addData(mBean);
+            if (blogDataList != null) {
+                mBlogAdapter.addData(blogDataList);
             }
             if (mBlogAdapter.isLoading()) {
                 mBlogAdapter.loadMoreComplete();
@@ -260,7 +260,7 @@ public class FollowFragment extends BaseLazyFragment implements OnRefreshListene
         if (mBlogAdapter.isLoading()) {
             mBlogAdapter.loadMoreComplete();
         }
-        if (mBean != null && mBean.size() < 10) {
+        if (blogDataList != null && blogDataList.size() < 10) {
             mBlogAdapter.loadMoreEnd();
         } else {
             mBlogAdapter.loadMoreComplete();
