@@ -116,20 +116,20 @@ class DiningShopReportActivity : BaseActivity<IDiningReportShop, DiningReportSho
         findViewById<RadioGroup>(R.id.rg_report_type).setOnCheckedChangeListener { radioGroup, i ->
             when (i) {
                 R.id.rv_report_type_one -> {
-                    val one = findViewById<RadioButton>(R.id.rv_report_type_one)
-                    adviceType = one.text.toString()
+                    val radioButton = findViewById<RadioButton>(R.id.rv_report_type_one)
+                    adviceType = radioButton.text.toString()
                 }
                 R.id.rv_report_type_two -> {
-                    val one = findViewById<RadioButton>(R.id.rv_report_type_two)
-                    adviceType = one.text.toString()
+                    val radioButton = findViewById<RadioButton>(R.id.rv_report_type_two)
+                    adviceType = radioButton.text.toString()
                 }
                 R.id.rv_report_type_three -> {
-                    val one = findViewById<RadioButton>(R.id.rv_report_type_three)
-                    adviceType = one.text.toString()
+                    val radioButton = findViewById<RadioButton>(R.id.rv_report_type_three)
+                    adviceType = radioButton.text.toString()
                 }
                 R.id.rv_report_type_four -> {
-                    val one = findViewById<RadioButton>(R.id.rv_report_type_four)
-                    adviceType = one.text.toString()
+                    val radioButton = findViewById<RadioButton>(R.id.rv_report_type_four)
+                    adviceType = radioButton.text.toString()
                 }
             }
         }
