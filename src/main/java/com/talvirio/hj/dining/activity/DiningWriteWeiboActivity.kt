@@ -366,8 +366,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         // Collects the positions of dishes flagged as recommended so the tag layout starts with
         // them selected.
         val set = hashSetOf<Int>()
-        for (i in list) {
-            if (i.isRecommend) set.add(list.indexOf(i))
+        for (dish in list) {
+            if (dish.isRecommend) set.add(list.indexOf(dish))
         }
         tfl_recommend_dishes.adapter = object : LineLimitTagAdapter<DiningRecommendDishEntity>(list) {
             override fun getView(parent: LineLimitFlowLayout?, position: Int, item: DiningRecommendDishEntity?): View {
@@ -453,10 +453,10 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         return makeRecommendDishes()
     }
 
-    private fun dealImageChanged(mUrl: ArrayList<String>): ArrayList<DiningWeiboPicEntity> {
+    private fun dealImageChanged(urls: ArrayList<String>): ArrayList<DiningWeiboPicEntity> {
         val result= arrayListOf<DiningWeiboPicEntity>()
         for (item in mAdapter.data) {
-            if (mUrl.contains(item.completeUrl)) result.add(item)
+            if (urls.contains(item.completeUrl)) result.add(item)
         }
         return result
     }
@@ -470,8 +470,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         if (cacheDishItemes!=null&&!cacheDishItemes!!.isEmpty()) {
             val dishOriginDatas = arrayListOf<Int>()
             val dishCacheDatas = arrayListOf<Int>()
-            for (i in diningRecommendDishesList.data) {
-                dishOriginDatas.add(i.id)
+            for (dish in diningRecommendDishesList.data) {
+                dishOriginDatas.add(dish.id)
             }
             // Turns each cached dish id into its index in the current dish list. Ids that are no
             // longer listed are skipped.
