@@ -116,12 +116,12 @@ public class PostPostAdapter extends BaseQuickAdapter {
                 mItem_post_more.setVisibility(View.VISIBLE);
                 View textView = helper.getView(R.id.item_post_moretext);
                 View loadingView = helper.getView(R.id.item_post_loading);
-                View viewById = helper.getView(R.id.item_post_loading_icon);
+                View loadingIcon = helper.getView(R.id.item_post_loading_icon);
                 loadingView.setVisibility(View.GONE);
                 textView.setVisibility(View.VISIBLE);
                 // The loading icon's background must be an AnimationDrawable. Stopping it on each
                 // bind keeps a rebound row from still spinning.
-                AnimationDrawable drawable = (AnimationDrawable) viewById.getBackground();
+                AnimationDrawable drawable = (AnimationDrawable) loadingIcon.getBackground();
                 drawable.stop();
                 textView.setOnClickListener(v -> {
                             textView.setVisibility(View.GONE);
