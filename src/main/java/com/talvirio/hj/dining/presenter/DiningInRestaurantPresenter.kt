@@ -53,7 +53,7 @@ class DiningInRestaurantPresenter : BasePresenter<IDiningInRestaurant>() {
     fun fetchDiningTypes(type: Int) {
         // Only 1 and 2 trigger a request. Any other value does nothing and leaves orderTypeReq
         // unchanged.
-        if (type == 1) {
+        if (type == TYPE_CATEGORY) {
             orderTypeReq = 7
             DiningRepository.getInstance().diningCategories(DiningCategoryReq(UserInfoUtils.regionId()))
                 .compose(RxUtil.applySchedulers())
@@ -63,7 +63,7 @@ class DiningInRestaurantPresenter : BasePresenter<IDiningInRestaurant>() {
                     }
 
                 })
-        } else if (type == 2) {
+        } else if (type == TYPE_LABELS) {
             orderTypeReq = 10
             DiningRepository.getInstance().dininglabels(DiningTypeReq(type = type, regionId = UserInfoUtils.regionId()))
                 .compose(RxUtil.applySchedulers())
