@@ -120,8 +120,8 @@ interface DiningService {
     fun getVoucherCount(@Body voucherCountReq: HttpReq<VoucherCountReq>): Observable<HttpJSONResult<VoucherCountResp>>
 
     /**
-     * The payment calls below each take their own request type, except diningIcbcOrder. Its
-     * parameter is named wechatPayReq, but its type is DiningAliPayReq.
+     * The payment calls below each take their own request type. diningIcbcOrder's parameter is
+     * named wechatPayReq, but its type is DiningICBCPayReq.
      */
     @POST("under/orderSet")
     fun diningOrderSet(@Body diningOrderSet: HttpReq<DiningOrderSetReq>): Observable<HttpJSONResult<OrderSetResp>>
