@@ -7,7 +7,8 @@ import dagger.Component
 @Component(modules = [(DiningInRestaurantModule::class)])
 interface DiningInRestaurantComponent {
     /**
-     * Gives the activity the presenter from DiningInRestaurantModule.
+     * The activity has no @Inject members, so this injects nothing; its presenter comes from
+     * createPresenter, not from DiningInRestaurantModule.
      */
     fun inject(diningInRestaurantActivity: DiningInRestaurantActivity)
 }
