@@ -30,7 +30,6 @@ import com.talvirio.hj.home.widgets.RollHeaderView;
 import com.talvirio.hj.integral.adapter.IntegralGoodAdapter;
 import com.talvirio.hj.integral.data.req.IntergralCenterReq;
 import com.talvirio.hj.integral.data.req.IntergralConvertibleReq;
-import com.talvirio.hj.integral.data.resp.GoodListBean;
 import com.talvirio.hj.integral.data.resp.IntegralCenterResp;
 import com.talvirio.hj.integral.data.resp.IntergralConvertibleResp;
 import com.talvirio.hj.integral.data.resp.TurnPictureListBean;
@@ -220,7 +219,7 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
                 // 积分商品点击后
                 // 跳到积分商品详情
                 IntegralMallDetailActivity.Companion.goToPage(IntegralCenterActivity.this,
-                        ((GoodListBean) ((IntegralGoodAdapter) adapter).getData().get(position)).getId());
+                        ((IntegralGoodAdapter) adapter).getData().get(position).getId());
 
             }
         });
@@ -249,7 +248,7 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
                                             .convertibleGoods(
                                                     new IntergralConvertibleReq(
                                                             UserInfoUtils.userId(),
-                                                            ((GoodListBean) ((IntegralGoodAdapter) adapter).getData().get(position)).getId()));
+                                                            ((IntegralGoodAdapter) adapter).getData().get(position).getId()));
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override
