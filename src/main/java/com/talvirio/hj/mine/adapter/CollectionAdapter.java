@@ -49,7 +49,7 @@ public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SellInfoListBean item) {
-        SellInfoListBean data = (SellInfoListBean) item;
+        SellInfoListBean data = item;
         convertSellInfo(helper,data);
     }
     /**
