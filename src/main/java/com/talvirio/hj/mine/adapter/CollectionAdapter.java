@@ -49,8 +49,7 @@ public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SellInfoListBean item) {
-        SellInfoListBean data = item;
-        convertSellInfo(helper,data);
+        convertSellInfo(helper,item);
     }
     /**
      * Takes effect only for rows bound after the call, since this method does not notify the
