@@ -23,6 +23,7 @@ import com.alvilia.library.utils.StrUtils;
 import com.alvilia.library.utils.ToastUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
 import com.talvirio.hj.mine.presenter.NewAddressPresenter;
 import com.talvirio.hj.mine.view.NewAddressView;
@@ -194,7 +195,7 @@ public class NewAddressActivity extends BaseActivity implements NewAddressView {
 
     @Override
     public void addAddressSuccess() {
-        setResult(103);
+        setResult(ResultCode.ADD_ADDRESS);
         finish();
 
     }

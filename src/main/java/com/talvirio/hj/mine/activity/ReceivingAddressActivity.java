@@ -20,6 +20,7 @@ import com.alvilia.library.utils.EmptyUtils;
 import com.alvilia.library.utils.ToastUtil;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.home.data.entity.OpenCityResp;
 import com.talvirio.hj.mine.adapter.ReceivingAddressAdapter;
 import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
@@ -488,7 +489,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 103) {
+        if (resultCode == ResultCode.ADD_ADDRESS) {
             ((ReceivingAddressPresenter) presenter).getAddresss(LifePlusApplication.getInstance().user.getId());
         }
     }

@@ -16,6 +16,7 @@ import com.alvilia.library.base.BaseActivity;
 import com.alvilia.library.base.BasePresenter;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.home.data.entity.OpenCityResp;
 import com.talvirio.hj.mine.adapter.ShopReceivingAddressAdapter;
 import com.talvirio.hj.mine.data.resp.GetUserAddressResp;
@@ -211,7 +212,7 @@ public class ShopReceivingAddressActivity extends BaseActivity implements Receiv
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any screen returning 103 triggers a full reload of the list from the server.
-        if (resultCode == 103) {
+        if (resultCode == ResultCode.ADD_ADDRESS) {
             ((ReceivingAddressPresenter) presenter).getAddresss(LifePlusApplication.getInstance().user.getId());
         }
     }
