@@ -23,6 +23,7 @@ import com.talvirio.hj.assemble.activity.AssembleOrderDetailsActivity;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.MarketColdPriceActivity;
 import com.talvirio.hj.badge.event.PayUnreadEvent;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.main.activity.MainActivity;
 import com.talvirio.hj.mine.adapter.SystemMessageAdapter;
 import com.talvirio.hj.mine.data.resp.SystemMessageResp;
@@ -99,7 +100,7 @@ public class SystemMessageActivity extends BaseActivity implements OnRefreshList
 		super.onClick(v);
 		int i = v.getId();
 		if (i == R.id.tv_left) {
-			setResult(118);
+			setResult(ResultCode.SYSTEM_MESSAGE_RESULT_CODE);
 			finish();
 		}
 	}
