@@ -201,8 +201,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
             SPUtil.getInstance().removeUserId();
         }
         EventBus.getDefault().post(new RefreshTvCuteEvent(""));
-        // The result must be set before finish() for the calling screen to receive 4444.
-        setResult(4444);
+        // The result must be set before finish() for the calling screen to receive NEED_LOGIN.
+        setResult(NEED_LOGIN);
         finish();
     }
 
@@ -230,7 +230,8 @@ public class SettingActivity extends BaseActivity implements SettingView {
     }
 
     /**
-     * Same value as the result code quitSuccess sets with a literal.
+     * The result code quitSuccess sets; the callers (MineFragment, PersonalFragment) use the same
+     * value as their request code for this screen.
      */
     private final int NEED_LOGIN = 4444;
 
