@@ -144,9 +144,8 @@ public class CompletingInfoActivity extends BaseActivity implements CompletingIn
         }
         intent.putExtra("orientation", 0);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        // Request code 1 is REQUEST_CODE_TAKE_PHOTO, which onActivityResult uses to pick up the
-        // stored uri.
-        startActivityForResult(intent, 1);
+        // onActivityResult uses REQUEST_CODE_TAKE_PHOTO to pick up the stored uri.
+        startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
     }
 
     /**
