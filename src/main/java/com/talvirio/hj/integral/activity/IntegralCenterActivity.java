@@ -24,6 +24,7 @@ import com.alvilia.library.utils.StrUtils;
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.AlertDialogMe;
 import com.talvirio.hj.dialog.HomeSignSuccessDialog;
 import com.talvirio.hj.home.widgets.RollHeaderView;
@@ -126,8 +127,10 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
             if (TextUtils.isEmpty(SPUtil.getInstance().getCache("regionId"))) {
                 return;
             }
-            // Request code 18 is what the caller's onActivityResult has to match.
-            activity.startActivityForResult(new Intent(activity, IntegralCenterActivity.class), 18);
+            // INTEGRAL_CENTER_HOME_REQUEST_CODE (18) is what the caller's onActivityResult has to
+            // match.
+            activity.startActivityForResult(new Intent(activity, IntegralCenterActivity.class),
+                    RequestCode.INTEGRAL_CENTER_HOME_REQUEST_CODE);
         }
 
 

@@ -8,6 +8,7 @@ import com.alvilia.library.base.BaseActivity
 import com.alvilia.library.base.BasePresenter
 import com.talvirio.hj.R
 import com.talvirio.hj.badge.event.PayUnreadEvent
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.mine.presenter.FeedBackPresenter
 import com.talvirio.hj.mine.view.FeedBackView
 import com.talvirio.hj.serve.activity.SubmitSuggestionActivity
@@ -33,8 +34,8 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPresenter>(), FeedBa
     }
 
     fun initListener() {
-        // Both child screens use request code 21, so returning from either refreshes the red dot
-        // in onActivityResult.
+        // Both child screens use request code FEED_BACK_REQUEST_CODE, so returning from either
+        // refreshes the red dot in onActivityResult.
         this.findViewById<LinearLayout>(R.id.ll_submit_suggestion)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
@@ -44,7 +45,7 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPresenter>(), FeedBa
                                     SubmitSuggestionActivity::class.java
                             ),
 
-                            21
+                            RequestCode.FEED_BACK_REQUEST_CODE
                     )
                 }
             })
@@ -54,7 +55,7 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPresenter>(), FeedBa
                     startActivityForResult(
                             Intent(activity, HistoricalAdviceActivity::class.java),
 
-                            21
+                            RequestCode.FEED_BACK_REQUEST_CODE
                     )
                 }
             })
@@ -88,7 +89,7 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPresenter>(), FeedBa
         super.onActivityResult(requestCode, resultCode, data)
         // Only the request code is checked, not resultCode, so a cancelled return still re-queries
         // the count.
-        if (requestCode == 21) {
+        if (requestCode == RequestCode.FEED_BACK_REQUEST_CODE) {
             (presenter as FeedBackPresenter).hasReaTips()
         }
     }

@@ -25,6 +25,7 @@ import com.talvirio.hj.badge.data.bean.UserMessageBean
 import com.talvirio.hj.badge.data.resp.RedPointResp
 import com.talvirio.hj.badge.event.RedPointEvent
 import com.talvirio.hj.constant.AppContact
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dialog.ShareWithFriendsDialog
 import com.talvirio.hj.event.ChangeLocationMessageEvent
 import com.talvirio.hj.event.ConfirmReceiptEvent
@@ -234,7 +235,7 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
 
         iv_system_message.setOnClickListener {
             if (!UserInfoUtils.userIsNull()) {
-                startActivityForResult(Intent(getContext(), SystemMessageActivity::class.java), 17)
+                startActivityForResult(Intent(getContext(), SystemMessageActivity::class.java), RequestCode.SYSTEM_MESSAGE_REQUEST_CODE)
             } else {
                 RouterManager.startLoginActivity(activity)
             }
@@ -247,7 +248,7 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
             if (UserInfoUtils.userIsNull()) {
                 RouterManager.startLoginActivity(activity)
             } else if (!TextUtils.isEmpty(SPUtil.getInstance().getCache("regionId"))) {
-                startActivityForResult(Intent(getContext(), IntegralCenterActivity::class.java), 18)
+                startActivityForResult(Intent(getContext(), IntegralCenterActivity::class.java), RequestCode.INTEGRAL_CENTER_HOME_REQUEST_CODE)
             }
         }
 
@@ -255,7 +256,7 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
         ll_personal_sign_in.setOnClickListener {
             if (!UserInfoUtils.userIsNull()){
                 var intent:Intent = Intent(context, SignActivity::class.java)
-                startActivityForResult(intent, 19)
+                startActivityForResult(intent, RequestCode.SIGN_IN_REQUEST_CODE)
             }else{
                 RouterManager.startLoginActivity(activity)
             }
@@ -496,18 +497,18 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
-            17->{
+            RequestCode.SYSTEM_MESSAGE_REQUEST_CODE->{
                 LogUtil.e("从系统消息返回我的界面！！！")
                 (presenter as PersonalPresenter).getUserInfo()
                 // This fragment also subscribes to ReadMessageEvent, so onEventReadMessage
                 // requests user info a second time.
                 EventBus.getDefault().post(ReadMessageEvent(true))
             }
-            18->{
+            RequestCode.INTEGRAL_CENTER_HOME_REQUEST_CODE->{
                 LogUtil.e("从积分中心返回我的界面！！！")
                 (presenter as PersonalPresenter).getUserInfo()
             }
-            19->{
+            RequestCode.SIGN_IN_REQUEST_CODE->{
                 LogUtil.e("从签到返回我的界面！！！")
                 (presenter as PersonalPresenter).getUserInfo()
             }
