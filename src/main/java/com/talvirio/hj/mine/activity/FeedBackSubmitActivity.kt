@@ -16,6 +16,7 @@ import com.alvilia.library.utils.StrUtils
 import com.alvilia.library.utils.ToastUtil
 import com.alvilia.library.utils.ViewUtils
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.mine.presenter.FeedBackSubmitPresenter
 import com.talvirio.hj.mine.view.FeedBackSubmitView
 
@@ -94,10 +95,11 @@ class FeedBackSubmitActivity : BaseActivity<FeedBackSubmitView, FeedBackSubmitPr
     }
 
     override fun feedbackSuccess() {
-        // Posts the event before finishing, then returns result code 123 to the caller.
+        // Posts the event before finishing, then returns result code FEED_BACK_SUBMIT_REQUEST_CODE
+        // (123) to the caller.
         EventBus.getDefault().post("提交成功")
         ToastUtil.showIconAndTextToast(R.layout.dialog_feed_back_submit)
-        setResult(123)
+        setResult(ResultCode.FEED_BACK_SUBMIT_REQUEST_CODE)
         this@FeedBackSubmitActivity.finish()
     }
 

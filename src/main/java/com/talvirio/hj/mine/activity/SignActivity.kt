@@ -10,6 +10,7 @@ import com.alvilia.library.base.BasePresenter
 import com.alvilia.library.utils.ResUtils
 import com.alvilia.library.utils.StatusBarUtil
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.dialog.SignSuccessDialog
 import com.talvirio.hj.integral.activity.IntegralCenterActivity
 import com.talvirio.hj.mine.adapter.SignRecordAdapter
@@ -57,9 +58,9 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
     private val signHandler = Handler()
 
     override fun onKeyBack(isKeyBack: Boolean) {
-        // Result code 119 is returned on every exit, both hardware back and the back button, so
-        // the caller sees the same result either way.
-        setResult(119)
+        // Result code SIGN_IN_RESULT_CODE (119) is returned on every exit, both hardware back and
+        // the back button, so the caller sees the same result either way.
+        setResult(ResultCode.SIGN_IN_RESULT_CODE)
         finish()
     }
 
@@ -86,7 +87,7 @@ class SignActivity : BaseActivity<SignView, SignPresenter>(), SignView {
 
     fun initListener() {
         rb_sign_back.setOnClickListener {
-            setResult(119)
+            setResult(ResultCode.SIGN_IN_RESULT_CODE)
             finish()
         }
         tv_point_center.setOnClickListener {
