@@ -3,6 +3,7 @@ package com.talvirio.hj.mine.activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,8 +118,7 @@ public class VoucherListActivity extends BaseActivity implements OnRefreshListen
         rvVoucher.setAdapter(voucherAdapter);
         TextView textView = new TextView(this);
         textView.setText("\u6ca1\u6709\u66f4\u591a\u6709\u6548\u5238\u4e86");
-        // Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        textView.setGravity(1);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         voucherAdapter.addFooterView(textView);
         voucherAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
