@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
@@ -397,9 +398,9 @@ public class LocationActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             List<String> permissionList = new ArrayList<>();
             int permissionState = checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the permission, location starts only
-            // after onRequestPermissionsResult reports it granted.
-            if (permissionState != 0) {
+            // Without the permission, location starts only after onRequestPermissionsResult
+            // reports it granted.
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 String[] permission = new String[]
                         {Manifest.permission.ACCESS_FINE_LOCATION};
                 // This code must equal the one checked in onRequestPermissionsResult.
@@ -421,7 +422,7 @@ public class LocationActivity extends BaseActivity {
         if (requestCode == 0x7F) {
             // An empty grantResults means the request was cancelled. On denial or cancel, location
             // never starts and no message is shown.
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 return;
             } else {
                 startLocation();
