@@ -542,7 +542,7 @@ class PersonalFragment:BaseLazyFragment<IPersonalView, PersonalPresenter>(), OnR
      * 定位地址变化后，刷新积分数据
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public fun onEventChangeLocation(confirmReceiptEvent: ChangeLocationMessageEvent){
+    public fun onEventChangeLocation(changeLocationEvent: ChangeLocationMessageEvent){
         (presenter as PersonalPresenter).getUserInfo()
     }
 
