@@ -404,7 +404,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginCodeView {
     }
 
     @Override
-    public void onFindRedPointSuccess(RedPointResp buryTypeResp) {
+    public void onFindRedPointSuccess(RedPointResp redPointResp) {
 
     }
 }
