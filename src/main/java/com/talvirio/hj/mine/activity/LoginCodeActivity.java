@@ -355,11 +355,11 @@ public class LoginCodeActivity extends BaseActivity implements LoginCodeView {
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long integer) throws Exception {
-                        tvRequestVerifyCode.setText(timeCount - integer + "S");
-                        // timeCount is an int and integer is a Long, so the difference is a long.
+                    public void accept(Long tick) throws Exception {
+                        tvRequestVerifyCode.setText(timeCount - tick + "S");
+                        // timeCount is an int and tick is a Long, so the difference is a long.
                         // Once it hits 0 the interval is disposed and the button is restored.
-                        if (timeCount - integer <= 0) {
+                        if (timeCount - tick <= 0) {
                             compositeDisposable.dispose();
                             tvRequestVerifyCode.setEnabled(true);
                             tvRequestVerifyCode.setOnClickListener(LoginCodeActivity.this);
