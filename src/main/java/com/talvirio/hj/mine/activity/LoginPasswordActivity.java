@@ -147,15 +147,15 @@ public class LoginPasswordActivity extends BaseActivity implements LoginPassword
      * 验证手机号码
      */
     private boolean checkMobile(String mobile) {
-        boolean b = false;
+        boolean isMobile = false;
         if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
-            return b;
+            return isMobile;
         } else {
             String regex = "^1\\d{10}$";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(mobile);
-            b = m.matches();
-            return b;
+            isMobile = m.matches();
+            return isMobile;
         }
     }
 
@@ -192,10 +192,10 @@ public class LoginPasswordActivity extends BaseActivity implements LoginPassword
             ToastUtil.showToast(activity, "手机号格式不正确！");
             return;
         }
-        String pad = MD5Utils.md5(etPassword.getEditableText().toString().trim());
+        String md5Password = MD5Utils.md5(etPassword.getEditableText().toString().trim());
         dialogManager.showLoadingDialog();
         //  完成(密码)登录请求
-        ((LoginPasswordPresenter) presenter).passWordLogin(userName, pad);
+        ((LoginPasswordPresenter) presenter).passWordLogin(userName, md5Password);
     }
 
     @Override
