@@ -372,7 +372,7 @@ public class ContactsActivity extends BaseActivity implements SideBar.OnTouching
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             View itemView = holder.itemView;
-            TextView mContacts = (TextView) itemView.findViewById(R.id.mContacts);
+            TextView tvContactName = (TextView) itemView.findViewById(R.id.mContacts);
             LinearLayout mLayoutBottom = itemView.findViewById(R.id.mBottomLayout);
             // The divider under a row shows only when the next row starts a new section; the last
             // row never shows it.
@@ -385,8 +385,8 @@ public class ContactsActivity extends BaseActivity implements SideBar.OnTouching
             } else {
                 mLayoutBottom.setVisibility(View.GONE);
             }
-            mContacts.setText(getItem(position).getName());
-            mContacts.setOnClickListener(new View.OnClickListener() {
+            tvContactName.setText(getItem(position).getName());
+            tvContactName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The caller receives name and phone with result code 137 and must check for
