@@ -123,10 +123,10 @@ public class UserInfoActivity extends BaseActivity implements UserInfoView {
                 finish();
                 break;
             case R.id.head_rl:
-                Intent intent2 = new Intent(UserInfoActivity.this, BrowseHeadPicActivity.class);
+                Intent browseHeadPic = new Intent(UserInfoActivity.this, BrowseHeadPicActivity.class);
                 // 215 is also the result code that onActivityResult requires from
                 // BrowseHeadPicActivity.
-                startActivityForResult(intent2, 215);
+                startActivityForResult(browseHeadPic, 215);
                 break;
             case R.id.rl_nickname_text:
                 Intent updateNickname = new Intent(UserInfoActivity.this, UpdateNicknameActivity.class);
