@@ -62,8 +62,8 @@ class HistoricalAdviceActivity : BaseActivity<HistoricalAdviceView, HistoricalAd
         rv_historical_advice.isNestedScrollingEnabled = false
         rv_historical_advice.adapter = historicalAdviceAdapter
 
-        val view3 = LayoutInflater.from(activity).inflate(R.layout.item_historcal_advice_empty, null)
-        historicalAdviceAdapter.setEmptyView(view3)
+        val emptyView = LayoutInflater.from(activity).inflate(R.layout.item_historcal_advice_empty, null)
+        historicalAdviceAdapter.setEmptyView(emptyView)
         //加载更多
         historicalAdviceAdapter.setOnLoadMoreListener({
             (presenter as HistoricalAdvicePresenter).historicalAdvice(false)
