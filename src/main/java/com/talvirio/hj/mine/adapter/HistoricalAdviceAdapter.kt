@@ -37,13 +37,13 @@ class HistoricalAdviceAdapter :
 
     }
     /**
-     * Every item whose adviceId equals yuyueID is updated. An isRead other than 0 or 1 is stored
+     * Every item whose adviceId equals the given adviceId is updated. An isRead other than 0 or 1 is stored
      * as -1. No match changes nothing.
      */
-    fun historicalAdviceRefresh(yuyueID: Int, isRead: Int) {
+    fun historicalAdviceRefresh(adviceId: Int, isRead: Int) {
         var dataLenth = data.size
         for (i in 0 until dataLenth) {
-            if ((data.get(i) as MyHistoricalAdviceResps).adviceId == yuyueID) {
+            if ((data.get(i) as MyHistoricalAdviceResps).adviceId == adviceId) {
                 var itemTypeData: MyHistoricalAdviceResps = data.get(i) as MyHistoricalAdviceResps
                 if (isRead == 0) {
                     itemTypeData.isRead = 0
