@@ -86,11 +86,11 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllInt
         //选择时间
         tv_select_time.setOnClickListener {
 
-            val b = SelectTimeDialog()
-            b.setOnSureListener(object : SelectTimeDialog.onSureListener {
+            val selectTimeDialog = SelectTimeDialog()
+            selectTimeDialog.setOnSureListener(object : SelectTimeDialog.onSureListener {
                 override fun onSureListener() {
-                    val selectMonth = b.selectMonth
-                    val selectYear = b.selectYear
+                    val selectMonth = selectTimeDialog.selectMonth
+                    val selectYear = selectTimeDialog.selectYear
 
                     // Months 1 to 9 get a leading zero so the month is always two digits: month 3
                     // gives "<year>-03" and month 11 gives "<year>-11".
@@ -100,7 +100,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllInt
                         yearMonth = "$selectYear-$selectMonth"
                     }
 
-                    b.dismiss()
+                    selectTimeDialog.dismiss()
                     tv_select_time.text = yearMonth
                     // Passing true reloads from the first page, because records of the old month
                     // must not stay in the list.
@@ -109,7 +109,7 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllInt
                 }
             })
             // This throws if the fragment is no longer attached when the view is clicked.
-            b.show(fragmentManager!!, "chooseTime")
+            selectTimeDialog.show(fragmentManager!!, "chooseTime")
         }
 
         sr_fringegral.setOnRefreshListener(this)
