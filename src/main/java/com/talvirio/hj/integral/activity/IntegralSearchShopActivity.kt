@@ -90,9 +90,9 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
     private fun initData() {
         //这里判断，如果没有数据历史搜索就隐藏
         historyList.clear()
-        val temp=IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0)
-        historyList.addAll(temp)
-        if (!EmptyUtils.isEmpty(temp)&&temp.count()>0){
+        val savedHistory=IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0)
+        historyList.addAll(savedHistory)
+        if (!EmptyUtils.isEmpty(savedHistory)&&savedHistory.count()>0){
             findViewById<LinearLayout>(R.id.integral_search_history_all).visibility= View.VISIBLE
         }else{
             findViewById<LinearLayout>(R.id.integral_search_history_all).visibility= View.GONE
@@ -141,12 +141,12 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                 // key-down event.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.action == KeyEvent.ACTION_DOWN && event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                     hideSoftInput()
-                    val editText= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
+                    val keyword= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
                     // Blank input is not saved to history, but the request below is still sent
                     // with the blank text.
-                    if (!StrUtils.isEmpty(editText)) {
-                        val temp = IntegralSearchShopsHistoryEntity(editText, System.currentTimeMillis(), 0)
-                        IntegralSearchShopsDaoHelper.getInstance().addData(temp)
+                    if (!StrUtils.isEmpty(keyword)) {
+                        val historyEntry = IntegralSearchShopsHistoryEntity(keyword, System.currentTimeMillis(), 0)
+                        IntegralSearchShopsDaoHelper.getInstance().addData(historyEntry)
                     }
                     findViewById<LinearLayout>(R.id.integral_search_history_all).visibility = View.GONE
                     findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
@@ -156,8 +156,8 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                     // History is re-read after the insert so the list shows the new entry in its
                     // stored order.
                     historyAdapter.setNewData(IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0))
-                    lastQuery = editText
-                    presenter.getIntegralSearchShop(true,editText)
+                    lastQuery = keyword
+                    presenter.getIntegralSearchShop(true,keyword)
 
                     //记录搜索意图
                     isSearchKeyword = true
@@ -250,11 +250,11 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
      * shown again only if the store has entries.
      */
     override fun afterTextChanged(s: Editable?) {
-        val editText= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
+        val keyword= findViewById<ClearEditTextView>(R.id.et_search).text.toString()
         if (!TextUtils.isEmpty(s)) {
             if (!isSearchKeyword) {
-                lastQuery = editText
-                presenter.getIntegralSearchShop(true,editText)
+                lastQuery = keyword
+                presenter.getIntegralSearchShop(true,keyword)
             }
             findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility = View.VISIBLE
             findViewById<SmartRefreshLayout>(R.id.integral_srl).visibility=View.VISIBLE
@@ -265,11 +265,11 @@ class IntegralSearchShopActivity : BaseActivity<IntegralSearchShopView, Integral
                 shopAdapter.replaceData(ArrayList())
                 shopAdapter.notifyDataSetChanged()
                 findViewById<RecyclerView>(R.id.integral_search_shop_list).visibility= View.GONE
-                val temp=IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0)
-                if (!EmptyUtils.isEmpty(temp)&&temp.count()>0){
+                val savedHistory=IntegralSearchShopsDaoHelper.getInstance().getTopTenData(0)
+                if (!EmptyUtils.isEmpty(savedHistory)&&savedHistory.count()>0){
                     findViewById<LinearLayout>(R.id.integral_search_history_all).visibility= View.VISIBLE
                     findViewById<ImageView>(R.id.integral_search_history_delete).visibility = View.VISIBLE
-                    historyAdapter.replaceData(temp)
+                    historyAdapter.replaceData(savedHistory)
                     historyAdapter.notifyDataSetChanged()
                 }else{
                     findViewById<LinearLayout>(R.id.integral_search_history_all).visibility= View.GONE
