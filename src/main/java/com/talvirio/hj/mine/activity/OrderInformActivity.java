@@ -99,7 +99,7 @@ public class OrderInformActivity extends BaseActivity implements OrderInformView
 
     @Override
     public void getOrderInformMsgSuccsess(SystemMessageResp systemMessageResp,
-                                          boolean isRefresh, int pageNum) {
+                                          boolean isRefresh, int pageSize) {
         List<SystemMessageResp.MessageListBean> messageList = systemMessageResp.getMessageList();
         if (isRefresh) {
             // An empty first page turns off both refresh and load-more, so the list cannot be
@@ -113,9 +113,9 @@ public class OrderInformActivity extends BaseActivity implements OrderInformView
                 aslOrderInform.getmTvEmpty().setVisibility(View.GONE);
                 systemMessageAdapter.replaceData(messageList);
                 mOrderInformRefreshLayout.finishRefresh();
-                // A page with fewer items than pageNum marks the end of the data. Otherwise the
+                // A page with fewer items than pageSize marks the end of the data. Otherwise the
                 // no-more-data state left by an earlier load is cleared.
-                if (messageList.size() < pageNum) {
+                if (messageList.size() < pageSize) {
                     mOrderInformRefreshLayout.finishLoadMoreWithNoMoreData();
 
                 } else {
