@@ -53,11 +53,11 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
         var shopShowName = EmptyUtils.checkStringNull(resp.userName)
         val civHead = holder.getView<ImageView>(R.id.civ_avatar)
         GlideUtil.into(mContext, resp.userHead, civHead, R.drawable.icon_user_pic)
-        val username = holder.getView<TextView>(R.id.tv_gourmet_name_tag)
+        val tvGourmetLevel = holder.getView<TextView>(R.id.tv_gourmet_name_tag)
         val rl_gourmet_tag = holder.getView<RelativeLayout>(R.id.rl_gourmet_name_tag)
         if (resp.deliciousLevel > 0) {//吃货等级
             rl_gourmet_tag.visibility = View.VISIBLE
-            username.text = StrUtils.filterEmpty(
+            tvGourmetLevel.text = StrUtils.filterEmpty(
                 ResUtils.getString(
                     mContext,
                     R.string.gourmet_level,
