@@ -62,7 +62,7 @@ public class ShopReceivingAddressAdapter extends BaseQuickAdapter {
         bindAddressItem(baseViewHolder, (GetUserAddressResp) o);
     }
 
-    protected void bindAddressItem(BaseViewHolder baseViewHolder, GetUserAddressResp goods) {
+    protected void bindAddressItem(BaseViewHolder baseViewHolder, GetUserAddressResp address) {
 
     }
 
