@@ -50,7 +50,7 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
             return
         }
 
-        var shopShowName = EmptyUtils.checkStringNull(resp.userName)
+        var userShowName = EmptyUtils.checkStringNull(resp.userName)
         val civHead = holder.getView<ImageView>(R.id.civ_avatar)
         GlideUtil.into(mContext, resp.userHead, civHead, R.drawable.icon_user_pic)
         val tvGourmetLevel = holder.getView<TextView>(R.id.tv_gourmet_name_tag)
@@ -92,7 +92,7 @@ class MyCommentAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_blo
             ViewUtils.margin(tvPerPay, 20, 0, 0, 0)
         }
         holder
-            .setText(R.id.tv_gourmet_name, shopShowName)//用户名
+            .setText(R.id.tv_gourmet_name, userShowName)//用户名
             .setText(R.id.tv_time_publish, DateUtils.getDateToYY(resp.createTime))//发布时间
             .setText(R.id.tv_shop_name, resp.sellName)//店名
             .setText(
