@@ -25,10 +25,10 @@ public class MinePresenter extends BasePresenter<MineView> {
      * msgId is sent as the page of the request. Needs a logged-in user, since the id is read
      * twice.
      */
-    public void  isReadSysMsg(int msgId) {
+    public void  isReadSysMsg(int page) {
         SystemMessageReq systemMessageReq = new SystemMessageReq();
         systemMessageReq.setUserId(LifePlusApplication.getInstance().user.getId() + "");
-        systemMessageReq.setPage(msgId);
+        systemMessageReq.setPage(page);
         // The user id goes both as an argument and, as a string, inside the request body.
         lifePlusRepository.getSystemMessageList(LifePlusApplication.getInstance().user.getId(),systemMessageReq)
                 .compose(RxUtil.applySchedulers())
