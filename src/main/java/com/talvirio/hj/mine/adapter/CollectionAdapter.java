@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds SellInfoListBean rows for the collection list. Any other item type makes the cast in
- * convert throw ClassCastException.
+ * Binds SellInfoListBean rows for the collection list. Any other item type throws
+ * ClassCastException when its row is bound.
  */
 public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseViewHolder> {
 
