@@ -121,7 +121,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
                 // pos indexes bannerList, which holds the banners in the same order as the image
                 // URLs given to the header.
                 if (bannerList.size > 0) {
-                    val bannerData = bannerList[pos] as Banner
+                    val bannerData = bannerList[pos]
                     Log.e("执行了", bannerData.turnToUrl)
                     if (!TextUtils.isEmpty(bannerData.turnToUrl)) {
                         // This prefix also covers "https". Anything else goes to JumpUtils as an

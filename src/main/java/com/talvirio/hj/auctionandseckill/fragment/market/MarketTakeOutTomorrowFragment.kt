@@ -268,8 +268,8 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
                 // count and same first entry. getItem(0) still holds the previous timeline here
                 // because setNewData runs after this check. Otherwise the selection resets to the
                 // first slot.
-                if ((timeStr=="") || marketTimeLineAdapter.itemCount!=it.activedTimeline!!.size || itemData==null || (itemData!=it.activedTimeline!![0] as String)) {
-                    timeStr = it.activedTimeline!![0] as String
+                if ((timeStr=="") || marketTimeLineAdapter.itemCount!=it.activedTimeline!!.size || itemData==null || (itemData!=it.activedTimeline!![0])) {
+                    timeStr = it.activedTimeline!![0]
                     marketTimeLineAdapter.reSetSelectPos()
                 }
                 (presenter as MarketTakeOutPresenter).getTakeOutList(currentPos, it.dateStr, timeStr)
