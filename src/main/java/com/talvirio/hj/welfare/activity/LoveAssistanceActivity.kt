@@ -13,6 +13,7 @@ import com.alvilia.library.utils.StrUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dining.gallery.GalleryVideoFragmentAdapter
 import com.talvirio.hj.home.data.entity.TabEntity
 import com.talvirio.hj.welfare.fragment.LoveAssistanceFragment
@@ -143,7 +144,7 @@ class LoveAssistanceActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
         fun goToPageStartActivityForResult(context: Activity) {
             // Code 6 is the request code that this caller's onActivityResult must check for.
-            context.startActivityForResult(Intent(context, LoveAssistanceActivity::class.java), 0x00000006)
+            context.startActivityForResult(Intent(context, LoveAssistanceActivity::class.java), RequestCode.LOVE_ASSISTANCE_REQUEST_CODE)
         }
     }
 }

@@ -26,6 +26,8 @@ import com.alvilia.library.utils.StrUtils
 import com.google.gson.GsonBuilder
 import com.talvirio.hj.LifePlusApplication
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.dining.dividers.ShopCouponTitleDivider
 import com.talvirio.hj.event.RefreshWelfareListEvent
 import com.talvirio.hj.glide.GlideOptionsUtil
@@ -150,11 +152,11 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
         iv_back.setOnClickListener {
             // Result code 106 is returned on every exit path: the back icon, the back text and the
             // hardware back key.
-            setResult(106)
+            setResult(ResultCode.PUBLIC_WELFARE_RESULT_CODE)
             finish()
         }
         tv_back.setOnClickListener {
-            setResult(106)
+            setResult(ResultCode.PUBLIC_WELFARE_RESULT_CODE)
             finish()
         }
         ll_love_assistance.setOnClickListener {
@@ -510,7 +512,7 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // The back key is consumed here so the activity always finishes with result 106.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            setResult(106)
+            setResult(ResultCode.PUBLIC_WELFARE_RESULT_CODE)
             finish()
             return true
         }
@@ -550,7 +552,7 @@ class PublicWelfareActivity : BaseActivity<IPublicWelfareView, PublicWelfarePres
                 val intent = Intent(context, PublicWelfareActivity::class.java)
                 // Request code 5 is only used when a user is present. On the login path the
                 // activity is started without a result, so the caller receives none.
-                context.startActivityForResult(intent, 5)
+                context.startActivityForResult(intent, RequestCode.PUBLIC_WELFARE_REQUEST_CODE)
             }
         }
 

@@ -26,6 +26,7 @@ import com.alvilia.library.router.RouterManager;
 import com.alvilia.library.utils.ResUtils;
 import com.alvilia.library.utils.ToastUtil;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.ReportDialog;
 import com.talvirio.hj.dialog.ShareDialog;
 import com.talvirio.hj.event.RefreshNeedHelpListEvent;
@@ -123,7 +124,7 @@ public class WelfareDetailsActivity extends BaseActivity implements WelfareDetai
             intent.putExtra("publicGoodId", publicGoodId);
             intent.putExtra("preview", preview);
             intent.putExtra("type", from);
-            activity.startActivityForResult(intent, 7);
+            activity.startActivityForResult(intent, RequestCode.WELFARE_DETAILS_REQUEST_CODE);
         } else {
             RouterManager.startLoginActivity(activity);
         }
