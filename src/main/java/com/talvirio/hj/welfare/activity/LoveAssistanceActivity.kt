@@ -88,12 +88,12 @@ class LoveAssistanceActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
     private fun initData() {
         // Each title picks its own fragment type (1 to 4). A title that matches no branch adds no
         // fragment, which would shift every later page away from its tab.
-        for (methodName in mTitles) {
+        for (title in mTitles) {
             when {
-                StrUtils.isEquals("平台援助", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(1, 2))
-                StrUtils.isEquals("我认证的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(2, 2))
-                StrUtils.isEquals("我关注的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(3, 2))
-                StrUtils.isEquals("我支持的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(4, 2))
+                StrUtils.isEquals("平台援助", title) -> mFragments.add(LoveAssistanceFragment.newInstance(1, 2))
+                StrUtils.isEquals("我认证的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(2, 2))
+                StrUtils.isEquals("我关注的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(3, 2))
+                StrUtils.isEquals("我支持的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(4, 2))
             }
         }
         // mTitles, mIconSelectIds and mIconUnselectIds are read by the same index, so they must
