@@ -730,7 +730,7 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
         // This counts finished uploads, success or failure. The loading indicator is hidden only
         // after every image has reported onEnd.
         var uoloadIndex: Int = 0
-        val b = object : UploadFileCallback {
+        val callback = object : UploadFileCallback {
             override fun onEnd() {
                 uoloadIndex += 1
                 if (uoloadIndex >= images.size) {
@@ -740,7 +740,7 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
         }
         showLoading()
         for (i in 0 until images.size) {
-            zipFile(images[i], b)
+            zipFile(images[i], callback)
         }
     }
 
@@ -748,14 +748,14 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
      * 压缩文件
      *
      * @param path 文件路径
-     * @param b      压缩回调
+     * @param callback 压缩回调
      */
-    private fun zipFile(path: String, b: UploadFileCallback) {
+    private fun zipFile(path: String, callback: UploadFileCallback) {
         val file = File(path)
 
         /*不需要压缩*/
         if (file.length() / 1024 < 300) {
-            uploadHeadPic(path, b)
+            uploadHeadPic(path, callback)
             return
         }
 
@@ -770,11 +770,11 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
         Tiny.getInstance().source(path).asFile().withOptions(options).compress(object : FileCallback {
             override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
                 if (!isSuccess || outfile == null) {
-                    b.onEnd()
+                    callback.onEnd()
                     ToastUtil.showToast("上传图片失败")
                     return
                 }
-                uploadHeadPic(outfile, b)
+                uploadHeadPic(outfile, callback)
             }
         })
     }
@@ -784,7 +784,7 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
      *
      * @param path 文件路径
      */
-    private fun uploadHeadPic(path: String, b: UploadFileCallback) {
+    private fun uploadHeadPic(path: String, callback: UploadFileCallback) {
         Log.e("文件夹", path)
         // Each upload gets a fresh object key from OssObjectKeyMaker.
         val uploadToken = OssObjectKeyMaker.makeWeiboPicKey();
@@ -793,7 +793,7 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
             override fun onSuccess(completeUrl: String?, suffixUrl: String?, localFilePath: String?) {
                 // The counter advances before the URL is applied, so loading can hide while the
                 // slot update below is still pending.
-                b.onEnd()
+                callback.onEnd()
                 Observable.just(completeUrl ?: "")
                         .compose(RxUtil.applySchedulers())
                         .subscribe(object : Consumer<String> {
@@ -831,7 +831,7 @@ class WelfareFormStepOneActivity : BaseActivity<BaseView, BasePresenter<BaseView
             }
 
             override fun onFailure(failMsg: Throwable?) {
-                b.onEnd()
+                callback.onEnd()
                 ToastUtil.showToast("上传图片失败")
             }
 

@@ -301,10 +301,10 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
         }
     }
 
-    private fun zipFile(path: String, b: UploadFileCallback) {
+    private fun zipFile(path: String, callback: UploadFileCallback) {
         /// 300k以内就不再压缩了
         if (File(path).length() / 1024 < 300) {
-            uploadHeadPic(path, b)
+            uploadHeadPic(path, callback)
         } else {
             val options = Tiny.FileCompressOptions()
             // Compression aims at about 300 KB with quality 90 and a 1920 baseline.
@@ -313,9 +313,9 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             options.baseline = 1920
             Tiny.getInstance().source(path).asFile().withOptions(options).compress { isSuccess, outfile, t ->
                 if (isSuccess && outfile != null) {
-                    uploadHeadPic(outfile, b)
+                    uploadHeadPic(outfile, callback)
                 } else {
-                    b.onEnd()
+                    callback.onEnd()
                     ToastUtil.showToast("上传图片失败")
                 }
             }
@@ -323,13 +323,13 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
     }
 
 
-    private fun uploadHeadPic(path: String, b: UploadFileCallback) {
+    private fun uploadHeadPic(path: String, callback: UploadFileCallback) {
         var ossObjectName = OssObjectKeyMaker.makeWeiboPicKey()
         OssManager.getInstance().uploadFile(ossObjectName, path, object : OssManager.OnOssUploadListener {
             override fun onSuccess(completeUrl: String?, suffixUrl: String?, localFilePath: String?) {
                 // Counted before the URL is applied, so the loading view may hide just before the
                 // last picture appears in the list.
-                b.onEnd()
+                callback.onEnd()
                 // The URL goes through RxUtil.applySchedulers before the lists and adapters are
                 // changed.
                 Observable.just(completeUrl ?: "")
@@ -362,7 +362,7 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             }
 
             override fun onFailure(throwable: Throwable?) {
-                b.onEnd()
+                callback.onEnd()
                 ToastUtil.showToast("上传图片失败")
             }
         })
