@@ -69,12 +69,12 @@ class WelfareStepThreeOrganImageAdapter : RecyclerView.Adapter<WelfareStepThreeO
             holder.item_welfare_stepthree_organ_image_takephoto?.setVisibility(View.GONE)
             // The photo is captured here, so a delete removes this exact object even if positions
             // shift.
-            var b = mData!![position]
-            Glide.with(mContext!!).load(b.authorgpic).apply(GlideOptionsUtil.diningRecommendOptions()).into(holder.item_welfare_stepthree_organ_image!!)
+            var pic = mData!![position]
+            Glide.with(mContext!!).load(pic.authorgpic).apply(GlideOptionsUtil.diningRecommendOptions()).into(holder.item_welfare_stepthree_organ_image!!)
             /*删除照片*/
             holder.item_welfare_stepthree_organ_image_delete?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    mData!!.remove(b)
+                    mData!!.remove(pic)
                     // A full refresh rebinds every cell, so positions held by click listeners and
                     // the add cell's slot catch up after a removal.
                     notifyDataSetChanged()
