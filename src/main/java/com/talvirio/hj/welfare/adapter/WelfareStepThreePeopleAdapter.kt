@@ -511,7 +511,7 @@ class WelfareStepThreePeopleAdapter(
         /**
          * The second argument is one of TAKEPHOTO_Front, TAKEPHOTO_Back or TAKEPHOTO_List.
          */
-        fun peopleTakePhone(pos: Int, takephotO_Front: String)
+        fun peopleTakePhone(pos: Int, photoStatus: String)
         fun removeCallBack(pos: Int)
     }
 
