@@ -66,11 +66,11 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
         // This assumes the host is MarketColdPriceActivity; any other host throws
         // ClassCastException when the views are set up. A pull-to-refresh reloads both this list
         // and the activity's data.
-        val b=(activity as MarketColdPriceActivity);
+        val hostActivity=(activity as MarketColdPriceActivity);
         view!!.findViewById<SmartRefreshLayout>(R.id.market_coldprice_smart).setOnRefreshListener(object :OnRefreshListener{
             override fun onRefresh(refreshLayout: RefreshLayout?) {
                 initData();
-                b.initData();
+                hostActivity.initData();
             }
         })
 
@@ -99,11 +99,11 @@ class MarketColdPriceFragment : BaseLazyFragment<IMarketColdPriceFragmentView,Ma
     }
 
     override fun depositSuccessCallBack() {
-        var b=activity as MarketColdPriceActivity;
+        var hostActivity=activity as MarketColdPriceActivity;
         Toast.makeText(context,"已成功退回至您的付款账户",Toast.LENGTH_SHORT).show();
         // After a refund, both this list and the activity are reloaded, keeping them consistent.
         initData();
-        b.initData()
+        hostActivity.initData()
 
     }
 
