@@ -162,17 +162,17 @@ class MarketTakeOutFragment: BaseLazyFragment<BaseView, BasePresenter<BaseView>>
     fun hintInfoRefresh(event: HintInfoEvent) {
         // An empty list hides the whole hint bar instead of showing a blank marquee.
         if(event.hintList.isNotEmpty()){
-            var b= StringBuilder()
+            var hintText= StringBuilder()
             view!!.findViewById<RelativeLayout>(R.id.market_takeout_marquee_all).visibility=View.VISIBLE
             for (hint in event.hintList) {
                 // Every hint is followed by one space, so ["a", "b"] becomes "a b ".
-                b.append(hint+" ")
+                hintText.append(hint+" ")
             }
             // The text is applied 200 ms later on the TextView's own queue. The string is built
             // now and captured by the lambda.
             val marquee = view!!.findViewById<TextView>(R.id.market_takeout_marquee)
             marquee.postDelayed({
-                marquee.text= b.toString()
+                marquee.text= hintText.toString()
                 // Selecting the view again after the text changes keeps the marquee running with
                 // the new content.
                 marquee.setSelected(true);
