@@ -679,11 +679,11 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
                 startingPrice, increaseExtent, currentPrice, sellId, auctionSet!!.sellSetId, auctionSet, activityId, activityName) else null
         if (mDialog != null) {
             mDialog!!.setOnSendListener(object : AuctionDialog.OnAuctionListener {
-                override fun onAuctionClickCallBack(offerPrice: Double, currentPrice: Double) {
-                    // This currentPrice is the callback parameter, not the field it shadows. The
+                override fun onAuctionClickCallBack(offerPrice: Double, seckillPrice: Double) {
+                    // seckillPrice is the callback parameter, the dialog's flash-sale price. The
                     // doubles are compared exactly, so an equal offer asks to buy outright instead
                     // of placing a bid.
-                    if (offerPrice == currentPrice) {
+                    if (offerPrice == seckillPrice) {
                         AlertDialogAuction(this@AuctionDetailActivity).builder()
                                 .setIconRes(R.mipmap.icon_auction_query)
                                 .setTitle("当前出价等于秒杀价，是否直接秒杀")

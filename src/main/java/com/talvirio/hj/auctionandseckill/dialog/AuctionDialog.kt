@@ -19,7 +19,7 @@ class AuctionDialog(context: Context, private val seckillPrice: Double, private 
         Dialog(context, R.style.MessageDialogStyle) {
 
     interface OnAuctionListener {
-        fun onAuctionClickCallBack(offerPrice: Double, currentPrice: Double)
+        fun onAuctionClickCallBack(offerPrice: Double, seckillPrice: Double)
     }
 
     private var listener: OnAuctionListener? = null
