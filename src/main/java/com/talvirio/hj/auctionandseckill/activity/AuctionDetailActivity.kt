@@ -780,7 +780,7 @@ class AuctionDetailActivity : BaseActivity<AuctionDetailView, AuctionDetailPrese
      * deposit is paid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventSuccess(refreshCollectEvent: BailPaySuccessEvent?) {
+    fun onEventSuccess(bailPaySuccessEvent: BailPaySuccessEvent?) {
         presenter.getLastOfferPrice(activityId)
     }
 
