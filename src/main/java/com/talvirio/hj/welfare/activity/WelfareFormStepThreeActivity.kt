@@ -68,7 +68,6 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
         // place rather than by assigning new lists.
         dataOrgan.addAll(WelfareSputil.getInstance()!!.stepThreeOrganData)
         dataPeople.addAll(WelfareSputil.getInstance()!!.stepThreePeopleData)
-        var externalCacheDir = externalCacheDir
         cachePath = externalCacheDir!!.absolutePath
         // Selected means expanded. Each header click toggles the list's visibility, its label and
         // the selected state together.

@@ -95,8 +95,7 @@ class LoveNumbersFragment : BaseLazyFragment<ILoveNumberView, LoveNumberPresente
         val userName = arguments?.getString(USER_NAME)
         val userHead = arguments?.getString(USER_HEAD)
         type = arguments?.getInt(TYPE, 0)?:0
-        val view = rv_lovenumber
-        view.run {
+        rv_lovenumber.run {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = loveNumbersAdapter
         }

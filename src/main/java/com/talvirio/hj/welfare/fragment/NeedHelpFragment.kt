@@ -111,8 +111,7 @@ class NeedHelpFragment : BaseLazyFragment<NeedHelpView, NeedHelpPresenter>(),OnR
     }
 
     private fun initRecycler() {
-        val view = rv_need_help
-        view.run {
+        rv_need_help.run {
             layoutManager = LinearLayoutManager(this@NeedHelpFragment.getContext(), LinearLayoutManager.VERTICAL, false)
             // With nested scrolling off, the list does not hand its scroll to a coordinating
             // parent.

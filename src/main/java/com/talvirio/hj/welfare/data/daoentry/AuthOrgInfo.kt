@@ -22,9 +22,8 @@ data class AuthOrgInfo(
 ) {
     /** 检测填写时候完整 */
     fun dataIsEmpty(): Boolean {
-        val item = authorguserphone
         // Phone length only sets tipsText; a 10-character phone still passes the check below.
-        tipsText = if (item.length in 11..18) {
+        tipsText = if (authorguserphone.length in 11..18) {
             ""
         } else {
             "电话填写有误"
