@@ -23,14 +23,14 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
     fun getPublicGoodListByType(
         jumpType: String,
         searchKeyword: String,
-        b: Boolean = true,
+        isRefresh: Boolean = true,
         status: Int,
         type: Int
     ) {
         val userId = UserInfoUtils.userId() ?: 0
-        // b true means refresh and restarts at page 0, false asks for the next page. For example,
-        // a refresh then two load-mores send pages 0, 1 and 2.
-        if (b) {
+        // isRefresh true restarts at page 0, false asks for the next page. For example, a refresh
+        // then two load-mores send pages 0, 1 and 2.
+        if (isRefresh) {
             pageNo = 0
         } else {
             pageNo++
@@ -50,7 +50,7 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
             if (StrUtils.isEmpty(searchKeyword)) {
                 // An empty keyword in search mode shows an empty list and sends no request, though
                 // pageNo has already been reset or advanced.
-                getView().getEmptyList(b)
+                getView().getEmptyList(isRefresh)
                 return
             }
             req =
@@ -66,13 +66,13 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
             .compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(getView()) {
                 override fun onNext(result: List<LoveAssistranceResp>) {
-                    // b is forwarded so the view knows whether this page came from a refresh.
-                    getView().getPublicGoodListByType(result.toMutableList(), b)
+                    // isRefresh is forwarded so the view knows whether this page came from a refresh.
+                    getView().getPublicGoodListByType(result.toMutableList(), isRefresh)
                 }
 
                 override fun onError(e: Throwable) {
                     // A failed load-more gives its page back so the next attempt asks for it again.
-                    if (!b) {
+                    if (!isRefresh) {
                         pageNo--
                     }
                     super.onError(e)

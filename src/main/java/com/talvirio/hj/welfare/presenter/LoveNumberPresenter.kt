@@ -28,19 +28,19 @@ class LoveNumberPresenter : BasePresenter<ILoveNumberView>() {
     }
 
     /**
-     * Always asks for a page of 10 ranking entries, sending b as pageNo.
+     * Always asks for a page of 10 ranking entries, sending page as pageNo.
      */
-    fun getScoreLoveRank(type: Int, b: Int) {
+    fun getScoreLoveRank(type: Int, page: Int) {
 
         val userId = UserInfoUtils.userId()
         val req =
-            ScoreLoveRankReq(type = type, pageNo = b, pageSize = 10, userId = userId)
+            ScoreLoveRankReq(type = type, pageNo = page, pageSize = 10, userId = userId)
         LifePlusRepository.getInstance().scoreLoveRank(req)
             .compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<LoveRankListResp>(view) {
                 override fun onNext(result: LoveRankListResp) {
                     // pageNo 0 reaches the view as true and any other value as false.
-                    if (b == 0) {
+                    if (page == 0) {
                         view.getScoreLoveRankListByType(result, true)
                     } else {
                         view.getScoreLoveRankListByType(result, false)

@@ -13,12 +13,12 @@ class NeedHelpPresenter : BasePresenter<NeedHelpView>() {
 
     var pageNo = 0
 
-    fun getNeedHelpGoodList(b: Boolean = true) {
+    fun getNeedHelpGoodList(isRefresh: Boolean = true) {
         // Without a user id nothing is requested and pageNo stays unchanged.
         val userId = UserInfoUtils.userId() ?: return
         // pageNo moves before the request is sent, so the counter has already changed when the
         // result arrives.
-        if (b) {
+        if (isRefresh) {
             pageNo = 0
         } else {
             pageNo++
@@ -29,14 +29,14 @@ class NeedHelpPresenter : BasePresenter<NeedHelpView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(view) {
                     override fun onNext(result: List<LoveAssistranceResp>) {
-                        // b is forwarded so the view knows whether this result starts a fresh
+                        // isRefresh is forwarded so the view knows whether this result starts a fresh
                         // list.
-                        view.getNeedHelpGoodList(result.toMutableList(),b)
+                        view.getNeedHelpGoodList(result.toMutableList(), isRefresh)
                     }
 
                     override fun onError(e: Throwable) {
                         // A failed load-more gives its page back so the next attempt asks for it again.
-                        if (!b) {
+                        if (!isRefresh) {
                             pageNo--
                         }
                         super.onError(e)

@@ -37,7 +37,7 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
 
     fun getPublicGoodListByType(
         searchKeyword: String,
-        b: Boolean = true,
+        isRefresh: Boolean = true,
         status: Int,
         type: Int
     ) {
@@ -45,7 +45,7 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
         val userId = UserInfoUtils.userId() ?: 0
         // Refresh restarts at page 0; otherwise pageNo advances before the request, e.g. refresh
         // then one load-more sends 0 then 1.
-        if (b) {
+        if (isRefresh) {
             pageNo = 0
         } else {
             pageNo++
@@ -73,13 +73,13 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(view) {
                     override fun onNext(result: List<LoveAssistranceResp>) {
-                        // b is forwarded so the view knows whether this page came from a refresh.
-                        view.getPublicGoodListByType(result.toMutableList(), b)
+                        // isRefresh is forwarded so the view knows whether this page came from a refresh.
+                        view.getPublicGoodListByType(result.toMutableList(), isRefresh)
                     }
 
                     override fun onError(e: Throwable) {
                         // A failed load-more gives its page back so the next attempt asks for it again.
-                        if (!b) {
+                        if (!isRefresh) {
                             pageNo--
                         }
                         super.onError(e)

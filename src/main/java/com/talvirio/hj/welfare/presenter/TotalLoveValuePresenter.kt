@@ -19,10 +19,10 @@ class TotalLoveValuePresenter : BasePresenter<ITotalLoveValueView>() {
     private var pageNo = 0
 
 
-    fun getUserScoreList(type: Int, queryDate: String, b: Boolean) {
+    fun getUserScoreList(type: Int, queryDate: String, isRefresh: Boolean) {
         // Only a refresh resets pageNo. A load-more reuses the value left by the last successful
         // call.
-        if (b) {
+        if (isRefresh) {
             pageNo = 0;
         }
         val userId = UserInfoUtils.userId()
@@ -34,7 +34,7 @@ class TotalLoveValuePresenter : BasePresenter<ITotalLoveValueView>() {
             .subscribe(object : HttpResultObserver<TotalLoveValueResp>(view) {
                 override fun onNext(result: TotalLoveValueResp) {
                     if (!isAttach) return
-                    view.onUserScoreList(result, b)
+                    view.onUserScoreList(result, isRefresh)
                     // pageNo advances only after a result reaches an attached view, so a failed or
                     // dropped page is asked for again with the same index. For example, a refresh
                     // loads 0 and the next call sends 1.
