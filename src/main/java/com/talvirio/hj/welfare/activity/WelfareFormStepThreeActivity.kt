@@ -165,39 +165,39 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             (presenter as StepThreePresenter).insertPublic(stepThreeBean)
             return
         }
-        var hasOrganEmptyCount = 0
-        var hasPeopleEmptyCount = 0
+        var completeOrganCount = 0
+        var completePeopleCount = 0
         var tipsText = ""
 
         // Only the first non-empty tip across both lists is kept. It is prefixed with its group
         // and 1-based index, so index 1 gives "认证机构2" plus the tip. Every entry's tip is cleared
         // so the next run starts fresh.
         dataOrgan.forEachIndexed { index, info ->
-            var dataIsEmpty = info.dataIsEmpty()
+            var dataIsComplete = info.dataIsComplete()
             //过滤tipsText
             if (TextUtils.isEmpty(tipsText) && !TextUtils.isEmpty(info.tipsText)) {
                 tipsText = "认证机构" + (index + 1) + info.tipsText
             }
             info.tipsText = ""
-            if (dataIsEmpty) {
-                hasOrganEmptyCount++
+            if (dataIsComplete) {
+                completeOrganCount++
             }
         }
         dataPeople.forEachIndexed { index, info ->
-            var dataIsEmpty = info.dataIsEmpty()
+            var dataIsComplete = info.dataIsComplete()
             //过滤tipsText
             if (TextUtils.isEmpty(tipsText) && !TextUtils.isEmpty(info.tipsText)) {
                 tipsText = "认证人" + (index + 1) + info.tipsText
             }
             info.tipsText = ""
-            if (dataIsEmpty) {
-                hasPeopleEmptyCount++
+            if (dataIsComplete) {
+                completePeopleCount++
             }
         }
 
-        // Submission goes ahead only when dataIsEmpty() is true for every entry in both lists and
+        // Submission goes ahead only when dataIsComplete() is true for every entry in both lists and
         // no tip was collected. Otherwise the collected tip is shown, or a generic message.
-        if (hasPeopleEmptyCount != dataPeople.size || hasOrganEmptyCount != dataOrgan.size ||tipsText.contains("认证机构")||tipsText.contains("认证人")) {
+        if (completePeopleCount != dataPeople.size || completeOrganCount != dataOrgan.size ||tipsText.contains("认证机构")||tipsText.contains("认证人")) {
             if (TextUtils.isEmpty(tipsText) ) {
                 ToastUtil.showToast("信息填写不完整")
             } else {

@@ -79,15 +79,15 @@ class WelfareStepThreeOrganAdapter(data: MutableList<AuthOrgInfo>, context: Cont
             item_welfare_stepthree_organ_add?.text = "+添加认证机构${position + 1}"
             item_welfare_stepthree_organ_title?.visibility = View.GONE
             item_welfare_stepthree_organ_titleall?.setOnClickListener(View.OnClickListener {
-                var sum = 0
+                var completeCount = 0
                 this.data?.forEach { info: AuthOrgInfo ->
-                    if (info.dataIsEmpty()) {
-                        sum++
+                    if (info.dataIsComplete()) {
+                        completeCount++
                     }
                 }
                 // Adding is allowed when the list is empty or when every entry returns true from
-                // dataIsEmpty(). Otherwise the error dialog is shown instead of the callback.
-                if (this.data!!.size == 0 || this.data != null && sum == this.data!!.size) {
+                // dataIsComplete(). Otherwise the error dialog is shown instead of the callback.
+                if (this.data!!.size == 0 || this.data != null && completeCount == this.data!!.size) {
                     callback?.addCallBack()
                 } else {
                     WelfareInputErrorDialog(this.context!!).apply {

@@ -87,19 +87,19 @@ class WelfareStepThreePeopleAdapter(
 
             titleall?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
-                    var isempty = 0
+                    var completeCount = 0
                     if (data != null) {
                         for (item in data!!) {
-                            if (item.dataIsEmpty()) {
-                                isempty++
+                            if (item.dataIsComplete()) {
+                                completeCount++
                             }
                         }
                     }
 
                     // Adding another person is allowed only when the list is empty or every
-                    // existing entry reports dataIsEmpty(). If even one entry has data, the dialog
+                    // existing entry reports dataIsComplete(). If even one entry is incomplete, the dialog
                     // is shown instead.
-                    if (data!!.size == 0 || data != null && isempty == data!!.size) {
+                    if (data!!.size == 0 || data != null && completeCount == data!!.size) {
                         var callback = callback
                         if (callback != null) {
                             callback!!.peopleAddCallBack()

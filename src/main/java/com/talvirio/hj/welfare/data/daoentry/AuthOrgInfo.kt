@@ -21,7 +21,7 @@ data class AuthOrgInfo(
     var tipsText: String = ""
 ) {
     /** 检测填写时候完整 */
-    fun dataIsEmpty(): Boolean {
+    fun dataIsComplete(): Boolean {
         // Phone length only sets tipsText; a 10-character phone still passes the check below.
         tipsText = if (authorguserphone.length in 11..18) {
             ""

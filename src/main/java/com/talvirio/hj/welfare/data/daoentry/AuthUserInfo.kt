@@ -19,7 +19,7 @@ data class AuthUserInfo(
 ) {
 
     // Puts a phone or ID card error message into tipsText; returns true when every required field is filled
-    fun dataIsEmpty(): Boolean {
+    fun dataIsComplete(): Boolean {
         // Cleared first so a message from an earlier call never survives.
         tipsText = ""
         // Order matters: company phone, then user phone, then ID card; only the first failure is

@@ -1,7 +1,7 @@
 package com.talvirio.hj.welfare.data.daoentry
 
 /**
- * Entry of authUserPicList; dataIsEmpty checks only that the list is non-empty.
+ * Entry of authUserPicList; dataIsComplete checks only that the list is non-empty.
  */
 data class AuthUserPic(
     val authuserorgpic: String = ""
