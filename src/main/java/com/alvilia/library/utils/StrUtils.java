@@ -269,7 +269,7 @@ public class StrUtils {
 	public static boolean containsEmoji(String string) {
 		int len = string.length();
 		for (int i = 0; i < len; i++) {
-			if (!isEmojiCharacter(string.charAt(i))) {
+			if (!isNonEmojiCharacter(string.charAt(i))) {
 				return true;
 			}
 		}
@@ -282,7 +282,7 @@ public class StrUtils {
 	 * @param codePoint
 	 * @return
 	 */
-	private static boolean isEmojiCharacter(char codePoint) {
+	private static boolean isNonEmojiCharacter(char codePoint) {
 		return (codePoint == 0x0) ||
 				(codePoint == 0x9) ||
 				(codePoint == 0xA) ||

@@ -229,7 +229,7 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
                     ToastUtil.showToast(this, "请评价餐品完好");
                     return;
                 }
-                // Rejects text that contains any character outside the ranges isEmojiCharacter
+                // Rejects text that contains any character outside the ranges isNonEmojiCharacter
                 // accepts.
                 if (containsEmoji(shopEditText.getText().toString().trim())) {
                     ToastUtil.showToast(this, "不支持输入表情");
@@ -435,20 +435,20 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
 
     // 判断是否包含表情
     public static boolean containsEmoji(String source) {
-        // Returns true as soon as one char fails isEmojiCharacter. Java chars are UTF-16 units, so
+        // Returns true as soon as one char fails isNonEmojiCharacter. Java chars are UTF-16 units, so
         // any character above U+FFFF (for example U+1F600, stored as two surrogates in
         // 0xD800–0xDFFF) is reported. So are control characters other than tab, LF and CR.
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isNonEmojiCharacter(char codePoint) {
         // True means the char is allowed. The 0x10000–0x10FFFF range can never match a char, whose
         // maximum is 0xFFFF.
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||

@@ -266,7 +266,7 @@ public class CompletingInfoActivity extends BaseActivity implements CompletingIn
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) {
+            if (!isNonEmojiCharacter(codePoint)) {
                 //发现emoji表情直接返回错误
                 return true;
             }
@@ -279,7 +279,7 @@ public class CompletingInfoActivity extends BaseActivity implements CompletingIn
      * which fall outside every range and count as emoji. Control characters other than tab, LF and
      * CR count as well.
      */
-    private boolean isEmojiCharacter(char codePoint) {
+    private boolean isNonEmojiCharacter(char codePoint) {
         return (codePoint == 0x0)
                 || (codePoint == 0x9)
                 || (codePoint == 0xA)

@@ -76,7 +76,7 @@ public class UpdateNicknameActivity extends BaseActivity implements UserInfoView
 		int len = source.length();
 		for (int i = 0; i < len; i++) {
 			char codePoint = source.charAt(i);
-			if (!isEmojiCharacter(codePoint)) {
+			if (!isNonEmojiCharacter(codePoint)) {
 				return true;
 			}
 		}
@@ -92,7 +92,7 @@ public class UpdateNicknameActivity extends BaseActivity implements UserInfoView
 	}
 
 	// 普通字符（非表情）返回 true
-	private boolean isEmojiCharacter(char codePoint) {
+	private boolean isNonEmojiCharacter(char codePoint) {
 		return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || ((codePoint
 				>= 0x20) && (codePoint <= 0xD7FF)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint
 				>= 0x10000) && (codePoint <= 0x10FFFF));

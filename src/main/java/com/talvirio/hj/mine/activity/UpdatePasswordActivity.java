@@ -163,7 +163,7 @@ public class UpdatePasswordActivity
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) {
+            if (!isNonEmojiCharacter(codePoint)) {
                 return true;
             }
         }
@@ -171,7 +171,7 @@ public class UpdatePasswordActivity
     }
 
     // 普通字符（非表情）返回 true
-    private boolean isEmojiCharacter(char codePoint) {
+    private boolean isNonEmojiCharacter(char codePoint) {
         return (codePoint == 0x0) ||
                 (codePoint == 0x9) ||
                 (codePoint == 0xA) ||

@@ -404,13 +404,13 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
      * 是否包含表情
      **/
     public static boolean containsEmoji(String source) {
-        // Scans UTF-16 units, and any unit that isEmojiCharacter rejects counts as an emoji.
+        // Scans UTF-16 units, and any unit that isNonEmojiCharacter rejects counts as an emoji.
         // Example: 😀 is the pair 0xD83D 0xDE00, both in the rejected surrogate range, so this
         // returns true.
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) {
+            if (!isNonEmojiCharacter(codePoint)) {
                 //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
@@ -421,7 +421,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
     /**
      * 具体判断规则
      **/
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isNonEmojiCharacter(char codePoint) {
         // Returns true for ordinary characters. Accepted: NUL, tab, LF, CR, 0x20–0xD7FF and
         // 0xE000–0xFFFD. Rejected: other control characters, surrogate halves, 0xFFFE and 0xFFFF.
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));

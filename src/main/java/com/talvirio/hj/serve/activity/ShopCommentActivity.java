@@ -524,9 +524,9 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            // isEmojiCharacter returns true for accepted chars, so any char it rejects makes the
+            // isNonEmojiCharacter returns true for accepted chars, so any char it rejects makes the
             // whole text count as containing emoji.
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
         }
@@ -539,7 +539,7 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
      *
      * @param codePoint 比较的单个字符
      */
-    private static boolean isEmojiCharacter(char codePoint) {
+    private static boolean isNonEmojiCharacter(char codePoint) {
         // Accepts tab, LF, CR, 0x0, and 0x20–0xD7FF, 0xE000–0xFFFD. A char is 16-bit, so the last
         // range never matches. Surrogates, other control chars, 0xFFFE and 0xFFFF are rejected.
         return (codePoint == 0x0) ||

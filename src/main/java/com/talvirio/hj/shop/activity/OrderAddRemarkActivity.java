@@ -111,14 +111,14 @@ public class OrderAddRemarkActivity extends BaseActivity {
     }
 
     /**
-     * Returns true as soon as any char fails isEmojiCharacter. For example "ab" (0x61, 0x62)
+     * Returns true as soon as any char fails isNonEmojiCharacter. For example "ab" (0x61, 0x62)
      * returns false, and any surrogate unit returns true.
      */
     public boolean containsEmoji(String source) {
         int len = source.length();
         for (int i = 0; i < len; i++) {
             char codePoint = source.charAt(i);
-            if (!isEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
+            if (!isNonEmojiCharacter(codePoint)) { //如果不能匹配,则该字符是Emoji表情
                 return true;
             }
         }
@@ -205,7 +205,7 @@ public class OrderAddRemarkActivity extends BaseActivity {
      * A char is at most 0xFFFF. So surrogate units 0xD800–0xDFFF, 0xFFFE, 0xFFFF and control chars
      * other than 0x0, 0x9, 0xA and 0xD return false.
      */
-    private boolean isEmojiCharacter(char codePoint) {
+    private boolean isNonEmojiCharacter(char codePoint) {
         return (codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) || (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) || ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) || ((codePoint >= 0x10000) && (codePoint <= 0x10FFFF));
     }
 }
