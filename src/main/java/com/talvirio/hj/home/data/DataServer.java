@@ -39,11 +39,10 @@ public class DataServer {
      */
     public static List<BannerEntity> getBannerUrl(List<BannerEntity> bannerUrlListData) {
         List<BannerEntity> data = new ArrayList<>();
-        List<BannerEntity> temp = data;
-        if (temp.size() > 0)
-            temp.clear();
+        if (data.size() > 0)
+            data.clear();
         for (int i = 0; i < bannerUrlListData.size(); i++) {
-            temp.add(i, bannerUrlListData.get(i));
+            data.add(i, bannerUrlListData.get(i));
         }
         return data;
     }
