@@ -86,11 +86,11 @@ public class DataServer {
                 // 前两个为类型1，其余为类型2
                 if (i < 2) {
                     HotLabelEntity entity = hotSortList.get(i);
-                    HotSortMultipleItem item = new HotSortMultipleItem(1, entity);
+                    HotSortMultipleItem item = new HotSortMultipleItem(HotSortMultipleItem.IMAGE_TEXT_ONE, entity);
                     data.add(item);
                 } else {
                     HotLabelEntity entity = hotSortList.get(i);
-                    HotSortMultipleItem item = new HotSortMultipleItem(2, entity);
+                    HotSortMultipleItem item = new HotSortMultipleItem(HotSortMultipleItem.IMAGE_TEXT_TWO, entity);
                     data.add(item);
                 }
             }
@@ -119,9 +119,9 @@ public class DataServer {
         //你吃过的店
         if (storeBeans != null && storeBeans.size() > 0) {
             // The only section whose title is fixed here rather than taken from the server label.
-            data.add(new ExpandableRecommendMultipleItem(5,
+            data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_EAT_SELLS,
                     true, "你吃过的店", true, true));
-            data.add(new ExpandableRecommendMultipleItem(5,
+            data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_EAT_SELLS,
                     new HomeEntity(storeBeans)));
         }
 
@@ -131,12 +131,12 @@ public class DataServer {
             List<GoodPriceDishesEntity> dishesList = dishData.getGoodPriceDishes();
             if (dishesList != null && dishesList.size() > 0) {
                 data.add(new ExpandableRecommendMultipleItem(
-                        3,
+                        ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES,
                         true,
                         StrUtils.filterEmpty(dishTitle),
                         true,
                         true));
-                data.add(new ExpandableRecommendMultipleItem(3,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES,
                         new HomeEntity(StrUtils.filterEmpty(dishTitle), dishesList)));
             }
         }
@@ -146,12 +146,12 @@ public class DataServer {
             String title = hotData.getLabelName();
             List<HotSellEntity> hotSellEntityList = hotData.getHomeSellsList();
             if (hotSellEntityList != null && hotSellEntityList.size() > 0) {
-                data.add(new ExpandableRecommendMultipleItem(7,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_HOT_SELLS,
                         true,
                         StrUtils.filterEmpty(title),
                         true,
                         true));
-                data.add(new ExpandableRecommendMultipleItem(7,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_HOT_SELLS,
                         new HomeEntity(7,
                                 hotSellEntityList,
                                 hotSellEntityList.size())));
@@ -163,9 +163,9 @@ public class DataServer {
             String newTitle = newSellData.getLabelName();
             List<NewSellEntity> newSellList = newSellData.getHomeSellsList();
             if (newSellList != null && newSellList.size() > 0) {
-                data.add(new ExpandableRecommendMultipleItem(1,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_NEW_SELL,
                         true, StrUtils.filterEmpty(newTitle), true, true));
-                data.add(new ExpandableRecommendMultipleItem(1,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_NEW_SELL,
                         new HomeEntity(1, newSellList)));
             }
         }
@@ -175,12 +175,12 @@ public class DataServer {
             String title = brandData.getLabelName();
             List<BrandSellEntity> brandSellEntityList = brandData.getHomeSellsList();
             if (brandSellEntityList != null && brandSellEntityList.size() > 0) {
-                data.add(new ExpandableRecommendMultipleItem(6,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS,
                         true,
                         StrUtils.filterEmpty(title),
                         true,
                         true));
-                data.add(new ExpandableRecommendMultipleItem(6,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS,
                         new HomeEntity(brandSellEntityList, brandSellEntityList.size())));
             }
         }
@@ -190,14 +190,14 @@ public class DataServer {
             String title = sellData.getLabelName();
             List<RecommendSellsEntity> recommendSellsEntityList = sellData.getHomeSellsList();
             if (recommendSellsEntityList != null && recommendSellsEntityList.size() > 0) {
-                data.add(new ExpandableRecommendMultipleItem(4,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS,
                         true,
                         StrUtils.filterEmpty(title),
                         true,
                         true));
                 // This section passes its title to the content item as well as the header, as the
                 // 直降 section does.
-                data.add(new ExpandableRecommendMultipleItem(4,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS,
                         new HomeEntity(StrUtils.filterEmpty(title), recommendSellsEntityList,
                                 recommendSellsEntityList.size())));
             }
@@ -208,13 +208,13 @@ public class DataServer {
             String newTitle = dayData.getLabelName();
             List<DaySellEntity> newSellList = dayData.getHomeSellsList();
             if (newSellList != null && newSellList.size() > 0) {
-                data.add(new ExpandableRecommendMultipleItem(2,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_DAY_SELL,
                         true,
                         StrUtils.filterEmpty(newTitle),
                         true,
                         true));
                 // dayFrom and dayTo are used only here; the other sections ignore them.
-                data.add(new ExpandableRecommendMultipleItem(2,
+                data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_DAY_SELL,
                         new HomeEntity(newSellList, dayFrom, dayTo)));
             }
         }
