@@ -205,17 +205,17 @@ public class DataServer {
 
         //每日一店
         if (dayData != null) {
-            String newTitle = dayData.getLabelName();
-            List<DaySellEntity> newSellList = dayData.getHomeSellsList();
-            if (newSellList != null && newSellList.size() > 0) {
+            String dayTitle = dayData.getLabelName();
+            List<DaySellEntity> daySellList = dayData.getHomeSellsList();
+            if (daySellList != null && daySellList.size() > 0) {
                 data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_DAY_SELL,
                         true,
-                        StrUtils.filterEmpty(newTitle),
+                        StrUtils.filterEmpty(dayTitle),
                         true,
                         true));
                 // dayFrom and dayTo are used only here; the other sections ignore them.
                 data.add(new ExpandableRecommendMultipleItem(ExpandableRecommendMultipleItem.TYPE_DAY_SELL,
-                        new HomeEntity(newSellList, dayFrom, dayTo)));
+                        new HomeEntity(daySellList, dayFrom, dayTo)));
             }
         }
         // Empty when every section is absent.
