@@ -172,19 +172,19 @@ public class TitleEntity implements Serializable {
      * default 0, gives an empty string.
      */
     public String JumpType() {
-        String failureDateStr = "";
+        String jumpType = "";
         switch (getTitleType()) {
             case 1:
-                failureDateStr = APP;
+                jumpType = APP;
                 break;
             case 2:
-                failureDateStr = H5;
+                jumpType = H5;
                 break;
             case 3:
-                failureDateStr = ACTIVITY;
+                jumpType = ACTIVITY;
                 break;
         }
-        return failureDateStr;
+        return jumpType;
     }
 
 
