@@ -46,6 +46,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.home.adapter.OpenCityAdapter;
 import com.talvirio.hj.home.data.entity.OpenCityResp;
 import com.talvirio.hj.location.LocationService;
@@ -390,7 +391,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                         // string. The saved-address and open-city paths instead take it from their
                         // own data.
                         intent.putExtra("regionId", String.valueOf(reverseGeoCodeResult.getAdcode()));
-                        setResult(101, intent);
+                        setResult(ResultCode.SELECT_SHIPPING_LAT_LOG_CODE, intent);
                         finish();
                     }
                 });
@@ -430,7 +431,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 intent.putExtra("regionId", regionId);
                 // Result 100 is shared by a saved-address pick and an open-city pick. Result 101
                 // means a search suggestion and 102 means a relocation fix.
-                setResult(100, intent);
+                setResult(ResultCode.SELECT_SHIPPING_ADDRESS_CODE, intent);
                 finish();
             }
         });
@@ -566,7 +567,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 intent.putExtra("longitude", openCityResp.getLng());
                 intent.putExtra("data", openCityResp.getGoverAddress());
                 intent.putExtra("regionId", String.valueOf(openCityResp.getRegionId()));
-                setResult(100, intent);
+                setResult(ResultCode.SELECT_SHIPPING_ADDRESS_CODE, intent);
                 finish();
             });
 
@@ -609,7 +610,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                     intent.putExtra("longitude", lng);
                     intent.putExtra("data", content);
                     intent.putExtra("regionId", regionId);
-                    setResult(102, intent);
+                    setResult(ResultCode.SELECT_SHIPPING_AGAIN_POSITION, intent);
                     finish();
                 }
             }

@@ -8,6 +8,7 @@ import com.alvilia.library.utils.StatusBarUtil
 import com.alvilia.library.utils.StrUtils
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.home.adapter.HomeOpenCityAdapter
 import com.talvirio.hj.home.data.entity.OpenCityResp
 import com.talvirio.hj.home.presenter.UnopenedCityPresenter
@@ -73,9 +74,9 @@ class UnopenedCityActivity : BaseActivity<UnopenedCityView, UnopenedCityPresente
                 intent.putExtra("longitude", data.lng)
                 intent.putExtra("data", data.goverAddress)
                 intent.putExtra("regionId", data.regionId.toString())
-                // The caller must check for result code 124 to read the chosen city's coordinates,
-                // address and region id.
-                setResult(124, intent)
+                // The caller must check for ResultCode.UNOPEN_CITY to read the chosen city's
+                // coordinates, address and region id.
+                setResult(ResultCode.UNOPEN_CITY, intent)
                 finish()
             }
         }

@@ -35,6 +35,7 @@ import com.talvirio.hj.badge.data.bean.UserMessageBean;
 import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.badge.event.RedPointEvent;
 import com.talvirio.hj.constant.AppContact;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.dialog.HomeActivityIconDialog;
 import com.talvirio.hj.dialog.HomeSignDialog;
 import com.talvirio.hj.event.ChangeLocationMessageEvent;
@@ -987,10 +988,10 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
-            case 100:
-            case 101:
-            case 102:
-            case 124:
+            case ResultCode.SELECT_SHIPPING_ADDRESS_CODE:
+            case ResultCode.SELECT_SHIPPING_LAT_LOG_CODE:
+            case ResultCode.SELECT_SHIPPING_AGAIN_POSITION:
+            case ResultCode.UNOPEN_CITY:
                 address = data.getStringExtra("data");
                 double lat = data.getDoubleExtra("latitude", 0);
                 double leg = data.getDoubleExtra("longitude", 0);
