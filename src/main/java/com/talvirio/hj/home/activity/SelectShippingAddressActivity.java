@@ -46,6 +46,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.home.adapter.OpenCityAdapter;
 import com.talvirio.hj.home.data.entity.OpenCityResp;
@@ -230,7 +231,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 reLocation();
                 break;
             case R.id.tv_city://切换城市
-                startActivityForResult(new Intent(this, CityPickerActivity.class), 4);
+                startActivityForResult(new Intent(this, CityPickerActivity.class), RequestCode.CITY_SERARCH_RESULT_CODE);
                 break;
             case R.id.bg_view:
                 // Tapping the backdrop makes the field unfocusable, which hides the keyboard, and
@@ -501,7 +502,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 break;
             // The city picker's choice replaces the city label, which is then used as the search
             // city. A null result intent leaves the label unchanged.
-            case 4:
+            case RequestCode.CITY_SERARCH_RESULT_CODE:
                 if (data != null) {
                     String selectCity = data.getStringExtra("selectCity");
                     tvCity.setText(selectCity);

@@ -35,6 +35,7 @@ import com.talvirio.hj.badge.data.bean.UserMessageBean;
 import com.talvirio.hj.badge.data.resp.RedPointResp;
 import com.talvirio.hj.badge.event.RedPointEvent;
 import com.talvirio.hj.constant.AppContact;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.dialog.HomeActivityIconDialog;
 import com.talvirio.hj.dialog.HomeSignDialog;
@@ -1022,7 +1023,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
                 break;
         }
-        if (requestCode == 17) {
+        if (requestCode == RequestCode.SYSTEM_MESSAGE_REQUEST_CODE) {
             LogUtil.e("首页消息列表的回调");
             mHomePresenter.getUnreadMessage();
             EventBus.getDefault().post(new ReadMessageEvent(true));
@@ -1221,7 +1222,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         if (UserInfoUtils.userIsNull() == false) {//携带登录信息
             if (UserInfoUtils.getUser() != null) {
                 Intent intent = new Intent(context, SystemMessageActivity.class);
-                startActivityForResult(intent, 17);
+                startActivityForResult(intent, RequestCode.SYSTEM_MESSAGE_REQUEST_CODE);
             } else {
                 RouterManager.startLoginActivity(context);
             }
