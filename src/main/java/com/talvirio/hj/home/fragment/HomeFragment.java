@@ -262,9 +262,9 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
 
         long hiddenTime = SPUtil.getInstance().getCache("hiddenTime", System.currentTimeMillis());
         long nowTime = System.currentTimeMillis();
-        long isTime = nowTime - hiddenTime;
+        long elapsedTime = nowTime - hiddenTime;
         //超过10分钟重新定位
-        if (isTime > 600000L) {
+        if (elapsedTime > 600000L) {
             LifePlusApplication.getInstance().address = "";
             initLocation(1);
             if (LifePlusApplication.getInstance().user != null) {
@@ -400,22 +400,22 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         //真筛选栏监听
         realFilterView.setOnFilterClickListener(new FilterView.OnFilterClickListener() {
             @Override
-            public void onFilterClick(int view) {
-                filterPosition = view;
-                realFilterView.show(view, 0);
-                itemHeaderFilterView.fakeUpdateView(view);
+            public void onFilterClick(int position) {
+                filterPosition = position;
+                realFilterView.show(position, 0);
+                itemHeaderFilterView.fakeUpdateView(position);
                 smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(titleViewHeight, getContext()));
             }
 
             @Override
-            public void onSecFilterClick(int view, String sellLabel, String typeDistanceThreeKm, String activeType) {
+            public void onSecFilterClick(int secType, String sellLabel, String typeDistanceThreeKm, String activeType) {
                 strSellLabel = sellLabel;
                 strTypeDistanceThreeKm = typeDistanceThreeKm;
                 strActiveType = activeType;
                 mHomePresenter.getMerchants(lat, log, userId, true, sortType, regionId, strSellLabel, strTypeDistanceThreeKm, true, activeType);
                 isSmooth = true;
                 smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(titleViewHeight, getContext()));
-                itemHeaderFilterView.secFilterView(view);
+                itemHeaderFilterView.secFilterView(secType);
             }
         });
 
@@ -787,32 +787,32 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
         itemHeaderFilterView = headerTagFlowLayoutView.getFakeFilterView();
         itemHeaderFilterView.setOnFilterClickListener(new FilterView.OnFilterClickListener() {
             @Override
-            public void onFilterClick(int view) {
-                filterPosition = view;
+            public void onFilterClick(int position) {
+                filterPosition = position;
                 isSmooth = true;
                 smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(titleViewHeight, getContext()));
                 if (filterViewTopMargin > 0) {
-                    itemHeaderFilterView.show(view, filterViewTopMargin);
+                    itemHeaderFilterView.show(position, filterViewTopMargin);
                 } else {
-                    itemHeaderFilterView.show(view, 0);
+                    itemHeaderFilterView.show(position, 0);
                 }
-                realFilterView.fakeUpdateView(view);
+                realFilterView.fakeUpdateView(position);
             }
 
 
             /**
              * 二级滑动监听
-             * @param view
+             * @param secType
              */
             @Override
-            public void onSecFilterClick(int view, String sellLabel, String typeDistanceThreeKm, String activeType) {
+            public void onSecFilterClick(int secType, String sellLabel, String typeDistanceThreeKm, String activeType) {
                 strSellLabel = sellLabel;
                 strActiveType = activeType;
                 strTypeDistanceThreeKm = typeDistanceThreeKm;
                 mHomePresenter.getMerchants(lat, log, userId, true, sortType, regionId, strSellLabel, strTypeDistanceThreeKm, true, activeType);
                 isSmooth = true;
                 smoothListView.smoothScrollToPositionFromTop(filterViewPosition, DensityUtil.dip2px(titleViewHeight, getContext()));
-                realFilterView.secFilterView(view);
+                realFilterView.secFilterView(secType);
             }
 
 
@@ -995,7 +995,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
             case ResultCode.UNOPEN_CITY:
                 address = data.getStringExtra("data");
                 double lat = data.getDoubleExtra("latitude", 0);
-                double leg = data.getDoubleExtra("longitude", 0);
+                double lng = data.getDoubleExtra("longitude", 0);
                 String regionId = data.getStringExtra("regionId");
                 if (address.contains("贵州省黔西南布依族苗族自治州兴义市")) {
                     address = address.replace("贵州省黔西南布依族苗族自治州兴义市", "");
@@ -1008,14 +1008,14 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
                 }
 
                 LifePlusApplication.getInstance().lat = lat;
-                LifePlusApplication.getInstance().log = leg;
+                LifePlusApplication.getInstance().log = lng;
                 if (!EmptyUtils.isEmpty(regionId)) {
                     LifePlusApplication.getInstance().adCode = regionId;
                 }
                 LifePlusApplication.getInstance().address = address;
                 SPUtil.getInstance().setCache("regionId", EmptyUtils.checkStringNull(regionId));
                 SPUtil.getInstance().setCache("lat", String.valueOf(lat));
-                SPUtil.getInstance().setCache("log", String.valueOf(leg));
+                SPUtil.getInstance().setCache("log", String.valueOf(lng));
                 SPUtil.getInstance().setCache("key_address", address);
 
                 fetchData();
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseLazyFragment implements View.OnClickListen
     private int fillterViewheight = 0;
 
     @Override
-    public void onScroll(AbsListView Items, int currentIndex, int visibleItemCount, int totalItemCount) {
+    public void onScroll(AbsListView absListView, int currentIndex, int visibleItemCount, int totalItemCount) {
         this.scrollCurrentIndex = currentIndex;
 
         if (isScrollIdle) {
