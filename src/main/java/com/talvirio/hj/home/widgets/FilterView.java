@@ -152,25 +152,25 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         // listener is expected to call show().
         switch (view.getId()) {
             case R.id.rb_sort_all:
-                filterPosition = 0;
+                filterPosition = POSITION_SORT_ALL;
                 if (onFilterClickListener != null) {
                     onFilterClickListener.onFilterClick(filterPosition);
                 }
                 break;
             case R.id.rb_sort_count:
-                filterPosition = 1;
+                filterPosition = POSITION_SORT_COUNT;
                 if (onFilterClickListener != null) {
                     onFilterClickListener.onFilterClick(filterPosition);
                 }
                 break;
             case R.id.rb_sort_distance:
-                filterPosition = 2;
+                filterPosition = POSITION_SORT_DISTANCE;
                 if (onFilterClickListener != null) {
                     onFilterClickListener.onFilterClick(filterPosition);
                 }
                 break;
             case R.id.rb_sort_discount:
-                filterPosition = 3;
+                filterPosition = POSITION_SORT_DISCOUNT;
                 if (onFilterClickListener != null) {
                     onFilterClickListener.onFilterClick(filterPosition);
                 }
@@ -263,17 +263,17 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 // when it opens the list.
                 rbSortAll.setSelected(true);
                 switch (filterPosition) {
-                    case 0:
+                    case POSITION_SORT_ALL:
                         break;
-                    case 1:
+                    case POSITION_SORT_COUNT:
                         rbSortCount.setChecked(true);
                         rbSortAll.setText("综合排序");
                         break;
-                    case 2:
+                    case POSITION_SORT_DISTANCE:
                         rbSortDistance.setChecked(true);
                         rbSortAll.setText("综合排序");
                         break;
-                    case 3:
+                    case POSITION_SORT_DISCOUNT:
                         rbSortDiscount.setChecked(true);
                         rbSortAll.setText("综合排序");
                         break;
@@ -309,15 +309,15 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                             // Checking the previous sort button in the group unchecks rbSortAll.
                             // The old sort choice stays visible while the list is open.
                             switch (filterPosition) {
-                                case 0:
+                                case POSITION_SORT_ALL:
                                     break;
-                                case 1:
+                                case POSITION_SORT_COUNT:
                                     rgSortContainer.check(R.id.rb_sort_count);
                                     break;
-                                case 2:
+                                case POSITION_SORT_DISTANCE:
                                     rgSortContainer.check(R.id.rb_sort_distance);
                                     break;
-                                case 3:
+                                case POSITION_SORT_DISCOUNT:
                                     rgSortContainer.check(R.id.rb_sort_discount);
                                     break;
                                 default:
@@ -391,7 +391,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                 onItemSortClickListener.onItemSortClick(position, shopName);
                 // filterPosition must be 0 before the dismiss below. Otherwise onDismiss would
                 // re-check the old sort button and overwrite the chosen label.
-                filterPosition = 0;
+                filterPosition = POSITION_SORT_ALL;
                 rgSortContainer.check(R.id.rb_sort_all);
                 if (mListPopWindow != null) {
                     mListPopWindow.dissmiss();
