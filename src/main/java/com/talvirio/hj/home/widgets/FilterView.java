@@ -289,10 +289,10 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * The id argument picks the anchor: id <= 0 drops the list below the radio group, any other
-     * value below this whole view.
+     * The topMargin argument picks the anchor: topMargin <= 0 drops the list below the radio group,
+     * any other value below this whole view.
      */
-    public void show(int type, int id) {
+    public void show(int type, int topMargin) {
         switch (type) {
             case POSITION_SORT_ALL:
                 if (rbSortAll.isChecked()) {
@@ -300,7 +300,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
                         // This guard keeps a show request arriving right after a dismissal from
                         // reopening the list.
                         if (System.currentTimeMillis() - firstTime > 200) {
-                            if (id <= 0) {
+                            if (topMargin <= 0) {
                                 mListPopWindow.showAsDropDown(rgSortContainer, 0, 0);
                             } else {
                                 mListPopWindow.showAsDropDown(this, 0, 0);
@@ -385,10 +385,10 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
         mSortAdapter.setOnItemClickListener((adapter, v, position) -> {
             typeBean = sortes.get(position);
             mSortAdapter.selectOne(position);
-            String shopName = StrUtils.filterEmpty(typeBean.getName());
-            rbSortAll.setText(shopName);
+            String sortName = StrUtils.filterEmpty(typeBean.getName());
+            rbSortAll.setText(sortName);
             if (onItemSortClickListener != null) {
-                onItemSortClickListener.onItemSortClick(position, shopName);
+                onItemSortClickListener.onItemSortClick(position, sortName);
                 // filterPosition must be 0 before the dismiss below. Otherwise onDismiss would
                 // re-check the old sort button and overwrite the chosen label.
                 filterPosition = POSITION_SORT_ALL;
@@ -434,7 +434,7 @@ public class FilterView extends LinearLayout implements View.OnClickListener {
     }
 
     public interface OnItemSortClickListener {
-        void onItemSortClick(int position, String shopName);
+        void onItemSortClick(int position, String sortName);
     }
 
     public interface OnFilterClickListener {
