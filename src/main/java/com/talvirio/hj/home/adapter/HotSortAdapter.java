@@ -31,9 +31,9 @@ public class HotSortAdapter extends BaseSectionMultiItemQuickAdapter {
         super(layoutResId, data);
         this.mContext = context;
         // These type ids must match what getItemType() returns. bindPictureByType switches on the
-        // same 1 and 2.
-        this.addItemType(1, R.layout.item_image_text_one);
-        this.addItemType(2, R.layout.item_image_text_two);
+        // same two constants.
+        this.addItemType(HotSortMultipleItem.IMAGE_TEXT_ONE, R.layout.item_image_text_one);
+        this.addItemType(HotSortMultipleItem.IMAGE_TEXT_TWO, R.layout.item_image_text_two);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class HotSortAdapter extends BaseSectionMultiItemQuickAdapter {
 
         // Each type uses its own view ids and placeholder image. Any other type binds nothing.
         switch (item.getItemType()) {
-            case 1:
+            case HotSortMultipleItem.IMAGE_TEXT_ONE:
                 ImageView pictureView = helper.getView(R.id.hot_sort_picture_one);
                 GlideUtil.into(mContext, StrUtils.filterEmpty(item.getHotLabelEntity().getPicName()), pictureView, R.drawable.icon_hot_big);
                 helper.setText(R.id.tv_goods_limit_count_one, StrUtils.filterEmpty(item.getHotLabelEntity().getName()));
                 break;
-            case 2:
+            case HotSortMultipleItem.IMAGE_TEXT_TWO:
                 pictureView = helper.getView(R.id.hot_sort_picture_two);
                 GlideUtil.into(mContext, StrUtils.filterEmpty(item.getHotLabelEntity().getPicName()), pictureView, R.drawable.icon_hot_small);
                 helper.setText(R.id.tv_goods_limit_count_two, StrUtils.filterEmpty(item.getHotLabelEntity().getName()));

@@ -84,9 +84,9 @@ public class HeaderHotSortRecycleView extends AbsHeaderView<List<HotSortMultiple
     // others fill a row (2 + 1 + 1 = 4).
     hotSortAdapter.setSpanSizeLookup((gridLayoutManager, i) -> {
       int type = items.get(i).getItemType();
-      if (type == 1) {
+      if (type == HotSortMultipleItem.IMAGE_TEXT_ONE) {
         return 2;
-      } else if (type == 2) {
+      } else if (type == HotSortMultipleItem.IMAGE_TEXT_TWO) {
         return 1;
       }
       return 1;
