@@ -55,11 +55,11 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
         this.mContext = context;
 
         //先注册需要设置的布局
-        addItemType(1, R.layout.item_brand_shop);
-        addItemType(2, R.layout.item_sell);
-        addItemType(5, R.layout.item_sell);
-        addItemType(3, R.layout.item_lunch_type);
-        addItemType(4, R.layout.item_near_shop_type);
+        addItemType(FoodTypeMultipleItem.DISH_INFO, R.layout.item_brand_shop);
+        addItemType(FoodTypeMultipleItem.VIP_SELL, R.layout.item_sell);
+        addItemType(FoodTypeMultipleItem.SELL, R.layout.item_sell);
+        addItemType(FoodTypeMultipleItem.LUNCH_TYPE, R.layout.item_lunch_type);
+        addItemType(FoodTypeMultipleItem.NEAR_SHOP_TYPE, R.layout.item_near_shop_type);
     }
 
     /**
@@ -88,23 +88,23 @@ public class FoodTypeAdapter extends BaseSectionMultiItemQuickAdapter {
      */
     protected void bindItemByType(BaseViewHolder helper, FoodTypeMultipleItem item) {
         switch (item.getItemType()) {
-            case 1:
+            case FoodTypeMultipleItem.DISH_INFO:
                 //品牌店——最近购物
                 brandShop(helper,item.getFootTypeEntity().getDishInfoEntity());
                 break;
-            case 2:
+            case FoodTypeMultipleItem.VIP_SELL:
                 //尊享专卖——附近新增
                 vipSell(helper, item.getFootTypeEntity().getVipSellEntities());
                 break;
-            case 5:
+            case FoodTypeMultipleItem.SELL:
                 //尊享专卖——附近新增
                 sell(helper, item.getFootTypeEntity().getSellEntities());
                 break;
-            case 3:
+            case FoodTypeMultipleItem.LUNCH_TYPE:
                 //一站式午餐
                 dealLunch(helper, item.getFootTypeEntity().getLunchEntity());
                 break;
-            case 4:
+            case FoodTypeMultipleItem.NEAR_SHOP_TYPE:
                 //附近店铺
                 dealNearShop(helper, item.getFootTypeEntity().getNearShopEntity());
                 break;
