@@ -85,13 +85,13 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         dotList = new ArrayList<>();
         // The layout for each type is registered here. A type missing from this list has no layout
         // to inflate.
-        addItemType(1, R.layout.header_expandable_recommend_layout);
-        addItemType(2, R.layout.item_day_sell);
-        addItemType(3, R.layout.header_good_price_dishes_layout);
-        addItemType(4, R.layout.item_recommend_sells_layout);
-        addItemType(5, R.layout.header_eat_sells_layout);
-        addItemType(6, R.layout.header_brand_sells_layout);
-        addItemType(7, R.layout.header_hot_sells_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_NEW_SELL, R.layout.header_expandable_recommend_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_DAY_SELL, R.layout.item_day_sell);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES, R.layout.header_good_price_dishes_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS, R.layout.item_recommend_sells_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_EAT_SELLS, R.layout.header_eat_sells_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS, R.layout.header_brand_sells_layout);
+        addItemType(ExpandableRecommendMultipleItem.TYPE_HOT_SELLS, R.layout.header_hot_sells_layout);
     }
 
     @Override
@@ -150,25 +150,25 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      */
     protected void dispatchItem(BaseViewHolder viewHolder, ExpandableRecommendMultipleItem model) {
         switch (model.getItemType()) {
-            case 1:
+            case ExpandableRecommendMultipleItem.TYPE_NEW_SELL:
                 newCommend(viewHolder, model);
                 break;
-            case 2:
+            case ExpandableRecommendMultipleItem.TYPE_DAY_SELL:
                 daySell(viewHolder, model);
                 break;
-            case 3: //优质好物
+            case ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES: //优质好物
                 goodPriceDishes(viewHolder, model);
                 break;
-            case 4: //热门推荐
+            case ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS: //热门推荐
                 recommendSells(viewHolder, model);
                 break;
-            case 5: //经常吃
+            case ExpandableRecommendMultipleItem.TYPE_EAT_SELLS: //经常吃
                 eatSells(viewHolder, model);
                 break;
-            case 6://品牌专区
+            case ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS://品牌专区
                 brandSells(viewHolder, model);
                 break;
-            case 7: //其他人都在买
+            case ExpandableRecommendMultipleItem.TYPE_HOT_SELLS: //其他人都在买
                 hotSells(viewHolder, model);
                 break;
         }
@@ -452,60 +452,60 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      */
     private void clickExtend(int type, ImageView imageView) {
         switch (type) {
-            case 1:
+            case ExpandableRecommendMultipleItem.TYPE_NEW_SELL:
                 if (rvNewCommend == null) break;
                 if (rvNewCommend.getVisibility() == View.VISIBLE) {
-                    commonExpansion(1, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_NEW_SELL, true, imageView);
                 } else {
-                    commonExpansion(1, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_NEW_SELL, false, imageView);
                 }
                 break;
-            case 2:
+            case ExpandableRecommendMultipleItem.TYPE_DAY_SELL:
                 if (llac == null) break;
                 if (llac.getVisibility() == View.VISIBLE) {
-                    commonExpansion(2, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_DAY_SELL, true, imageView);
                 } else {
-                    commonExpansion(2, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_DAY_SELL, false, imageView);
                 }
                 break;
-            case 3:
+            case ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES:
                 if (rvGoodPriceDishes == null) break;
                 if (rvGoodPriceDishes.getVisibility() == View.VISIBLE) {
-                    commonExpansion(3, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES, true, imageView);
                 } else {
-                    commonExpansion(3, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES, false, imageView);
                 }
                 break;
-            case 4:
+            case ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS:
                 if (rvRecommendSells == null) break;
                 if (rvRecommendSells.getVisibility() == View.VISIBLE) {
-                    commonExpansion(4, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS, true, imageView);
                 } else {
-                    commonExpansion(4, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS, false, imageView);
                 }
                 break;
-            case 5:
+            case ExpandableRecommendMultipleItem.TYPE_EAT_SELLS:
                 if (rvEatSell == null) break;
                 if (rvEatSell.getVisibility() == View.VISIBLE) {
-                    commonExpansion(5, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_EAT_SELLS, true, imageView);
                 } else {
-                    commonExpansion(5, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_EAT_SELLS, false, imageView);
                 }
                 break;
-            case 6:
+            case ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS:
                 if (rvBrandSell == null) break;
                 if (rvBrandSell.getVisibility() == View.VISIBLE) {
-                    commonExpansion(6, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS, true, imageView);
                 } else {
-                    commonExpansion(6, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS, false, imageView);
                 }
                 break;
-            case 7:
+            case ExpandableRecommendMultipleItem.TYPE_HOT_SELLS:
                 if (rvHotSell == null) break;
                 if (rvHotSell.getVisibility() == View.VISIBLE) {
-                    commonExpansion(7, true, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_HOT_SELLS, true, imageView);
                 } else {
-                    commonExpansion(7, false, imageView);
+                    commonExpansion(ExpandableRecommendMultipleItem.TYPE_HOT_SELLS, false, imageView);
                 }
                 break;
         }
@@ -517,25 +517,25 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      */
     private void commonExpansion(int i, boolean isExpand, ImageView ivExpandable) {
         switch (i) {
-            case 1:
+            case ExpandableRecommendMultipleItem.TYPE_NEW_SELL:
                 rvNewCommend.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 2:
+            case ExpandableRecommendMultipleItem.TYPE_DAY_SELL:
                 llac.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 3:
+            case ExpandableRecommendMultipleItem.TYPE_GOOD_PRICE_DISHES:
                 rvGoodPriceDishes.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 4:
+            case ExpandableRecommendMultipleItem.TYPE_RECOMMEND_SELLS:
                 rvRecommendSells.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 5:
+            case ExpandableRecommendMultipleItem.TYPE_EAT_SELLS:
                 rvEatSell.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 6:
+            case ExpandableRecommendMultipleItem.TYPE_BRAND_SELLS:
                 rvBrandSell.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
-            case 7:
+            case ExpandableRecommendMultipleItem.TYPE_HOT_SELLS:
                 rvHotSell.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
         }
