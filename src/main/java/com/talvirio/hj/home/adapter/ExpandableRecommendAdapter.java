@@ -515,8 +515,8 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      * The parameter shadows the isExpand field. True hides the section and plays the expand
      * animation; false shows it and plays the collapse animation.
      */
-    private void commonExpansion(int i, boolean isExpand, ImageView ivExpandable) {
-        switch (i) {
+    private void commonExpansion(int type, boolean isExpand, ImageView ivExpandable) {
+        switch (type) {
             case ExpandableRecommendMultipleItem.TYPE_NEW_SELL:
                 rvNewCommend.setVisibility(isExpand ? View.GONE : View.VISIBLE);
                 break;
