@@ -11,6 +11,7 @@ import com.alvilia.library.router.RouterManager;
 import com.alvilia.library.utils.StrUtils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.Code;
 import com.talvirio.hj.home.data.entity.BannerEntity;
 import com.talvirio.hj.janalytics.countevent.JCountEventFactory;
 import com.talvirio.hj.shop.activity.ShopDetailsActivity;
@@ -73,7 +74,7 @@ public class HeaderBannerView extends AbsHeaderView<List<BannerEntity>> implemen
             }
 
         } else {
-            JumpUtils.jumpUrl(turnToUrl, mActivity,8);
+            JumpUtils.jumpUrl(turnToUrl, mActivity, Code.HOME_BANNER);
         }
     }
 
