@@ -22,6 +22,7 @@ import com.alvilia.library.utils.ToastUtil;
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.Code;
 import com.talvirio.hj.assemble.activity.AssembleActivity;
 import com.talvirio.hj.dining.activity.DiningInRestaurantActivity;
 import com.talvirio.hj.ecommerce.activity.ShoppingCenterActivity;
@@ -114,7 +115,7 @@ public class HeaderActivityRecycleView extends AbsHeaderView<List<TitleEntity>> 
         LayoutInflater inflater= LayoutInflater.from(activity);
         // A page holds 10 entries, which is two rows of 5. The count rounds up: 10 entries give 1
         // page, 11 give 2, and 0 give 0.
-        int pageSize = 10;
+        int pageSize = Code.HOME_ENTRANCE_PAGE_SIZE;
         int pageCount = (int) Math.ceil(list.size() * 1.0 / pageSize);
         List<View> viewContentList = new ArrayList<>();
         for (int i = 0; i < pageCount; i++) {
