@@ -86,11 +86,11 @@ public class RollHeaderView extends LinearLayout implements ViewPager.OnPageChan
     private void getAttr(AttributeSet attrs) {
         // The indices are positions within the RollHeaderView styleable array, not attribute ids.
         TypedArray array = mContext.get().obtainStyledAttributes(attrs, R.styleable.RollHeaderView);
-        isAutoRoll = array.getBoolean(0, true);
-        isCycleRoll = array.getBoolean(3, true);
-        showDot = array.getBoolean(6, true);
-        paddingLR = array.getDimension(4, 0) / mContext.get().getResources().getDisplayMetrics().density;
-        dotGravity = array.getInt(2, 0);
+        isAutoRoll = array.getBoolean(R.styleable.RollHeaderView_autoRoll, true);
+        isCycleRoll = array.getBoolean(R.styleable.RollHeaderView_loopRoll, true);
+        showDot = array.getBoolean(R.styleable.RollHeaderView_showDot, true);
+        paddingLR = array.getDimension(R.styleable.RollHeaderView_paddingLR, 0) / mContext.get().getResources().getDisplayMetrics().density;
+        dotGravity = array.getInt(R.styleable.RollHeaderView_dotGravity, 0);
         // This runs after isAutoRoll is read, so turning cycling off in XML also turns auto roll
         // off. A later setAutoRoll(true) switches it back on.
         setCycleRoll(isCycleRoll);
