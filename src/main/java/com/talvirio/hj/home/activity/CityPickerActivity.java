@@ -204,11 +204,11 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
         for (int i = 0; i < provincesList.size(); i++) {
             City.add(new PlaceNameEntity(provincesList.get(i)));
         }
-        List<PlaceNameEntity> listUtils = placeNameEntityDao.queryBuilder().list();
+        List<PlaceNameEntity> storedPlaces = placeNameEntityDao.queryBuilder().list();
 
-        LogUtil.e("size====" + listUtils.size());
+        LogUtil.e("size====" + storedPlaces.size());
 
-        if (listUtils != null && listUtils.size() <= 0) {
+        if (storedPlaces != null && storedPlaces.size() <= 0) {
             /**插入城市数据**/
             new Thread(() -> placeNameEntityDao.insertInTx(City)).start();
         }
@@ -470,10 +470,10 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
     public void historyInsert(String city) {
         LinkedHashSet<String> historyList = new LinkedHashSet<>();
         String json = preferences.getString("historyList", "");
-        LinkedHashSet<String> searchList = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
+        LinkedHashSet<String> storedHistory = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
         }.getType());
-        if (searchList != null) {
-            historyList.addAll(searchList);
+        if (storedHistory != null) {
+            historyList.addAll(storedHistory);
         }
         //有去重效果
         if (historyList.size() <= 6) {
@@ -481,11 +481,11 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
         }
         //最近访问的城市为6个
         if (historyList.size() == 7) {
-            List<String> lastItem = new ArrayList<>();
-            lastItem.addAll(historyList);
-            Collections.reverse(lastItem);
+            List<String> reversedHistory = new ArrayList<>();
+            reversedHistory.addAll(historyList);
+            Collections.reverse(reversedHistory);
             //删除反转后的最后一个元素，即最早加入的城市
-            historyList.remove(lastItem.get(lastItem.size() - 1));
+            historyList.remove(reversedHistory.get(reversedHistory.size() - 1));
         }
         preferences.edit().putString("historyList", new Gson().toJson(historyList)).apply();
     }
@@ -496,10 +496,10 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
     public void historyDelete(String city) {
         LinkedHashSet<String> historyList = new LinkedHashSet<String>();
         String json = preferences.getString("historyList", "");
-        LinkedHashSet<String> searchList = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
+        LinkedHashSet<String> storedHistory = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
         }.getType());
-        if (searchList != null) {
-            historyList.addAll(searchList);
+        if (storedHistory != null) {
+            historyList.addAll(storedHistory);
         }
         historyList.remove(city);
         preferences.edit().putString("historyList", new Gson().toJson(historyList)).apply();
@@ -514,11 +514,11 @@ public class CityPickerActivity extends BaseActivity implements  TextWatcher, Ci
         preferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         String json = preferences.getString("historyList", "");
         if (json != null) {
-            LinkedHashSet<String> searchList = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
+            LinkedHashSet<String> storedHistory = new Gson().fromJson(json, new TypeToken<LinkedHashSet<String>>() {
             }.getType());
             LinkedHashSet<String> set = new LinkedHashSet<>();
-            if (searchList != null) {
-                set.addAll(searchList);
+            if (storedHistory != null) {
+                set.addAll(storedHistory);
             }
             lastList.addAll(set);
             /**反转集合**/
