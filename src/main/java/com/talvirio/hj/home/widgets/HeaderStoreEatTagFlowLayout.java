@@ -69,10 +69,10 @@ public class HeaderStoreEatTagFlowLayout
     // Both entries must be in the map. A missing one fails on getLabels below.
     TypeLabelEntity whatEatLabels = typeLabelEntityHashMap.get("whatEatLabelsEntity");
     TypeLabelEntity whoEatLabels = typeLabelEntityHashMap.get("whoEatLabelsEntity");
-    List<LabelEntity> whatEatLabels1 = whatEatLabels.getLabels();
-    List<LabelEntity> whoEatLabels1 = whoEatLabels.getLabels();
-    labelsByType.put("whatEatLabels", whatEatLabels1);
-    labelsByType.put("whoEatLabels", whoEatLabels1);
+    List<LabelEntity> whatEatLabelList = whatEatLabels.getLabels();
+    List<LabelEntity> whoEatLabelList = whoEatLabels.getLabels();
+    labelsByType.put("whatEatLabels", whatEatLabelList);
+    labelsByType.put("whoEatLabels", whoEatLabelList);
 
     whatEatLabelName = whatEatLabels.getLabelName();
     whoEatLabelName = whoEatLabels.getLabelName();
