@@ -30,7 +30,7 @@ class UnopenedCityPresenter: BasePresenter<UnopenedCityView>() {
             .subscribe(object : HttpResultObserver<ArrayList<OpenCityResp>>(view) {
                 override fun onNext(openCityResps: ArrayList<OpenCityResp>) {
                     // The view may be gone when the response arrives, so the list is only
-                    // delivered if it is not empty.
+                    // delivered while the view is still there.
                     if (EmptyUtils.isEmpty(view)) {
                         return
                     }
