@@ -8,10 +8,10 @@ import com.talvirio.hj.shop.data.bean.ShopSearchItemBean
 interface ISearchGroupView : BaseView {
 
     /**
-     * Delivers one page of shop results. The total shopCount comes with it, where
-     * ISearchTakeOutView passes newType instead.
+     * Delivers one page of shop results together with the response's newType (0 when it has none),
+     * as ISearchTakeOutView does.
      */
-    fun searchShopCallBack(pageSize: Int, results: List<ShopSearchItemBean>, refresh: Boolean, shopCount: Int)
+    fun searchShopCallBack(pageSize: Int, results: List<ShopSearchItemBean>, refresh: Boolean, newType: Int)
     fun hotTabCallBack(searchHotTableBean: SearchHotTableBeanNew)
     fun getSearchShops(searchShopEntities: SearchShopsEntity)
 }

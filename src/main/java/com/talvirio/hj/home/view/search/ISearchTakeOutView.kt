@@ -8,8 +8,7 @@ import com.talvirio.hj.shop.data.bean.ShopSearchItemBean
 interface ISearchTakeOutView : BaseView {
 
     /**
-     * Same shape as ISearchGroupView's callback, except the last argument is newType, not
-     * shopCount.
+     * Same shape as ISearchGroupView's callback; the last argument is the response's newType.
      */
     fun searchShopCallBack(pageSize: Int, results: List<ShopSearchItemBean>, refresh: Boolean, newType: Int)
     fun hotTabCallBack(searchHotTableBean: SearchHotTableBeanNew)
