@@ -164,7 +164,7 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
         })
 
         searchHistoryShopsAdapterHot.setOnHotItemClickListener(object : SearchHistoryHotTableAdapter.OnHotItemClick {
-            override fun hotItemClick(position: Int, url: String, text: String) {
+            override fun hotItemClick(jumpType: Int, url: String, text: String) {
                 if (TextUtils.isEmpty(url)) {
                     (presenter as SearchGroupPresenter).currentType = 1
                     // The same restart as a history tap, using the tag text as the keyword.
@@ -179,10 +179,10 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
                     showSearchView(SearchOverAllActivity.SHOW_SHOP)
 
                 } else {
-                    // A hot tag with a URL at position 3 opens in the web page; every other tag
+                    // A hot tag with a URL and jump type 3 opens in the web page; every other tag
                     // with a URL goes through JumpUtils. A tag without a URL runs a keyword
                     // search.
-                    if (position == 3) {
+                    if (jumpType == 3) {
                         WebUtils.startWebByUrl(getActivity(), url, "", false)
                     } else {
                         JumpUtils.jumpUrl(url, getActivity(), 0)

@@ -156,25 +156,25 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
             showSearchView(SearchOverAllActivity.SHOW_SHOP)
         }
 
-        // A hot item with an empty id is run as a merchant search using its title. Otherwise the
-        // id is opened as a link. Position 3 goes through the web view, and every other position
-        // goes through JumpUtils.
-        searchHistoryShopsAdapterHot.setOnHotItemClickListener { position, id, title ->
-            if (TextUtils.isEmpty(id)) {
+        // A hot item with an empty jump link is run as a merchant search using its keyword.
+        // Otherwise the link is opened: jump type 3 goes through the web view, and every other
+        // type goes through JumpUtils.
+        searchHistoryShopsAdapterHot.setOnHotItemClickListener { jumpType, jumpUrl, keyword ->
+            if (TextUtils.isEmpty(jumpUrl)) {
                 (presenter as SearchTakeOutPresenter).currentType = 1
                 currentPageNow = 0
                 (presenter as SearchTakeOutPresenter).getMerchants(
                     currentPageNow,
                     refresh = true,
-                    dishName = title
+                    dishName = keyword
                 )
-                (activity as SearchOverAllActivity).setEditTextBody(title)
+                (activity as SearchOverAllActivity).setEditTextBody(keyword)
                 showSearchView(SearchOverAllActivity.SHOW_SHOP)
             } else {
-                if (position == 3) {
-                    WebUtils.startWebByUrl(activity, id, "", false)
+                if (jumpType == 3) {
+                    WebUtils.startWebByUrl(activity, jumpUrl, "", false)
                 } else {
-                    JumpUtils.jumpUrl(id, activity, 0)
+                    JumpUtils.jumpUrl(jumpUrl, activity, 0)
                 }
             }
 
