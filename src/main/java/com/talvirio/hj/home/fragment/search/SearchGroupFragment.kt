@@ -99,9 +99,9 @@ class SearchGroupFragment : BaseLazyFragment<ISearchGroupView, SearchGroupPresen
         })
         searchShopsAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val searchHotEntity: SearchShopEntity? =
+                val searchShopEntity: SearchShopEntity? =
                         searchShopsAdapter.getItem(position) as SearchShopEntity?
-                val id: String? = searchHotEntity?.getId()
+                val id: String? = searchShopEntity?.getId()
                 // Results in the autocomplete list need a logged-in user before opening a shop.
                 // The detail list at the top of this method opens shops without that check.
                 if (UserInfoUtils.userIsNull()) {

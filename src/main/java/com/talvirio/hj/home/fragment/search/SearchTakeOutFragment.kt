@@ -102,9 +102,9 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
         // The item id is parsed as an int.
         searchShopsDetailAdapter.setOnItemClickListener { _, _, position ->
             val item = searchShopsDetailAdapter.getItem(position) as ShopSearchItemBean?
-            val type = item?.id
+            val shopId = item?.id
             if (!UserInfoUtils.userIsNull()) {
-                ShopDetailsActivity.goToPage(context, Integer.parseInt(type))
+                ShopDetailsActivity.goToPage(context, Integer.parseInt(shopId))
             } else {
                 RouterManager.startLoginActivity(context)
             }
@@ -112,9 +112,9 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
 
         searchShopsAdapter.setOnItemClickListener { _, _, position ->
             val item = searchShopsAdapter.getItem(position) as SearchShopEntity?
-            val type = item?.id
+            val shopId = item?.id
             if (!UserInfoUtils.userIsNull()) {
-                ShopDetailsActivity.goToPage(context, Integer.parseInt(type))
+                ShopDetailsActivity.goToPage(context, Integer.parseInt(shopId))
             } else {
                 RouterManager.startLoginActivity(context)
             }
@@ -226,8 +226,8 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
         layoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
         layoutManager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
         layoutManager.justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
-        val bean = SearchShopsDaoHelper.getInstance().getTopTenData(0)
-        if (bean.isEmpty() || bean.size <= 0) {
+        val historyShops = SearchShopsDaoHelper.getInstance().getTopTenData(0)
+        if (historyShops.isEmpty() || historyShops.size <= 0) {
             view!!.findViewById<LinearLayout>(R.id.search_history_local).visibility = View.GONE
             Log.e("当前历史", "大小---没有")
             // The hot list is requested only at the end of this method. So on first load
@@ -239,9 +239,9 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
                 view!!.findViewById<LinearLayout>(R.id.search_history_empty).visibility = View.GONE
             }
         } else {
-            Log.e("当前历史", "大小---" + bean.size)
+            Log.e("当前历史", "大小---" + historyShops.size)
             historyList.clear()
-            historyList.addAll(bean)
+            historyList.addAll(historyShops)
             view!!.findViewById<LinearLayout>(R.id.search_history_local).visibility = View.VISIBLE
 
             view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
@@ -257,8 +257,8 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
         layoutManager.flexDirection = com.google.android.flexbox.FlexDirection.ROW
         layoutManager.flexWrap = com.google.android.flexbox.FlexWrap.WRAP
         layoutManager.justifyContent = com.google.android.flexbox.JustifyContent.FLEX_START
-        val bean = SearchShopsDaoHelper.getInstance().getTopTenData(0)
-        if (bean.isEmpty() || bean.size <= 0) {
+        val historyShops = SearchShopsDaoHelper.getInstance().getTopTenData(0)
+        if (historyShops.isEmpty() || historyShops.size <= 0) {
             if (historyListHot.size == 0) {
                 view!!.findViewById<LinearLayout>(R.id.search_history_empty).visibility = View.VISIBLE
             } else {
@@ -271,12 +271,12 @@ class SearchTakeOutFragment: BaseLazyFragment<ISearchTakeOutView, SearchTakeOutP
             view!!.findViewById<LinearLayout>(R.id.search_history_local).visibility = View.VISIBLE
 
             historyList.clear()
-            historyList.addAll(bean)
+            historyList.addAll(historyShops)
             view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
                 .setLayoutManager(layoutManager)
             view!!.findViewById<RecyclerView>(R.id.search_history_local_rc)
                 .adapter = searchHistoryShopsAdapter
-            Log.e("当前历史", "大小---" + bean.size)
+            Log.e("当前历史", "大小---" + historyShops.size)
         }
     }
 
