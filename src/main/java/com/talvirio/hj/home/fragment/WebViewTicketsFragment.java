@@ -119,10 +119,10 @@ public class WebViewTicketsFragment extends BaseFragment implements OnPageListen
         return R.layout.fragment_web;
     }
 
-    public void back(boolean jsBack, boolean cleanCache) {
-        if (mWeb.canGoBack() && !cleanCache) {
+    public void back(boolean clearCache, boolean forceLogicBack) {
+        if (mWeb.canGoBack() && !forceLogicBack) {
             mWeb.goBack();
-            if (jsBack) {
+            if (clearCache) {
                 mWeb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             }
         } else {
@@ -131,8 +131,8 @@ public class WebViewTicketsFragment extends BaseFragment implements OnPageListen
     }
 
     @Override
-    public void setErrorPage(boolean finish) {
-        mErrPage.setVisibility(finish ? View.VISIBLE : View.GONE);
+    public void setErrorPage(boolean show) {
+        mErrPage.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
 
