@@ -29,7 +29,7 @@ class ShopListChildAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
      * At most three rows are shown. For example, 5 items display as 3 rows and an empty list as 0.
      */
     override fun getItemCount(): Int {
-        val item_count = if (data.isNotEmpty()) {
+        return if (data.isNotEmpty()) {
             if (data.size <= 3) {
                 data.size
             } else {
@@ -38,7 +38,5 @@ class ShopListChildAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item
         } else {
             0
         }
-
-        return item_count
     }
 }
