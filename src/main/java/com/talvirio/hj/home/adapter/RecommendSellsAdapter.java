@@ -39,9 +39,9 @@ public class RecommendSellsAdapter extends BaseQuickAdapter {
      * 绑定商家
      *
      * @param helper
-     * @param addressEntity
+     * @param sellEntity
      */
-    protected void bindSellItem(BaseViewHolder helper, RecommendSellsEntity addressEntity) {
+    protected void bindSellItem(BaseViewHolder helper, RecommendSellsEntity sellEntity) {
         FrameLayout frameLayout = helper.getView(R.id.fl_recommend_sells);
 
         // 根据位置进行背景分布
@@ -51,18 +51,18 @@ public class RecommendSellsAdapter extends BaseQuickAdapter {
             frameLayout.setBackground(ResUtils.getDrawable(mContext, R.drawable.popularity_recommend_left));
         }
 
-        helper.setText(R.id.tv_recommend_sell_name, StrUtils.filterEmpty(addressEntity.getSellName()))
-                .setText(R.id.tv_dish_name, StrUtils.filterEmpty(addressEntity.getDishName()));
+        helper.setText(R.id.tv_recommend_sell_name, StrUtils.filterEmpty(sellEntity.getSellName()))
+                .setText(R.id.tv_dish_name, StrUtils.filterEmpty(sellEntity.getDishName()));
 
         // The price is formatted by BigDecimalUtils first and only then placed into the str_money
         // format, so the currency text lives in the resource.
-        double price = addressEntity.getDishSellPrice();
+        double price = sellEntity.getDishSellPrice();
         String priceStr = String.format(mContext.getString(R.string.str_money),
                 BigDecimalUtils.showNoZeroTwoFloorStr(price));
         helper.setText(R.id.tv_dish_price, StrUtils.filterEmpty(priceStr));
 
         ImageView headImg = helper.getView(R.id.dish_name_img);
-        String url = StrUtils.filterEmpty(addressEntity.getDishPic());
+        String url = StrUtils.filterEmpty(sellEntity.getDishPic());
         // icon_recommend_sell is passed as the default image for this slot.
         GlideUtil.into(mContext, url, headImg, R.drawable.icon_recommend_sell);
     }
