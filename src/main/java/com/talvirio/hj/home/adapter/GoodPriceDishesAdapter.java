@@ -52,20 +52,20 @@ public class GoodPriceDishesAdapter extends BaseQuickAdapter {
         bindDish(helper, entity);
     }
 
-    protected void bindDish(BaseViewHolder helper, GoodPriceDishesEntity getEntity) {
+    protected void bindDish(BaseViewHolder helper, GoodPriceDishesEntity entity) {
         ImageView dishImg = helper.getView(R.id.dish_name_img);
-        GlideUtil.into(mContext, StrUtils.filterEmpty(getEntity.getDishImgUrl()), dishImg, R.drawable.icon_good_price_dishes);
-        helper.setText(R.id.dish_name, StrUtils.filterEmpty(getEntity.getDishName()));
-        double sellPrice = getEntity.getDishSellPrice();
+        GlideUtil.into(mContext, StrUtils.filterEmpty(entity.getDishImgUrl()), dishImg, R.drawable.icon_good_price_dishes);
+        helper.setText(R.id.dish_name, StrUtils.filterEmpty(entity.getDishName()));
+        double sellPrice = entity.getDishSellPrice();
         helper.setText(R.id.tv_dish_sell_price, StrUtils.filterEmpty(String.format(mContext.getString(R.string.str_money), BigDecimalUtils.showNoZeroTwoFloorStr(sellPrice))));
 
         // The entity's discount is scaled by 10, e.g. 0.85 becomes 8.5 for the tag text. Only
         // values strictly between 0 and 10 count as a discount, so 0 and 1.0 (10 after scaling)
         // show no tag.
-        double discount = getEntity.getDiscount() * 10;
+        double discount = entity.getDiscount() * 10;
         boolean isDiscount = discount > 0 && discount < 10;
 
-        double marketPrice = getEntity.getDishMarketPrice();
+        double marketPrice = entity.getDishMarketPrice();
         String marketPriceStr = String.format(mContext.getString(R.string.shop_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(marketPrice));
         TextView dishMarketPrice = helper.getView(R.id.tv_dish_market_price);
         marketPriceStr = StrUtils.filterEmpty(marketPriceStr);
@@ -79,16 +79,16 @@ public class GoodPriceDishesAdapter extends BaseQuickAdapter {
         } else {
             dishMarketPrice.setVisibility(View.GONE);
         }
-        helper.setText(R.id.tv_home_merchant, StrUtils.filterEmpty(getEntity.getSellName()));
-        helper.setText(R.id.tv_home_sale_num, StrUtils.filterEmpty(ResUtils.getString(mContext, R.string.on_sale_num, getEntity.getMonthSell())));
+        helper.setText(R.id.tv_home_merchant, StrUtils.filterEmpty(entity.getSellName()));
+        helper.setText(R.id.tv_home_sale_num, StrUtils.filterEmpty(ResUtils.getString(mContext, R.string.on_sale_num, entity.getMonthSell())));
 
         // Passes the already-scaled discount, so the tag shows e.g. 8.5 rather than 0.85.
-        initTags(helper, getEntity, discount, isDiscount);
+        initTags(helper, entity, discount, isDiscount);
     }
 
-    private void initTags(BaseViewHolder holder, GoodPriceDishesEntity getEntity, double discount, boolean isDiscount) {
+    private void initTags(BaseViewHolder holder, GoodPriceDishesEntity entity, double discount, boolean isDiscount) {
         FlowLayout dishCountTag = holder.getView(R.id.fl_dish_count_tag);
-        int dishNowLimit = getEntity.getDishNowLimit();
+        int dishNowLimit = entity.getDishNowLimit();
         // -999 means the dish has no purchase limit
         boolean isDishNowLimit = dishNowLimit != -999;
         // Hides the whole tag row when neither tag applies, so it takes no space.

@@ -45,18 +45,18 @@ public class HotSellAdapter extends BaseQuickAdapter {
         bindHotSell(helper, entity);
     }
 
-    protected void bindHotSell(BaseViewHolder helper, HotSellEntity getEntity) {
+    protected void bindHotSell(BaseViewHolder helper, HotSellEntity entity) {
         ImageView dishImg = helper.getView(R.id.dish_name_img);
-        GlideUtil.into(mContext, StrUtils.filterEmpty(getEntity.getDishPic()), dishImg, R.drawable.icon_good_price_dishes);
-        helper.setText(R.id.dish_name, StrUtils.filterEmpty(getEntity.getDishName()));
-        double sellPrice = getEntity.getDishSellPrice();
+        GlideUtil.into(mContext, StrUtils.filterEmpty(entity.getDishPic()), dishImg, R.drawable.icon_good_price_dishes);
+        helper.setText(R.id.dish_name, StrUtils.filterEmpty(entity.getDishName()));
+        double sellPrice = entity.getDishSellPrice();
         helper.setText(R.id.tv_dish_sell_price,  StrUtils.filterEmpty(String.format( mContext.getString(R.string.str_money), BigDecimalUtils.showNoZeroTwoFloorStr(sellPrice))));
         // Scaled by 10, e.g. 0.9 becomes 9. Only values strictly between 0 and 10 count as a
         // discount.
-        double discount = getEntity.getDiscount() * 10;
+        double discount = entity.getDiscount() * 10;
         boolean isDiscount = discount > 0 && discount < 10;
 
-        double marketPrice = getEntity.getDishMarketPrice();
+        double marketPrice = entity.getDishMarketPrice();
         String marketPriceStr = String.format(mContext.getString(R.string.shop_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(marketPrice));
         TextView dishMarketPrice = helper.getView(R.id.tv_dish_market_price);
         marketPriceStr = StrUtils.filterEmpty(marketPriceStr);
@@ -66,8 +66,8 @@ public class HotSellAdapter extends BaseQuickAdapter {
         // merely differs from the sell price.
         dishMarketPrice.setVisibility(!isDiscount ? View.GONE : View.VISIBLE);
 
-        helper.setText(R.id.tv_home_sale_num, StrUtils.filterEmpty(ResUtils.getString(mContext,R.string.on_sale_num,getEntity.getMonthSell())));
-        helper.setText(R.id.tv_home_merchant, StrUtils.filterEmpty(getEntity.getSellName()));
+        helper.setText(R.id.tv_home_sale_num, StrUtils.filterEmpty(ResUtils.getString(mContext,R.string.on_sale_num,entity.getMonthSell())));
+        helper.setText(R.id.tv_home_merchant, StrUtils.filterEmpty(entity.getSellName()));
 
         FlowLayout dishCountTag = helper.getView(R.id.fl_dish_count_tag);
         // Hidden on every bind, so a recycled row never shows tags.
