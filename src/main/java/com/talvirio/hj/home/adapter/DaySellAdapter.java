@@ -86,13 +86,13 @@ public class DaySellAdapter extends RecyclerView.Adapter<DaySellAdapter.DaySellV
     String str = String.format(mContext.getString(R.string.str_money), BigDecimalUtils.showNoZeroTwoFloorStr(dishSellPrice));
     daySellViewHolder.tvDishSellPrice.setText(StrUtils.filterEmpty(str));
     double dishMarketPrice = daySellEntity.getDishMarketPrice();
-    String ok = String.format(mContext.getString(R.string.shop_price_format),BigDecimalUtils.showNoZeroTwoFloorStr(dishMarketPrice));
+    String marketPriceStr = String.format(mContext.getString(R.string.shop_price_format),BigDecimalUtils.showNoZeroTwoFloorStr(dishMarketPrice));
     // The discount is scaled by 10, so 0.85 becomes 8.5. Only values strictly between 0 and 10
     // count as a discount; 0 and 10 show no discount tag and hide the market price.
     double discount = daySellEntity.getDiscount()*10;
     boolean isDiscount = discount>0 && discount<10;
-    daySellViewHolder.tvDishMarkerPrice.setText(StrUtils.filterEmpty(ok));
-    SsbUtils.getInstance().setSSB(StrUtils.filterEmpty(ok)).setDeleteSpan(daySellViewHolder.tvDishMarkerPrice);
+    daySellViewHolder.tvDishMarkerPrice.setText(StrUtils.filterEmpty(marketPriceStr));
+    SsbUtils.getInstance().setSSB(StrUtils.filterEmpty(marketPriceStr)).setDeleteSpan(daySellViewHolder.tvDishMarkerPrice);
     // 1、用超级字符设置删除线；2、没打折的则不显示其对比价格
     daySellViewHolder.tvDishMarkerPrice.setVisibility(isDiscount ? View.VISIBLE:View.GONE);
 
