@@ -189,7 +189,7 @@ public class SearchMerchantAdapter extends BaseQuickAdapter {
         // 标签间距
         int padding = (int) mContext.getResources().getDimension(R.dimen.dp_4);
         // A missing proportion defaults to 1.0, which shows as 10 after the ×10 below.
-        Double activePrice = EmptyUtils.isEmpty(searchShopsBean.getActiveProportion()) ? 1.0f : searchShopsBean.getActiveProportion();
+        Double activeProportion = EmptyUtils.isEmpty(searchShopsBean.getActiveProportion()) ? 1.0f : searchShopsBean.getActiveProportion();
 
         //是否支持营销活动
         Boolean hasActive = EmptyUtils.isEmpty(searchShopsBean.getActiveTime()) ? false : searchShopsBean.getActiveTime();
@@ -221,7 +221,7 @@ public class SearchMerchantAdapter extends BaseQuickAdapter {
         if (hasActive) {
             // The proportion is scaled by 10 for display. For example, 0.85 becomes 8.5, and 1.0
             // becomes 10.
-            String discount = EmptyUtils.checkStringNull(BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activePrice, 10)));
+            String discount = EmptyUtils.checkStringNull(BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activeProportion, 10)));
             tagActive.setText(String.format(mContext.getString(R.string.shop_tag_123_activate_str_format), discount));
             tagActive.setVisibility(isActivate ? View.VISIBLE : View.GONE);
         } else {
