@@ -90,7 +90,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
         // row.
         int isVip = itemBean.getIsVip();
         String sellStatus = itemBean.getSellStatus();
-        int tagRightMarginDp = (int) context.getResources().getDimension(R.dimen.dp_8);
+        int tagRightMargin = (int) context.getResources().getDimension(R.dimen.dp_8);
 
         // A missing proportion defaults to 1.0. A missing active time counts as false, which hides
         // the discount tag.
@@ -115,7 +115,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
             //inflate
             tagShopIsActivate = (TextView) LayoutInflater.from(context).inflate(R.layout.view_tag_shop_is_active, null);
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, tagRightMarginDp, 0);
+            mlp.setMargins(0, 0, tagRightMargin, 0);
             tagShopIsActivate.setLayoutParams(mlp);
 
             //add,and record
@@ -141,7 +141,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
             //inflate
             tagShopIsVip = (TextView) LayoutInflater.from(context).inflate(R.layout.view_tag_shop_is_vip, null);
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, tagRightMarginDp, 0);
+            mlp.setMargins(0, 0, tagRightMargin, 0);
             tagShopIsVip.setLayoutParams(mlp);
             // The fixed text is set once at creation; each bind changes only visibility.
             tagShopIsVip.setText(R.string.shop_tag_is_vip);
@@ -160,7 +160,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
             //inflate
             tagShopDishCanDine = (TextView) LayoutInflater.from(context).inflate(R.layout.view_tag_shop_is_dish_type_shop_list, null);
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, tagRightMarginDp, 0);
+            mlp.setMargins(0, 0, tagRightMargin, 0);
             tagShopDishCanDine.setLayoutParams(mlp);
             tagShopDishCanDine.setText(R.string.shop_tag_type_dine);
 
@@ -177,7 +177,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
             //inflate
             tagIsRest = (TextView) LayoutInflater.from(context).inflate(R.layout.view_tag_shop_is_close, null);
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, tagRightMarginDp, 0);
+            mlp.setMargins(0, 0, tagRightMargin, 0);
             tagIsRest.setLayoutParams(mlp);
             tagIsRest.setText(R.string.shop_tag_is_not_open);
 
@@ -195,7 +195,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
             //inflate
             tagIsOutDeliver = (TextView) LayoutInflater.from(context).inflate(R.layout.view_tag_shop_is_over_delivery, null);
             ViewGroup.MarginLayoutParams mlp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mlp.setMargins(0, 0, tagRightMarginDp, 0);
+            mlp.setMargins(0, 0, tagRightMargin, 0);
             tagIsOutDeliver.setLayoutParams(mlp);
             tagIsOutDeliver.setText(R.string.shop_tag_is_over_delivery);
 
@@ -298,8 +298,8 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
         // list.
         viewHolder.tflActivities.setAdapter(new TagAdapter<ShopActivityBean>(activities) {
             @Override
-            public View getView(FlowLayout parent, int position, ShopActivityBean so) {
-                String activityName = StringAppendUtils.discountAppendUtil(so);
+            public View getView(FlowLayout parent, int position, ShopActivityBean shopActivityBean) {
+                String activityName = StringAppendUtils.discountAppendUtil(shopActivityBean);
                 TextView tabActive;
                 // Activities whose formatted text contains 新人立减 use a separate tag layout. The
                 // match is on the text, not on a type field.
