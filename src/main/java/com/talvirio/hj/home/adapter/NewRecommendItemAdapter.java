@@ -34,14 +34,14 @@ public class NewRecommendItemAdapter extends BaseQuickAdapter {
         bindRecommendItem(helper, (NewSellEntity) item);
     }
 
-    protected void bindRecommendItem(BaseViewHolder baseViewHolder, NewSellEntity eatHomeBean) {
+    protected void bindRecommendItem(BaseViewHolder baseViewHolder, NewSellEntity newSellEntity) {
         ImageView ivIcon = baseViewHolder.getView(R.id.iv_eat_icon);
-        GlideUtil.into(mContext, StrUtils.filterEmpty(eatHomeBean.getSellPic()), ivIcon, R.drawable.icon_eat_sell);
+        GlideUtil.into(mContext, StrUtils.filterEmpty(newSellEntity.getSellPic()), ivIcon, R.drawable.icon_eat_sell);
 
-        baseViewHolder.setText(R.id.iv_eat_name, StrUtils.filterEmpty(eatHomeBean.getSellName()));
+        baseViewHolder.setText(R.id.iv_eat_name, StrUtils.filterEmpty(newSellEntity.getSellName()));
 
         // Only the first label is shown, even when the label string splits into several.
-        List<String> sellLabels = StrUtils.splitString(StrUtils.filterEmpty(eatHomeBean.getSellLabel()));
+        List<String> sellLabels = StrUtils.splitString(StrUtils.filterEmpty(newSellEntity.getSellLabel()));
         TagFlowLayout tagLayout = baseViewHolder.getView(R.id.tfl_home_activities);
         // Visibility is decided from size() here, so this line needs splitString to return a list
         // even for an empty string.
