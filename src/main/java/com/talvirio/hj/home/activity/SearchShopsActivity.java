@@ -427,21 +427,21 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
     }
 
     @Override
-    public void getNearbyShopsList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer firstType) {
-        this.currentType = firstType;
+    public void getNearbyShopsList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer newType) {
+        this.currentType = newType;
       if(isFirstType||isClear){
-        this.firstType=firstType;
+        this.firstType=newType;
         isFirstType=false;
        }
-        Log.e("newtype",firstType+"--");
-        if(firstType!=null){
+        Log.e("newtype",newType+"--");
+        if(newType!=null){
           pageNow=1;
           pageNow_Shop=1;
          }
         if (isClear) {
-            // With a non-null firstType, a cleared load at once asks for page 1 with isClear
+            // With a non-null newType, a cleared load at once asks for page 1 with isClear
             // false, so that page arrives as an append and passes the same-side rule below.
-            if (firstType != null) {
+            if (newType != null) {
                 if (tabSelectPos == 0) {
                     ((SearchShopPresenter) presenter).getMerchants(pageNow, lat, log, userId,false, sortType,etSearch.getText().toString());
                 } else {
@@ -467,7 +467,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                   }
                 }
             }
-          if(result.size()==0&&firstType==null){
+          if(result.size()==0&&newType==null){
            mMerchantRefreshLayout.setNoMoreData(true);
             }else{
              mMerchantRefreshLayout.setNoMoreData(false);
@@ -479,7 +479,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
               mMerchantRefreshLayout.setNoMoreData(false);
                 showLayout(S_MERCHANT);
                 if (tabSelectPos == 0) {
-                    if(firstType==null){
+                    if(newType==null){
                    pageNow+=1;
                  }else{
                   pageNow=1;
@@ -508,7 +508,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                       }
                  }
                 } else {
-                    if(firstType==null){
+                    if(newType==null){
                     pageNow_Shop++;
                  }else{
                    pageNow_Shop=1;
@@ -543,9 +543,9 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
     }
 
     @Override
-    public void getNearClosedShopList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer firstType) {
-      this.currentType = firstType;
-      if(firstType!=null){
+    public void getNearClosedShopList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer newType) {
+      this.currentType = newType;
+      if(newType!=null){
        pageNow=1;
        pageNow_Shop=1;
       }
@@ -575,7 +575,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                    }
                 }
               }
-             if(result.size()==0&&firstType==null){
+             if(result.size()==0&&newType==null){
            mMerchantRefreshLayout.finishLoadMoreWithNoMoreData();
           }else{
               mMerchantRefreshLayout.setNoMoreData(false);
@@ -587,7 +587,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
           } else {
                 showLayout(S_MERCHANT);
             if (tabSelectPos == 0) {
-                if(firstType==null){
+                if(newType==null){
                 pageNow+=1;
                }else{
                 pageNow=1;
@@ -612,7 +612,7 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                   }
                 }
              } else {
-                if(firstType==null){
+                if(newType==null){
                   pageNow_Shop++;
                   }else{
                   pageNow_Shop=1;

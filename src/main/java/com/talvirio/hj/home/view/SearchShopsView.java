@@ -10,9 +10,9 @@ import java.util.List;
 public interface SearchShopsView extends BaseView {
     void getSearchShops(List<SearchShopEntity> result);
 
-    void getNearbyShopsList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer firstType);
+    void getNearbyShopsList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer newType);
 
-    void getNearClosedShopList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer firstType);
+    void getNearClosedShopList(int page, List<ShopSearchItemBean> result, boolean isClear, Integer newType);
 
     /**
      * The selected tab: 0 take-out shops, 1 dining shops.
