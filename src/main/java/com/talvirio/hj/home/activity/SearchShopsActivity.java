@@ -878,15 +878,15 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
      * one RecyclerView. So rvHistory and rvHistoryHot each need their own.
      */
     private void refreshHistory() {
-        FlexboxLayoutManager mManager1 = new FlexboxLayoutManager(this);
-        mManager1.setFlexDirection(FlexDirection.ROW);
-        mManager1.setFlexWrap(FlexWrap.WRAP);
-        mManager1.setJustifyContent(JustifyContent.FLEX_START);
+        FlexboxLayoutManager historyManager = new FlexboxLayoutManager(this);
+        historyManager.setFlexDirection(FlexDirection.ROW);
+        historyManager.setFlexWrap(FlexWrap.WRAP);
+        historyManager.setJustifyContent(JustifyContent.FLEX_START);
 
-        FlexboxLayoutManager mManager2 = new FlexboxLayoutManager(this);
-        mManager2.setFlexDirection(FlexDirection.ROW);
-        mManager2.setFlexWrap(FlexWrap.WRAP);
-        mManager2.setJustifyContent(JustifyContent.FLEX_START);
+        FlexboxLayoutManager hotManager = new FlexboxLayoutManager(this);
+        hotManager.setFlexDirection(FlexDirection.ROW);
+        hotManager.setFlexWrap(FlexWrap.WRAP);
+        hotManager.setJustifyContent(JustifyContent.FLEX_START);
 
         // The history adapter is attached once. Later calls only refill historyListOut or
         // historyListIn in place and notify.
@@ -906,10 +906,10 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                 if (historyListOut.size() == 0) {
                     rvHistory.setLayoutManager(new LinearLayoutManager(this));
                 } else {
-                    rvHistory.setLayoutManager(mManager1);
+                    rvHistory.setLayoutManager(historyManager);
                 }
                 if (hot_TakeOut.size() > 0) {
-                    rvHistoryHot.setLayoutManager(mManager2);
+                    rvHistoryHot.setLayoutManager(hotManager);
                     historyHot.setVisibility(View.VISIBLE);
                 } else {
                     rvHistoryHot.setLayoutManager(new LinearLayoutManager(this));
@@ -922,11 +922,11 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                 if (historyListIn.size() == 0) {
                     rvHistory.setLayoutManager(new LinearLayoutManager(this));
                 } else {
-                    rvHistory.setLayoutManager(mManager1);
+                    rvHistory.setLayoutManager(historyManager);
                 }
 
                 if (hot_Underline.size() > 0) {
-                    rvHistoryHot.setLayoutManager(mManager2);
+                    rvHistoryHot.setLayoutManager(hotManager);
                     historyHot.setVisibility(View.VISIBLE);
                 } else {
                     rvHistoryHot.setLayoutManager(new LinearLayoutManager(this));
@@ -942,11 +942,11 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                 if (historyListOut.size() == 0) {
                     rvHistory.setLayoutManager(new LinearLayoutManager(this));
                 } else {
-                    rvHistory.setLayoutManager(mManager1);
+                    rvHistory.setLayoutManager(historyManager);
                 }
 
                 if (hot_TakeOut.size() > 0) {
-                    rvHistoryHot.setLayoutManager(mManager2);
+                    rvHistoryHot.setLayoutManager(hotManager);
                     historyHot.setVisibility(View.VISIBLE);
                     showLayout(S_HIS);
                 } else {
@@ -958,10 +958,10 @@ public class SearchShopsActivity extends BaseActivity implements TextWatcher, Se
                 if (historyListIn.size() == 0) {
                     rvHistory.setLayoutManager(new LinearLayoutManager(this));
                 } else {
-                    rvHistory.setLayoutManager(mManager1);
+                    rvHistory.setLayoutManager(historyManager);
                 }
                 if (hot_Underline.size() > 0) {
-                    rvHistoryHot.setLayoutManager(mManager2);
+                    rvHistoryHot.setLayoutManager(hotManager);
                     historyHot.setVisibility(View.VISIBLE);
                     showLayout(S_HIS);
                 } else {
