@@ -24,18 +24,18 @@ public class EShopViewUtils {
     /**
      * 添加购物车
      *
-     * @param cartView
-     * @param viewLocation
+     * @param addedView
+     * @param cartLocation
      * @param context
      */
-    public static void addTvAnim(View cartView, int[] viewLocation, Context context, final ViewGroup viewGroup) {
-        int[] cart = new int[2];
-        cartView.getLocationInWindow(cart);
+    public static void addTvAnim(View addedView, int[] cartLocation, Context context, final ViewGroup viewGroup) {
+        int[] addedLocation = new int[2];
+        addedView.getLocationInWindow(addedLocation);
         Path path = new Path();
-        path.moveTo(cart[0], cart[1]);
-        // Quadratic curve from the cart position to viewLocation. The control point is 200 px
-        // above the cart at the target's x, so the badge arcs upward first.
-        path.quadTo(viewLocation[0], cart[1] - 200, viewLocation[0], viewLocation[1]);
+        path.moveTo(addedLocation[0], addedLocation[1]);
+        // Quadratic curve from the added view to the cart. The control point is 200 px above the
+        // added view at the cart's x, so the badge arcs upward first.
+        path.quadTo(cartLocation[0], addedLocation[1] - 200, cartLocation[0], cartLocation[1]);
         // The path is built before this check, but no view is added when the context is empty.
         if (EmptyUtils.isEmpty(context)) return;
         // Uses the application context so the temporary badge holds no reference to the passed
