@@ -12,6 +12,7 @@ import com.alvilia.library.utils.StrUtils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.auctionandseckill.activity.AuctionDetailActivity;
 import com.talvirio.hj.auctionandseckill.activity.SeckillGoodDetailActivity;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dining.activity.DiningCouponInfoActivity;
 import com.talvirio.hj.dining.activity.DiningInRestaurantActivity;
 import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
@@ -206,9 +207,9 @@ public class JumpUtils {
                         String sellId = UriUtils.getParams(jumpUrl, "sellId");
                         ShopDetailsActivity.goToPageStartActivityForResult(activity, Integer.valueOf(sellId), Integer.valueOf(dishesid));
                     } else if (StrUtils.isEquals("/user/takeout/nearlist", path)) {//首页——进入品类
-                        // Unlike the other branches, this Intent is started directly with request
-                        // code 12.
-                        activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),12);
+                        // Unlike the other branches, this Intent is started directly with
+                        // SEND_CATEGORY_REQUEST_CODE.
+                        activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),RequestCode.SEND_CATEGORY_REQUEST_CODE);
                     } else if (StrUtils.isEquals("/home", path)) {//首页——特惠商城
                         ShoppingCenterActivity.goToPageStartActivityForResult(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
@@ -249,8 +250,8 @@ public class JumpUtils {
      * value comes from the application's "log" field. Only leve 4 and 8 open a page; any other
      * value does nothing.
      */
-    private static void getH5JumpUrl(String path, Activity activity, int leve) {
-        if (path.contains("/activity/")) {//周边动态
+    private static void getH5JumpUrl(String jumpUrl, Activity activity, int leve) {
+        if (jumpUrl.contains("/activity/")) {//周边动态
             Bundle bundle = new Bundle();
             // Appending "" turns the values into strings, so a null field is stored as the text
             // "null".
@@ -258,15 +259,15 @@ public class JumpUtils {
             bundle.putString("lng", LifePlusApplication.getInstance().log + "");
             bundle.putString("regionId", LifePlusApplication.getInstance().adCode);
             if (leve == 4) {
-                WebUtils.startWebByUrl(activity, path, "", true, 4, bundle);
+                WebUtils.startWebByUrl(activity, jumpUrl, "", true, 4, bundle);
             } else if (leve == 8) {
-                WebUtils.startWebByUrl(activity, path, "活动", null, bundle, true, true, false);
+                WebUtils.startWebByUrl(activity, jumpUrl, "活动", null, bundle, true, true, false);
             }
         } else {
             if (leve == 4) {
-                WebUtils.startWebByUrl(activity, path, "", false, 4, null);
+                WebUtils.startWebByUrl(activity, jumpUrl, "", false, 4, null);
             } else if (leve == 8) {
-                WebUtils.startWebByUrl(activity, path, "加载网页", false);
+                WebUtils.startWebByUrl(activity, jumpUrl, "加载网页", false);
             }
         }
     }

@@ -15,9 +15,11 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout
 import com.alvilia.library.widgets.flowlayout.TagAdapter
 import com.talvirio.hj.LifePlusApplication
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dialog.ShareDialog
 import com.talvirio.hj.dining.adapter.DiningConponFoodImageAdapter
 import com.talvirio.hj.dining.adapter.DiningCouponFoodListAdapter
+import com.talvirio.hj.dining.adapter.DiningShopImageListAdapter
 import com.talvirio.hj.dining.data.entity.CouponFoodEntity
 import com.talvirio.hj.dining.data.entity.DiningImageEntity
 import com.talvirio.hj.dining.data.event.DiningOrderSuccessEvent
@@ -55,7 +57,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
             intent.putExtra(KEY_SELL_ID, sellId)
             // Callers receive the result with request code 10; the top back button sets result
             // code 1.
-            context.startActivityForResult(intent, 10)
+            context.startActivityForResult(intent, RequestCode.DINING_COUPON_INFO_REQUEST_CODE)
         }
     }
 
@@ -83,7 +85,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         intent.getIntExtra(KEY_SELL_ID, 0)
     }
 
-    private var currentSellId: Int = 0
+    private var currentSellSetId: Int = 0
 
     override fun createPresenter(): DiningCouponInfoPresenter {
         return newPresenter()
@@ -116,9 +118,9 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         tfl_attributes.adapter = object : TagAdapter<String>(labels) {
             override fun getView(parent: FlowLayout?, position: Int, name: String?): View {
                 // Inflated without attaching because the FlowLayout adds the returned view itself.
-                val flowlayout = layoutInflater.inflate(R.layout.dining_group_coupon_condition, tfl_attributes, false) as TextView
-                flowlayout.text = name
-                return flowlayout
+                val tvTag = layoutInflater.inflate(R.layout.dining_group_coupon_condition, tfl_attributes, false) as TextView
+                tvTag.text = name
+                return tvTag
             }
         }
     }
@@ -126,9 +128,9 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
     private fun initTagFlow(tags: ArrayList<String>) {
         tfl_tag_area.adapter = object : TagAdapter<String>(tags) {
             override fun getView(parent: FlowLayout?, position: Int, name: String?): View {
-                val flowlayout = layoutInflater.inflate(R.layout.dining_group_coupon_tag, tfl_tag_area, false) as TextView
-                flowlayout.text = name
-                return flowlayout
+                val tvTag = layoutInflater.inflate(R.layout.dining_group_coupon_tag, tfl_tag_area, false) as TextView
+                tvTag.text = name
+                return tvTag
             }
         }
     }
@@ -163,14 +165,14 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
             // directly.
             instance.mInfoDetailResp = presenter.getDiningCouponInfo()
             JCountEventFactory.onEvent(activity, "sy010")
-            DiningCouponOrderConfirmActivity.goToPage(activity, currentSellId, sellId, presenter.getDiningCouponInfo(), sellName, "groupBuy")
+            DiningCouponOrderConfirmActivity.goToPage(activity, currentSellSetId, sellId, presenter.getDiningCouponInfo(), sellName, "groupBuy")
         }
 
         groupCouponPopup.setOnCouponPopupItemClickListener(object : GroupCouponPopup.OnCouponPopupItemClickListener {
             override fun itemClick(setInfo: DiningSetInfoItemResp) {
                 // Set before fetching so that confirm and share use the chosen set even before its
                 // detail arrives.
-                currentSellId = setInfo.id
+                currentSellSetId = setInfo.id
                 presenter.fetchCouponInfo(setInfo.id)
             }
         })
@@ -182,24 +184,24 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         presenter.fetchSellSets(sellId)
         // Starts as the set id from the launching intent. A popup choice replaces it later; sellId
         // stays the same.
-        currentSellId = sellSetId
+        currentSellSetId = sellSetId
         presenter.fetchCouponInfo(sellSetId)
 
         // These two labels are fixed and do not depend on the fetched set.
-        val tempArray = ArrayList<String>()
-        tempArray.add("随时退")
-        tempArray.add("过期退")
-        initLabelFlow(tempArray)
+        val labels = ArrayList<String>()
+        labels.add("随时退")
+        labels.add("过期退")
+        initLabelFlow(labels)
     }
 
     override fun initShareClick(result: DiningSetInfoDetailResp) {
         // The listener is replaced each time a detail arrives, so sharing always uses the latest
-        // result. The link uses currentSellId, not result.id.
+        // result. The link uses currentSellSetId, not result.id.
         iv_btn_search.setOnClickListener {
-            Log.e("团购id",result.id.toString()+"--"+result.sellId+"--"+currentSellId+"--"+sellId)
+            Log.e("团购id",result.id.toString()+"--"+result.sellId+"--"+currentSellSetId+"--"+sellId)
 
             val shareDialog = ShareDialog().newInstance(0,String.format("https://share.example/lifeplus_active/#/sellSet/%s?sellId=%s",
-                    currentSellId,sellId),
+                    currentSellSetId,sellId),
                     "【团购】${result.sellName}${result.sellSetName}仅售${result.sellSetPrice}元","【团购】${result.sellName}${result.sellSetName}仅售${result.sellSetPrice}元",
                     result.sellImgUrlOne)
             shareDialog.show(supportFragmentManager,"12345")
@@ -269,7 +271,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         val diningImageEntityList = arrayListOf<DiningImageEntity>()
         for (url in sellImageList)
             // Each URL gets an empty name, price 0.00 and type 201.
-            diningImageEntityList.add(DiningImageEntity(url, "", 0.00, 201))
+            diningImageEntityList.add(DiningImageEntity(url, "", 0.00, DiningShopImageListAdapter.TYPE_IMAGE_CHILD_SHOP))
         return diningImageEntityList
     }
 

@@ -19,6 +19,8 @@ import com.alvilia.library.utils.ResUtils
 import com.alvilia.library.utils.StrUtils
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.dining.adapter.CouponVoucherAdapter
 import com.talvirio.hj.dining.presenter.DiningCouponVoucherListPresenter
 import com.talvirio.hj.dining.view.DiningCouponVoucherListView
@@ -52,7 +54,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
             // Request code 20 is the value the caller's onActivityResult must match. That handler
             // gets result code 121 from both the header button and a voucher tap.
             context.startActivityForResult(
-                    intent, 20
+                    intent, RequestCode.COUPON_VOUCHER_LIST_REQUEST_CODE
             )
         }
     }
@@ -63,7 +65,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
      * Lazy, because the launching intent can only be read once the activity exists. A missing
      * extra falls back to 0.
      */
-    private val sellSetId by lazy { intent.getIntExtra(SELL_IDS, 0) }
+    private val sellId by lazy { intent.getIntExtra(SELL_IDS, 0) }
 
     private val userVoucherId by lazy { intent.getIntExtra(USER_VOUCHER_ID, 0) }
 
@@ -127,7 +129,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
         button.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val intent = Intent()
-                setResult(121, intent)
+                setResult(ResultCode.COUPON_VOUCHER_LIST_REQUEST_CODE, intent)
                 finish()
             }
         })
@@ -142,7 +144,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
     }
 
     fun initData() {
-        (presenter as DiningCouponVoucherListPresenter).getCouponVoucherList(sellSetId, 2)
+        (presenter as DiningCouponVoucherListPresenter).getCouponVoucherList(sellId, 2)
     }
 
     fun initListener() {
@@ -201,7 +203,7 @@ class DiningCouponVoucherListActivity : BaseActivity<DiningCouponVoucherListView
                     // can tell "no voucher" apart by the missing extra.
                     val intent = Intent()
                     intent.putExtra("voucherListResp", voucherListR as Serializable)
-                    setResult(121, intent)
+                    setResult(ResultCode.COUPON_VOUCHER_LIST_REQUEST_CODE, intent)
                     finish()
                 }
             }

@@ -274,7 +274,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
                 // The button stays disabled until uploadFail turns it back on. On success the
                 // screen finishes.
                 iv_btn_pubish.isClickable = false
-                presenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeUploadImage(), makeCommentPics(), orderId)
+                presenter.updateNewWeibo(s, dwrb_score_taste.selectedCount, dwrb_score_environment.selectedCount, dwrb_score_service.selectedCount, if (cb_anonymous_evaluation.isChecked) 1 else 0, sellId, makeRecommendDishes(), makeCommentPics(), orderId)
             }
 
         })
@@ -344,7 +344,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         return result
     }
 
-    private fun makeUploadImage(): ArrayList<UpdateWeiboDishItem> {
+    private fun makeRecommendDishes(): ArrayList<UpdateWeiboDishItem> {
         val list = arrayListOf<UpdateWeiboDishItem>()
         // selectedSet holds indices into data, so the dish list order must not change between
         // selecting and reading here.
@@ -366,8 +366,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         // Collects the positions of dishes flagged as recommended so the tag layout starts with
         // them selected.
         val set = hashSetOf<Int>()
-        for (i in list) {
-            if (i.isRecommend) set.add(list.indexOf(i))
+        for (dish in list) {
+            if (dish.isRecommend) set.add(list.indexOf(dish))
         }
         tfl_recommend_dishes.adapter = object : LineLimitTagAdapter<DiningRecommendDishEntity>(list) {
             override fun getView(parent: LineLimitFlowLayout?, position: Int, item: DiningRecommendDishEntity?): View {
@@ -378,7 +378,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         }
         tfl_recommend_dishes.adapter.setSelectedList(set)
 
-        // Copies the tag layout's selection into the shared dish list, which makeUploadImage
+        // Copies the tag layout's selection into the shared dish list, which makeRecommendDishes
         // reads.
         diningRecommendDishesList.replaceSet(tfl_recommend_dishes.selectedList)
     }
@@ -422,8 +422,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
             mAdapter.addData(resultData)
             uploadPhotos(images)
 
-        }else if (requestCode == 300) {
-            // Results for request code 300 are handled by merging the shared dish list and
+        }else if (requestCode == DiningSelectRecommendDishActivity.RESULT_KEY_RECOMMEND_DISH) {
+            // Results from the dish picker are handled by merging the shared dish list and
             // rebuilding the tags from it.
             diningRecommendDishesList.mergeData()
             refreshTagFlow(diningRecommendDishesList.data)
@@ -450,13 +450,13 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
     }
 
     private fun dealRecommendDish(): ArrayList<UpdateWeiboDishItem> {
-        return makeUploadImage()
+        return makeRecommendDishes()
     }
 
-    private fun dealImageChanged(mUrl: ArrayList<String>): ArrayList<DiningWeiboPicEntity> {
+    private fun dealImageChanged(urls: ArrayList<String>): ArrayList<DiningWeiboPicEntity> {
         val result= arrayListOf<DiningWeiboPicEntity>()
         for (item in mAdapter.data) {
-            if (mUrl.contains(item.completeUrl)) result.add(item)
+            if (urls.contains(item.completeUrl)) result.add(item)
         }
         return result
     }
@@ -470,8 +470,8 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         if (cacheDishItemes!=null&&!cacheDishItemes!!.isEmpty()) {
             val dishOriginDatas = arrayListOf<Int>()
             val dishCacheDatas = arrayListOf<Int>()
-            for (i in diningRecommendDishesList.data) {
-                dishOriginDatas.add(i.id)
+            for (dish in diningRecommendDishesList.data) {
+                dishOriginDatas.add(dish.id)
             }
             // Turns each cached dish id into its index in the current dish list. Ids that are no
             // longer listed are skipped.
@@ -579,12 +579,11 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
 
     private fun uploadPhotos( images: ArrayList<String>) {
 
-        val dolenNum = 0
         val count = images.size
         val callback = object:UploadFileCallback{
             // Counts finished uploads, both successes and failures, so the loading indicator hides
             // only after every picture in the batch has ended.
-            var everDone = dolenNum
+            var everDone = 0
 
             override fun onEnd() {
                 everDone++
@@ -614,7 +613,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         val fileSize = File(path).length() / 1024
 
         if (fileSize < 300) {
-            uploadHeadPic(path, callback, position)
+            uploadPic(path, callback, position)
         } else {
             val options = Tiny.FileCompressOptions()
             options.size = 300f
@@ -623,7 +622,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
             val slot = mAdapter.data[position]
             Tiny.getInstance().source(path).asFile().withOptions(options).compress(object : FileCallback {
                 override fun callback(isSuccess: Boolean, outfile: String?, t: Throwable?) {
-                    uploadHeadPic(outfile ?: path, callback, mAdapter.data.indexOfFirst { it === slot })
+                    uploadPic(outfile ?: path, callback, mAdapter.data.indexOfFirst { it === slot })
                 }
             })
         }
@@ -635,7 +634,7 @@ class DiningWriteWeiboActivity : BaseActivity<IDiningWriteWeibo, DiningWriteWeib
         iv_btn_pubish.isClickable = true
     }
 
-    private fun uploadHeadPic(path: String, callback: UploadFileCallback, position: Int) {
+    private fun uploadPic(path: String, callback: UploadFileCallback, position: Int) {
         val key = OssObjectKeyMaker.makeWeiboPicKey()
         val slot = mAdapter.data[position]
         OssManager.getInstance().uploadFile(key, path, object : OssManager.OnOssUploadListener {

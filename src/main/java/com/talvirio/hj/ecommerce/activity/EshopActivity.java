@@ -39,6 +39,7 @@ import com.alvilia.library.utils.ToastUtil;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.google.gson.JsonObject;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.ShareDialog;
 import com.talvirio.hj.ecommerce.adapter.EShopGoodAdapter;
 import com.talvirio.hj.ecommerce.adapter.EShopGoodTypeAdapter;
@@ -108,16 +109,16 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
 
     // 视图层
 
-    @BindView(2131363217)
+    @BindView(R.id.rv_foods)
     RecyclerView rvFoods;
-    @BindView(2131361895)
+    @BindView(R.id.blackview)
     View blackView;
-    @BindView(2131363327)
+    @BindView(R.id.shop_details_linear)
     CoordinatorLayout shopDetailsLinear;
     @BindView(R.id.scv_shopcar_view)
     EShopCarView shopCarView;
 
-    @BindView(2131363472)
+    @BindView(R.id.toolbaretail)
     Toolbar toolbaretail;
 
     @BindView(R.id.iv_share)
@@ -305,7 +306,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         Intent intent = new Intent(activity, EshopActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         intent.putExtra(KEY_PRE_SELECT_GOODSID, goodsId);
-        activity.startActivityForResult(intent, 14);
+        activity.startActivityForResult(intent, RequestCode.ESHOP_REQUEST_CODE);
     }
 
     /**
@@ -417,9 +418,9 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         for (GoodsListBean food : foods) {
             int selectCount = 0;
             food.setSelectCount(selectCount);
-            for (GoodsListBean shoppingDian : shoppingCartList) {
-                if (shoppingDian.getGoodsId() == food.getGoodsId()) {
-                    food.setSelectCount(food.getSelectCount() + shoppingDian.getGoodsCount());
+            for (GoodsListBean cartItem : shoppingCartList) {
+                if (cartItem.getGoodsId() == food.getGoodsId()) {
+                    food.setSelectCount(food.getSelectCount() + cartItem.getGoodsCount());
                 }
             }
         }
@@ -649,7 +650,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
                 // name equals the tag is that category's first dish. If no row matches, the click
                 // only changes the checked category.
                 for (int i = 0; i < mShopFoodAdapter.getData().size(); i++) {
-                    if (((GoodsListBean) mShopFoodAdapter.getData().get(i)).getGoodsCategoryName().equals(tag)) {
+                    if (mShopFoodAdapter.getData().get(i).getGoodsCategoryName().equals(tag)) {
                         index = i;
                         moveToPosition(index);
                         return;
@@ -695,7 +696,7 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         mShopFoodAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                final GoodsListBean bean = (GoodsListBean) mShopFoodAdapter.getItem(position);
+                final GoodsListBean bean = mShopFoodAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.rl_select_spec_container:
                         ((EShopPresenter) presenter).searchDishSpec(bean.getGoodsId(), bean);
@@ -779,22 +780,22 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
         }
 
         // 挤压移动
-        View view2 = recyclerView.findChildViewUnder(intercept, recyclerTopOffset + 1);
-        // view2头部可迭代，且头部不为空
+        View rowUnderHeader = recyclerView.findChildViewUnder(intercept, recyclerTopOffset + 1);
+        // rowUnderHeader头部可迭代，且头部不为空
 
-        if (view2 == null || view2.getTag() == null)
+        if (rowUnderHeader == null || rowUnderHeader.getTag() == null)
             return;
 
         // The tag is cast straight to int, so every list row reached by this probe must carry an
         // Integer tag. Only the value 2 lets the header be pushed; any other value resets it.
-        int baseIndex = (int) view2.getTag();
+        int baseIndex = (int) rowUnderHeader.getTag();
         // item 顶部进入头部区域时，需要挤压顶部的header
-        int offsetPx = (int) (view2.getTop() - recyclerTopOffset);
+        int offsetPx = (int) (rowUnderHeader.getTop() - recyclerTopOffset);
         // 当base为2的时候，说明此时是普通的item view
         if (baseIndex == 2) {
 
             // 将tvheader也进行挤压
-            if (view2.getTop() > 0) {
+            if (rowUnderHeader.getTop() > 0) {
                 flHeaderContainer.setTranslationY(offsetPx);
             } else {
                 flHeaderContainer.setTranslationY(0);
@@ -1249,20 +1250,20 @@ public class EshopActivity extends BaseActivity implements OnButtonClickCallback
     }
 
     private List<GoodsListBean> dealFoodTrolley(List<GoodsListBean> originList){
-        for (GoodsListBean temp : originList){
-            detailBeanHashMap.put(temp.getId(), temp);
+        for (GoodsListBean food : originList){
+            detailBeanHashMap.put(food.getId(), food);
         }
         // 数量绑定
         List<GoodsListBean> trolleyList = EShoppingCartManager.getInstance().getShoppingCartList(sellId);
 
-        for (GoodsListBean temp : trolleyList){
-            int goodsid = temp.getGoodsId();
+        for (GoodsListBean cartItem : trolleyList){
+            int goodsid = cartItem.getGoodsId();
             GoodsListBean foodBean = detailBeanHashMap.get(goodsid);
             // Cart entries whose dish is not in the loaded list are skipped.
             if (EmptyUtils.isEmpty(foodBean)){
                 continue;
             }
-            foodBean.setSelectCount(temp.getGoodsCount());
+            foodBean.setSelectCount(cartItem.getGoodsCount());
         }
 
         return originList;

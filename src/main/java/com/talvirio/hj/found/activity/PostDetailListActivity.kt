@@ -109,20 +109,20 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         findViewById<View>(R.id.iv_right).setOnClickListener { showReportDialog() }
 
         post_list_post.setOnClickListener {
-            onSendListener.clearEditText()
+            postSendDialog.clearEditText()
             // Input is capped at 20 characters, and the send callback is replaced on every tap.
-            onSendListener.setMaxInputCount(20).setOnSendListener(object :PostSendDialog.OnSendListener{
+            postSendDialog.setMaxInputCount(20).setOnSendListener(object :PostSendDialog.OnSendListener{
                 override fun onSendClickCallBack(string: String) {
                     presenter.sendPost(string,parcelableExtra)
                 }
             })
-            onSendListener.show()
+            postSendDialog.show()
         }
 
         post_list_smart.setOnRefreshListener {
             isRefresh = true
             if (parcelableExtra!=null){
-                presenter.postReport(parcelableExtra.id)
+                presenter.fetchReplies(parcelableExtra.id)
             }
         }
 
@@ -130,7 +130,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
         post_list_smart.setOnLoadMoreListener {
             isRefresh = false
             if (parcelableExtra!=null){
-            presenter.postReport(parcelableExtra.id,false)
+            presenter.fetchReplies(parcelableExtra.id,false)
             }
         }
     }
@@ -149,7 +149,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
 
     private fun initData() {
         if (parcelableExtra!=null){
-            presenter.postReport(parcelableExtra.id)
+            presenter.fetchReplies(parcelableExtra.id)
         }
 
     }
@@ -189,17 +189,17 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
     }
 
     override fun postAdviceCallBack() {
-        onSendListener?.dismiss()
+        postSendDialog?.dismiss()
         ToastUtil.showViewToast("举报成功")
     }
 
     // After a comment is sent, this flags the post list and reloads the first reply page here.
     override fun postSendCallback() {
-        onSendListener?.dismiss()
+        postSendDialog?.dismiss()
          ToastUtil.showViewToast("评论成功")
            RefreshPostListEvent.isRefreshPost = 1
         isRefresh = true
-        presenter.postReport(parcelableExtra.id)
+        presenter.fetchReplies(parcelableExtra.id)
     }
 
     override fun createPresenter(): PostDetailListPresenter {
@@ -211,7 +211,7 @@ class PostDetailListActivity : BaseActivity<IPostDetailListView, PostDetailListP
     }
 
     // One dialog is reused for every send, and its text is cleared before each show.
-    private val onSendListener: PostSendDialog by lazy { PostSendDialog(this) }
+    private val postSendDialog: PostSendDialog by lazy { PostSendDialog(this) }
 
     companion object {
         const val KEY_ITEM = "item"

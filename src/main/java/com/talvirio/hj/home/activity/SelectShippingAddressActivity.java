@@ -46,6 +46,8 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
+import com.talvirio.hj.constant.ResultCode;
 import com.talvirio.hj.home.adapter.OpenCityAdapter;
 import com.talvirio.hj.home.data.entity.OpenCityResp;
 import com.talvirio.hj.location.LocationService;
@@ -229,7 +231,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 reLocation();
                 break;
             case R.id.tv_city://切换城市
-                startActivityForResult(new Intent(this, CityPickerActivity.class), 4);
+                startActivityForResult(new Intent(this, CityPickerActivity.class), RequestCode.CITY_SERARCH_RESULT_CODE);
                 break;
             case R.id.bg_view:
                 // Tapping the backdrop makes the field unfocusable, which hides the keyboard, and
@@ -390,7 +392,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                         // string. The saved-address and open-city paths instead take it from their
                         // own data.
                         intent.putExtra("regionId", String.valueOf(reverseGeoCodeResult.getAdcode()));
-                        setResult(101, intent);
+                        setResult(ResultCode.SELECT_SHIPPING_LAT_LOG_CODE, intent);
                         finish();
                     }
                 });
@@ -430,7 +432,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 intent.putExtra("regionId", regionId);
                 // Result 100 is shared by a saved-address pick and an open-city pick. Result 101
                 // means a search suggestion and 102 means a relocation fix.
-                setResult(100, intent);
+                setResult(ResultCode.SELECT_SHIPPING_ADDRESS_CODE, intent);
                 finish();
             }
         });
@@ -500,7 +502,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 break;
             // The city picker's choice replaces the city label, which is then used as the search
             // city. A null result intent leaves the label unchanged.
-            case 4:
+            case RequestCode.CITY_SERARCH_RESULT_CODE:
                 if (data != null) {
                     String selectCity = data.getStringExtra("selectCity");
                     tvCity.setText(selectCity);
@@ -566,7 +568,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                 intent.putExtra("longitude", openCityResp.getLng());
                 intent.putExtra("data", openCityResp.getGoverAddress());
                 intent.putExtra("regionId", String.valueOf(openCityResp.getRegionId()));
-                setResult(100, intent);
+                setResult(ResultCode.SELECT_SHIPPING_ADDRESS_CODE, intent);
                 finish();
             });
 
@@ -609,7 +611,7 @@ public class SelectShippingAddressActivity extends BaseActivity implements MyLoc
                     intent.putExtra("longitude", lng);
                     intent.putExtra("data", content);
                     intent.putExtra("regionId", regionId);
-                    setResult(102, intent);
+                    setResult(ResultCode.SELECT_SHIPPING_AGAIN_POSITION, intent);
                     finish();
                 }
             }

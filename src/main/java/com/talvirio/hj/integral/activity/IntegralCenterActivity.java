@@ -24,13 +24,13 @@ import com.alvilia.library.utils.StrUtils;
 import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.AlertDialogMe;
 import com.talvirio.hj.dialog.HomeSignSuccessDialog;
 import com.talvirio.hj.home.widgets.RollHeaderView;
 import com.talvirio.hj.integral.adapter.IntegralGoodAdapter;
 import com.talvirio.hj.integral.data.req.IntergralCenterReq;
 import com.talvirio.hj.integral.data.req.IntergralConvertibleReq;
-import com.talvirio.hj.integral.data.resp.GoodListBean;
 import com.talvirio.hj.integral.data.resp.IntegralCenterResp;
 import com.talvirio.hj.integral.data.resp.IntergralConvertibleResp;
 import com.talvirio.hj.integral.data.resp.TurnPictureListBean;
@@ -127,8 +127,10 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
             if (TextUtils.isEmpty(SPUtil.getInstance().getCache("regionId"))) {
                 return;
             }
-            // Request code 18 is what the caller's onActivityResult has to match.
-            activity.startActivityForResult(new Intent(activity, IntegralCenterActivity.class), 18);
+            // INTEGRAL_CENTER_HOME_REQUEST_CODE (18) is what the caller's onActivityResult has to
+            // match.
+            activity.startActivityForResult(new Intent(activity, IntegralCenterActivity.class),
+                    RequestCode.INTEGRAL_CENTER_HOME_REQUEST_CODE);
         }
 
 
@@ -220,7 +222,7 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
                 // 积分商品点击后
                 // 跳到积分商品详情
                 IntegralMallDetailActivity.Companion.goToPage(IntegralCenterActivity.this,
-                        ((GoodListBean) ((IntegralGoodAdapter) adapter).getData().get(position)).getId());
+                        ((IntegralGoodAdapter) adapter).getData().get(position).getId());
 
             }
         });
@@ -249,7 +251,7 @@ public class IntegralCenterActivity extends BaseActivity implements RollHeaderVi
                                             .convertibleGoods(
                                                     new IntergralConvertibleReq(
                                                             UserInfoUtils.userId(),
-                                                            ((GoodListBean) ((IntegralGoodAdapter) adapter).getData().get(position)).getId()));
+                                                            ((IntegralGoodAdapter) adapter).getData().get(position).getId()));
                                 }
                             }).setNegativeButton("取消", new View.OnClickListener() {
                         @Override

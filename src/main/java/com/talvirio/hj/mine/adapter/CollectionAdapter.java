@@ -27,8 +27,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Binds SellInfoListBean rows for the collection list. Any other item type makes the cast in
- * convert throw ClassCastException.
+ * Binds SellInfoListBean rows for the collection list. Any other item type throws
+ * ClassCastException when its row is bound.
  */
 public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseViewHolder> {
 
@@ -49,8 +49,7 @@ public class CollectionAdapter extends BaseQuickAdapter<SellInfoListBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, SellInfoListBean item) {
-        SellInfoListBean data = (SellInfoListBean) item;
-        convertSellInfo(helper,data);
+        convertSellInfo(helper,item);
     }
     /**
      * Takes effect only for rows bound after the call, since this method does not notify the

@@ -374,8 +374,8 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
                         return false;
                 }
                 // Returning true consumes the long press so onItemClick does not fire. States 0-5,
-                // 11 and 13 return false and let the normal click through, and so does any state
-                // not listed here.
+                // 11 and 13 return false and let the normal click through; any state not listed
+                // here is consumed like the deletable ones.
                 return true;//不调用onitemclick
             }
         });
@@ -605,9 +605,9 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
             }
             // The span is taken before pageNum is reset, so everything already shown comes back in
             // one request. For example, pageNum 3 asks for 30 rows starting from page 1.
-            int temp = pageNum * 10;
+            int shownRowCount = pageNum * 10;
             pageNum = 1;
-            ((OrderPresenter) presenter).getOrderList(pageNum, temp, 0);
+            ((OrderPresenter) presenter).getOrderList(pageNum, shownRowCount, 0);
         }
     }
 
@@ -622,7 +622,7 @@ public class OrderActivity extends BaseActivity implements OnRefreshListener, Or
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayOrderEvent event) {
+    public void onPayOrderEvent(PayOrderEvent event) {
         if(LifePlusApplication.getInstance().user != null){
             // A finished payment resets to page 1 and cancels timed-out orders again.
             pageNum = 1;

@@ -66,7 +66,7 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
     @BindView(R.id.order_group_smart)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.order_group_tab_rc)
-    RecyclerView mCommonTabLayout;
+    RecyclerView mTabRecyclerView;
     private LinearLayoutManager mLinearLayoutManager;
     private ServiceDineListAdapter mDineAdapter;
     private DineOrderListResp clickedDineOrder;
@@ -311,14 +311,14 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
     }
 
     private void initTabData() {
-        mCommonTabLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mTabRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         mList = new ArrayList<>();
         for (String title : tabArr) {
             OrderTabBean tabEntity = new OrderTabBean(title);
             mList.add(tabEntity);
         }
         mAdapter = new HomeOrderTabAdapter(R.layout.item_homeorder_tab, mList);
-        mCommonTabLayout.setAdapter(mAdapter);
+        mTabRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnViewClickListener(new HomeOrderTabAdapter.OnViewClickListener() {
             @Override
             public void clickCallBack(int pos) {
@@ -401,8 +401,8 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
         if (size > 10) {
             if (mLinearLayoutManager != null) {
                 orderGroup.scrollToPosition(mFirstItemPosition);
-                int page2 = (size + 9) / 10;
-                page = page + page2 - 1;
+                int pageCount = (size + 9) / 10;
+                page = page + pageCount - 1;
                 allPageNowData.put(currentTabPos, page);
             }
         }
@@ -540,7 +540,7 @@ public class HomeOrderGroupFragment extends BaseLazyFragment implements OnRefres
      * After a payment event the current tab is reloaded through the timeout cancel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayDineOrderEvent en) {
+    public void onPayDineOrderEvent(PayDineOrderEvent payDineOrderEvent) {
         if (LifePlusApplication.getInstance().user != null){
             allPageNowData.put(currentTabPos, 0);
             ((DineOrderListPresenter) presenter).cancelTimeoutOrderByUserId();

@@ -159,8 +159,7 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
 
     private void initData() {
         // Page is 1 here, seeded by initOrderModle.
-        final Integer integer = allPageNowData.get(currentTabPos);
-        ((HomeOrderShopPresenter) presenter).getShopOrderList(integer, currentTabPos + "");
+        ((HomeOrderShopPresenter) presenter).getShopOrderList(allPageNowData.get(currentTabPos), currentTabPos + "");
     }
 
     @Override
@@ -280,10 +279,10 @@ public class HomeOrderShopFragment extends BaseLazyFragment implements IHomeOrde
         // clicked.
         mHomeOrderShopAdapter.setOnItemViewClickListener(new HomeOrderShopAdapter.OnItemViewClickListener() {
             @Override
-            public void ItemPayCallBack(final ShopOrderListResp resp, long isPay) {
-                // The price is passed as a string built by concatenation. isPay is passed through
-                // unchanged.
-                SuperPayActivity.Companion.gotoPage(context, resp.getOrderId(), resp.getActualPrice() + "", resp.getSellName(), isPay);
+            public void ItemPayCallBack(final ShopOrderListResp resp, long remainingPayTime) {
+                // The price is passed as a string built by concatenation. remainingPayTime is
+                // passed through unchanged.
+                SuperPayActivity.Companion.gotoPage(context, resp.getOrderId(), resp.getActualPrice() + "", resp.getSellName(), remainingPayTime);
             }
 
             @Override

@@ -69,7 +69,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     @BindView(R.id.order_takeout_smart)
     SmartRefreshLayout mSmartRefreshLayout;
     @BindView(R.id.order_takeout_tab_rc)
-    RecyclerView mCommonTabLayout;
+    RecyclerView mTabRecyclerView;
     @BindView(R.id.order_takeout_rc)
     RecyclerView orderTakeout;
     List<OrderResp> orderList = new ArrayList<>();
@@ -181,8 +181,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                 if (LifePlusApplication.getInstance().user != null) {
                     // Advance the page before requesting it. getOrderListSuccess reads the same
                     // counter to decide between appending and replacing.
-                    Integer i = allPageNowData.get(currentTabPos);
-                    allPageNowData.put(currentTabPos, i + 1);
+                    allPageNowData.put(currentTabPos, allPageNowData.get(currentTabPos) + 1);
                     ((OrderPresenter) presenter).getOrderList(allPageNowData.get(currentTabPos), currentTabPos);
                 }
             }
@@ -273,8 +272,8 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                                     // system time, the seller is called; otherwise a refund is
                                     // offered. If either string fails to parse, the tap does
                                     // nothing beyond logging.
-                                    boolean afterExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
-                                    if (afterExpectedTime) {
+                                    boolean beforeExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
+                                    if (beforeExpectedTime) {
                                         callPhone(clickedOrder.getSellPhone());
                                     } else {
                                         new AlertDialogMe(context)
@@ -382,10 +381,11 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
                             case "3":
                             case "4":
                                 try {
-                                    // Same time comparison as the left button, but here the later
-                                    // case calls the rider and the other case calls the seller.
-                                    boolean afterExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
-                                    if (afterExpectedTime) {
+                                    // Same time comparison as the left button, but here the case
+                                    // before the expected time calls the rider and the other case
+                                    // calls the seller.
+                                    boolean beforeExpectedTime = DateUtils.isTime1BiggerTime2(clickedOrder.getExpectedDeliveryTime(), clickedOrder.getSystemTime());
+                                    if (beforeExpectedTime) {
                                         callPhone(clickedOrder.getRiderPhone());
                                     } else {
                                         callPhone(clickedOrder.getSellPhone());
@@ -490,8 +490,8 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             // ACTION_DIAL only opens the dialer with the number filled in and places no call
             // itself. A null or empty number shows a toast instead.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri date = Uri.parse("tel:" + phone);
-            intent.setData(date);
+            Uri data = Uri.parse("tel:" + phone);
+            intent.setData(data);
             startActivity(intent);
         } else {
             ToastUtil.showToast(context, "号码为空");
@@ -542,7 +542,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     }
 
     private void initTabData() {
-        mCommonTabLayout.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        mTabRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // mList is a field initializer, so it already exists here even though it is declared
         // further down.
         mList.clear();
@@ -576,7 +576,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
             }
         }
         mOrderTabAdapter = new HomeOrderTabAdapter(R.layout.item_homeorder_tab, mList);
-        mCommonTabLayout.setAdapter(mOrderTabAdapter);
+        mTabRecyclerView.setAdapter(mOrderTabAdapter);
 
         mOrderTabAdapter.setOnViewClickListener(new HomeOrderTabAdapter.OnViewClickListener() {
             @Override
@@ -818,7 +818,7 @@ public class HomeOrderTakeOutFragment extends BaseLazyFragment implements OnRefr
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent1(PayOrderEvent refreshOrderEvent) {
+    public void onPayOrderEvent(PayOrderEvent payOrderEvent) {
         // After a payment, the page is reset and the timeout cancel runs, and the list reload
         // follows from cancelAllTimeoutOrderSuccess.
         if (LifePlusApplication.getInstance().user != null) {

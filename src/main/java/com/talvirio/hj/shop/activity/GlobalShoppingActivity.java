@@ -220,8 +220,8 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
             globalCartList.addAll(data);
             Collections.sort(data, new Comparator<GlobalShopingResp>() {
                 @Override
-                public int compare(GlobalShopingResp reqChangeOrderStatus, GlobalShopingResp t1) {
-                    return Integer.compare(reqChangeOrderStatus.getStatus() == 1 ? 0 : 1, t1.getStatus() == 1 ? 0 : 1);
+                public int compare(GlobalShopingResp globalShopingResp, GlobalShopingResp t1) {
+                    return Integer.compare(globalShopingResp.getStatus() == 1 ? 0 : 1, t1.getStatus() == 1 ? 0 : 1);
                 }
             });
 
@@ -303,8 +303,8 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public void onDeleteDishesSuccess(int sellId, int cartId, String specIds) {
-        mShoppingAdapter.deleteDishes(sellId, cartId,specIds);
+    public void onDeleteDishesSuccess(int sellId, int dishId, String specIds) {
+        mShoppingAdapter.deleteDishes(sellId, dishId,specIds);
         // Hides the clear button once the last store is gone.
         if (mShoppingAdapter.getData().size()==0){
            tvRigth.setVisibility(View.GONE);
@@ -326,15 +326,15 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
     public void onCloseGlobalEvent(ShoppingCloseEvent shoppingCloseEvent) {
         finish();
     }
-    private boolean isFirst2=true;
+    private boolean isFirstResume=true;
 
     @Override
     protected void onResume() {
         super.onResume();
         // The first resume is skipped because initData2 has already loaded the cart. Later
         // resumes, such as returning from login or ordering, reload it when a user is stored.
-        if (isFirst2) {
-            isFirst2=false;
+        if (isFirstResume) {
+            isFirstResume=false;
         }else if (Paper.book().read("user_info") != null) {
             initData();
         }

@@ -44,6 +44,7 @@ import com.alvilia.library.widgets.flowlayout.FlowLayout;
 import com.alvilia.library.widgets.flowlayout.TagAdapter;
 import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
+import com.talvirio.hj.constant.RequestCode;
 import com.talvirio.hj.dialog.ShareDialog;
 import com.talvirio.hj.glide.GlideOptionsUtil;
 import com.talvirio.hj.janalytics.countevent.JCountEventFactory;
@@ -216,7 +217,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         Intent intent = new Intent(activity, ShopDetailsActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         // Request code 11. This page finishes with result code 1 on back.
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, RequestCode.SHOP_DETAILS_REQUEST_CODE);
     }
 
     public static void goToPage(Context context, int sellId, boolean isWelcomeJump, String homeVal) {
@@ -238,7 +239,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         Intent intent = new Intent(activity, ShopDetailsActivity.class);
         intent.putExtra(EKY_SELLID, sellId);
         intent.putExtra(KEY_PRE_SELECT_GOODSID, preSelectGoodsId);
-        activity.startActivityForResult(intent, 11);
+        activity.startActivityForResult(intent, RequestCode.SHOP_DETAILS_REQUEST_CODE);
     }
 
     @Override
@@ -459,9 +460,9 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
                         float fraction = integer * 1.0f / totalScrollRange;
                         toolbaretail.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white), fraction));
 
-                        float v1 = leftGap * fraction;
-                        ivBtnSearch.setTranslationX(-v1);
-                        tvContainerSearch.setTranslationX(leftGap - v1);
+                        float shift = leftGap * fraction;
+                        ivBtnSearch.setTranslationX(-shift);
+                        tvContainerSearch.setTranslationX(leftGap - shift);
                         ivBtnSearch.setAlpha(1 - fraction);
                         tvContainerSearch.setAlpha(fraction);
                     }
@@ -546,7 +547,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         mShopFoodAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FoodDetailBean foodDetailBean = (FoodDetailBean) mShopFoodAdapter.getItem(position);
+                FoodDetailBean foodDetailBean = mShopFoodAdapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.food_main:
                         if (EmptyUtils.isEmpty(foodDetailBean)) {
@@ -625,12 +626,12 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
             int tag = (int) tagView.getTag();
             // Items tagged 2 push the floating header up by the gap between their top and the
             // header's bottom. For example, with a header 50 px high and an item top at 30, the
-            // header moves by -20. Any other tag, or a top at or above zero, resets the header to
+            // header moves by -20. Any other tag, or a top at or below zero, resets the header to
             // 0.
-            int dx = (int) (tagView.getTop() - headerHeihgt);
-            if (tag == 2) {
+            int headerOffset = (int) (tagView.getTop() - headerHeihgt);
+            if (tag == ShopFoodAdapter.HAS_STICKY_VIEW) {
                 if (tagView.getTop() > 0) {
-                    flHeaderContainer.setTranslationY(dx);
+                    flHeaderContainer.setTranslationY(headerOffset);
                 } else {
                     flHeaderContainer.setTranslationY(0);
                 }

@@ -10,9 +10,9 @@ public interface IGlobalShoppingView extends BaseView {
 
 
     /**
-     * Reports the cart id, dish id and token of the deleted entry.
+     * Reports the shop id, dish id and spec ids of the deleted entry.
      */
-    void onDeleteDishesSuccess(int cartId, int dishId, String token);
+    void onDeleteDishesSuccess(int sellId, int dishId, String specIds);
 
     void clearCarSuccess();
 }

@@ -13,6 +13,7 @@ import com.alvilia.library.utils.StrUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.RequestCode
 import com.talvirio.hj.dining.gallery.GalleryVideoFragmentAdapter
 import com.talvirio.hj.home.data.entity.TabEntity
 import com.talvirio.hj.welfare.fragment.LoveAssistanceFragment
@@ -87,12 +88,12 @@ class LoveAssistanceActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
     private fun initData() {
         // Each title picks its own fragment type (1 to 4). A title that matches no branch adds no
         // fragment, which would shift every later page away from its tab.
-        for (methodName in mTitles) {
+        for (title in mTitles) {
             when {
-                StrUtils.isEquals("平台援助", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(1, 2))
-                StrUtils.isEquals("我认证的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(2, 2))
-                StrUtils.isEquals("我关注的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(3, 2))
-                StrUtils.isEquals("我支持的", methodName) -> mFragments.add(LoveAssistanceFragment.newInstance(4, 2))
+                StrUtils.isEquals("平台援助", title) -> mFragments.add(LoveAssistanceFragment.newInstance(1, 2))
+                StrUtils.isEquals("我认证的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(2, 2))
+                StrUtils.isEquals("我关注的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(3, 2))
+                StrUtils.isEquals("我支持的", title) -> mFragments.add(LoveAssistanceFragment.newInstance(4, 2))
             }
         }
         // mTitles, mIconSelectIds and mIconUnselectIds are read by the same index, so they must
@@ -143,7 +144,7 @@ class LoveAssistanceActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
         fun goToPageStartActivityForResult(context: Activity) {
             // Code 6 is the request code that this caller's onActivityResult must check for.
-            context.startActivityForResult(Intent(context, LoveAssistanceActivity::class.java), 0x00000006)
+            context.startActivityForResult(Intent(context, LoveAssistanceActivity::class.java), RequestCode.LOVE_ASSISTANCE_REQUEST_CODE)
         }
     }
 }

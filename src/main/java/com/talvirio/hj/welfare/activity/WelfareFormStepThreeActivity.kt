@@ -68,7 +68,6 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
         // place rather than by assigning new lists.
         dataOrgan.addAll(WelfareSputil.getInstance()!!.stepThreeOrganData)
         dataPeople.addAll(WelfareSputil.getInstance()!!.stepThreePeopleData)
-        var externalCacheDir = externalCacheDir
         cachePath = externalCacheDir!!.absolutePath
         // Selected means expanded. Each header click toggles the list's visibility, its label and
         // the selected state together.
@@ -166,39 +165,39 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             (presenter as StepThreePresenter).insertPublic(stepThreeBean)
             return
         }
-        var hasOrganEmptyCount = 0
-        var hasPeopleEmptyCount = 0
+        var completeOrganCount = 0
+        var completePeopleCount = 0
         var tipsText = ""
 
         // Only the first non-empty tip across both lists is kept. It is prefixed with its group
         // and 1-based index, so index 1 gives "认证机构2" plus the tip. Every entry's tip is cleared
         // so the next run starts fresh.
         dataOrgan.forEachIndexed { index, info ->
-            var dataIsEmpty = info.dataIsEmpty()
+            var dataIsComplete = info.dataIsComplete()
             //过滤tipsText
             if (TextUtils.isEmpty(tipsText) && !TextUtils.isEmpty(info.tipsText)) {
                 tipsText = "认证机构" + (index + 1) + info.tipsText
             }
             info.tipsText = ""
-            if (dataIsEmpty) {
-                hasOrganEmptyCount++
+            if (dataIsComplete) {
+                completeOrganCount++
             }
         }
         dataPeople.forEachIndexed { index, info ->
-            var dataIsEmpty = info.dataIsEmpty()
+            var dataIsComplete = info.dataIsComplete()
             //过滤tipsText
             if (TextUtils.isEmpty(tipsText) && !TextUtils.isEmpty(info.tipsText)) {
                 tipsText = "认证人" + (index + 1) + info.tipsText
             }
             info.tipsText = ""
-            if (dataIsEmpty) {
-                hasPeopleEmptyCount++
+            if (dataIsComplete) {
+                completePeopleCount++
             }
         }
 
-        // Submission goes ahead only when dataIsEmpty() is true for every entry in both lists and
+        // Submission goes ahead only when dataIsComplete() is true for every entry in both lists and
         // no tip was collected. Otherwise the collected tip is shown, or a generic message.
-        if (hasPeopleEmptyCount != dataPeople.size || hasOrganEmptyCount != dataOrgan.size ||tipsText.contains("认证机构")||tipsText.contains("认证人")) {
+        if (completePeopleCount != dataPeople.size || completeOrganCount != dataOrgan.size ||tipsText.contains("认证机构")||tipsText.contains("认证人")) {
             if (TextUtils.isEmpty(tipsText) ) {
                 ToastUtil.showToast("信息填写不完整")
             } else {
@@ -301,10 +300,10 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
         }
     }
 
-    private fun zipFile(path: String, b: UploadFileCallback) {
+    private fun zipFile(path: String, callback: UploadFileCallback) {
         /// 300k以内就不再压缩了
         if (File(path).length() / 1024 < 300) {
-            uploadHeadPic(path, b)
+            uploadHeadPic(path, callback)
         } else {
             val options = Tiny.FileCompressOptions()
             // Compression aims at about 300 KB with quality 90 and a 1920 baseline.
@@ -313,9 +312,9 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             options.baseline = 1920
             Tiny.getInstance().source(path).asFile().withOptions(options).compress { isSuccess, outfile, t ->
                 if (isSuccess && outfile != null) {
-                    uploadHeadPic(outfile, b)
+                    uploadHeadPic(outfile, callback)
                 } else {
-                    b.onEnd()
+                    callback.onEnd()
                     ToastUtil.showToast("上传图片失败")
                 }
             }
@@ -323,13 +322,13 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
     }
 
 
-    private fun uploadHeadPic(path: String, b: UploadFileCallback) {
+    private fun uploadHeadPic(path: String, callback: UploadFileCallback) {
         var ossObjectName = OssObjectKeyMaker.makeWeiboPicKey()
         OssManager.getInstance().uploadFile(ossObjectName, path, object : OssManager.OnOssUploadListener {
             override fun onSuccess(completeUrl: String?, suffixUrl: String?, localFilePath: String?) {
                 // Counted before the URL is applied, so the loading view may hide just before the
                 // last picture appears in the list.
-                b.onEnd()
+                callback.onEnd()
                 // The URL goes through RxUtil.applySchedulers before the lists and adapters are
                 // changed.
                 Observable.just(completeUrl ?: "")
@@ -362,7 +361,7 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             }
 
             override fun onFailure(throwable: Throwable?) {
-                b.onEnd()
+                callback.onEnd()
                 ToastUtil.showToast("上传图片失败")
             }
         })

@@ -21,10 +21,9 @@ data class AuthOrgInfo(
     var tipsText: String = ""
 ) {
     /** 检测填写时候完整 */
-    fun dataIsEmpty(): Boolean {
-        val item = authorguserphone
+    fun dataIsComplete(): Boolean {
         // Phone length only sets tipsText; a 10-character phone still passes the check below.
-        tipsText = if (item.length in 11..18) {
+        tipsText = if (authorguserphone.length in 11..18) {
             ""
         } else {
             "电话填写有误"
