@@ -63,12 +63,12 @@ public class GoodsHeaderView extends LinearLayout {
         // The dimensions default to 0. A dotGravity of 0 centres the indicator and any other value
         // aligns it right.
         TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.RollHeaderView);
-        dotGravity = array.getInt(2, 0);
-        textPaddingTop = array.getDimension(10, 0);
-        textPaddingLeft = array.getDimension(8, 0);
-        textPaddingRight = array.getDimension(9, 0);
-        textPaddingBottom = array.getDimension(7, 0);
-        dotMarginBottom = array.getDimension(1, 0);
+        dotGravity = array.getInt(R.styleable.RollHeaderView_dotGravity, 0);
+        textPaddingTop = array.getDimension(R.styleable.RollHeaderView_textPaddingTop, 0);
+        textPaddingLeft = array.getDimension(R.styleable.RollHeaderView_textPaddingLeft, 0);
+        textPaddingRight = array.getDimension(R.styleable.RollHeaderView_textPaddingRight, 0);
+        textPaddingBottom = array.getDimension(R.styleable.RollHeaderView_textPaddingBottom, 0);
+        dotMarginBottom = array.getDimension(R.styleable.RollHeaderView_dotBottomMargin, 0);
         array.recycle();
     }
 
