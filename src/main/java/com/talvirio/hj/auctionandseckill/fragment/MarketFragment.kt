@@ -147,9 +147,9 @@ class MarketFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>() {
         })
         market_viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
-                // State 1 is dragging: remember the page the drag started from, which
-                // onPageScrolled uses to pick the fade direction.
-                if (state == 1) {
+                // When a drag starts, remember the page it started from, which onPageScrolled
+                // uses to pick the fade direction.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mViewPagerIndex = market_viewpager.currentItem
                 }
                 mViewPagerState = state
@@ -157,9 +157,9 @@ class MarketFragment : BaseLazyFragment<BaseView, BasePresenter<BaseView>>() {
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                // The map holds key 1 only after a drag began, so programmatic page changes skip
-                // the fade.
-                if (mStateMap[1] != null) {
+                // The map holds the dragging state only after a drag began, so programmatic page
+                // changes skip the fade.
+                if (mStateMap[ViewPager.SCROLL_STATE_DRAGGING] != null) {
                     if (mViewPagerIndex == position) {
                         if (mViewPagerIndex == 0) {
                             // Dragging from page 0 at offset 0.25 gives alpha 0.75.
