@@ -96,7 +96,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
         var userId = UserInfoUtils.userId()
         // Same marketId and userId body as the deposit record and direct seckill calls.
         var  bailReq =BailReq(auctionId = marketId,userId = userId)
-        var  lastOfferPriceReq= object : HttpResultObserver<LastOfferPriceResp>(view) {
+        var  lastOfferPriceSubscriber= object : HttpResultObserver<LastOfferPriceResp>(view) {
             override fun onNext(result: LastOfferPriceResp) {
                 if (isAttach.not()) return
                 this@AuctionDetailPresenter.view.getLastOfferPriceSuccess(result)
@@ -105,7 +105,7 @@ class AuctionDetailPresenter :BasePresenter<AuctionDetailView>() {
 
        homeRepository.getLastOfferPrice(bailReq)
                .compose(RxUtil.applySchedulers())
-               .subscribe(lastOfferPriceReq)
+               .subscribe(lastOfferPriceSubscriber)
     }
 
 
