@@ -16,8 +16,8 @@ class MarketFollowTabPresenter : BasePresenter<IMarketFollowTabView>() {
     val homeRepository: HomeRepository by lazy { HomeRepository.getInstance(context) }
 
     /**
-     * Each call requests a single page, pageNo sent as pageNum. Unlike the remind calls, no userId
-     * is put in this request.
+     * Each call requests a single page, pageNo sent as given. Unlike the remind calls, the userId
+     * is not passed here; MarketFollowReq fills it in by default.
      */
     fun getFollowList(marketActivityType: Int, followType: Int, pageNo: Int) {
         //请求序列化类marketFollowReq
