@@ -29,9 +29,9 @@ public class BidRankAdapter extends BaseQuickAdapter {
         // and "A" shows "A***". A null name throws NullPointerException.
         String name = auctionBid.getUserName();
         if (name.length() > 1) {
-            char fen = name.charAt(0);
-            char ath = name.charAt(name.length() - 1);
-            tvName.setText(new StringBuffer().append(fen).append("***").append(ath));
+            char firstChar = name.charAt(0);
+            char lastChar = name.charAt(name.length() - 1);
+            tvName.setText(new StringBuffer().append(firstChar).append("***").append(lastChar));
         } else {
             tvName.setText(name + "***");
         }
