@@ -82,11 +82,11 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
             val zmarket_item_count_first = holder!!.getView<TextView>(R.id.market_item_count_first)
             val zmarket_item_count_hasbuy = holder!!.getView<TextView>(R.id.market_item_count_hasbuy)
             val zmarket_item_red_text = holder!!.getView<TextView>(R.id.market_item_red_text)
-            val mtvSeckill_price = holder!!.getView<TextView>(R.id.market_item_price_blue_price)
-            val mtvSeckill_price_hide = holder!!.getView<TextView>(R.id.market_item_price_blue_price_hide)
+            val mtvCurrent_price = holder!!.getView<TextView>(R.id.market_item_price_blue_price)
+            val mtvCurrent_price_hide = holder!!.getView<TextView>(R.id.market_item_price_blue_price_hide)
             val zmarket_item_price_blue_text = holder!!.getView<TextView>(R.id.market_item_price_blue_text)
-            val mtvOriginal_price = holder!!.getView<TextView>(R.id.market_item_price_red_price)
-            val mtvOriginal_price_hide = holder!!.getView<TextView>(R.id.market_item_price_red_price_hide)
+            val mtvSeckill_price = holder!!.getView<TextView>(R.id.market_item_price_red_price)
+            val mtvSeckill_price_hide = holder!!.getView<TextView>(R.id.market_item_price_red_price_hide)
             val mImgSellIcon = holder!!.getView<ImageView>(R.id.market_item_sellicon)
             val mImgMarkIcon = holder!!.getView<ImageView>(R.id.market_item_selllable)
             val zmarket_item_state_icon = holder!!.getView<ImageView>(R.id.market_item_state_icon)
@@ -132,14 +132,14 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                     val s = "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(goods?.startingPrice)
                     val nowPrice = SpannableUtils.formatMarketPrice(s)
                     zmarket_item_price_blue_text.text = "最低价"
-                    mtvSeckill_price.text = nowPrice
-                    mtvSeckill_price_hide.text = nowPrice
+                    mtvCurrent_price.text = nowPrice
+                    mtvCurrent_price_hide.text = nowPrice
                 } else {
                     val s = "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(goods?.currentPrice!!.toDouble())
                     val nowPrice = SpannableUtils.formatMarketPrice(s)
                     zmarket_item_price_blue_text.text = "当前价"
-                    mtvSeckill_price.text = nowPrice
-                    mtvSeckill_price_hide.text = nowPrice
+                    mtvCurrent_price.text = nowPrice
+                    mtvCurrent_price_hide.text = nowPrice
                 }
 
 
@@ -282,8 +282,8 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
                 val str = BigDecimalUtils.showNoZeroTwoFloorStr(goods?.seckillPrice)
                 val price = SpannableUtils.formatMarketPrice("¥$str")
-                mtvOriginal_price.text = price
-                mtvOriginal_price_hide.text = price
+                mtvSeckill_price.text = price
+                mtvSeckill_price_hide.text = price
 
 
                 // The progress is set even when its container is hidden, so it is already correct
