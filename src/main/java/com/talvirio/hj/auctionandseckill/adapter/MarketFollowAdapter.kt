@@ -292,9 +292,7 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
 
                 GlideUtil.into(mContext, goods?.sellImgUrlOne, mImgSellIcon, R.mipmap.default_head_icon)
 
-                val mImgImgUrl = goods?.imageOne
-
-                GlideUtil.into(mContext, mImgImgUrl, zmarket_item_shop_icon, 0)
+                GlideUtil.into(mContext, goods?.imageOne, zmarket_item_shop_icon, 0)
                 //倒计时
                 if (st <= 0) {
                     // The remaining time is measured from currentTime, not the device clock. For
