@@ -298,10 +298,10 @@ class MarketFollowAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
                     // The remaining time is measured from currentTime, not the device clock. For
                     // example, an endTime 7_200_000 ms after currentTime starts a two-hour
                     // countdown.
-                    val s = goods?.endTime!! - currentTime!!
-                    if (s > 0) {
-                        mItemCountDownView.start(s)
-                        zmarket_item_time.text = "剩余时间: ${DateUtils.getHourMinuteSecond(s)}"
+                    val timeLeft = goods?.endTime!! - currentTime!!
+                    if (timeLeft > 0) {
+                        mItemCountDownView.start(timeLeft)
+                        zmarket_item_time.text = "剩余时间: ${DateUtils.getHourMinuteSecond(timeLeft)}"
                     } else {
                         // Even when the end has already passed, a one-second run still lets the
                         // interval listener fire and apply the ended appearance.
