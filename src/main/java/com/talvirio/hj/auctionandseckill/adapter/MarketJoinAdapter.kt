@@ -43,8 +43,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
     override fun convert(helper: BaseViewHolder, item: Any?) {
         // Items are declared as Any, but every item must be a MarketingActivityJoin or a null; any
         // other type throws ClassCastException here.
-        val data = item as MarketingActivityJoin?
-        bindJoinItem(helper, data)
+        bindJoinItem(helper, item as MarketingActivityJoin?)
     }
 
     fun setCurrentTime(currentTime: Long) {
