@@ -301,9 +301,9 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
             }
 
             // The red price always shows seckillPrice, whatever the activity type.
-            val currethtPrice: SpannableString? = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroTwoFloorStr(join.seckillPrice))
-            priceRedPrice.text = currethtPrice
-            priceRedPriceHide.text = currethtPrice
+            val seckillPrice: SpannableString? = SpannableUtils.formatMarketPrice("¥" + BigDecimalUtils.showNoZeroTwoFloorStr(join.seckillPrice))
+            priceRedPrice.text = seckillPrice
+            priceRedPriceHide.text = seckillPrice
             progressBar.setProgress(progress)
 
             GlideUtil.into(mContext, join.sellImgUrlOne, sellIcon, R.mipmap.default_head_icon)
