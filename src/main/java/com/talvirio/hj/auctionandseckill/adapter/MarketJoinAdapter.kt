@@ -137,7 +137,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
             // started.
             val timeStart = join.beginTime - currentTime!!
             val timeEnd = join.endTime - currentTime!!
-            val flag = timeStart > 0
+            val notStarted = timeStart > 0
             // Sold share as a whole-number percent, truncated. For example, 30 sold of 120 gives
             // 25, and 1 of 3 gives 33.
             val progress = join.seckillCount * 100 / join.activityQuantity
@@ -170,7 +170,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
             var state = ""
             var jumpType = 0 //1 正在秒杀 2 秒杀结束 3 预售 4 明天秒杀为开始
 
-            if (flag) {
+            if (notStarted) {
                 sellName.setTextColor(ContextCompat.getColor(mContext, R.color.color_ff444655))
             } else {
                 sellName.setTextColor(ContextCompat.getColor(mContext, R.color.white))
@@ -178,7 +178,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
 
             // The item has not started yet: there is no timer or progress, and the button offers
             // to cancel the reminder.
-            if (flag) {
+            if (notStarted) {
                 timeAll.visibility = View.GONE
                 progressAll.visibility = View.GONE
                 countSecond.visibility = View.VISIBLE
@@ -311,7 +311,7 @@ class MarketJoinAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ma
 
             // The countdown only runs for items that have started. Items that have not started
             // keep the reminder layout.
-            if (!flag) {
+            if (!notStarted) {
                 val endTime = join.endTime - System.currentTimeMillis();//endTime
                 if (endTime > 0) {
                     countdown.start(endTime);
