@@ -77,7 +77,7 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
 
         val progressAll_All = holder.getView<View>(R.id.market_item_progressall)
         val priceBluePriceAll_All = holder.getView<View>(R.id.market_item_price_blue_all)
-        val mss_All = holder.getView<View>(R.id.market_item_will_finish)
+        val willFinish_All = holder.getView<View>(R.id.market_item_will_finish)
         val timeAll_All = holder.getView<View>(R.id.market_item_time_all)
 
         val titleBg = holder.getView<View>(R.id.market_item_titlebg)
@@ -110,7 +110,7 @@ class MarketGroupTommorrowShopAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.
         timeAll_All.visibility = View.GONE
         priceBluePriceAll_All.visibility = View.VISIBLE
         limitedQuantity.visibility = View.VISIBLE
-        mss_All.visibility = View.GONE
+        willFinish_All.visibility = View.GONE
 
         if (activity == null) return
         // An empty current price falls back to the starting price, labelled "最低价". A non-empty
