@@ -224,12 +224,12 @@ class MarketTakeOutTodayShopAdapter :
                 }
 
                 // Formatted once and shared by the visible and hidden price views.
-                val s =
+                val priceString =
                     SpannableUtils.formatMarketPrice("\u00a5".toString() + BigDecimalUtils.showNoZeroTwoFloorStr(
                         activity.seckillPrice
                     ))
-                priceRedPrice.text = s
-                priceRedPriceHide.text = s
+                priceRedPrice.text = priceString
+                priceRedPriceHide.text = priceString
                 progress.progress = percent
                 GlideUtil.into(
                     mContext,
@@ -242,11 +242,11 @@ class MarketTakeOutTodayShopAdapter :
                 // timeAll is GONE in the not-started and ended branches, so the countdown runs
                 // only when the start is not in the future.
                 if (untilBegin <= 0 || timeAll.visibility != View.GONE) {
-                    val longTime = activity.endTime - currentTime
-                    if (longTime > 0) {
-                        countdown.start(longTime)
+                    val timeLeft = activity.endTime - currentTime
+                    if (timeLeft > 0) {
+                        countdown.start(timeLeft)
                         //秒杀中 刷新秒杀结束时间
-                        time.text = "剩余时间: " + DateUtils.getHourMinuteSecond(longTime)
+                        time.text = "剩余时间: " + DateUtils.getHourMinuteSecond(timeLeft)
                     } else {
                         // When the end has already passed, a one-second run is started rather than
                         // none.
