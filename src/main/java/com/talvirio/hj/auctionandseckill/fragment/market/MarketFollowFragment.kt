@@ -148,17 +148,17 @@ class MarketFollowFragment : BaseLazyFragment<BaseView,BasePresenter<BaseView>>(
         val allFragment = MarketFollowTabFragment()
         // Each page's type equals its index in fragments.
         allFragment.setCurrentType(0)
-        val waitTakeFragment = MarketFollowTabFragment()
-        waitTakeFragment.setCurrentType(1)
-        val payFragment = MarketFollowTabFragment()
-        payFragment.setCurrentType(2)
-        val notPayFragment = MarketFollowTabFragment()
-        notPayFragment.setCurrentType(3)
+        val endedFragment = MarketFollowTabFragment()
+        endedFragment.setCurrentType(1)
+        val ongoingFragment = MarketFollowTabFragment()
+        ongoingFragment.setCurrentType(2)
+        val notStartedFragment = MarketFollowTabFragment()
+        notStartedFragment.setCurrentType(3)
         fragments.run {
             add(allFragment)
-            add(waitTakeFragment)
-            add(payFragment)
-            add(notPayFragment)
+            add(endedFragment)
+            add(ongoingFragment)
+            add(notStartedFragment)
         }
     }
 
