@@ -42,7 +42,7 @@ class MarketJoinFragment : BaseLazyFragment<IMarketJoinView, MarketJoinPresenter
 
     }
 
-    override fun initViews(view2: View?, bundle: Bundle?) {
+    override fun initViews(view: View?, bundle: Bundle?) {
 
         initRecyclerView()
         initListener()
@@ -77,11 +77,11 @@ class MarketJoinFragment : BaseLazyFragment<IMarketJoinView, MarketJoinPresenter
 
     private fun initListener() {
         marketJoinAdapter.setRemindmeClick(object : ItemTipsCallBack {
-            override fun activityRemindMe(position: Int) {
+            override fun activityRemindMe(activityId: Int) {
             }
 
-            override fun cancelRemindMe(position: Int) {
-                presenter.cancelRemindMe(position)
+            override fun cancelRemindMe(activityId: Int) {
+                presenter.cancelRemindMe(activityId)
             }
 
         })
