@@ -92,7 +92,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
     }
 
     private fun initListener() {
-        marketTomorrowTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack{
+        marketGroupTomorrowShopAdapter.setRemindmeClick(object : ItemTipsCallBack{
             override fun activityRemindMe(position: Int) {
                 (presenter as MarketGroupPresenter).activityRemindMe(position)
             }
@@ -104,7 +104,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
         })
 
         // When an item's countdown ends, the list is reloaded from the first page.
-        marketTomorrowTodayShopAdapter.setTimeEndCallBack(object : ItemTimeEndCallBack{
+        marketGroupTomorrowShopAdapter.setTimeEndCallBack(object : ItemTimeEndCallBack{
             override fun timeEndCallBack() {
                 currentPos = 0
                 isRefresh = true
@@ -183,10 +183,10 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
 
         market_group_tomorrow_shop_rc.layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         try {
-            marketTomorrowTodayShopAdapter.bindToRecyclerView(market_group_tomorrow_shop_rc)
+            marketGroupTomorrowShopAdapter.bindToRecyclerView(market_group_tomorrow_shop_rc)
         } catch (e: Exception) {
         }
-        marketTomorrowTodayShopAdapter.setEmptyView(R.layout.empty_market_takeoutgroup_text)
+        marketGroupTomorrowShopAdapter.setEmptyView(R.layout.empty_market_takeoutgroup_text)
     }
 
     override fun hideLoading() {
@@ -197,18 +197,18 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
 
     override fun groupShopListCallBack(resp: MarketShopListResp) {
         if(isRefresh){
-            marketTomorrowTodayShopAdapter.setCurrentTime(resp.currentTime)
-            marketTomorrowTodayShopAdapter.setNewData(resp.activityList)
+            marketGroupTomorrowShopAdapter.setCurrentTime(resp.currentTime)
+            marketGroupTomorrowShopAdapter.setNewData(resp.activityList)
         }else{
             currentPos += 1
-            resp.activityList?.let { marketTomorrowTodayShopAdapter.addData(it) }
+            resp.activityList?.let { marketGroupTomorrowShopAdapter.addData(it) }
         }
         // The "empty" text appears only when load-more returned no activities while earlier pages
         // already filled the list. A first page never shows it.
         if(!isRefresh){
             // itemCount minus emptyViewCount is the number of real activities, since the adapter
             // counts its empty view as an item.
-            if((marketTomorrowTodayShopAdapter.itemCount - marketTomorrowTodayShopAdapter.emptyViewCount != 0)){
+            if((marketGroupTomorrowShopAdapter.itemCount - marketGroupTomorrowShopAdapter.emptyViewCount != 0)){
                 if(resp.activityList == null || resp.activityList.isEmpty())
                     market_empty_text.visibility = View.VISIBLE
                 else
@@ -221,7 +221,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
         }
         // The whole-page empty view replaces the scroll area only when banner, time line and
         // activity list are all empty.
-        if(shopping_banner.visibility == View.GONE && marketTimeLineAdapter.itemCount == 0 && (marketTomorrowTodayShopAdapter.itemCount - marketTomorrowTodayShopAdapter.emptyViewCount == 0)){
+        if(shopping_banner.visibility == View.GONE && marketTimeLineAdapter.itemCount == 0 && (marketGroupTomorrowShopAdapter.itemCount - marketGroupTomorrowShopAdapter.emptyViewCount == 0)){
             market_takeout_tomorrow_scroll.visibility = View.GONE
             empty_view.visibility = View.VISIBLE
         }else{
@@ -239,7 +239,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
         MarketTimeLineAdapter()
     }
 
-    val marketTomorrowTodayShopAdapter : MarketGroupTommorrowShopAdapter by lazy {
+    val marketGroupTomorrowShopAdapter : MarketGroupTommorrowShopAdapter by lazy {
         MarketGroupTommorrowShopAdapter()
     }
 
@@ -285,7 +285,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
             timeStr = ""
             marketTimeLineAdapter.reSetSelectPos()
             marketTimeLineAdapter.setNewData(ArrayList())
-            marketTomorrowTodayShopAdapter.setNewData(ArrayList())
+            marketGroupTomorrowShopAdapter.setNewData(ArrayList())
         }else{
             market_group_tomorrow_time_rc.visibility = View.VISIBLE
             market_takeout_titleall.visibility = View.VISIBLE
@@ -310,7 +310,7 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
 
         // Same whole-page empty check as after a list response, run again here because banner and
         // time line just changed.
-        if(shopping_banner.visibility == View.GONE && marketTimeLineAdapter.itemCount == 0 && (marketTomorrowTodayShopAdapter.itemCount - marketTomorrowTodayShopAdapter.emptyViewCount == 0)){
+        if(shopping_banner.visibility == View.GONE && marketTimeLineAdapter.itemCount == 0 && (marketGroupTomorrowShopAdapter.itemCount - marketGroupTomorrowShopAdapter.emptyViewCount == 0)){
             market_takeout_tomorrow_scroll.visibility = View.GONE
             empty_view.visibility = View.VISIBLE
         }else{
