@@ -93,12 +93,12 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
 
     private fun initListener() {
         marketGroupTomorrowShopAdapter.setRemindmeClick(object : ItemTipsCallBack{
-            override fun activityRemindMe(position: Int) {
-                (presenter as MarketGroupPresenter).activityRemindMe(position)
+            override fun activityRemindMe(activityId: Int) {
+                (presenter as MarketGroupPresenter).activityRemindMe(activityId)
             }
 
-            override fun cancelRemindMe(position: Int) {
-                (presenter as MarketGroupPresenter).cancelRemindMe(position)
+            override fun cancelRemindMe(activityId: Int) {
+                (presenter as MarketGroupPresenter).cancelRemindMe(activityId)
             }
 
         })
@@ -249,14 +249,14 @@ class MarketGroupTomorrowFragment : BaseLazyFragment<IMarketGroupView, MarketGro
         resp.banners?.let {
             val bannerUrls: ArrayList<String?> = ArrayList()
             bannerList.clear()
-            val urlList: List<Banner> = it
-            bannerList.addAll(urlList)
+            val banners: List<Banner> = it
+            bannerList.addAll(banners)
             // Without banners, shopping_banner_view is shown only when there are hints to display.
             if (it.isNotEmpty()) {
                 shopping_banner_view.visibility = View.GONE
                 shopping_banner.visibility = View.VISIBLE
-                for (url in urlList) {
-                    bannerUrls.add(url.pictureUrl)
+                for (banner in banners) {
+                    bannerUrls.add(banner.pictureUrl)
                 }
                 // Dots are shown only when there is more than one banner.
                 shopping_banner.setImgUrlData(bannerUrls)
