@@ -57,7 +57,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
     protected fun newPresenter(): MarketTakeOutPresenter = MarketTakeOutPresenter()
 
     val marketTimeLineAdapter: MarketTimeLineAdapter by lazy { MarketTimeLineAdapter() }
-    val marketTakeOutTodayShopAdapter: MarketTakeOutTommorrowShopAdapter by lazy {
+    val marketTakeOutTomorrowShopAdapter: MarketTakeOutTommorrowShopAdapter by lazy {
         MarketTakeOutTommorrowShopAdapter()
     }
     val bannerList=ArrayList<Banner>()
@@ -76,7 +76,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
     }
 
     private fun initListener() {
-        marketTakeOutTodayShopAdapter.setRemindmeClick(object : ItemTipsCallBack {
+        marketTakeOutTomorrowShopAdapter.setRemindmeClick(object : ItemTipsCallBack {
             override fun activityRemindMe(activityId: Int) {
                 (presenter as MarketTakeOutPresenter).activityRemindMe(activityId)
             }
@@ -86,7 +86,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
             }
         })
         // When an item's countdown ends, the list is reloaded from the first page.
-        marketTakeOutTodayShopAdapter.setTimeEndCallBack(object :ItemTimeEndCallBack{
+        marketTakeOutTomorrowShopAdapter.setTimeEndCallBack(object :ItemTimeEndCallBack{
             override fun timeEndCallBack() {
                 currentPos = 0
                 isRefresh = true
@@ -156,10 +156,10 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
 
         market_takeout_tomorrow_shop_rc.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         try {
-            marketTakeOutTodayShopAdapter.bindToRecyclerView(market_takeout_tomorrow_shop_rc)
+            marketTakeOutTomorrowShopAdapter.bindToRecyclerView(market_takeout_tomorrow_shop_rc)
         } catch (e: Exception) {
         }
-        marketTakeOutTodayShopAdapter.setEmptyView(R.layout.empty_market_takeoutgroup_text)
+        marketTakeOutTomorrowShopAdapter.setEmptyView(R.layout.empty_market_takeoutgroup_text)
     }
 
     override fun getLayoutId(): Int {
@@ -177,15 +177,15 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
 
     override fun takeOutShopListCallBack(it: MarketShopListResp) {
         if (isRefresh) {
-            marketTakeOutTodayShopAdapter.setNewData(it.activityList)
+            marketTakeOutTomorrowShopAdapter.setNewData(it.activityList)
         } else {
             currentPos += 1
-            it.activityList?.let { list -> marketTakeOutTodayShopAdapter.addData(list) }
+            it.activityList?.let { list -> marketTakeOutTomorrowShopAdapter.addData(list) }
         }
         if (!isRefresh) {
             // The adapter counts the empty view as an item, so subtracting it gives the number of
             // real shop rows.
-            if (marketTakeOutTodayShopAdapter.itemCount - marketTakeOutTodayShopAdapter.emptyViewCount != 0) {
+            if (marketTakeOutTomorrowShopAdapter.itemCount - marketTakeOutTomorrowShopAdapter.emptyViewCount != 0) {
                 if (it.activityList != null && it.activityList!!.isNotEmpty()) {
                     market_empty_text.visibility = View.GONE
                 } else {
@@ -202,7 +202,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
         // The whole page switches to the empty view only when there is no banner, no timeline and
         // no shop rows.
         if(shopping_banner.visibility== View.GONE && marketTimeLineAdapter.itemCount==0 &&
-                marketTakeOutTodayShopAdapter.itemCount - marketTakeOutTodayShopAdapter.emptyViewCount==0){
+                marketTakeOutTomorrowShopAdapter.itemCount - marketTakeOutTomorrowShopAdapter.emptyViewCount==0){
             market_takeout_today_scroll.visibility=View.GONE
             empty_view.visibility=View.VISIBLE
         }else{
@@ -253,7 +253,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
             timeStr=""
             marketTimeLineAdapter.reSetSelectPos()
             marketTimeLineAdapter.setNewData(ArrayList())
-            marketTakeOutTodayShopAdapter.setNewData(ArrayList())
+            marketTakeOutTomorrowShopAdapter.setNewData(ArrayList())
         } else {
             market_takeout_tomorrow_time_rc.visibility = View.VISIBLE
             market_takeout_titleall.visibility = View.VISIBLE
@@ -280,7 +280,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
         }
 
         if(shopping_banner.visibility== View.GONE && marketTimeLineAdapter.itemCount==0 &&
-                marketTakeOutTodayShopAdapter.itemCount - marketTakeOutTodayShopAdapter.emptyViewCount==0){
+                marketTakeOutTomorrowShopAdapter.itemCount - marketTakeOutTomorrowShopAdapter.emptyViewCount==0){
             market_takeout_today_scroll.visibility=View.GONE
             empty_view.visibility=View.VISIBLE
         }else{
