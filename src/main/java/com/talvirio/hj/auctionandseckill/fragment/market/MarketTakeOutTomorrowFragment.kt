@@ -215,7 +215,7 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
 
     override fun bannerTimelineCallBack(it: MarketBannerResp) {
         if(it.banners!=null){
-            val bannerData = ArrayList<String?>()
+            val imgUrlList = ArrayList<String?>()
             // bannerList is replaced in the same order as the image URLs, so a header click
             // position indexes the matching banner.
             bannerList.clear()
@@ -224,11 +224,11 @@ class MarketTakeOutTomorrowFragment : BaseLazyFragment<IMarketTakeOutView, Marke
                 shopping_banner_view.visibility = View.GONE
                 shopping_banner.visibility = View.VISIBLE
                 for (banner in it.banners!!) {
-                    bannerData.add(banner.pictureUrl)
+                    imgUrlList.add(banner.pictureUrl)
                 }
 
                 // Dots are shown only when there is more than one banner image.
-                shopping_banner.setImgUrlData(bannerData).showDot(bannerData.size>1).build()
+                shopping_banner.setImgUrlData(imgUrlList).showDot(imgUrlList.size>1).build()
 
             }else{
                 // With no banners, the placeholder view is shown only when there are hint infos to
