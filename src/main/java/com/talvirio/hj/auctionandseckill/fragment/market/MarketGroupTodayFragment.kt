@@ -263,8 +263,8 @@ class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupP
                 // only when hint infos are present.
                 view!!.findViewById<View>(R.id.shopping_banner_view).visibility = View.GONE
                 view!!.findViewById<MarketShoppingHeaderView>(R.id.shopping_banner).visibility = View.VISIBLE
-                for (to in resp.banners!!) {
-                    picList.add(to.pictureUrl)
+                for (banner in resp.banners!!) {
+                    picList.add(banner.pictureUrl)
                 }
 
                 // Dots are shown only for more than one picture; a single banner shows none.
@@ -300,12 +300,12 @@ class MarketGroupTodayFragment : BaseLazyFragment<IMarketGroupView, MarketGroupP
                 // The date is stored so later load-more, countdown and time-click requests use the
                 // same date as this response.
                 dataStr = resp.dateStr!!
-                val ite = marketTimeLineAdapter.getItem(0)
+                val oldFirstSlot = marketTimeLineAdapter.getItem(0)
                 // getItem(0) still holds the previous timeline here, because setNewData runs only
                 // after this block. The selected time is kept only if a slot was already chosen
                 // and the new timeline has the same size and the same first entry. Otherwise
                 // selection jumps back to the first slot.
-                if (timeStr == ""||marketTimeLineAdapter.itemCount != resp.activedTimeline!!.size||ite!=resp.activedTimeline!![0]) {
+                if (timeStr == ""||marketTimeLineAdapter.itemCount != resp.activedTimeline!!.size||oldFirstSlot!=resp.activedTimeline!![0]) {
                     timeStr = resp.activedTimeline!![0]
                     marketTimeLineAdapter.reSetSelectPos()
 
