@@ -72,7 +72,7 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
     private var timeStr: String = ""
     private var isRefresh = true
 
-    override fun initViews(view: View?, b: Bundle?) {
+    override fun initViews(view: View?, savedInstanceState: Bundle?) {
         initRecyclerView()
         initData()
         initListener()
@@ -271,11 +271,11 @@ class MarketTakeOutTodayFragment : BaseLazyFragment<IMarketTakeOutView, MarketTa
                 dataStr = resp.dateStr
                 // This reads the previous timeline, because setNewData below has not run yet, so
                 // the check compares the old slots with the new ones.
-                val itemID = marketTimeLineAdapter.getItem(0)
+                val oldFirstSlot = marketTimeLineAdapter.getItem(0)
                 // Keep the user's chosen time slot across a refresh only when the new timeline has
                 // the same length and the same first entry; otherwise fall back to the first slot
                 // and reset the selection.
-                if (timeStr == "" || marketTimeLineAdapter.itemCount != resp.activedTimeline.size || itemID == null || itemID != resp.activedTimeline[0]) {
+                if (timeStr == "" || marketTimeLineAdapter.itemCount != resp.activedTimeline.size || oldFirstSlot == null || oldFirstSlot != resp.activedTimeline[0]) {
                     timeStr = resp.activedTimeline[0]
                     marketTimeLineAdapter.reSetSelectPos()
                 }
