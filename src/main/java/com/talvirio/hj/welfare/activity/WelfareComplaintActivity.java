@@ -520,30 +520,30 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
         ossManager.uploadFile(key, targetFilePath, new OssManager.OnOssUploadListener() {
             @SuppressLint("CheckResult")
             @Override
-            public void onSuccess(String key, String eTag, final String localPath) {
-                // Counts toward the batch before the key is applied.
+            public void onSuccess(String url, String objectKey, final String localPath) {
+                // Counts toward the batch before the URL is applied.
                 callback.onEnd();
-                // Maps a null or empty key to "". Views and key fields are then updated on the
+                // Maps a null or empty URL to "". Views and URL fields are then updated on the
                 // scheduler that RxUtil.applySchedulers selects.
-                Observable.just((TextUtils.isEmpty(key)) ? "" : key)
+                Observable.just((TextUtils.isEmpty(url)) ? "" : url)
                         .compose(RxUtil.applySchedulers()).subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String key) throws Exception {
-                        // requestCode routes the key. Complaint photos are appended; ID front and
+                    public void accept(String url) throws Exception {
+                        // requestCode routes the URL. Complaint photos are appended; ID front and
                         // back set their field and preview the local file.
                         if (requestCode == REQUEST_CODE) {
-                            advicePics.add(new AdvicePic(key));
+                            advicePics.add(new AdvicePic(url));
                             // Once three photos are shown, the upload tile is removed.
                             if (photoPaths.size() >= 3) {
                                 adapter.removeAllFooterView();
                             }
                         } else if (requestCode == REQUEST_CODE_IDCARD_FRONT) {
                             Glide.with(WelfareComplaintActivity.this).load(localPath).into(ivWelfareIdcardZheng);
-                            idCardFrontKey = key;
+                            idCardFrontKey = url;
                             imageDeleteZheng.setVisibility(View.VISIBLE);
                         } else if (requestCode == REQUEST_CODE_IDCARD_BACK) {
                             Glide.with(WelfareComplaintActivity.this).load(localPath).into(ivWelfareIdcardFan);
-                            idCardBackKey = key;
+                            idCardBackKey = url;
                             imageDeleteFan.setVisibility(View.VISIBLE);
                         }
                     }
