@@ -53,13 +53,13 @@ import java.util.ArrayList;
 
 /**
  * Complaint form for one public-good item. Every picked image is uploaded as soon as it is chosen,
- * and the submit request carries the returned object keys rather than the files.
+ * and the submit request carries the returned URLs rather than the files.
  */
 public class WelfareComplaintActivity extends BaseActivity implements WelfareComplaintView {
 
     /**
      * These request codes tell picker results apart. uploadPhotos also receives them to decide
-     * where an uploaded key is stored. Code 200 is the gallery viewer's result.
+     * where an uploaded URL is stored. Code 200 is the gallery viewer's result.
      */
     public static final int REQUEST_CODE = 111;
     public static final int REQUEST_CODE_IDCARD_FRONT = 112;
@@ -94,7 +94,7 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
 
     WelfareComplaintAdapter adapter;
     /**
-     * photoPaths holds the local paths shown in the grid; advicePics holds the uploaded keys that
+     * photoPaths holds the local paths shown in the grid; advicePics holds the uploaded URLs that
      * are submitted. Deletes remove the same index from both, so they rely on matching order.
      */
     ArrayList<String> photoPaths = new ArrayList<>();
@@ -108,8 +108,8 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
      * An empty string means no photo has been uploaded for that side. Submit validation and the
      * delete icons both read this.
      */
-    String idCardFrontKey = "";
-    String idCardBackKey = "";
+    String idCardFrontUrl = "";
+    String idCardBackUrl = "";
     private int publicGoodId;
     private String cachePath;
     private UploadFileCallback uploadFileCallback;
@@ -158,12 +158,12 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
         adapter.setEmptyView(R.layout.item_complaint_upload_image);
         tvTitle.setText("投诉");
         // INVISIBLE rather than GONE keeps the delete icon's space in the layout.
-        if (TextUtils.isEmpty(idCardFrontKey)) {
+        if (TextUtils.isEmpty(idCardFrontUrl)) {
             imageDeleteZheng.setVisibility(View.INVISIBLE);
         } else {
             imageDeleteZheng.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty(idCardBackKey)) {
+        if (TextUtils.isEmpty(idCardBackUrl)) {
             imageDeleteFan.setVisibility(View.INVISIBLE);
         } else {
             imageDeleteFan.setVisibility(View.VISIBLE);
@@ -214,10 +214,10 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                 if (!isEditFinshed()) {
                     return;
                 }
-                // Text fields are trimmed. The ID card fields and advicePics hold object keys, not
+                // Text fields are trimmed. The ID card fields and advicePics hold uploaded URLs, not
                 // local paths.
                 AdvicePublicGoodReq advicePublicGoodReq = new AdvicePublicGoodReq(publicGoodId, etName.getText().toString().trim(), etIdCardNumber.getText().toString().trim(),
-                        idCardFrontKey, idCardBackKey, etPhone.getText().toString().trim(), etContent.getText().toString().trim(), advicePics);
+                        idCardFrontUrl, idCardBackUrl, etPhone.getText().toString().trim(), etContent.getText().toString().trim(), advicePics);
                 ((WelfareComplaintPresenter) presenter).complaint(advicePublicGoodReq);
             }
         });
@@ -254,8 +254,8 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
         imageDeleteZheng.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the key makes validation fail until a new front photo is uploaded.
-                idCardFrontKey = "";
+                // Clearing the URL makes validation fail until a new front photo is uploaded.
+                idCardFrontUrl = "";
                 Glide.with(WelfareComplaintActivity.this).load(R.mipmap.welfare_zheng).into(ivWelfareIdcardZheng);
                 imageDeleteZheng.setVisibility(View.INVISIBLE);
             }
@@ -263,7 +263,7 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
         imageDeleteFan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                idCardBackKey = "";
+                idCardBackUrl = "";
                 Glide.with(WelfareComplaintActivity.this).load(R.mipmap.welfare_fan).into(ivWelfareIdcardFan);
                 imageDeleteFan.setVisibility(View.INVISIBLE);
             }
@@ -401,11 +401,11 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
             ToastUtil.showToast("请输入投诉内容");
             return false;
         }
-        if (TextUtils.isEmpty(idCardFrontKey)) {
+        if (TextUtils.isEmpty(idCardFrontUrl)) {
             ToastUtil.showToast("请上传身份证正面");
             return false;
         }
-        if (TextUtils.isEmpty(idCardBackKey)) {
+        if (TextUtils.isEmpty(idCardBackUrl)) {
             ToastUtil.showToast("请上传身份证背面");
             return false;
         }
@@ -539,11 +539,11 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                             }
                         } else if (requestCode == REQUEST_CODE_IDCARD_FRONT) {
                             Glide.with(WelfareComplaintActivity.this).load(localPath).into(ivWelfareIdcardZheng);
-                            idCardFrontKey = url;
+                            idCardFrontUrl = url;
                             imageDeleteZheng.setVisibility(View.VISIBLE);
                         } else if (requestCode == REQUEST_CODE_IDCARD_BACK) {
                             Glide.with(WelfareComplaintActivity.this).load(localPath).into(ivWelfareIdcardFan);
-                            idCardBackKey = url;
+                            idCardBackUrl = url;
                             imageDeleteFan.setVisibility(View.VISIBLE);
                         }
                     }

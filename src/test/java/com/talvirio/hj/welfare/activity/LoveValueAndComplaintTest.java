@@ -85,7 +85,7 @@ public class LoveValueAndComplaintTest {
         pick(a, photo);
         a.uploadImage(null); // the photo tile's onClick
         pick(a, photo);
-        assertTrue(Sync.until(() -> !a.idCardFrontKey.isEmpty() && !a.idCardBackKey.isEmpty() && a.advicePics.size() == 1));
+        assertTrue(Sync.until(() -> !a.idCardFrontUrl.isEmpty() && !a.idCardBackUrl.isEmpty() && a.advicePics.size() == 1));
         click(a.findViewById(R.id.sure));
         JsonObject sent = sent("public/good/advicePublicGood");
         assertEquals("The photos are not of this family", sent.get("advicedesc").getAsString());
