@@ -19,7 +19,7 @@ import com.talvirio.hj.R;
  * Message dialog with a fixed 239 by 157 dp window that closes on any tap on its content.
  */
 public class WelfareInputErrorDialog extends Dialog {
-    private final TextView mTv_report;
+    private final TextView mTvContent;
 
     private Context mContext;
     private View mDialogView;
@@ -29,7 +29,7 @@ public class WelfareInputErrorDialog extends Dialog {
         // Inflated without a parent, so the root's layout size is ignored and the window size is
         // set in onCreate.
         mDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_welfare_inputerror,null);
-         mTv_report = mDialogView.findViewById(R.id.tv_content);
+         mTvContent = mDialogView.findViewById(R.id.tv_content);
 
         mDialogView.setOnClickListener(it -> {
             WelfareInputErrorDialog.this.dismiss();
@@ -37,7 +37,7 @@ public class WelfareInputErrorDialog extends Dialog {
     }
 
     public void setContent(String content){
-        mTv_report.setText(content);
+        mTvContent.setText(content);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
