@@ -14,7 +14,7 @@ import com.talvirio.hj.glide.GlideOptionsUtil
 import com.talvirio.hj.welfare.data.daoentry.AuthUserPic
 
 /**
- * 社会救助---1---第三步---团体——组织机构相关证明
+ * 社会救助---1---第三步---个人——人员相关图片
  */
 class WelfareStepThreePeopleImageAdapter(data: MutableList<AuthUserPic>, context: Context?) : RecyclerView.Adapter<WelfareStepThreePeopleImageAdapter.ImageViewHolder>() {
 
