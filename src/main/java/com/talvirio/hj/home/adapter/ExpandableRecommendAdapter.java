@@ -193,7 +193,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
             // The position indexes the captured list, so the child adapter must show this same
             // list in the same order.
             NewSellEntity entity = newSellList.get(position);
-            isLogin(entity.getSellId());
+            openShopIfLoggedIn(entity.getSellId());
         });
     }
 
@@ -318,7 +318,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         rvGoodPriceDishes.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             GoodPriceDishesEntity dishesEntity = goodPriceList.get(position);
-            goodsIsLogin(dishesEntity.getId(), dishesEntity.getSellId());
+            openShopDishIfLoggedIn(dishesEntity.getId(), dishesEntity.getSellId());
         });
     }
 
@@ -346,8 +346,8 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             RecommendSellsEntity recommendSellsEntity = recommendSellsList.get(position);
             // The numeric ids are turned into strings here and parsed back to ints in
-            // goodsIsLogin.
-            goodsIsLogin(String.valueOf(recommendSellsEntity.getDishId()), String.valueOf(recommendSellsEntity.getSellId()));
+            // openShopDishIfLoggedIn.
+            openShopDishIfLoggedIn(String.valueOf(recommendSellsEntity.getDishId()), String.valueOf(recommendSellsEntity.getSellId()));
         });
     }
 
@@ -372,7 +372,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
                 EatSellEntity entity = eatSellList.get(position);
                 // In this section the entity's own id is used as the shop id.
                 String sellId = String.valueOf(entity.getId());
-                isLogin(sellId);
+                openShopIfLoggedIn(sellId);
             }
         });
     }
@@ -395,7 +395,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         rvBrandSell.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             BrandSellEntity recommendSellsEntity = brandList.get(position);
-            goodsIsLogin(String.valueOf(recommendSellsEntity.getDishId()), String.valueOf(recommendSellsEntity.getSellId()));
+            openShopDishIfLoggedIn(String.valueOf(recommendSellsEntity.getDishId()), String.valueOf(recommendSellsEntity.getSellId()));
         });
     }
 
@@ -412,7 +412,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
         rvHotSell.setAdapter(adapter);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             HotSellEntity entity = hotSellList.get(position);
-            goodsIsLogin(String.valueOf(entity.getDishId()), String.valueOf(entity.getSellId()));
+            openShopDishIfLoggedIn(String.valueOf(entity.getDishId()), String.valueOf(entity.getSellId()));
         });
     }
 
@@ -421,7 +421,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      * screen opens and the shop is not opened afterwards. Integer.parseInt throws
      * NumberFormatException if the id is not numeric.
      */
-    private void isLogin(String sellId) {
+    private void openShopIfLoggedIn(String sellId) {
         if (LifePlusApplication.getInstance().user != null) {
             ShopDetailsActivity.goToPage(mContext, Integer.parseInt(sellId));
         } else {
@@ -433,7 +433,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
      * goToPage takes sellId before dishId, which is the reverse of this method's parameter order.
      * Both ids must be numeric strings.
      */
-    private void goodsIsLogin(String dishId, String sellId) {
+    private void openShopDishIfLoggedIn(String dishId, String sellId) {
         if (LifePlusApplication.getInstance().user != null) {
             ShopDetailsActivity.goToPage(mContext, Integer.parseInt(sellId), Integer.parseInt(dishId));
         } else {
@@ -443,7 +443,7 @@ public class ExpandableRecommendAdapter extends BaseSectionMultiItemQuickAdapter
 
     @Override
     public void onItemClickListener(int dishId, int sellId) {
-        goodsIsLogin(String.valueOf(dishId), String.valueOf(sellId));
+        openShopDishIfLoggedIn(String.valueOf(dishId), String.valueOf(sellId));
     }
 
     /**
