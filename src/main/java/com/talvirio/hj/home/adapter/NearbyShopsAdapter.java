@@ -345,7 +345,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                isLogin(item.getId());
+                openShopIfLoggedIn(item.getId());
             }
         });
 
@@ -356,7 +356,7 @@ public class NearbyShopsAdapter extends BaseListAdapter<ShopSearchItemBean> {
      * Opens the shop page only when a user is logged in; otherwise it opens the login screen.
      * Integer.parseInt throws NumberFormatException if the id is null or not a decimal integer.
      */
-    private void isLogin(String sellId) {
+    private void openShopIfLoggedIn(String sellId) {
         if (LifePlusApplication.getInstance().user != null) {
             ShopDetailsActivity.goToPage(context, Integer.parseInt(sellId));
         } else {
