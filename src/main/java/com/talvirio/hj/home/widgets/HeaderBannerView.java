@@ -85,7 +85,7 @@ public class HeaderBannerView extends AbsHeaderView<List<BannerEntity>> implemen
     public void updateData(List<BannerEntity> list) {
         syncData(list);
     }
-    private void isLogin(String shopId){
+    private void openShopIfLoggedIn(String shopId){
         if(LifePlusApplication.getInstance().user!=null){
             ShopDetailsActivity.goToPage(mActivity,Integer.parseInt(shopId));
         }else{
