@@ -16,6 +16,7 @@ import com.talvirio.hj.dining.fragment.DiningInRestaurantFragment
 import com.talvirio.hj.dining.gallery.GalleryVideoFragmentAdapter
 import com.talvirio.hj.dining.module.DaggerDiningInRestaurantComponent
 import com.talvirio.hj.dining.presenter.DiningInRestaurantLabelPresenter
+import com.talvirio.hj.dining.presenter.DiningInRestaurantPresenter
 import com.talvirio.hj.dining.view.DiningInRestaurantLabelView
 import com.talvirio.hj.home.activity.SearchOverAllActivity
 import com.talvirio.hj.home.data.entity.TabEntity
@@ -63,25 +64,25 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, Din
 
         fun goToPageByCategory(context: Context) {
             // -1 is also the labelId read back when the extra is missing.
-            goToPage(context, 1, -1)
+            goToPage(context, DiningInRestaurantPresenter.TYPE_CATEGORY, -1)
         }
 
         fun goToPageByCategoryStartActivityForResult(context: Activity) {
-            goToPageStartActivityForResult(context, 1, -1)
+            goToPageStartActivityForResult(context, DiningInRestaurantPresenter.TYPE_CATEGORY, -1)
         }
 
         fun goToPageByCategoryLabel(context: Context, labelId: Int) {
-            goToPage(context, 1, labelId)
+            goToPage(context, DiningInRestaurantPresenter.TYPE_CATEGORY, labelId)
         }
 
         fun goToPageByLabel(context: Context, labelId: Int) {
             JCountEventFactory.onEvent(context,"sy004")
-            goToPage(context, 2, labelId)
+            goToPage(context, DiningInRestaurantPresenter.TYPE_LABELS, labelId)
         }
 
         fun goToPageByLabelStartActivityForResult(context: Activity, labelId: Int) {
             JCountEventFactory.onEvent(context,"sy004")
-            goToPageStartActivityForResult(context, 2, labelId)
+            goToPageStartActivityForResult(context, DiningInRestaurantPresenter.TYPE_LABELS, labelId)
         }
     }
 
@@ -126,7 +127,7 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, Din
     }
     // A missing type opens the first tab.
     private val diningType: Int by lazy {
-        intent.getIntExtra(KEY_TYPE, 1)
+        intent.getIntExtra(KEY_TYPE, DiningInRestaurantPresenter.TYPE_CATEGORY)
     }
     private val mFragments = ArrayList<Fragment>()
 
@@ -141,8 +142,8 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, Din
 
     private fun initFragment() {
         // Both pages get the same labelId. Their types 1 and 2 match tab positions 0 and 1.
-        mFragments.add(DiningInRestaurantFragment.newInstance(1, labelId))
-        mFragments.add(DiningInRestaurantFragment.newInstance(2, labelId))
+        mFragments.add(DiningInRestaurantFragment.newInstance(DiningInRestaurantPresenter.TYPE_CATEGORY, labelId))
+        mFragments.add(DiningInRestaurantFragment.newInstance(DiningInRestaurantPresenter.TYPE_LABELS, labelId))
     }
 
     private fun initTabData() {
@@ -202,8 +203,8 @@ class DiningInRestaurantActivity : BaseActivity<DiningInRestaurantLabelView, Din
         initTabData()
         // Types other than 1 or 2 leave the tab strip's default selection.
         when (diningType) {
-            1 -> dining_tab.currentTab = 0
-            2 -> dining_tab.currentTab = 1
+            DiningInRestaurantPresenter.TYPE_CATEGORY -> dining_tab.currentTab = 0
+            DiningInRestaurantPresenter.TYPE_LABELS -> dining_tab.currentTab = 1
         }
     }
 }
