@@ -11,6 +11,7 @@ import com.alvilia.library.widgets.RecyclerViewSpacesItemDecoration
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.talvirio.hj.R
+import com.talvirio.hj.constant.ResultCode
 import com.talvirio.hj.event.RefreshHistoricalAdviceListEvent
 import com.talvirio.hj.mine.adapter.HistoricalAdviceAdapter
 import com.talvirio.hj.mine.data.resp.MyHistoricalAdviceResps
@@ -120,8 +121,9 @@ class HistoricalAdviceActivity : BaseActivity<HistoricalAdviceView, HistoricalAd
         super.onClick(v)
         when (v?.id) {
             R.id.et_feed -> {
-                // Result code 122 tells the caller to go back to submitting feedback.
-                setResult(122)
+                // Result code FEED_BACK_REQUEST_CODE (122) tells the caller to go back to submitting
+                // feedback.
+                setResult(ResultCode.FEED_BACK_REQUEST_CODE)
                 finish()
             }
         }
