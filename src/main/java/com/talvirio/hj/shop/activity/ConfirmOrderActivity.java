@@ -288,11 +288,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
      * to them show up after notifyDataSetChanged.
      */
     private void initItem() {
-        itemVoucher = new ShopOrderListBean(104, "代金券", "代金券", "0", true);
-        itemFullActivity = new ShopOrderListBean(104, "满减", "满减优惠", "0", true);
-        itemNewCustomer = new ShopOrderListBean(104, "新客", "门店新客立减", "0", true);
-        itemCanhefei = new ShopOrderListBean(104, "包装费", "餐盒", "0", true);
-        itemPeisongfei = new ShopOrderListBean(104, "配送费", "生活Plus专送", "0", true);
+        itemVoucher = new ShopOrderListBean(ShopOrderListBean.type_item, "代金券", "代金券", "0", true);
+        itemFullActivity = new ShopOrderListBean(ShopOrderListBean.type_item, "满减", "满减优惠", "0", true);
+        itemNewCustomer = new ShopOrderListBean(ShopOrderListBean.type_item, "新客", "门店新客立减", "0", true);
+        itemCanhefei = new ShopOrderListBean(ShopOrderListBean.type_item, "包装费", "餐盒", "0", true);
+        itemPeisongfei = new ShopOrderListBean(ShopOrderListBean.type_item, "配送费", "生活Plus专送", "0", true);
     }
 
     @Override
@@ -1105,7 +1105,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         shopListItems.addAll(list);
         orderPriceInfoAdapter.setNewData(new ArrayList());
 
-        ShopOrderListBean sellNameItem = new ShopOrderListBean(101, sellName);
+        ShopOrderListBean sellNameItem = new ShopOrderListBean(ShopOrderListBean.type_title, sellName);
 
         orderPriceInfoAdapter.addData(sellNameItem);
 
@@ -1121,7 +1121,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         }
         if (StrUtils.isEquals("spike", jumpType)) {
             //底部合计
-            ShopOrderListBean dishTotalPrice = new ShopOrderListBean(103, resp.getPriceCalculation().getDishTotalPrice());
+            ShopOrderListBean dishTotalPrice = new ShopOrderListBean(ShopOrderListBean.type_spike_price, resp.getPriceCalculation().getDishTotalPrice());
             orderPriceInfoAdapter.addData(dishTotalPrice);
         }
         addAllFooterItem();
