@@ -76,6 +76,7 @@ import com.talvirio.hj.shop.data.utils.UserInfoUtils;
 import com.talvirio.hj.shop.presenter.ConfirmOrderPresenter;
 import com.talvirio.hj.shop.state.DeliveryStateManager;
 import com.talvirio.hj.shop.state.DeliveryTimeManager;
+import com.talvirio.hj.shop.state.DeliveryTimeType;
 import com.talvirio.hj.shop.view.ConfirmOrderView;
 import com.talvirio.hj.shop.widget.LoadingDialogGrayManager;
 import com.talvirio.hj.shop.widget.RectSelectCardLayout;
@@ -301,11 +302,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         switch (v.getId()) {
             case R.id.rsl_send_on_time:
                 //预约送达
-                deliveryTimeManager.setType(12);
+                deliveryTimeManager.setType(DeliveryTimeType.SEND_ON_TIME);
                 break;
             case R.id.rsl_send_quickly:
                 //立即送出
-                deliveryTimeManager.setType(11);
+                deliveryTimeManager.setType(DeliveryTimeType.SEND_QUICKLY);
                 break;
             case R.id.rsl_delivery_send:
                 // The server is asked only when the choice actually changes. The selected card
@@ -411,7 +412,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                 break;
         }
         // A reserved time replaces the quick-delivery estimate taken from the distance info.
-        if (deliveryTimeManager.getType() == 12) {
+        if (deliveryTimeManager.getType() == DeliveryTimeType.SEND_ON_TIME) {
             expectedSendTime = inSuddenlytime;
         }
         JCountEventFactory.Companion.onEvent(activity, "sy011");
@@ -508,7 +509,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                     String time = DateUtils.getTimeLongHH(date.getTime());
                     inSuddenlytime = date.getTime();
                     tvSendOnTimeTime.setText(time);
-                    deliveryTimeManager.setType(12);
+                    deliveryTimeManager.setType(DeliveryTimeType.SEND_ON_TIME);
                 }
 
             }
@@ -781,9 +782,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         //默认外卖配送
         deliveryStateManager.setType(1);
         // 11 立即送出, 12 预约送达
-        deliveryTimeManager.addType(11, rslSendQuickly);
-        deliveryTimeManager.addType(12, rslSendOnTime);
-        deliveryTimeManager.setType(11);
+        deliveryTimeManager.addType(DeliveryTimeType.SEND_QUICKLY, rslSendQuickly);
+        deliveryTimeManager.addType(DeliveryTimeType.SEND_ON_TIME, rslSendOnTime);
+        deliveryTimeManager.setType(DeliveryTimeType.SEND_QUICKLY);
     }
 
     @Override
