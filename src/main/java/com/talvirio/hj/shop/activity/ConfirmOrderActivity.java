@@ -77,6 +77,7 @@ import com.talvirio.hj.shop.presenter.ConfirmOrderPresenter;
 import com.talvirio.hj.shop.state.DeliveryStateManager;
 import com.talvirio.hj.shop.state.DeliveryTimeManager;
 import com.talvirio.hj.shop.state.DeliveryTimeType;
+import com.talvirio.hj.shop.state.DeliveryType;
 import com.talvirio.hj.shop.view.ConfirmOrderView;
 import com.talvirio.hj.shop.widget.LoadingDialogGrayManager;
 import com.talvirio.hj.shop.widget.RectSelectCardLayout;
@@ -311,13 +312,13 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
             case R.id.rsl_delivery_send:
                 // The server is asked only when the choice actually changes. The selected card
                 // itself switches in onCheckedSendOrDine, after the server answers.
-                if (deliveryStateManager.getType() != 1) {
-                    chooseSendOrDine(1);
+                if (deliveryStateManager.getType() != DeliveryType.SEND) {
+                    chooseSendOrDine(DeliveryType.SEND);
                 }
                 break;
             case R.id.rsl_delivery_dine:
-                if (deliveryStateManager.getType() != 0) {
-                    chooseSendOrDine(0);
+                if (deliveryStateManager.getType() != DeliveryType.DINE) {
+                    chooseSendOrDine(DeliveryType.DINE);
                 }
                 break;
             case R.id.tv_btn_confirm_order:
@@ -387,7 +388,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
             return;
         }
         switch (deliveryStateManager.getType()) {
-            case 1:
+            case DeliveryType.SEND:
                 // Delivery needs an address. Pickup instead clears every delivery field, so the
                 // order carries no freight, rider fee, phone, address or coordinates (lat and lng
                 // become 0). These fields stay cleared afterwards, so delivery needs an address
@@ -397,7 +398,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                     return;
                 }
                 break;
-            case 0:
+            case DeliveryType.DINE:
                 freight = "";
                 commission = "";
                 expectedSendTime = 0;
@@ -777,10 +778,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
     private void initStateManager() {
 
         // 1 外卖配送, 0 到店自取
-        deliveryStateManager.addType(1, rslDeliverySend);
-        deliveryStateManager.addType(0, rslDeliveryDine);
+        deliveryStateManager.addType(DeliveryType.SEND, rslDeliverySend);
+        deliveryStateManager.addType(DeliveryType.DINE, rslDeliveryDine);
         //默认外卖配送
-        deliveryStateManager.setType(1);
+        deliveryStateManager.setType(DeliveryType.SEND);
         // 11 立即送出, 12 预约送达
         deliveryTimeManager.addType(DeliveryTimeType.SEND_QUICKLY, rslSendQuickly);
         deliveryTimeManager.addType(DeliveryTimeType.SEND_ON_TIME, rslSendOnTime);
@@ -958,7 +959,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
      * given price and is redrawn.
      */
     public void showPrice(double freight, double price, String originalFreight) {
-        if (deliveryStateManager.getType() == 1) {
+        if (deliveryStateManager.getType() == DeliveryType.SEND) {
             itemCanhefei.setPriceAndGone(BigDecimalUtils.showNoZeroTwoFloorStr(packagePrice), false);
             itemPeisongfei.setPriceAndGone(BigDecimalUtils.showNoZeroTwoFloorStr(freight), false, originalFreight);
             // The delivery label depends on distributionMethod from the sell info: "0" means the
@@ -1081,19 +1082,19 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         // Pickup-only shop: the address row shows the user's phone and cannot be tapped, and the
         // delivery and time sections are hidden.
         if ("0".equals(dishType)) {
-            currentDishType = 0;
+            currentDishType = DeliveryType.DINE;
             llTableware.setVisibility(View.GONE);
             tvAddressContent.setText("手机号  " + LifePlusApplication.getInstance().user.getUserPhone());
             tvOrderSendAddressTitle.setText("客户信息");
             rslDeliverySend.setVisibility(View.GONE);
             llSendTimeContainer.setVisibility(View.GONE);
             tvSelectSendTimeTitle.setVisibility(View.GONE);
-            deliveryStateManager.setType(0);
+            deliveryStateManager.setType(DeliveryType.DINE);
             emptyviewSetSendType.setVisibility(View.VISIBLE);
             tvAddressContent.setClickable(false);
         } else if ("1".equals(dishType)) {
             llTableware.setVisibility(View.VISIBLE);
-            deliveryStateManager.setType(1);
+            deliveryStateManager.setType(DeliveryType.SEND);
             rslDeliveryDine.setVisibility(View.INVISIBLE);//Type=1的时候不显示到店自取
         }
         List<ShopOrderListBean> list = resp.getDishInfos();
@@ -1384,12 +1385,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
      * 1 is delivery and 0 is pickup. Sent as the new dish type when the cart reloads after a dish
      * change.
      */
-    public int currentDishType = 1;  //当前外卖
+    public int currentDishType = DeliveryType.SEND;  //当前外卖
 
     @Override
     public void onCheckedSendOrDine(int state, ChooseSendOrDineResp resp) {
         currentDishType = state;
-        if (state == 1) {
+        if (state == DeliveryType.SEND) {
             llTableware.setVisibility(View.VISIBLE);
         } else {
             llTableware.setVisibility(View.GONE);
@@ -1418,7 +1419,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                 tvBottomDiscountMoney.setText("");
             }
             String price = priceCalculationBean.getPrice();
-            if (state == 1) { //外卖配送
+            if (state == DeliveryType.SEND) { //外卖配送
                 if (isOverWeight) { //商品超重
                     tvBtnConfirmOrder.setClickable(false);
                     tvBtnConfirmOrder.setBackgroundColor(getResources().getColor(R.color.color_c4c4c4));
@@ -1428,7 +1429,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                     tvBtnConfirmOrder.setBackgroundColor(getResources().getColor(R.color.color_ffff4a73));
                     tvBtnConfirmOrder.setText("提交订单");
                 }
-                deliveryStateManager.setType(1);
+                deliveryStateManager.setType(DeliveryType.SEND);
                 llSendTimeContainer.setVisibility(View.VISIBLE);
                 tvSelectSendTimeTitle.setVisibility(View.VISIBLE);
                 tvOrderSendAddressTitle.setText("外卖配送");
@@ -1447,7 +1448,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                 tvBtnConfirmOrder.setText("提交订单");
                 tvBtnConfirmOrder.setClickable(true);
                 tvBtnConfirmOrder.setBackgroundColor(getResources().getColor(R.color.color_ffff4a73));
-                deliveryStateManager.setType(0);
+                deliveryStateManager.setType(DeliveryType.DINE);
                 llSendTimeContainer.setVisibility(View.GONE);
                 tvSelectSendTimeTitle.setVisibility(View.GONE);
                 // The phone is written only when a user exists.
