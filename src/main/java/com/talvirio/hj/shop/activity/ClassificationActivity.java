@@ -242,7 +242,7 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         //店铺列表
         linearLayoutManager = new LinearLayoutManager(this);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
-        categoryRecyclerView.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, 1));
+        categoryRecyclerView.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         categoryListAdapter = new CategoryListAdapter(new ArrayList<ShopSearchItemBean>(), this);
         categoryListAdapter.bindToRecyclerView(categoryRecyclerView);
         categoryListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -78,7 +78,7 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
     private void initRecycler() {
         foodEvaluatesAdapter = new FoodEvaluatesAdapter(new ArrayList<>());
         rvEvaluateList.setLayoutManager(new LinearLayoutManager(activity));
-        rvEvaluateList.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, 1));
+        rvEvaluateList.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         foodEvaluatesAdapter.bindToRecyclerView(rvEvaluateList);
         foodEvaluatesAdapter.setEmptyView(EmptyViewUtils.getCommonEmptyView(activity));
         foodEvaluatesAdapter.setEnableLoadMore(true);

@@ -382,7 +382,7 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         rvShoppingCart.setLayoutManager(new LinearLayoutManager(this));
         shopShoppingCartAdapter = new ShopShoppingCartAdapter(new ArrayList<>());
         shopShoppingCartAdapter.bindToRecyclerView(rvShoppingCart);
-        rvShoppingCart.addItemDecoration(new TrolleyDividerItemDecoration(activity, 1));
+        rvShoppingCart.addItemDecoration(new TrolleyDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
 
         View view = new View(activity);
         // Blank footer so the last cart row is not flush against the bottom.
