@@ -278,8 +278,8 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         path.moveTo(0, startY);
         path.quadTo(width / 2, startY + controlVal, width, startY);
         pathLayoutManager = new PathLayoutManager(path, (int) (width * 0.35f));
-        pathLayoutManager.setScrollMode(2);
-        pathLayoutManager.setOrientation(0);
+        pathLayoutManager.setScrollMode(PathLayoutManager.SCROLL_MODE_LOOP);
+        pathLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         pathLayoutManager.setItemDirectionFixed(true);
         pathLayoutManager.setItemScaleRatio(1.5f, 0.5f);
         rvScrollMenu.setLayoutManager(pathLayoutManager);
