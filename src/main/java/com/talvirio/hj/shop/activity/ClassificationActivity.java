@@ -49,6 +49,7 @@ import com.talvirio.hj.shop.adapter.ShopChildTypeAdapter;
 import com.talvirio.hj.shop.data.bean.ShopMenuBean;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.shop.data.bean.ShopSecondMenuBean;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.SortTypeEnum;
 import com.talvirio.hj.shop.presenter.ClassificationPresenter;
 import com.talvirio.hj.shop.view.ClassificationView;
@@ -399,7 +400,7 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         }
         categoryListAdapter.loadMoreComplete();
         // A page with fewer than 10 shops, or none, marks the end of loading more.
-        if (EmptyUtils.isEmpty(bean) || bean.size() < 10) {
+        if (EmptyUtils.isEmpty(bean) || bean.size() < PageSize.COMMON_PAGESIZE) {
             categoryListAdapter.loadMoreEnd();
         }
         hideLoading();

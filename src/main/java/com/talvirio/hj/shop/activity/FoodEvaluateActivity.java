@@ -13,6 +13,7 @@ import com.alvilia.library.base.BasePresenter;
 import com.alvilia.library.utils.EmptyUtils;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.adapter.FoodEvaluatesAdapter;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.FoodEvaluateEntity;
 import com.talvirio.hj.shop.presenter.FoodEvaluatePresenter;
 import com.talvirio.hj.shop.view.IFoodEvaluateView;
@@ -113,7 +114,7 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
         foodEvaluatesAdapter.loadMoreComplete();
         // A page shorter than 10 is taken as the last one. For example, 7 items ends load-more and
         // no further page is requested.
-        if (list.size() < 10) {
+        if (list.size() < PageSize.COMMON_PAGESIZE) {
             foodEvaluatesAdapter.loadMoreEnd();
         }
     }

@@ -23,6 +23,7 @@ import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.adapter.ShopEvaluateAdapter;
 import com.talvirio.hj.shop.data.bean.ShopCommentBean;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.TagEntity;
 import com.talvirio.hj.shop.data.resp.ShopCommentResp;
 import com.talvirio.hj.shop.presenter.ShopEvaluatePresenter;
@@ -222,7 +223,7 @@ public class ShopEvaluateActivity extends BaseActivity implements IShopEvaluateV
         shopEvaluateAdapter.loadMoreComplete();
         // A page with fewer than 10 comments is taken as the last page. For example, 7 comments
         // stops load-more, while exactly 10 allows another request.
-        if (EmptyUtils.isEmpty(shopCommentBeans) || shopCommentBeans.size() < 10) {
+        if (EmptyUtils.isEmpty(shopCommentBeans) || shopCommentBeans.size() < PageSize.COMMON_PAGESIZE) {
             shopEvaluateAdapter.loadMoreEnd();
         }
     }
