@@ -262,9 +262,9 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
         if (!AppUtil.isAvilible(this, "com.tencent.map")) {
             tvTencent.setText("腾讯地图(未安装)");
         }
-        // -1 for width and height is MATCH_PARENT, and true makes the window focusable. The
+        // Width and height are MATCH_PARENT, and true makes the window focusable. The
         // semi-transparent black background set below fills the screen behind the menu.
-        final PopupWindow popupWindow = new PopupWindow(popupWindow_view, -1, -1, true);
+        final PopupWindow popupWindow = new PopupWindow(popupWindow_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(false);
