@@ -414,7 +414,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
         }
         // A reserved time replaces the quick-delivery estimate taken from the distance info.
         if (deliveryTimeManager.getType() == DeliveryTimeType.SEND_ON_TIME) {
-            expectedSendTime = inSuddenlytime;
+            expectedSendTime = reservedSendTime;
         }
         JCountEventFactory.Companion.onEvent(activity, "sy011");
         if (StrUtils.isEquals("takeOut", jumpType)) {
@@ -508,7 +508,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
                         rslSendOnTime.setVisibility(View.VISIBLE);
                     }
                     String time = DateUtils.getTimeLongHH(date.getTime());
-                    inSuddenlytime = date.getTime();
+                    reservedSendTime = date.getTime();
                     tvSendOnTimeTime.setText(time);
                     deliveryTimeManager.setType(DeliveryTimeType.SEND_ON_TIME);
                 }
@@ -1023,7 +1023,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
      */
     private long expectedSendTime;
 
-    private long inSuddenlytime;
+    private long reservedSendTime;
 
     private String orderRemark;
 
