@@ -1117,8 +1117,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderVi
             ShopOrderListBean shopOrderListBean = list.get(i);
             // Each dish adds its market price minus its actual price to totalAmountFood. For
             // example, a market price of 30 paid at 25 adds 5.
-            double v = FloatUtils.sub(shopOrderListBean.getTotalDishMarketPrice(), GoodsPriceUtils.dealFoodTotalPrice(shopOrderListBean));
-            totalAmountFood += v;
+            totalAmountFood += FloatUtils.sub(shopOrderListBean.getTotalDishMarketPrice(), GoodsPriceUtils.dealFoodTotalPrice(shopOrderListBean));
             orderPriceInfoAdapter.addData(list.get(i));
         }
         if (StrUtils.isEquals("spike", jumpType)) {
