@@ -99,14 +99,14 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
     }
 
     @Override
-    public void fetchCommentListSuccess(List<FoodEvaluateEntity> list, boolean result) {
+    public void fetchCommentListSuccess(List<FoodEvaluateEntity> list, boolean isRefresh) {
         // A null or empty page becomes an empty list, so addData and the size check below never
         // see null.
         if (EmptyUtils.isEmpty(list)) {
             list = new ArrayList<>();
         }
         // true replaces the whole list (first load); false appends a page.
-        if (result) {
+        if (isRefresh) {
             foodEvaluatesAdapter.setNewData(list);
         } else {
             foodEvaluatesAdapter.addData(list);
