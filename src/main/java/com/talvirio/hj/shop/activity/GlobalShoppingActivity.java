@@ -126,7 +126,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
 
         mShoppingAdapter.setOnSomethingsClickListener(new GlobalShoppingAdapter.onSomethingsClickListener() {
             @Override
-            public void onPaymentClick(int sendId, List<DishInfoBean> dishList) {
+            public void onPaymentClick(int sellId, List<DishInfoBean> dishList) {
                 ArrayList<CheckDishes> dishInfos = new ArrayList<>();
                 for (DishInfoBean dishInfoBean : dishList) {
                     if (!dishInfoBean.isUnChecked()) {
@@ -141,7 +141,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
                     }
                 }
                 //跳转到付款页面
-                ConfirmOrderActivity.goToPage(GlobalShoppingActivity.this, sendId, dishInfos, "takeOut");
+                ConfirmOrderActivity.goToPage(GlobalShoppingActivity.this, sellId, dishInfos, "takeOut");
             }
 
             @Override
