@@ -173,7 +173,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
      * Asks for confirmation before clearing the whole cart for userId. The dialog only dismisses
      * itself; the list is emptied in clearCarSuccess.
      */
-    private void showConfirmFailDialog(int userId) {
+    private void showClearCartDialog(int userId) {
 
         Dialog dialog = new Dialog(this, R.style.dialog_style);
         Window window = dialog.getWindow();
@@ -290,7 +290,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
                 @Override
                 public void onClick(View view) {
                     // The user id is read at click time from the application's current user.
-                    showConfirmFailDialog(LifePlusApplication.getInstance().user.getId());
+                    showClearCartDialog(LifePlusApplication.getInstance().user.getId());
                 }
             });
         } else {
