@@ -246,11 +246,11 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
             // but only where the ids at that index agree.
             if (mShoppingAdapter.getData().size() == data.size()) {
                 for (int i = 0; i < mShoppingAdapter.getData().size(); i++) {
-                    GlobalShopingResp globalShopingResp1 = mShoppingAdapter.getData().get(i);
-                    GlobalShopingResp globalShopingResp2 = data.get(i);
-                    if (globalShopingResp1 != null && globalShopingResp2 != null) {
-                        if (globalShopingResp2.getSellInfo().getId() == globalShopingResp1.getSellInfo().getId()) {
-                            globalShopingResp2.setUnChecked(globalShopingResp1.isUnChecked());
+                    GlobalShopingResp oldResp = mShoppingAdapter.getData().get(i);
+                    GlobalShopingResp newResp = data.get(i);
+                    if (oldResp != null && newResp != null) {
+                        if (newResp.getSellInfo().getId() == oldResp.getSellInfo().getId()) {
+                            newResp.setUnChecked(oldResp.isUnChecked());
                         }
                     }
                 }
