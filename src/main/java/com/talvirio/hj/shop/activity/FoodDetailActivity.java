@@ -781,8 +781,8 @@ public class FoodDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void add(AddSubWidget addSubWidget, DishInfoBean shopFoodBean, int count) {
-        ShopOpenContext.getInstance().onAddClick((IShopTrolleyUpdate) presenter, addSubWidget, shopFoodBean, this.sellId, count);
+    public void add(AddSubWidget addSubWidget, DishInfoBean shopFoodBean, int position) {
+        ShopOpenContext.getInstance().onAddClick((IShopTrolleyUpdate) presenter, addSubWidget, shopFoodBean, this.sellId, position);
     }
 
     @Override

@@ -557,8 +557,8 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
     }
 
     @Override
-    public void add(AddSubWidget view, DishInfoBean dish, int beforeNum) {
-        ShopOpenContext.getInstance().onAddClick((IShopTrolleyUpdate) presenter, view, dish, sellId, beforeNum);
+    public void add(AddSubWidget view, DishInfoBean dish, int position) {
+        ShopOpenContext.getInstance().onAddClick((IShopTrolleyUpdate) presenter, view, dish, sellId, position);
     }
 
     @Override
