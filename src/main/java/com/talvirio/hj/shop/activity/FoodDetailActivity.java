@@ -521,7 +521,7 @@ public class FoodDetailActivity extends BaseActivity implements
         // during the shop-wide activity the lower of the two rates applies
         if (isActiveTime && joinActive) {
             // Both rates are on the 0–10 scale, so the smaller one is the stronger discount.
-            // isActiveTime and joinActive are boxed and only set in init123Activate, so this
+            // isActiveTime and joinActive are boxed and only set in initShopActivityState, so this
             // method must not run before that call.
             discountRate = discountRate < activeProportion ? discountRate : activeProportion;
             hasDiscountRate = discountRate < 10;
@@ -704,7 +704,7 @@ public class FoodDetailActivity extends BaseActivity implements
 
         // Must run before refreshFoodDetailInfo, which unboxes isActiveTime, joinActive and
         // activeProportion.
-        init123Activate(foodDetailResp, sellInfo);
+        initShopActivityState(foodDetailResp, sellInfo);
 
         refreshFoodDetailInfo(foodDetailResp.getDishesInfo());
 
@@ -712,7 +712,7 @@ public class FoodDetailActivity extends BaseActivity implements
 
     }
 
-    private void init123Activate(FoodDetailResp foodDetailResp, ShopDetailBean sellInfo) {
+    private void initShopActivityState(FoodDetailResp foodDetailResp, ShopDetailBean sellInfo) {
         // A missing ratio counts as 1, and ×10 puts it on the same scale as the dish rate: 0.8
         // becomes 8.0, and no ratio becomes 10, meaning no discount.
         activeProportion = EmptyUtils.isEmpty(sellInfo) || EmptyUtils.isEmpty(sellInfo.getActiveProportion()) ? 1 : sellInfo.getActiveProportion();
