@@ -235,14 +235,14 @@ public class ShopInfoDetailActivity extends BaseActivity {
      * Opens the dialer with the number filled in rather than placing the call. An empty number
      * shows a toast, and no intent is sent.
      */
-    private void callShopHoster(String carNum) {
-        if (EmptyUtils.isEmpty(carNum)) {
+    private void callShopHoster(String phoneNum) {
+        if (EmptyUtils.isEmpty(phoneNum)) {
             ToastUtil.showToast(getString(R.string.shop_info_phonenum_empty));
             return;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + carNum));
+        intent.setData(Uri.parse("tel:" + phoneNum));
         this.startActivity(intent);
     }
 }
