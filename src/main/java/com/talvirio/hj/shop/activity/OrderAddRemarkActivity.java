@@ -42,9 +42,9 @@ public class OrderAddRemarkActivity extends BaseActivity {
 
     private String content;
 
-    public static void goToPage(AppCompatActivity acitivity, int requestCode, String key_remarkcontent) {
+    public static void goToPage(AppCompatActivity acitivity, int requestCode, String remarkContent) {
         Intent intent = new Intent(acitivity, OrderAddRemarkActivity.class);
-        intent.putExtra(KEY_REMARK_CONTENT, key_remarkcontent);
+        intent.putExtra(KEY_REMARK_CONTENT, remarkContent);
         acitivity.startActivityForResult(intent, requestCode);
     }
 
