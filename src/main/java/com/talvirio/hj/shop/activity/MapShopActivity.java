@@ -373,16 +373,16 @@ public class MapShopActivity extends BaseActivity implements OnGetRoutePlanResul
     }
 
     //百度地图
-    private void openBaiduNavi(String nowlat, String nowlng, String selllat, String selllng, String nowaddress, String nowcity) {
+    private void openBaiduNavi(String nowlat, String nowlng, String selllat, String selllng, String nowaddress, String destinationName) {
         StringBuffer stringBuffer = new StringBuffer("baidumap://map/direction?origi=")
                 .append("name:").append(nowaddress).append("|")
                 .append("latlng:").append(nowlng).append(",").append(nowlat)
-                .append("&destination=").append("name:").append(nowcity).append("|")
+                .append("&destination=").append("name:").append(destinationName).append("|")
                 .append("latlng:").append(selllng).append(",").append(selllat)
                 .append("mode=riding&index=0&target=1 index=0&target=1");
         Intent intent = new Intent();
         // Only this URI is launched: origin and destination in lat,lng order, riding mode. The
-        // nowaddress and nowcity arguments do not appear in it.
+        // nowaddress and destinationName arguments do not appear in it.
         intent.setData(Uri.parse("baidumap://map/direction?&origin=" + nowlat + "," + nowlng + "&destination=" + selllat + "," + selllng + "&mode=riding"));
         startActivity(intent);
     }
