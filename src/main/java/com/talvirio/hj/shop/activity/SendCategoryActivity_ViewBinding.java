@@ -24,7 +24,7 @@ import com.talvirio.hj.home.widgets.SmoothListView.SmoothListView;
 public class SendCategoryActivity_ViewBinding implements Unbinder {
   private SendCategoryActivity target;
 
-  private View topBackChildView;
+  private View cartView;
   private View rlMessageView;
   private View topBackView;
   private View searchView;
@@ -42,10 +42,10 @@ public class SendCategoryActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager.class);
     target.topCenterTitleChild = Utils.findRequiredViewAsType(source, R.id.top_center_title_child, "field 'topCenterTitleChild'", TextView.class);
     // The cart is both a field and a click target, so it is looked up once and then cast.
-    // topBackChildView holds this cart view, and unbind uses it to drop the cart's listener.
+    // cartView keeps this view, and unbind uses it to drop the cart's listener.
     View view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onViewClicked'");
     target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", FrameLayout.class);
-    topBackChildView = view;
+    cartView = view;
     // The debouncing listener ignores a further click posted before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,8 +107,8 @@ public class SendCategoryActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the target reachable through the
     // anonymous classes.
-    topBackChildView.setOnClickListener(null);
-    topBackChildView = null;
+    cartView.setOnClickListener(null);
+    cartView = null;
     rlMessageView.setOnClickListener(null);
     rlMessageView = null;
     topBackView.setOnClickListener(null);
