@@ -210,9 +210,9 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         //toolbar控件显示
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //根据滑动偏移量调整toolbar显示
-                Observable.just(Math.abs(i))
+                Observable.just(Math.abs(verticalOffset))
                         .compose(RxUtil.<Integer>applySchedulers())
                         .subscribe(new HttpResultObserver<Integer>(ClassificationActivity.this) {
                             @Override
