@@ -614,10 +614,10 @@ public class ShopDetailsActivity extends BaseActivity implements OnButtonClickCa
         // Probes just under the top edge, at a horizontal offset of dp_180. The content
         // description of the item found there holds the category name that the floating header and
         // the type list show.
-        View ditView = recyclerView.findChildViewUnder(podX, 5);
-        if (ditView != null && ditView.getContentDescription() != null) {
-            tvHeader.setText(EmptyUtils.checkStringNull(String.valueOf(ditView.getContentDescription())));
-            mShopFoodTypeAdapter.setType(EmptyUtils.checkStringNull(String.valueOf(ditView.getContentDescription())));
+        View topItemView = recyclerView.findChildViewUnder(podX, 5);
+        if (topItemView != null && topItemView.getContentDescription() != null) {
+            tvHeader.setText(EmptyUtils.checkStringNull(String.valueOf(topItemView.getContentDescription())));
+            mShopFoodTypeAdapter.setType(EmptyUtils.checkStringNull(String.valueOf(topItemView.getContentDescription())));
         }
         // Probes one pixel below the header height. A view found here must carry an Integer tag,
         // because the cast on the next line fails otherwise.
