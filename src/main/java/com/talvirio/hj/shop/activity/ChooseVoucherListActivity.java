@@ -162,14 +162,14 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
         voucherAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                VoucherListResp marketResp = voucherAdapter.getData().get(position);
+                VoucherListResp voucherResp = voucherAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.tv_seller_detail:
-                        UseableVoucherActivity.goToPage(ChooseVoucherListActivity.this, marketResp.getVoucherId());
+                        UseableVoucherActivity.goToPage(ChooseVoucherListActivity.this, voucherResp.getVoucherId());
                         break;
                     case R.id.tv_user_record:
                         Intent intent = new Intent(ChooseVoucherListActivity.this, VoucherListDetailsActivity.class);
-                        intent.putExtra("voucherListResp", marketResp);
+                        intent.putExtra("voucherListResp", voucherResp);
                         startActivity(intent);
                         break;
                     default:
@@ -182,15 +182,15 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // currentPosition is recorded only for enabled vouchers, so clicks on disabled
                 // ones leave it alone. onChooseVoucherError reads it.
-                VoucherListResp marketResp = voucherAdapter.getData().get(position);
+                VoucherListResp voucherResp = voucherAdapter.getData().get(position);
                 // Only vouchers with enable == 1 react. Other clicks change nothing and send
                 // nothing.
-                if (marketResp.getEnable() == 1) {
+                if (voucherResp.getEnable() == 1) {
                     currentPosition = position;
                     // Tapping the already-selected row skips the redraw but still sends the
                     // request.
                     if (position != previousPosition) {
-                        marketResp.setSelected(true);
+                        voucherResp.setSelected(true);
                         if (previousPosition != -1) {
                             // position is used directly as an index into getData(), the same way
                             // as the clicked row.
@@ -198,7 +198,7 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
                             previousResp.setSelected(false);
                             voucherAdapter.setData(previousPosition, previousResp);
                         }
-                        voucherAdapter.setData(position, marketResp);
+                        voucherAdapter.setData(position, voucherResp);
                     }
                     ChoiceVocherReq choiceVocherReq = new ChoiceVocherReq();
                     choiceVocherReq.setEndcodeValue(mEndcodeValue);
@@ -206,7 +206,7 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
                     choiceVocherReq.setUserId(LifePlusApplication.getInstance().user.getId() + "");
                     // This sends getId(), the id of the user's voucher entry. The seller detail
                     // page uses getVoucherId() instead.
-                    choiceVocherReq.setVoucherId(marketResp.getId() + "");
+                    choiceVocherReq.setVoucherId(voucherResp.getId() + "");
                     ((ChooseVoucherListPersenter) presenter).chooseVoucher(choiceVocherReq);
                 }
             }
@@ -221,12 +221,12 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
     }
 
     @Override
-    public void getVoucherList(List<VoucherListResp> marketResps) {
+    public void getVoucherList(List<VoucherListResp> voucherResps) {
         // Marks as selected only the entry whose id, as text, equals the one passed in, and clears
         // every other entry. With no id passed, the selection flags stay as received.
         if (userVoucherId != null) {
             int index = 0;
-            for (VoucherListResp resp : marketResps) {
+            for (VoucherListResp resp : voucherResps) {
                 if (userVoucherId.equals(resp.getId() + "")) {
                     resp.setSelected(true);
                     previousPosition = index;
@@ -236,9 +236,9 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
                 index++;
             }
         }
-        voucherAdapter.replaceData(marketResps);
+        voucherAdapter.replaceData(voucherResps);
         // An empty list gets no footer, so only the empty view shows.
-        if (marketResps.size() > 0) {
+        if (voucherResps.size() > 0) {
             TextView textView = new TextView(this);
             textView.setText("没有更多有效券了");
             textView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -260,8 +260,8 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
     @Override
     public void onChooseVoucherError() {
         // Depends on a prior item click having set currentPosition. At -1 get() throws.
-        VoucherListResp marketResp = voucherAdapter.getData().get(currentPosition);
-        marketResp.setSelected(false);
+        VoucherListResp voucherResp = voucherAdapter.getData().get(currentPosition);
+        voucherResp.setSelected(false);
         // Undoes the optimistic selection made in the click handler and restores the last choice
         // the server accepted.
         if (previousPosition != -1) {
@@ -269,7 +269,7 @@ public class ChooseVoucherListActivity extends BaseActivity implements IChooseVo
             previousResp.setSelected(true);
             voucherAdapter.setData(previousPosition, previousResp);
         }
-        voucherAdapter.setData(currentPosition, marketResp);
+        voucherAdapter.setData(currentPosition, voucherResp);
     }
 
     @Override
