@@ -391,11 +391,11 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
     /**
      * 处理 点餐页面 对 选择状态
      */
-    private List<FoodDetailBean> dealFoodListSelectedStatus(List<FoodDetailBean> foodCategoryList) {
+    private List<FoodDetailBean> dealFoodListSelectedStatus(List<FoodDetailBean> foodDetailBeans) {
         List<DishInfoBean> shoppingCartList = ShoppingCartManager.getInstance().getShoppingCartList(sellId);
         // Same matching as updateShoppingTrolleyStatus, but it runs on a fresh search result
         // before it reaches the adapter, so new rows show their cart counts at once.
-        for (FoodDetailBean foodDetailBean : foodCategoryList) {
+        for (FoodDetailBean foodDetailBean : foodDetailBeans) {
             foodDetailBean.setSelectCount(0);
             for (int i = 0; i < shoppingCartList.size(); i++) {
                 DishInfoBean dishInfoBeanTemp = shoppingCartList.get(i);
@@ -404,7 +404,7 @@ public class ShopFoodSearchActivity extends BaseActivity implements OnButtonClic
                 }
             }
         }
-        return foodCategoryList;
+        return foodDetailBeans;
     }
 
     /**
