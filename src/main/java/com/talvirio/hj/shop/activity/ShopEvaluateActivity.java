@@ -156,9 +156,9 @@ public class ShopEvaluateActivity extends BaseActivity implements IShopEvaluateV
         flowLayout.setMaxSelectCount(1);
         tagAdapter = new TagAdapter<TagEntity>(tags) {
             @Override
-            public View getView(FlowLayout parent, int position, TagEntity o) {
+            public View getView(FlowLayout parent, int position, TagEntity tagEntity) {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_flowl_tab_textview_layout, flowLayout, false);
-                tv.setText(String.format(getString(R.string.shop_evaluate_type_format), o.getName(), o.getCount()));
+                tv.setText(String.format(getString(R.string.shop_evaluate_type_format), tagEntity.getName(), tagEntity.getCount()));
                 return tv;
             }
         };
