@@ -198,7 +198,7 @@ public class LifePlusApplication extends BaseApplication {
      * checking the rest. Otherwise it requests them all with request code 1 on API 23 and above,
      * and returns false.
      */
-    public boolean WRITE_EXTERNAL_STORAGE(Activity activity) {
+    public boolean requestAppPermissions(Activity activity) {
         String[] permissions = new String[]{
                 android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,

@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity implements AppMainView.OnCheckedC
         initShow();
         initListener();
         initBadgeView();
-        LifePlusApplication.getInstance().WRITE_EXTERNAL_STORAGE(this);
+        LifePlusApplication.getInstance().requestAppPermissions(this);
     }
 
     private void initBadgeView() {
