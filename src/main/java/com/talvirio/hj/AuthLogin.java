@@ -226,11 +226,11 @@ public class AuthLogin {
         AliYunUploadUtils aliYunUploadUtils = new AliYunUploadUtils(activity);
         aliYunUploadUtils.asyncPutObjectFromLocalFile(0, filePath, new AliYunUploadUtils.OnAliYunUploadListener() {
             @Override
-            public void onSuccess(String mPictureUrl, String mPictureId) {
-                System.out.println("upLoadPictureToYun:mPictureUrl=" + mPictureUrl);
+            public void onSuccess(String objectName, String localFilePath) {
+                System.out.println("upLoadPictureToYun:mPictureUrl=" + objectName);
 
 
-                req.setHeadUrl(mPictureUrl);
+                req.setHeadUrl(objectName);
 
 
                 LifePlusRepository.getInstance(activity)
