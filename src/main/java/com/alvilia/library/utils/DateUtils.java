@@ -78,10 +78,10 @@ public class DateUtils {
 
     public static int getWeek() {
         Calendar calendar = Calendar.getInstance();
-        int temp = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         calendar.setTime(new Date());
         int i = 7;
-        switch (temp) {
+        switch (dayOfWeek) {
             case 2:
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 i = 1;
