@@ -561,7 +561,7 @@ public class DateUtils {
      * @return boolean
      * @说明：判断是否同一年
      */
-    private static boolean isSameDate(Date date1, Date date2) {
+    private static boolean isSameYear(Date date1, Date date2) {
 
         //获得Calendar实例
         Calendar calDateA = Calendar.getInstance();
@@ -622,7 +622,7 @@ public class DateUtils {
         } else if (multiplied >= beforeZero) {
             //前天
             return "前天 " + hourMinute(new Date(multiplied));
-        } else if (isSameDate(nowTime, messTime)) {
+        } else if (isSameYear(nowTime, messTime)) {
             //同年
             return monthDay(multiplied);
         } else {
