@@ -384,17 +384,17 @@ public class DateUtils {
     /**
      * 时间戳 转 Date
      */
-    public static Date timeToString(long time) {
+    public static Date timeToDate(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateStr = null;
+        Date date = null;
         try {
-            dateStr = format.parse(format.format(new Date(time)));
+            date = format.parse(format.format(new Date(time)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateStr;
+        return date;
     }
 
     public static String formatSecond(int second) {
@@ -605,7 +605,7 @@ public class DateUtils {
         int todayHour = nowTime.getHours() * 60 * 60;
         int todayMinute = nowTime.getMinutes() * 60;
         int todaySecond = nowTime.getSeconds();
-        final Date messTime = timeToString(multiplied);
+        final Date messTime = timeToDate(multiplied);
         int diff = (int) (Math.max(0L, nowTime.getTime() - messTime.getTime()) / 1000);
         long todayZero = now - (todayHour + todayMinute + todaySecond) * 1000;
         long yesterdayZero = todayZero - 24 * 60 * 60 * 1000;

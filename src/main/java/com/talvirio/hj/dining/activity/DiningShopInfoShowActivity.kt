@@ -61,8 +61,8 @@ class DiningShopInfoShowActivity : BaseActivity<IDiningShopInfoShow, DiningShopI
         //商家地址
         tv_shop_address_content.text = shopInfo.label
         //营业时间
-        var startTime = DateUtils.getDataHH(DateUtils.timeToString(shopInfo.sellSendBeginTime))
-        var endTime = DateUtils.getDataHH(DateUtils.timeToString(shopInfo.sellSendEndTime))
+        var startTime = DateUtils.getDataHH(DateUtils.timeToDate(shopInfo.sellSendBeginTime))
+        var endTime = DateUtils.getDataHH(DateUtils.timeToDate(shopInfo.sellSendEndTime))
         tv_shop_business_time_content.text = "$startTime--$endTime"
 
     }

@@ -158,8 +158,8 @@ public class ShopInfoDetailActivity extends BaseActivity {
         long startTimestamp = sellInfo.getSellSendBeginTime();
         long endTimestamp = sellInfo.getSellSendEndTime();
         // The delivery start and end times from the bean are what appear as the business hours.
-        String startTime = DateUtils.getDataHH(DateUtils.timeToString(startTimestamp));
-        String endTime = DateUtils.getDataHH(DateUtils.timeToString(endTimestamp));
+        String startTime = DateUtils.getDataHH(DateUtils.timeToDate(startTimestamp));
+        String endTime = DateUtils.getDataHH(DateUtils.timeToDate(endTimestamp));
         String businessBegin = EmptyUtils.checkStringNull(startTime);
         String businessEnd = EmptyUtils.checkStringNull(endTime);
 
