@@ -56,8 +56,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        boolean bigger = data1.getTime() <= data2.getTime()||data1.getTime()<=data2.getTime();
-        return bigger;
+        return data1.getTime() <= data2.getTime()||data1.getTime()<=data2.getTime();
 
     }
 
@@ -214,8 +213,7 @@ public class DateUtils {
     public static String getTimeShort() {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
         Date currentTime = new Date();
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getDataHH(Date data) {
@@ -415,9 +413,7 @@ public class DateUtils {
 
     private static Date stringToDate(String strTime, String formatType) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 
     /**
@@ -425,8 +421,7 @@ public class DateUtils {
      */
     public static String timestampToDateOrYear(String timestampString) {
         Long timestamp = Long.parseLong(timestampString);
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(timestamp));
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(timestamp));
     }
 
     /**
