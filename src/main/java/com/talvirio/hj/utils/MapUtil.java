@@ -194,13 +194,13 @@ public class MapUtil {
     /**
      * 更新地图状态
      *
-     * @param point       位置点
-     * @param isAddMarker 是否添加Marker
-     * @param iStep       步数
-     * @param strategy    策略类型
+     * @param point         位置点
+     * @param isAddMarker   是否添加Marker
+     * @param distance      距离（米）
+     * @param distanceLabel 距离前的文字
      */
-    public void updateStatus(LatLng point, boolean isAddMarker, int iStep,
-                             String strategy) {
+    public void updateStatus(LatLng point, boolean isAddMarker, int distance,
+                             String distanceLabel) {
         if (baiduMap == null || point == null) {
             return;
         }
@@ -223,7 +223,7 @@ public class MapUtil {
         }
 
         if (isAddMarker) {
-            addMarker(point, iStep, strategy);
+            addMarker(point, distance, distanceLabel);
         }
     }
 
@@ -271,12 +271,12 @@ public class MapUtil {
     /**
      * 添加覆盖物
      *
-     * @param newPoint 位置点
-     * @param iStep    步数
-     * @param strategy 策略类型
+     * @param newPoint      位置点
+     * @param distance      距离（米）
+     * @param distanceLabel 距离前的文字
      */
-    public void addMarker(LatLng newPoint, int iStep, String strategy) {
-        addInfoWindow(newPoint, iStep, strategy);
+    public void addMarker(LatLng newPoint, int distance, String distanceLabel) {
+        addInfoWindow(newPoint, distance, distanceLabel);
         removeMarker();
         mMoveMarker = addOverlay(newPoint,
                 BitmapDescriptorFactory.fromResource(R.mipmap.icon_rider), null);
@@ -284,7 +284,7 @@ public class MapUtil {
         // The first point only records lastPoint and places the marker there; later points step
         // the marker toward the new point.
         if (lastPoint != null) {
-            moveLooper(newPoint, iStep, strategy);
+            moveLooper(newPoint, distance, distanceLabel);
         } else {
             lastPoint = newPoint;
             mMoveMarker.setPosition(newPoint);
@@ -294,12 +294,12 @@ public class MapUtil {
     /**
      * 移动覆盖物图标
      *
-     * @param newPoint 下一个位置点
-     * @param iStep    步数
-     * @param strategy 策略类型
+     * @param newPoint      下一个位置点
+     * @param distance      距离（米）
+     * @param distanceLabel 距离前的文字
      */
-    public void moveLooper(LatLng newPoint, int iStep, String strategy) {
-        addInfoWindow(newPoint, iStep, strategy);
+    public void moveLooper(LatLng newPoint, int distance, String distanceLabel) {
+        addInfoWindow(newPoint, distance, distanceLabel);
 
         // Walks the marker along the straight line from lastPoint toward newPoint in fixed
         // latitude steps. The rotation makes the icon face the direction of travel.
@@ -307,7 +307,7 @@ public class MapUtil {
         //计算旋转角度
         mMoveMarker.setRotate((float) CommonUtil
                 .getAngle(lastPoint, newPoint));
-        addInfoWindow(newPoint, iStep, strategy);
+        addInfoWindow(newPoint, distance, distanceLabel);
 
         double slope = CommonUtil.getSlope(lastPoint, newPoint);
 
@@ -411,19 +411,19 @@ public class MapUtil {
     /**
      * 添加地图覆盖物信息
      *
-     * @param newPoint 覆盖物位置点
-     * @param iStep    步数
-     * @param strategy 策略类型
+     * @param newPoint      覆盖物位置点
+     * @param distance      距离（米）
+     * @param distanceLabel 距离前的文字
      */
-    private void addInfoWindow(LatLng newPoint, int iStep, String strategy) {
+    private void addInfoWindow(LatLng newPoint, int distance, String distanceLabel) {
 
         // 自定义View
         View markview = LayoutInflater.from(LifePlusApplication.getInstance().getContext()).inflate(R.layout.custom_marker, null);
 
         TextView titlename = (TextView) markview.findViewById(R.id.titlename);
-        // Label is the strategy text, then the step count, then "米", e.g. "x" and 350 give
-        // "x350米".
-        titlename.setText(strategy + iStep + "米");
+        // Label is the distance label, then the distance, then "米", e.g. "骑手距离您" and 350
+        // give "骑手距离您350米".
+        titlename.setText(distanceLabel + distance + "米");
 
         // A y offset of -70 pixels lifts the window above the point.
         InfoWindow mInfoWindow = new InfoWindow(markview, newPoint, -70);

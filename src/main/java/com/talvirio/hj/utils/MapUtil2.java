@@ -180,7 +180,7 @@ public class MapUtil2 {
      *
      * @param curPoint 最新位置
      */
-    public void updateStatus(LatLng curPoint, boolean isFirst, int totalDistance, String latestTime) {
+    public void updateStatus(LatLng curPoint, boolean isAddMarker, int distance, String distanceLabel) {
         // Calls before init or after clear are ignored.
         if (baiduMap == null || curPoint == null) {
             return;
@@ -205,10 +205,10 @@ public class MapUtil2 {
                 setMapStatus(curPoint, 15);
             }
         }
-        // Only the first update adds the marker and window.
-        if (isFirst) {
+        // The marker and window are added only when isAddMarker is set.
+        if (isAddMarker) {
             //打上覆盖物
-            addMarker(curPoint, totalDistance, latestTime);
+            addMarker(curPoint, distance, distanceLabel);
         }
     }
 
@@ -260,9 +260,9 @@ public class MapUtil2 {
      *
      * @param latLng 位置信息
      */
-    public void addMarker(LatLng latLng, int totalDistance, String latestTime) {
+    public void addMarker(LatLng latLng, int distance, String distanceLabel) {
         //添加弹框
-        addInfoWindow(latLng, totalDistance, latestTime);
+        addInfoWindow(latLng, distance, distanceLabel);
         //添加最新的人物图标
         removeMarker();
         mMoveMarker = addOverlay(latLng,
@@ -272,7 +272,7 @@ public class MapUtil2 {
         // moveLooper.
         if (lastPoint != null) {
             //平滑移动
-            moveLooper(latLng, totalDistance, latestTime);
+            moveLooper(latLng, distance, distanceLabel);
         } else {
             lastPoint = latLng;
             mMoveMarker.setPosition(latLng);
@@ -282,13 +282,13 @@ public class MapUtil2 {
     /**
      * 将移动覆盖物从上一个点沿直线移动到新位置
      */
-    public void moveLooper(LatLng point, int totalDistance, String latestTime) {
+    public void moveLooper(LatLng point, int distance, String distanceLabel) {
         //添加弹框
-        addInfoWindow(point, totalDistance, latestTime);
+        addInfoWindow(point, distance, distanceLabel);
         // Snaps back to the previous point and faces toward the new one before stepping.
         mMoveMarker.setPosition(lastPoint);
         mMoveMarker.setRotate((float) CommonUtil.getAngle(lastPoint, point));
-        addInfoWindow(point, totalDistance, latestTime);
+        addInfoWindow(point, distance, distanceLabel);
         double slope = CommonUtil.getSlope(lastPoint, point);
         //是否向纬度减小的方向移动
         boolean isReverse = (lastPoint.latitude > point.latitude);
@@ -403,12 +403,12 @@ public class MapUtil2 {
     /**
      * 添加弹出框
      */
-    private void addInfoWindow(LatLng point, int totalDistance, String latestTime) {
+    private void addInfoWindow(LatLng point, int distance, String distanceLabel) {
         //用自定义布局绘制弹出框
         View view = LayoutInflater.from(LifePlusApplication.getInstance().getContext()).inflate(R.layout.custom_marker, null);
         TextView titleName = view.findViewById(R.id.titlename);
-        // The caller passes a label as latestTime: "骑手距离您" and 850 give "骑手距离您850米".
-        titleName.setText(latestTime + totalDistance + "米");
+        // "骑手距离您" and 850 give "骑手距离您850米".
+        titleName.setText(distanceLabel + distance + "米");
         InfoWindow mInfoWindow = new InfoWindow(view, point, -70);
         baiduMap.showInfoWindow(mInfoWindow);
     }
