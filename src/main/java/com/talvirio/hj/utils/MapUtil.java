@@ -232,17 +232,17 @@ public class MapUtil {
      *
      * @param latLng 添加的位置
      * @param icon   覆盖物图标
-     * @param b      覆盖物信息
+     * @param bundle 覆盖物信息
      * @return 覆盖物
      */
-    public Marker addOverlay(LatLng latLng, BitmapDescriptor icon, Bundle b) {
+    public Marker addOverlay(LatLng latLng, BitmapDescriptor icon, Bundle bundle) {
         Marker marker = null;
         OverlayOptions options = new MarkerOptions().title("")
                 .flat(true).position(latLng).icon(icon).draggable(true);
         // Requires init first; a null bundle leaves the marker without extra info.
         marker = (Marker) (baiduMap.addOverlay(options));
-        if (b != null) {
-            marker.setExtraInfo(b);
+        if (bundle != null) {
+            marker.setExtraInfo(bundle);
         }
         return marker;
     }
@@ -252,18 +252,18 @@ public class MapUtil {
      *
      * @param latLng 添加的位置
      * @param icons  覆盖物图标集合
-     * @param b      覆盖物信息
+     * @param bundle 覆盖物信息
      * @return 覆盖物
      */
     public Marker addOverlay(LatLng latLng, ArrayList<BitmapDescriptor> icons,
-                             Bundle b) {
+                             Bundle bundle) {
         Marker marker = null;
         OverlayOptions options = new MarkerOptions().title("")
                 .flat(true).position(latLng).icons(icons).zIndex(9)
                 .draggable(true);
         marker = (Marker) (baiduMap.addOverlay(options));
-        if (b != null) {
-            marker.setExtraInfo(b);
+        if (bundle != null) {
+            marker.setExtraInfo(bundle);
         }
         return marker;
     }
