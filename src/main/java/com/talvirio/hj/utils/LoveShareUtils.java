@@ -202,13 +202,13 @@ public class LoveShareUtils {
         String uploadFileId = OssObjectKeyMaker.makeWeiboPicKey();
         OssManager.getInstance().uploadFile(uploadFileId, filePath, new OssManager.OnOssUploadListener() {
             @Override
-            public void onSuccess(String obsUrl, String objectId, String objectKey) {
+            public void onSuccess(String url, String objectKey, String uploadFilePath) {
                 //图片上传成功，关闭dialog
                 sDialogManager.dismissLoadingDialog();
                 ShareUtil share = new ShareUtil(context);
                 share.shareWechat(
                         share_media,
-                        obsUrl,
+                        url,
                         4, 0);
                 // Put the title and buttons back and hide the QR footer, so the dialog looks as
                 // before the share.
