@@ -109,10 +109,10 @@ class CalendarReminderUtils {
      * @param title          标题
      * @param description    内容
      * @param reminderTime   日程开始时间（毫秒）
-     * @param previousDate   提前提醒的分钟数
+     * @param minutesBefore  提前提醒的分钟数
      */
     fun addCalendarEvent(context: Context?, title: String, description: String,
-                         reminderTime: Long, previousDate: Int) {
+                         reminderTime: Long, minutesBefore: Int) {
         // Returns with no event when the context is null or no calendar could be found or created.
         if (null == context) {
             return
@@ -146,9 +146,9 @@ class CalendarReminderUtils {
         val eventId = ContentUris.parseId(newEvent)
         val values = ContentValues()
         values.put(CalendarContract.Reminders.EVENT_ID, eventId)
-        // previousDate is minutes before DTSTART. For example, 15 alerts a quarter hour before the
-        // start.
-        values.put(CalendarContract.Reminders.MINUTES, previousDate)
+        // minutesBefore is counted back from DTSTART. For example, 15 alerts a quarter hour before
+        // the start.
+        values.put(CalendarContract.Reminders.MINUTES, minutesBefore)
         values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
         val uri = context.contentResolver.insert(Uri.parse(CALENDER_REMINDER_URL), values)
         //添加失败
