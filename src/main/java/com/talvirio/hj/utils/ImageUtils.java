@@ -74,9 +74,9 @@ public class ImageUtils {
     public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         // Images go into a "lifePlus" folder under the external storage root. mkdir creates only
         // that last folder level.
-        String state = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "lifePlus";
+        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "lifePlus";
 
-        File sdCardDir = new File(state);
+        File sdCardDir = new File(dirPath);
         if (!sdCardDir.exists()) {
             sdCardDir.mkdir();
         }
