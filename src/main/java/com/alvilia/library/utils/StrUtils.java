@@ -149,12 +149,12 @@ public class StrUtils {
 	 */
 	public static boolean checkNickName(String nickName) {
 		String regex = "^[\\u4e00-\\u9fa5a-zA-Z][\\u4e00-\\u9fa5a-zA-Z\\d\\-－＿=+*!@#$%^&()~:?<>.]+$";
-		boolean isLog = matcher(regex, nickName);
-		if(isLog){
+		boolean isValid = matcher(regex, nickName);
+		if(isValid){
 			int count = nickName.length();
-			isLog = (count >= 2 && count <= 12) ? true :false;
+			isValid = (count >= 2 && count <= 12) ? true :false;
 		}
-		return isLog;
+		return isValid;
 	}
 
 
