@@ -211,8 +211,7 @@ public class StrUtils {
 	 */
 	public static String idCardReplaceWithStar(String cardId) {
 		if (cardId != null && !cardId.isEmpty()) {
-			String idNum = replaceAction(cardId, "(?<=\\d{3})\\d(?=\\d{0})");
-			return idNum;
+			return replaceAction(cardId, "(?<=\\d{3})\\d(?=\\d{0})");
 		}
 		return null;
 	}
