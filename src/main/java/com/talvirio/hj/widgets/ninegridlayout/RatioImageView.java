@@ -25,10 +25,10 @@ public class RatioImageView extends RoundedImageView {
 
     public RatioImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor reads the attribute, at styleable index 0. The other constructors
-        // keep ratio 0 until setRatio is called.
+        // Only this constructor reads the ratio attribute. The other constructors keep ratio 0
+        // until setRatio is called.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatioImageView);
-        mRatio = typedArray.getFloat(0, 0);
+        mRatio = typedArray.getFloat(R.styleable.RatioImageView_ratio, 0);
         typedArray.recycle();
     }
 
