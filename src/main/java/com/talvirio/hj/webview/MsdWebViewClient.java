@@ -109,7 +109,7 @@ public class MsdWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         LogUtil.e("errorCode",errorCode+"");
-        if (errorCode == -2 || errorCode == -6 ||errorCode == -8 ) {
+        if (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT ||errorCode == WebViewClient.ERROR_TIMEOUT ) {
             if (listener != null) {
                 listener.setErrorPage(true);
             }
