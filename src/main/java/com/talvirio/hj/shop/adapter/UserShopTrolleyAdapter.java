@@ -16,9 +16,8 @@ public class UserShopTrolleyAdapter extends BaseMultiItemQuickAdapter<UserShopTr
     public UserShopTrolleyAdapter(List<UserShopTrolleyEntity> data) {
         super(data);
         //初始化item类型
-        addItemType(1, R.layout.item_shop_user_trolley_header);
-        // Item types 1 and 2 here must match what UserShopTrolleyEntity.getItemType returns.
-        addItemType(2, R.layout.item_shop_user_trolley_item);
+        addItemType(UserShopTrolleyEntity.ITEM_TYPE_HEADER, R.layout.item_shop_user_trolley_header);
+        addItemType(UserShopTrolleyEntity.ITEM_TYPE_ITEM, R.layout.item_shop_user_trolley_item);
 
     }
 
@@ -28,12 +27,12 @@ public class UserShopTrolleyAdapter extends BaseMultiItemQuickAdapter<UserShopTr
     }
 
     protected void convertByType(BaseViewHolder holder, UserShopTrolleyEntity item) {
-        // Any type other than 1 or 2 is left unbound.
+        // Any other type is left unbound.
         switch (item.getItemType()) {
-            case 1:
+            case UserShopTrolleyEntity.ITEM_TYPE_HEADER:
                 convertHeader(holder, item);
                 break;
-            case 2:
+            case UserShopTrolleyEntity.ITEM_TYPE_ITEM:
                 convertItem(holder, item);
                 break;
         }
