@@ -34,10 +34,10 @@ public class OrderPriceInfoAdapter extends BaseMultiItemQuickAdapter<ShopOrderLi
         super(data);
         // Each code here must match a case in bindOrderItem; a new row type needs both a layout
         // registered here and a case there.
-        addItemType(101, R.layout.item_order_price_title_layout);
-        addItemType(102, R.layout.item_order_food_info_layout);
-        addItemType(103, R.layout.item_spike_price_info_layout);
-        addItemType(104, R.layout.item_order_price_info_layout);
+        addItemType(ShopOrderListBean.type_title, R.layout.item_order_price_title_layout);
+        addItemType(ShopOrderListBean.type_food, R.layout.item_order_food_info_layout);
+        addItemType(ShopOrderListBean.type_spike_price, R.layout.item_spike_price_info_layout);
+        addItemType(ShopOrderListBean.type_item, R.layout.item_order_price_info_layout);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class OrderPriceInfoAdapter extends BaseMultiItemQuickAdapter<ShopOrderLi
      */
     protected void bindOrderItem(BaseViewHolder helper, ShopOrderListBean data) {
         switch (data.getItemType()) {
-            case 101:
+            case ShopOrderListBean.type_title:
                 /*标题项*/
                 helper.setText(R.id.tv_shop_full_name, data.getShopName());
                 break;
-            case 102: {
+            case ShopOrderListBean.type_food: {
                 /*菜品项*/
                 TextView textView = helper.getView(R.id.tv_item_original_price);
                 GlideUtil.loadRoundImage(mContext, data.getDishImgUrl(), 0, 4, (ImageView) helper.getView(R.id.riv_food_avatar));
@@ -110,11 +110,11 @@ public class OrderPriceInfoAdapter extends BaseMultiItemQuickAdapter<ShopOrderLi
                 helper.setText(R.id.tv_item_count, "x" + data.getDishNumber());
                 break;
             }
-            case 103:
+            case ShopOrderListBean.type_spike_price:
                 /*秒杀属性项*/
                 helper.setText(R.id.tv_spike_price, BigDecimalUtils.showNoZeroTwoFloorStr(data.getmDishTotalPrice()));
                 break;
-            case 104:
+            case ShopOrderListBean.type_item:
                 /*属性项*/
                 TextView tv_item_tag = helper.getView(R.id.tv_item_tag);
                 TextView tv_item_price = helper.getView(R.id.tv_item_price);
