@@ -145,7 +145,7 @@ public class FoodEvaluateAdapter extends BaseQuickAdapter<FoodEvaluateEntity,Bas
             // The decoration is added only once per view. Adding it on every bind would stack the
             // gaps.
             if (galleryView.getItemDecorationCount() == 0){
-                galleryView.addItemDecoration(new GapDividerItemDecoration(mContext,0));
+                galleryView.addItemDecoration(new GapDividerItemDecoration(mContext, RecyclerView.HORIZONTAL));
             }
 
             // The list is replaced on every bind so a recycled gallery never keeps the previous

@@ -141,7 +141,7 @@ public class FoodEvaluatesAdapter extends BaseQuickAdapter<FoodEvaluateEntity, B
         galleryView.setAdapter(mGalleryAdapter);
         // The decoration is added once per view so repeated binds do not add extra spacing.
         if (galleryView.getItemDecorationCount() == 0) {
-            galleryView.addItemDecoration(new GapDividerItemDecoration(mContext, 0));
+            galleryView.addItemDecoration(new GapDividerItemDecoration(mContext, RecyclerView.HORIZONTAL));
         }
 
         // The data is replaced on every bind so recycled galleries drop the previous row's images.
