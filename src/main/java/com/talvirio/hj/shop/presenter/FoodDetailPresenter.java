@@ -14,6 +14,7 @@ import com.talvirio.hj.shop.data.bean.DishPraiseRatioBean;
 import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.bean.GoodsSpecItem;
 import com.talvirio.hj.shop.data.constant.PageSize;
+import com.talvirio.hj.shop.data.constant.ShoppingCartUpdateStatus;
 import com.talvirio.hj.shop.data.constant.UpdateType;
 import com.talvirio.hj.shop.data.entity.FoodEvaluateEntity;
 import com.talvirio.hj.shop.data.req.DishCommentReq;
@@ -143,7 +144,7 @@ public class FoodDetailPresenter extends BasePresenter<IFoodDetailView> implemen
                             // With status 2 the bean takes the server's dishNowLimit, and the view
                             // is told UPDATE instead of the tapped type. Otherwise it takes the
                             // sent count. The bean changes only after a reply.
-                            if (!EmptyUtils.isEmpty(response) && response.getStatus() == 2){
+                            if (!EmptyUtils.isEmpty(response) && response.getStatus() == ShoppingCartUpdateStatus.STATUS_ERROR_LIMIT){
                                 localType = UpdateType.UPDATE;
                                 bean.setDishNumber(response.getDishNowLimit());
                             }else{

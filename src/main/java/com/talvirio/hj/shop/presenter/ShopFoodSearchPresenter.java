@@ -12,6 +12,7 @@ import com.talvirio.hj.net.ShopSource;
 import com.talvirio.hj.shop.custom.AddSubWidget;
 import com.talvirio.hj.shop.data.bean.FoodDetailBean;
 import com.talvirio.hj.shop.data.bean.GoodsSpecItem;
+import com.talvirio.hj.shop.data.constant.ShoppingCartUpdateStatus;
 import com.talvirio.hj.shop.data.constant.UpdateType;
 import com.talvirio.hj.shop.data.req.DishSearchReq;
 import com.talvirio.hj.shop.data.req.ShopShoppingCartClearReq;
@@ -94,7 +95,7 @@ public class ShopFoodSearchPresenter extends BasePresenter<IShopFoodSearchView> 
                         UpdateType realUpdate = type;
                         if (isAttach()) {
                             // status 2: the server capped the quantity at its current limit
-                            if (!EmptyUtils.isEmpty(actionResultResp) && actionResultResp.getStatus() == 2) {
+                            if (!EmptyUtils.isEmpty(actionResultResp) && actionResultResp.getStatus() == ShoppingCartUpdateStatus.STATUS_ERROR_LIMIT) {
                                 realUpdate = UpdateType.UPDATE;
                                 dishInfoBean.setDishNumber(actionResultResp.getDishNowLimit());
                             } else {

@@ -9,6 +9,7 @@ import com.alvilia.library.utils.RxUtil;
 import com.talvirio.hj.net.ShopRepository;
 import com.talvirio.hj.net.ShopSource;
 import com.talvirio.hj.shop.custom.AddSubWidget;
+import com.talvirio.hj.shop.data.constant.ShoppingCartUpdateStatus;
 import com.talvirio.hj.shop.data.constant.UpdateType;
 import com.talvirio.hj.shop.data.req.UpdateShoppingCartReq;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
@@ -69,7 +70,7 @@ public class SpecificationDialogPresenter extends BasePresenter<ISpecificationDi
                         UpdateType realUpdate = type;
                         if (isAttach()) {
                             // status 2: the server capped the quantity at its current limit
-                            if (!EmptyUtils.isEmpty(actionResultResp) && actionResultResp.getStatus() == 2) {
+                            if (!EmptyUtils.isEmpty(actionResultResp) && actionResultResp.getStatus() == ShoppingCartUpdateStatus.STATUS_ERROR_LIMIT) {
                                 realUpdate = UpdateType.UPDATE;
                                 dishInfoBean.setDishNumber(actionResultResp.getDishNowLimit());
                             } else {
