@@ -129,8 +129,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
         getView().showLoading();
         ShopSearchReq shopSearchReq = new ShopSearchReq();
         shopSearchReq.setPageNow(page);
-        // Page size 10 must match the "fewer than 10" check below, which detects the last
-        // open-shop page.
+        // The same page size marks the last open-shop page in the check below.
         shopSearchReq.setPageSize(PageSize.COMMON_PAGESIZE);
         shopSearchReq.setDishName(dishName);
         shopSearchReq.setLatitude(LifePlusApplication.getInstance().lat);
@@ -164,7 +163,7 @@ public class ClassificationPresenter extends BasePresenter<ClassificationView> {
                                 exist = new ArrayList<>();
                             pageNow = page;
                             needResetPage = false;
-                            if (exist.size() < 10) {
+                            if (exist.size() < PageSize.COMMON_PAGESIZE) {
                                 needSearchClose = true;
                                 needResetPage = true;
                             }
