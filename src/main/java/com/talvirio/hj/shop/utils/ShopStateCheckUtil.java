@@ -4,6 +4,8 @@ import com.alvilia.library.utils.EmptyUtils;
 import com.alvilia.library.utils.StrUtils;
 import com.alvilia.library.utils.ToastUtil;
 import com.talvirio.hj.shop.data.ShoppingCartManager;
+import com.talvirio.hj.shop.data.constant.NewComer;
+import com.talvirio.hj.shop.data.constant.ShopIsVip;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 
 import java.util.List;
@@ -56,7 +58,7 @@ public class ShopStateCheckUtil {
 
   public static boolean isNewComer(int sellerIsNew){
     // A value of 0 marks a newcomer. Any other value does not.
-    return sellerIsNew==0;
+    return sellerIsNew==NewComer.IS_NEW_CUSTOMER;
   }
   /**
    * true - 营业状态 ｜false - 休息状态
@@ -69,6 +71,6 @@ public class ShopStateCheckUtil {
    * 不是商家，而是vip商家
    */
   public static boolean isVipShop(int shopStatus) {
-    return shopStatus == 1;
+    return shopStatus == ShopIsVip.IS_VIP;
   }
 }
