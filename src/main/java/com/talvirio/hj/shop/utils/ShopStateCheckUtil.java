@@ -70,7 +70,7 @@ public class ShopStateCheckUtil {
   /**
    * 不是商家，而是vip商家
    */
-  public static boolean isVipShop(int shopStatus) {
-    return shopStatus == ShopIsVip.IS_VIP;
+  public static boolean isVipShop(int isVip) {
+    return isVip == ShopIsVip.IS_VIP;
   }
 }
