@@ -193,8 +193,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         final double shopSureFullAmount = sureFullAmount;
         // The flag is 1 when the response has no newActive object. It is read only through
         // ShopStateCheckUtil.isNewComer.
-        boolean newComer = listGoodsBean.getNewActive() == null;
-        double payAmount = updateAmount(discountPrice[0], newComer?1:0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+        boolean notNewComer = listGoodsBean.getNewActive() == null;
+        double payAmount = updateAmount(discountPrice[0], notNewComer?1:0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                 goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,sureChooseFullAmount);
         helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(payAmount));
         int finalStatus = status;
@@ -247,7 +247,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
                     // Ticking the shop ticks all its dishes and prices the full sellable total.
                     // Unticking shows ¥0 in the total text and turns the pay button off.
-                    double updateAmount = updateAmount(fullTotalAmount, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    double updateAmount = updateAmount(fullTotalAmount, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,shopSureFullAmount);
                     helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(updateAmount));
                 } else {
@@ -255,7 +255,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     for (DishInfoBean dishInfoBean : dishes) {
                         dishInfoBean.setUnChecked(true);
                     }
-                    updateAmount(0, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    updateAmount(0, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status, 0);
                     helper.setText(R.id.total_money_tv, "¥" + 0);
                 }
@@ -290,7 +290,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
 
                 }
-                double updateAmount = updateAmount(changeAmount, newComer ? 1 : 0, listGoodsBean.getActiveInfos(),
+                double updateAmount = updateAmount(changeAmount, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(),
                         tvDiscount, tvDiscountBefore,
                         goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,
                         costAmount);
