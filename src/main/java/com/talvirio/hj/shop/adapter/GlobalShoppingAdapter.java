@@ -25,6 +25,7 @@ import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.activity.ShopDetailsActivity;
 import com.talvirio.hj.shop.data.bean.SellInfoBean;
+import com.talvirio.hj.shop.data.constant.NewComer;
 import com.talvirio.hj.shop.data.resp.GlobalShopingResp;
 import com.talvirio.hj.shop.data.resp.shoppingcart.ActiveInfoBean;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
@@ -194,7 +195,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         // The flag is 1 when the response has no newActive object. It is read only through
         // ShopStateCheckUtil.isNewComer.
         boolean notNewComer = listGoodsBean.getNewActive() == null;
-        double payAmount = updateAmount(discountPrice[0], notNewComer?1:0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+        double payAmount = updateAmount(discountPrice[0], notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                 goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,sureChooseFullAmount);
         helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(payAmount));
         int finalStatus = status;
@@ -247,7 +248,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
                     // Ticking the shop ticks all its dishes and prices the full sellable total.
                     // Unticking shows ¥0 in the total text and turns the pay button off.
-                    double updateAmount = updateAmount(fullTotalAmount, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    double updateAmount = updateAmount(fullTotalAmount, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,shopSureFullAmount);
                     helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(updateAmount));
                 } else {
@@ -255,7 +256,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     for (DishInfoBean dishInfoBean : dishes) {
                         dishInfoBean.setUnChecked(true);
                     }
-                    updateAmount(0, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    updateAmount(0, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status, 0);
                     helper.setText(R.id.total_money_tv, "¥" + 0);
                 }
@@ -290,7 +291,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
 
                 }
-                double updateAmount = updateAmount(changeAmount, notNewComer ? 1 : 0, listGoodsBean.getActiveInfos(),
+                double updateAmount = updateAmount(changeAmount, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(),
                         tvDiscount, tvDiscountBefore,
                         goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,
                         costAmount);
