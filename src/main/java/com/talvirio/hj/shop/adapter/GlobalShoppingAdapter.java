@@ -471,7 +471,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
 
     private void initTags(BaseViewHolder helper, SellInfoBean data, boolean dishType, int status) {
         FlowLayout flTagContainer = helper.getView(R.id.ll_shop_title_container);
-        int isNotVip = data.getIsVip();
+        int isVip = data.getIsVip();
         int singleTagMarginRight = (int) mContext.getResources().getDimension(R.dimen.dp_8);
         int singleTagMarginTop = (int) mContext.getResources().getDimension(R.dimen.dp_1);
         // A missing proportion counts as 1.0 and is shown multiplied by 10, so 0.85 shows as
@@ -530,7 +530,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             tagMap.put(KEY_TAG_IS_VIP, tvIsVip);
         }
 
-        int isVisibleVip = ShopStateCheckUtil.isVipShop(isNotVip) ? View.VISIBLE : View.GONE;
+        int isVisibleVip = ShopStateCheckUtil.isVipShop(isVip) ? View.VISIBLE : View.GONE;
         tvIsVip.setVisibility(isVisibleVip);
 
         TextView tvTypeDine = tagMap.get(KEY_TAG_TYPE_DINE);
