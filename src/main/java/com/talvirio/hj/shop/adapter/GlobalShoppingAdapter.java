@@ -505,9 +505,9 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         }
         // The activate tag shows only when activeTime is true and the shop passes isJoinActive.
         if (activeTime) {
-            String x = BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activeProportion, 10));
-            x = EmptyUtils.checkStringNull(x);
-            String activeTipsStr = String.format(mContext.getString(R.string.shop_tag_123_activate_str_format), x);
+            String activeStr = BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activeProportion, 10));
+            activeStr = EmptyUtils.checkStringNull(activeStr);
+            String activeTipsStr = String.format(mContext.getString(R.string.shop_tag_123_activate_str_format), activeStr);
             tvIsActivate.setText(activeTipsStr);
             int visible = shopIsActivate ? View.VISIBLE : View.GONE;
             tvIsActivate.setVisibility(visible);
