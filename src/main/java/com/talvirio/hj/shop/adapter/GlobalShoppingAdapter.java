@@ -198,10 +198,9 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         double payAmount = updateAmount(discountPrice[0], notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                 goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,sureChooseFullAmount);
         helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(payAmount));
-        int finalStatus = status;
         // Only status 1 with a checked total above 0 can enable payment, and then only if the pay
         // amount reaches the shop's send price.
-        if (finalStatus == 1) {
+        if (status == 1) {
             if (discountPrice[0] > 0) {
                 if (payAmount < listGoodsBean.getSellInfo().getSellSendPrice()) {
                     refreshTrolleyPrice(goAccountTv, payAmount,
