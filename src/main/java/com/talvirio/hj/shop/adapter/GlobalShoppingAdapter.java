@@ -302,8 +302,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             }
 
             @Override
-            public void onClickItemView(int position) {
-                ShopDetailsActivity.goToPage(mContext, listGoodsBean.getSellInfo().getId(), position);
+            public void onClickItemView(int dishId) {
+                ShopDetailsActivity.goToPage(mContext, listGoodsBean.getSellInfo().getId(), dishId);
             }
 
             @Override
