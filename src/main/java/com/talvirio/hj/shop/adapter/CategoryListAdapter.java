@@ -140,10 +140,10 @@ public class CategoryListAdapter extends BaseQuickAdapter<ShopSearchItemBean,Bas
         average_price = String.format(average_price, BigDecimalUtils.showNoZeroTwoFloorStr(item.getPerCapita()));
         // The distribution price goes to tv_send_tip_price through shop_send_price_format. The
         // send price goes to tv_starting_price through shop_start_send_price_format.
-        String start_send_price = mContext.getResources().getString(R.string.shop_send_price_format);
-        start_send_price = String.format(start_send_price, BigDecimalUtils.showNoZeroTwoFloorStr(item.getSellDistributionPrice()));
-        String send_price = mContext.getResources().getString(R.string.shop_start_send_price_format);
-        send_price = String.format(send_price, BigDecimalUtils.showNoZeroTwoFloorStr(item.getSellSendPrice()));
+        String distribution_price = mContext.getResources().getString(R.string.shop_send_price_format);
+        distribution_price = String.format(distribution_price, BigDecimalUtils.showNoZeroTwoFloorStr(item.getSellDistributionPrice()));
+        String starting_price = mContext.getResources().getString(R.string.shop_start_send_price_format);
+        starting_price = String.format(starting_price, BigDecimalUtils.showNoZeroTwoFloorStr(item.getSellSendPrice()));
         String sales_count = mContext.getResources().getString(R.string.shop_shop_mouth_sales_count_format);
         sales_count = String.format(sales_count, String.valueOf(dishOrderNumber));
 
@@ -151,8 +151,8 @@ public class CategoryListAdapter extends BaseQuickAdapter<ShopSearchItemBean,Bas
         helper.setText(R.id.category_store_name, sellName)
                 .setText(R.id.tv_distance, distance)
                 .setText(R.id.tv_average_price, average_price)
-                .setText(R.id.tv_send_tip_price,start_send_price)
-                .setText(R.id.tv_starting_price, send_price)
+                .setText(R.id.tv_send_tip_price,distribution_price)
+                .setText(R.id.tv_starting_price, starting_price)
                 .setText(R.id.tv_shop_all_sale_count,sales_count);
 
 
