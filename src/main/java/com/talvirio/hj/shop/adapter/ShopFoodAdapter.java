@@ -72,8 +72,8 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         //规格数量
         final RelativeLayout rlSelectSpecContainer = holder.getView(R.id.rl_select_spec_container);
         TextView tvSelectSpecCount = holder.getView(R.id.tv_goods_count_badge);
-        TextView tvPrice1 = holder.getView(R.id.tv_shop_food_original_price);
-        TextView tvPrice2 = holder.getView(R.id.tv_shop_food_price_suffix);
+        TextView tvOriginalPrice = holder.getView(R.id.tv_shop_food_original_price);
+        TextView tvPriceSuffix = holder.getView(R.id.tv_shop_food_price_suffix);
 
         //菜品容器
         RelativeLayout rlGoodsContainer = holder.getView(R.id.rl_goods_container);
@@ -143,17 +143,17 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         // A special offer needs both a sell price under the market price and a positive over-limit
         // number.
         boolean hasOverLimit = foodSellPrice < foodShowPrice && overLimitNum > 0;
-        TextViewUtils.addAbadonLine(tvPrice1);//价格划线
-        tvPrice1.setText(originalPrice);
+        TextViewUtils.addAbadonLine(tvOriginalPrice);//价格划线
+        tvOriginalPrice.setText(originalPrice);
         // Spec dishes never show the struck-through original price; they show the price suffix
         // instead.
         if (!hasSpec) {
-            tvPrice1.setVisibility(hasDiscount ? View.VISIBLE : View.GONE);
+            tvOriginalPrice.setVisibility(hasDiscount ? View.VISIBLE : View.GONE);
         } else {
-            tvPrice1.setVisibility(View.GONE);
+            tvOriginalPrice.setVisibility(View.GONE);
         }
 
-        tvPrice2.setVisibility(hasSpec ? View.VISIBLE : View.GONE);
+        tvPriceSuffix.setVisibility(hasSpec ? View.VISIBLE : View.GONE);
 
         TextView tvFullDiscountTag = holder.getView(R.id.tv_full_discount_tag);
         //如果无折扣、无限购且无特惠
