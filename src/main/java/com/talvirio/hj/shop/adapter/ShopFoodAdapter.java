@@ -119,7 +119,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         //销量
         String totalSalesFormat = mContext.getResources()
                 .getString(R.string.shop_month_sales_count_format);
-        String otherPrice = String.format(totalSalesFormat, String.valueOf(totalSales));
+        String monthSales = String.format(totalSalesFormat, String.valueOf(totalSales));
 
         boolean flagNotCount = foodCount <= 0;
         tvGoodsLimitCount.setText(String.format(mContext.getString(R.string.shop_goods_limit_count_format), String.valueOf(foodCount)));
@@ -234,7 +234,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         holder.setText(R.id.shop_food_name, name)
                 .setText(R.id.shop_food_price, foodPriceText)
-                .setText(R.id.food_sale_number, otherPrice)
+                .setText(R.id.food_sale_number, monthSales)
                 .addOnClickListener(R.id.food_main)
                 .addOnClickListener(R.id.rl_select_spec_container);
         //图片的加载
