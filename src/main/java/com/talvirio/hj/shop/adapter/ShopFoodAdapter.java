@@ -106,7 +106,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         // Rate on a ten-point scale: a proportion of 0.85 gives 8.5. A missing proportion gives
         // 10, which means no discount.
-        Double discountCount = BigDecimalUtils.mul(EmptyUtils.isEmpty(item.getProportion()) ?
+        Double discountRate = BigDecimalUtils.mul(EmptyUtils.isEmpty(item.getProportion()) ?
                 1.00 : item.getProportion(), 10);
 
         int foodCount = item.getDishNowNumber();
@@ -132,10 +132,10 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         // During the activity period for a joined shop, keep the lower of the dish rate and the
         // shop rate. For example, dish 9.0 and shop 8.0 show 8.0.
-        if (isActiveTime && joinActive && !(discountCount < activeProportion))
-            discountCount = activeProportion;
+        if (isActiveTime && joinActive && !(discountRate < activeProportion))
+            discountRate = activeProportion;
         // Anything below 10 counts as a reduced price.
-        boolean hasDiscount = discountCount < 10;//是否有折扣【普通】
+        boolean hasDiscount = discountRate < 10;//是否有折扣【普通】
         boolean hasLimit = limitCount > 0;//是否有限购【特惠】
         // Only a count of exactly zero is sold out, while any count of zero or less hides the
         // stock label.
@@ -173,7 +173,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
             // 如果有限购,显示限购的数量，或者是分享购的数量(特惠)
             tvGoodsLimitCountPer.setVisibility(hasLimit || (hasOverLimit && !hasSpec) ? View.VISIBLE : View.GONE);
 
-            tvGoodsLimitTitle.setText(TernaryExpressionUtils.foodDiscountRateStr(mContext, hasDiscount, discountCount));
+            tvGoodsLimitTitle.setText(TernaryExpressionUtils.foodDiscountRateStr(mContext, hasDiscount, discountRate));
             //如果有限购，显示限购的数量
             if (hasLimit)
                 tvGoodsLimitCountPer.setText(TernaryExpressionUtils
