@@ -56,9 +56,9 @@ public class ShopTrolleyStateContext {
   /**
    * 刷新购物车的状态
    */
-  public void refreshTrolleyState(boolean isEmpty,double totalPrice,double startSendPrice){
+  public void refreshTrolleyState(boolean hasGoods,double totalPrice,double startSendPrice){
     // Exactly one state is picked on every call.
-    if (!isEmpty){
+    if (!hasGoods){
       shopTrolleyState=stateMap.get(KEY_TROLLEY_EMPTY);
     }else if (totalPrice<startSendPrice){
       shopTrolleyState=stateMap.get(KEY_TROLLEY_NOT_ENOUGH);
