@@ -26,24 +26,24 @@ public class ShopOnlyDiningState implements ShopDishTypeState {
             dishesList = new ArrayList<>();
         }
         int totalCount = 0;
-        double freeGoodsPrice = 0;
         double payGoodsPrice = 0;
+        double freeGoodsPrice = 0;
         for (DishInfoBean dishInfoBean : dishesList) {
             totalCount += dishInfoBean.getDishNumber();
             double price = GoodsPriceUtils.caculateBoxFee(dishInfoBean);
-            // The bucket names are swapped here, and so is the argument order below. Dishes
-            // flagged 1 still reach updateAmount's first argument.
+            // As in ShopNormalState, dishes flagged 1 go into the first amount, the rest into the
+            // second.
             if (1 == dishInfoBean.getSharePreferential()) {
-                payGoodsPrice = BigDecimalUtils.add(BigDecimalUtils.add(payGoodsPrice, GoodsPriceUtils.dealFoodTotalPrice(dishInfoBean)), price);
-            } else {
                 freeGoodsPrice = BigDecimalUtils.add(BigDecimalUtils.add(freeGoodsPrice, GoodsPriceUtils.dealFoodTotalPrice(dishInfoBean)), price);
+            } else {
+                payGoodsPrice = BigDecimalUtils.add(BigDecimalUtils.add(payGoodsPrice, GoodsPriceUtils.dealFoodTotalPrice(dishInfoBean)), price);
             }
         }
         // In this state the label always shows a box fee of 0.
         double boxFee = 0;
         GoodsPriceUtils.setBoxFee(boxFee, tvBoxFee, activity);
         shopCarView.showBadge(totalCount);
-        shopCarView.updateAmount(payGoodsPrice, freeGoodsPrice);
+        shopCarView.updateAmount(freeGoodsPrice, payGoodsPrice);
         shoppingCartAdapter.notifyDataSetChanged();
     }
 }
