@@ -216,11 +216,11 @@ public class ShopCarView extends FrameLayout {
         if (!EmptyUtils.isEmpty(acitiTemp)) {
             disCountNow = BigDecimalUtils.add(disCountNow, acitiTemp.getFullAmount());
         }
-        double tagFullPriceTemp = 0;
-        double tagDisCountTemp = 0;
+        double nextTierCut = 0;
+        double nextTierThreshold = 0;
         if (!EmptyUtils.isEmpty(TagActTemp)) {
-            tagFullPriceTemp = TagActTemp.getFullAmount();
-            tagDisCountTemp = TagActTemp.getArrivalAmount();
+            nextTierCut = TagActTemp.getFullAmount();
+            nextTierThreshold = TagActTemp.getArrivalAmount();
         }
         double newComerDisTemp = 0;
         if (!EmptyUtils.isEmpty(newComerTemp) && ShopStateCheckUtil.isNewComer(isNewComer)) {
@@ -230,7 +230,7 @@ public class ShopCarView extends FrameLayout {
         //计算的结果
         double resultPrice = BigDecimalUtils.sub(BigDecimalUtils.add(amount, packingCharges), disCountNow);
         //再差多少元才能享受到下次满赠活动的优惠
-        double goodTogetDiscount = BigDecimalUtils.sub(tagDisCountTemp, activityAmount);
+        double goodTogetDiscount = BigDecimalUtils.sub(nextTierThreshold, activityAmount);
         //这单我花了多少钱
         if (amount >= 0 && resultPrice <= 0) {
             disCountNow = BigDecimalUtils.sub(amount, 0);
@@ -247,13 +247,13 @@ public class ShopCarView extends FrameLayout {
         //满减
         String disCountAfterStr = "";
         String fullPriceStr = BigDecimalUtils.showNoZeroStr(goodTogetDiscount);
-        if (tagDisCountTemp > 0) {
+        if (nextTierThreshold > 0) {
             if (actText.toString().length() > 0) {
                 actText.append(",");
             }
             // The extra cut is the next tier's cut plus the newcomer cut, minus what is already
             // applied. In the example above, 8 - 3 = 5, giving "下单减3元, 再买10元可再减5元".
-            disCountAfterStr = BigDecimalUtils.showNoZeroStr(BigDecimalUtils.sub(BigDecimalUtils.add(newComerDisTemp, tagFullPriceTemp), disCountNow));
+            disCountAfterStr = BigDecimalUtils.showNoZeroStr(BigDecimalUtils.sub(BigDecimalUtils.add(newComerDisTemp, nextTierCut), disCountNow));
             actText.append(" 再买" + fullPriceStr + "元可再减" + disCountAfterStr + "元");
         }
         amountCache = resultPrice;
