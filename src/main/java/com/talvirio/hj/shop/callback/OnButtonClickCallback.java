@@ -4,10 +4,10 @@ import com.talvirio.hj.shop.custom.AddSubWidget;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
 
 /**
- * add passes the tapped widget, its dish and a count; sub has no count.
+ * add passes the tapped widget, its dish and its list position; sub has no position.
  */
 public interface OnButtonClickCallback {
-    void add(AddSubWidget addSubWidget, DishInfoBean dishInfoBean, int carCount);
+    void add(AddSubWidget addSubWidget, DishInfoBean dishInfoBean, int position);
 
     void sub(AddSubWidget addSubWidget, DishInfoBean dishInfoBean);
 }

@@ -56,7 +56,7 @@ public class ShopCloseState implements ShopBusinessState {
     }
 
     @Override
-    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int limitBuy, View rootView) {
+    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int position, View rootView) {
         showToast();
     }
 

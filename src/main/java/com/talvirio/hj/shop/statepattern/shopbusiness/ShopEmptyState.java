@@ -49,7 +49,7 @@ public class ShopEmptyState implements ShopBusinessState {
     }
 
     @Override
-    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int limitBuy, View rootView) {
+    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int position, View rootView) {
 
     }
 

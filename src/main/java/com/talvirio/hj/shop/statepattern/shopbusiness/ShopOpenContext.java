@@ -154,12 +154,12 @@ public class ShopOpenContext {
     /**
      * Same as the overload below with no root view; it passes null to the state.
      */
-    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int limitBuy) {
-        shopBusinessState.onAddClick(iShopTrolleyUpdate, widget, dishInfoBean, shopId, limitBuy, null);
+    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int position) {
+        shopBusinessState.onAddClick(iShopTrolleyUpdate, widget, dishInfoBean, shopId, position, null);
     }
 
-    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int limitBuy, View rootView) {
-        shopBusinessState.onAddClick(iShopTrolleyUpdate, widget, dishInfoBean, shopId, limitBuy, rootView);
+    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int position, View rootView) {
+        shopBusinessState.onAddClick(iShopTrolleyUpdate, widget, dishInfoBean, shopId, position, rootView);
     }
 
     public void onSubClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId) {

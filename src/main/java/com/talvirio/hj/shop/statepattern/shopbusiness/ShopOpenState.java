@@ -62,8 +62,8 @@ public class ShopOpenState implements ShopBusinessState {
     }
 
     @Override
-    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int limitBuy, View rootView) {
-        iShopTrolleyUpdate.updateShopShoppingCart(shopId,dishInfoBean,widget, UpdateType.ADD, limitBuy, rootView);
+    public void onAddClick(IShopTrolleyUpdate iShopTrolleyUpdate, AddSubWidget widget, DishInfoBean dishInfoBean, int shopId, int position, View rootView) {
+        iShopTrolleyUpdate.updateShopShoppingCart(shopId,dishInfoBean,widget, UpdateType.ADD, position, rootView);
     }
 
     @Override
