@@ -14,14 +14,14 @@ import java.util.Map;
 
 public interface IShopDetailsView extends BaseView {
 	/**
-	 * Returns the changed dish with the AddSubWidget, the UpdateType and cartolId.
+	 * Returns the changed dish with the AddSubWidget, the UpdateType and the row position.
 	 */
-	void updateShoppingCartSuccess(DishInfoBean dishId, AddSubWidget addSubWidget, UpdateType type, int cartolId);
+	void updateShoppingCartSuccess(DishInfoBean dishInfoBean, AddSubWidget addSubWidget, UpdateType type, int position);
 
 	/**
-	 * currentCassId is delivered together with the cart data.
+	 * The shop id is delivered together with the cart data.
 	 */
-	void fetchShopShoppingCartSuccess(UserShoppingCartResp data, int currentCassId);
+	void fetchShopShoppingCartSuccess(UserShoppingCartResp data, int sellInfoId);
 
 	void fetchFoodListSuccess(ShopDetailResp data);
 

@@ -17,7 +17,7 @@ public interface IShopFoodSearchView extends BaseView {
     /**
      * This version carries no cart id. Failures come through updateShoppingCartFailed.
      */
-    void updateShoppingCartSuccess(DishInfoBean dishId, AddSubWidget widget, UpdateType type);
+    void updateShoppingCartSuccess(DishInfoBean dishInfoBean, AddSubWidget widget, UpdateType type);
     void clearShoppingCartSuccess();
 
     void updateShoppingCartFailed();

@@ -11,7 +11,7 @@ public interface ISpecificationDialogView extends BaseView {
 
 
     /**
-     * Also passes an int and the skuLayout View along with the cart result.
+     * Also passes the position and the skuLayout View along with the cart result.
      */
-    void updateShoppingCartSuccess(DishInfoBean data, AddSubWidget addSubWidget, UpdateType addToCart, int i, View skuLayout);
+    void updateShoppingCartSuccess(DishInfoBean data, AddSubWidget addSubWidget, UpdateType addToCart, int position, View skuLayout);
 }
