@@ -62,9 +62,9 @@ public class EntityTranslateUtils {
     }
 
 
-    public static ArrayList<CheckDishes> transCheckDishes(int accountType) {
+    public static ArrayList<CheckDishes> transCheckDishes(int shopId) {
         ArrayList<CheckDishes> checkDishes = new ArrayList<>();
-        List<DishInfoBean> dishInfoList = ShoppingCartManager.getInstance().getShoppingCartList(accountType);
+        List<DishInfoBean> dishInfoList = ShoppingCartManager.getInstance().getShoppingCartList(shopId);
 
         // A null or empty cart becomes an empty list, so the result is an empty list, never null.
         if (EmptyUtils.isEmpty(dishInfoList)) {
