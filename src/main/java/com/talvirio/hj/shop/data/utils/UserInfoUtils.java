@@ -95,7 +95,7 @@ private static final String LATITUDE = "lat";
     String lat = SPUtil.getInstance().getCache(LATITUDE);
     return !EmptyUtils.isEmpty(lat) ? Double.parseDouble(lat) : 0;
   }
-private static final String LING = "log";
+private static final String LONGITUDE = "log";
 
   /**
    * Boxed return, but the shown paths never yield null; the same 0 rule applies.
@@ -103,7 +103,7 @@ private static final String LING = "log";
   public static Double getLng() {
     //优先使用内存  内层没有的情况下 取缓存
     if (LifePlusApplication.getInstance().log != 0) return LifePlusApplication.getInstance().log;
-    String log = SPUtil.getInstance().getCache(LING);
+    String log = SPUtil.getInstance().getCache(LONGITUDE);
     return !EmptyUtils.isEmpty(log) ? Double.parseDouble(log) : 0;
   }
 }
