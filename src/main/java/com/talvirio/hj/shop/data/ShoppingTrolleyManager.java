@@ -78,12 +78,12 @@ public class ShoppingTrolleyManager {
 
         int index = -1;
         for (int i = 0; i < foodListOfShop.size(); i++) {
-            ShopTrolleyItemBean shopTrolleyItemBean1 = foodListOfShop.get(i);
+            ShopTrolleyItemBean storedItemBean = foodListOfShop.get(i);
             // No break here: if several entries match, the last match is the one updated or
             // removed.
-            if (shopTrolleyItemBean1.getDishesId() == dishesId &&
-                    conditionsInfo.equalsIgnoreCase(EmptyUtils.checkStringNull(shopTrolleyItemBean1.getConditionsInfo())) &&
-                    normsInfo.equalsIgnoreCase(EmptyUtils.checkStringNull(shopTrolleyItemBean1.getNormsInfo()))) {
+            if (storedItemBean.getDishesId() == dishesId &&
+                    conditionsInfo.equalsIgnoreCase(EmptyUtils.checkStringNull(storedItemBean.getConditionsInfo())) &&
+                    normsInfo.equalsIgnoreCase(EmptyUtils.checkStringNull(storedItemBean.getNormsInfo()))) {
                 index = i;
             }
         }
@@ -98,14 +98,14 @@ public class ShoppingTrolleyManager {
             }
             foodListOfShop.add(shopTrolleyItemBean);
         } else {
-            ShopTrolleyItemBean shopTrolleyItemBean1 = foodListOfShop.get(index);
+            ShopTrolleyItemBean storedItemBean = foodListOfShop.get(index);
             if (updateType == UpdateType.ADD) {//添加美食
                 // The new count is the stored entry's count plus or minus one, not the passed
                 // bean's count. The passed bean then replaces the stored entry, e.g. stored 2 with
                 // ADD gives 3.
-                shopTrolleyItemBean.setDishNumber(shopTrolleyItemBean1.getDishNumber() + 1);
+                shopTrolleyItemBean.setDishNumber(storedItemBean.getDishNumber() + 1);
             } else if (updateType == UpdateType.SUBTRACT) {//移除美食
-                shopTrolleyItemBean.setDishNumber(shopTrolleyItemBean1.getDishNumber() - 1);
+                shopTrolleyItemBean.setDishNumber(storedItemBean.getDishNumber() - 1);
             }
 
             // At zero or below the entry is dropped, but the change event is still posted with
