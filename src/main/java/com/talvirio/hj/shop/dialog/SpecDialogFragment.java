@@ -256,9 +256,9 @@ public class SpecDialogFragment extends BaseDialogFragment implements View.OnCli
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
         int marVer = (int) this.getResources().getDimension(R.dimen.dp_8);
-        int marHei = (int) this.getResources().getDimension(R.dimen.dp_10);
+        int marHor = (int) this.getResources().getDimension(R.dimen.dp_10);
 
-        lp.setMargins(marHei, marVer, marHei, marVer);
+        lp.setMargins(marHor, marVer, marHor, marVer);
         tv.setLayoutParams(lp);
     }
 
