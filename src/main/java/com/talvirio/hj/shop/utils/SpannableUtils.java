@@ -72,8 +72,7 @@ public class SpannableUtils {
         SpannableString msp = new SpannableString(mainStr + num);
         // Only the mainStr prefix is coloured and num keeps the view's colour. For "Tel: " +
         // "123", indices 0 to 5 are coloured.
-        int tao = mainStr.length();
-        msp.setSpan(new ForegroundColorSpan(color), 0, tao, Spannable
+        msp.setSpan(new ForegroundColorSpan(color), 0, mainStr.length(), Spannable
                 .SPAN_INCLUSIVE_EXCLUSIVE);
 
         return msp;
