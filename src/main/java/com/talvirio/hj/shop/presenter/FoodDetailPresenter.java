@@ -131,9 +131,6 @@ public class FoodDetailPresenter extends BasePresenter<IFoodDetailView> implemen
         reqEntity.setTypeNumber(currentCount);
         reqEntity.setConditionsInfo(bean.getConditionInfo());
         reqEntity.setSpecIds(bean.getSpecIds());
-        // The request is held for the callback so the count actually sent can be written back to
-        // the bean.
-        final UpdateShoppingCartReq req = reqEntity;
         shopSource.updateShopShoppingCartInfo(reqEntity)
                 .compose(RxUtil.applySchedulers())
                 .subscribe(new HttpResultObserver<ShoppingCartUpdateResp>(getView()) {
@@ -148,7 +145,7 @@ public class FoodDetailPresenter extends BasePresenter<IFoodDetailView> implemen
                                 localType = UpdateType.UPDATE;
                                 bean.setDishNumber(response.getDishNowLimit());
                             }else{
-                                bean.setDishNumber(req.getTypeNumber());
+                                bean.setDishNumber(reqEntity.getTypeNumber());
                             }
                             getView().updateShoppingCartSuccess(bean,addSubWidget,localType);
                         }
