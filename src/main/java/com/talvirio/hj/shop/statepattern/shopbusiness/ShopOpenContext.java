@@ -94,12 +94,12 @@ public class ShopOpenContext {
      * shown code.
      */
     public void setShopEmpty() {
-        ShopBusinessState shopOpenState = stateMap.get(KEY_SHOP_EMPTY);
-        if (EmptyUtils.isEmpty(shopOpenState)) {
-            shopOpenState = new ShopEmptyState();
+        ShopBusinessState shopEmptyState = stateMap.get(KEY_SHOP_EMPTY);
+        if (EmptyUtils.isEmpty(shopEmptyState)) {
+            shopEmptyState = new ShopEmptyState();
             stateMap.put(KEY_SHOP_EMPTY, new ShopEmptyState());
         }
-        shopBusinessState = shopOpenState;
+        shopBusinessState = shopEmptyState;
     }
 
     private void setShopOpen() {
