@@ -63,8 +63,8 @@ public class CategoryRecyclerAdapter extends BaseQuickAdapter<SearchDishesBean, 
         String imgUrl = EmptyUtils.checkStringNull(item.getDishImgUrl());
         String dishName = EmptyUtils.checkStringNull(item.getDishName());
         int salesCount = item.getSalesCount();
-        String sellingPrice2 = String.format(mContext.getResources().getString(R.string.shop_space_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(item.getDishSellPrice()));
-        String sellingCostPrice2 = String.format(mContext.getResources().getString(R.string.shop_space_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(item.getDishMarketPrice()));
+        String sellingPriceStr = String.format(mContext.getResources().getString(R.string.shop_space_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(item.getDishSellPrice()));
+        String costPriceStr = String.format(mContext.getResources().getString(R.string.shop_space_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(item.getDishMarketPrice()));
         // The struck-through market price shows only when the selling price is strictly lower.
         // Equal or higher prices hide it.
         if (item.getDishSellPrice() < item.getDishMarketPrice()) {
@@ -83,12 +83,12 @@ public class CategoryRecyclerAdapter extends BaseQuickAdapter<SearchDishesBean, 
                 .into(goods_name_img);
         goods_name_tv.setText(dishName);
 
-        SpannableString sellingPricespan = new SpannableString(sellingPrice2);
+        SpannableString sellingPricespan = new SpannableString(sellingPriceStr);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.6f);
         // Draws the first character of the formatted selling price at 0.6× size. The formatted
         // string must not be empty, or setSpan(0, 1) throws.
         sellingPricespan.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(R.id.tv_cost_price, sellingCostPrice2)
+        helper.setText(R.id.tv_cost_price, costPriceStr)
                 .setText(R.id.tv_dish_selling_price, sellingPricespan)
                 .setText(R.id.food_sale_num, sales);
         // The listener is set again on every bind so it captures the current item.
