@@ -80,7 +80,7 @@ public class ShopSearchFoodAdapter extends BaseQuickAdapter<FoodDetailBean, Base
         double market_price = bean.getDishMarketPrice();
         String imgUrl = EmptyUtils.checkStringNull(bean.getDishImgUrl());
         String foodName = EmptyUtils.checkStringNull(bean.getDishName());
-        String marketCount = String.format(mContext.getString(R.string.shop_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(market_price));
+        String marketPriceStr = String.format(mContext.getString(R.string.shop_price_format), BigDecimalUtils.showNoZeroTwoFloorStr(market_price));
         String category = EmptyUtils.checkStringNull(bean.getDishCategory());
         int monSales = bean.getSalesCount();
         String monthSales = String.format(mContext.getResources().getString(R.string.shop_month_sales_count_format), String.valueOf(monSales));
@@ -121,7 +121,7 @@ public class ShopSearchFoodAdapter extends BaseQuickAdapter<FoodDetailBean, Base
         boolean showPerLimit = dishLimit > 0;
         boolean showSoldOut = dishNowNumber == 0;
         TextViewUtils.addAbadonLine(foodPrice);
-        foodPrice.setText(marketCount);
+        foodPrice.setText(marketPriceStr);
         // Dishes with specs never show the struck market price. They show the price suffix
         // instead.
         if (!foodHasSpec) {
