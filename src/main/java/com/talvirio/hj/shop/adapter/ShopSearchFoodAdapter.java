@@ -76,7 +76,7 @@ public class ShopSearchFoodAdapter extends BaseQuickAdapter<FoodDetailBean, Base
         TextView tvTagActivate = holder.getView(R.id.tv_tag_activate);
 
 
-        double origin_price = bean.getDishSellPrice();
+        double sell_price = bean.getDishSellPrice();
         double market_price = bean.getDishMarketPrice();
         String imgUrl = EmptyUtils.checkStringNull(bean.getDishImgUrl());
         String foodName = EmptyUtils.checkStringNull(bean.getDishName());
@@ -102,7 +102,7 @@ public class ShopSearchFoodAdapter extends BaseQuickAdapter<FoodDetailBean, Base
         limitCountTv.setVisibility(dishNowNumber <= 0 ? View.GONE : View.VISIBLE);
         boolean foodHasSpec = bean.isHasSpec();
 
-        String price = BigDecimalUtils.showNoZeroTwoFloorStr(origin_price);
+        String price = BigDecimalUtils.showNoZeroTwoFloorStr(sell_price);
 
         price = String.format(mContext.getString(R.string.shop_price_format), price);
 
