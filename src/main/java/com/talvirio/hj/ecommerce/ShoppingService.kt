@@ -62,7 +62,7 @@ interface ShoppingService {
 
     //获取商品评论列表
     @POST("mall/sell/comments")
-    fun getSellComments(@Body searchMallsReq: HttpReq<ShoppingSellCommentsReq>): Observable<HttpJSONResult<ShoppingSellCommentsResp>>
+    fun getSellComments(@Body shoppingSellCommentsReq: HttpReq<ShoppingSellCommentsReq>): Observable<HttpJSONResult<ShoppingSellCommentsResp>>
 
     //获取商城订单列表
     @POST("mall/order/getOrderList")

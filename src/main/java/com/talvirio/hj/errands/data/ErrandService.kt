@@ -37,7 +37,7 @@ interface ErrandService {
     fun getHomeData(@Body errandsHomePageReq: HttpReq<ErrandsHomePageReq>): Observable<HttpJSONResult<ErrandsHomePageResp>>
 
     @POST("buyer/listDishInfo")
-    fun listDishInfo(@Body errandsHomePageReq: HttpReq<SellIdReq>): Observable<HttpJSONResult<List<ErrandsDishBean>>>
+    fun listDishInfo(@Body sellIdReq: HttpReq<SellIdReq>): Observable<HttpJSONResult<List<ErrandsDishBean>>>
 
     @POST("buyer/insertComment")
     fun errandEvaluate(@Body errandEvaluateReq: HttpReq<ErrandEvaluateReq>): Observable<HttpJSONResult<Any>>
@@ -68,14 +68,14 @@ interface ErrandService {
     fun orderDetails(@Body cancelOrderReq: HttpReq<CancelOrderReq>): Observable<HttpJSONResult<ErrandOrderListResp>>
 
     @POST("buyer/listRecommendLabel")
-    fun listRecommendLabel(@Body errandListOrderReq: HttpReq<RegionIdReq>): Observable<HttpJSONResult<List<ErrandLableResp>>>
+    fun listRecommendLabel(@Body regionIdReq: HttpReq<RegionIdReq>): Observable<HttpJSONResult<List<ErrandLableResp>>>
 
     @POST("buyer/order/checkOrder")
-    fun checkOrder(@Body errandListOrderReq: HttpReq<ErrandOrderConfigReq>): Observable<HttpJSONResult<ErrandOrderConfigResp>>
+    fun checkOrder(@Body errandOrderConfigReq: HttpReq<ErrandOrderConfigReq>): Observable<HttpJSONResult<ErrandOrderConfigResp>>
 
     @POST("buyer/order/placeOrder")
-    fun placeOrder(@Body errandEvaluateReq: HttpReq<ErrandConfirmOrderReq>): Observable<HttpJSONResult<OrderResp>>
+    fun placeOrder(@Body errandConfirmOrderReq: HttpReq<ErrandConfirmOrderReq>): Observable<HttpJSONResult<OrderResp>>
 
     @POST("buyer/getBuyerConfig")
-    fun getBuyerConfig(@Body errandListOrderReq: HttpReq<UserIdReq_kotlin>): Observable<HttpJSONResult<ErrandConfigResp>>
+    fun getBuyerConfig(@Body userIdReq: HttpReq<UserIdReq_kotlin>): Observable<HttpJSONResult<ErrandConfigResp>>
 }
