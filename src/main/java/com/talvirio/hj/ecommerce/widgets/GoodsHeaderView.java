@@ -69,15 +69,14 @@ public class GoodsHeaderView extends LinearLayout implements ViewPager.OnPageCha
         initListener();
     }
     private void getAttr(AttributeSet attrs) {
-        // Attributes are read by index into R.styleable.RollHeaderView, so these numbers must
-        // follow the attribute order declared in that styleable.
+        // The indices are positions within the RollHeaderView styleable array, not attribute ids.
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.RollHeaderView);
-        dotGravity  = ta.getInt(2, 0);
-        textPaddingTop = ta.getDimension(10, 0);
-        textPaddingLeft = ta.getDimension(8, 0);
-        textPaddingRight = ta.getDimension(9, 0);
-        textPaddingBottom = ta.getDimension(7, 0);
-        dotMarginBottom = ta.getDimension(1, 0);
+        dotGravity  = ta.getInt(R.styleable.RollHeaderView_dotGravity, 0);
+        textPaddingTop = ta.getDimension(R.styleable.RollHeaderView_textPaddingTop, 0);
+        textPaddingLeft = ta.getDimension(R.styleable.RollHeaderView_textPaddingLeft, 0);
+        textPaddingRight = ta.getDimension(R.styleable.RollHeaderView_textPaddingRight, 0);
+        textPaddingBottom = ta.getDimension(R.styleable.RollHeaderView_textPaddingBottom, 0);
+        dotMarginBottom = ta.getDimension(R.styleable.RollHeaderView_dotBottomMargin, 0);
         // Every value has already been copied into a field, so the TypedArray can be recycled
         // here.
         ta.recycle();

@@ -70,14 +70,14 @@ public class MarketShoppingHeaderView extends LinearLayout implements ViewPager.
 
     private void getAttr(AttributeSet attrs) {
         TypedArray ta = mContext.obtainStyledAttributes(attrs, R.styleable.RollHeaderView);
-        // These indices must follow the attribute order declared in R.styleable.RollHeaderView.
-        isAutoRoll = ta.getBoolean(0, true);
-        isCycleRoll = ta.getBoolean(3, true);
+        // The indices are positions within the RollHeaderView styleable array, not attribute ids.
+        isAutoRoll = ta.getBoolean(R.styleable.RollHeaderView_autoRoll, true);
+        isCycleRoll = ta.getBoolean(R.styleable.RollHeaderView_loopRoll, true);
         // 是否有指示器
-        showDot = ta.getBoolean(6, true);
+        showDot = ta.getBoolean(R.styleable.RollHeaderView_showDot, true);
         // 中间距左右边距
-        paddingLR = ta.getDimension(4, 0) / mContext.getResources().getDisplayMetrics().density;
-        dotGravity  = ta.getInt(2, 0);
+        paddingLR = ta.getDimension(R.styleable.RollHeaderView_paddingLR, 0) / mContext.getResources().getDisplayMetrics().density;
+        dotGravity  = ta.getInt(R.styleable.RollHeaderView_dotGravity, 0);
         // This goes through setCycleRoll so that disabling cycling in XML also disables auto-roll.
         setCycleRoll(isCycleRoll);
         ta.recycle();

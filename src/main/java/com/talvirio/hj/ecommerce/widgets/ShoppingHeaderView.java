@@ -87,13 +87,13 @@ public class ShoppingHeaderView extends LinearLayout implements ViewPager.OnPage
 
     private void getAttr(AttributeSet attrs) {
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.RollHeaderView);
-        // TypedArray indices are positions in the RollHeaderView styleable array, so reordering
-        // that array's attributes silently remaps these fields.
-        isAutoRoll = typedArray.getBoolean(0, true);
-        isCycleRoll = typedArray.getBoolean(3, true);
-        showDot = typedArray.getBoolean(6, true);
-        paddingLR = typedArray.getDimension(4, 0f) / mContext.getResources().getDisplayMetrics().density;
-        dotGravity = typedArray.getInt(2, 0);
+        // TypedArray indices are positions in the RollHeaderView styleable array, not attribute
+        // ids.
+        isAutoRoll = typedArray.getBoolean(R.styleable.RollHeaderView_autoRoll, true);
+        isCycleRoll = typedArray.getBoolean(R.styleable.RollHeaderView_loopRoll, true);
+        showDot = typedArray.getBoolean(R.styleable.RollHeaderView_showDot, true);
+        paddingLR = typedArray.getDimension(R.styleable.RollHeaderView_paddingLR, 0f) / mContext.getResources().getDisplayMetrics().density;
+        dotGravity = typedArray.getInt(R.styleable.RollHeaderView_dotGravity, 0);
         // Runs after the auto-roll attribute is read, so a non-cyclic pager always ends up with
         // auto-roll off.
         setCycleRoll(isCycleRoll);
