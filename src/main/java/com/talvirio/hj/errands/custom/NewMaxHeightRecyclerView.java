@@ -31,9 +31,8 @@ public class NewMaxHeightRecyclerView extends RecyclerView {
 
     private void initialize(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Reads index 0 of the MaxHeightRecyclerView styleable. mMaxHeight is still 0 at this
-        // point, so 0 is the default when the attribute is absent.
-        mMaxHeight = typedArray.getLayoutDimension(0, mMaxHeight);
+        // mMaxHeight is still 0 at this point, so 0 is the default when the attribute is absent.
+        mMaxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         typedArray.recycle();
     }
 
