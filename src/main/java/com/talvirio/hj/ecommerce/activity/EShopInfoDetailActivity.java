@@ -106,7 +106,7 @@ public class EShopInfoDetailActivity extends BaseActivity {
         shopGalleryAdapter = new ShopGalleryAdapter(new ArrayList<>());
         rvShopInfoGallery.setAdapter(shopGalleryAdapter);
         rvShopInfoGallery.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        rvShopInfoGallery.addItemDecoration(new GapDividerItemDecoration(activity, 0));
+        rvShopInfoGallery.addItemDecoration(new GapDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL));
         shopGalleryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -107,7 +107,7 @@ class ShoppingCommentActivity : BaseActivity<IShoppingCommentView, ShoppingComme
         shopEvaluateAdapter!!.bindToRecyclerView(rv_evaluate_list)
         // Turns off the change animation, so updated rows are redrawn without a cross-fade.
         rv_evaluate_list.itemAnimator!!.changeDuration = 0
-        rv_evaluate_list.addItemDecoration(ShopEvaluateDividerItemDecoration(activity, 1))
+        rv_evaluate_list.addItemDecoration(ShopEvaluateDividerItemDecoration(activity, LinearLayoutManager.VERTICAL))
         val headerView = initHeaderView()
         //同时显示header和emptyview
         shopEvaluateAdapter!!.addHeaderView(headerView)
