@@ -47,7 +47,7 @@ public class EShopCloseState implements EShopBusinessState {
     }
 
     @Override
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId) {
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName) {
         showToast();
     }
 

@@ -70,8 +70,8 @@ public class EShopOpenContext {
         return EShopOpenContext.SingletonHolder.mInstance;
     }
 
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId){
-        shopBusinessState.turnFoodDetail(context,goodsListBean,locaPrise,shopStatus,shopId);
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName){
+        shopBusinessState.turnFoodDetail(context,goodsListBean,sellSendPrice,deliveryAddress,sellName);
     }
 
     public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList){

@@ -40,8 +40,8 @@ public class EShopOpenState implements EShopBusinessState {
     }
 
     @Override
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId) {
-        EGoodDetailActivity.goToPage(context, goodsListBean, locaPrise, shopStatus, shopId);
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName) {
+        EGoodDetailActivity.goToPage(context, goodsListBean, sellSendPrice, deliveryAddress, sellName);
     }
 
     @Override
