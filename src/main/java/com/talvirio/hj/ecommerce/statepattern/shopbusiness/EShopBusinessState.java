@@ -20,7 +20,7 @@ public interface EShopBusinessState {
 
     void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName);
 
-    void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList);//从详情页点击选择规格的时候， 或者菜单页
+    void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList);//从详情页点击选择规格的时候， 或者菜单页
 
     void showShopState();
 

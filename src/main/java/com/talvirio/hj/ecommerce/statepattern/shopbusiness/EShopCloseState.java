@@ -52,7 +52,7 @@ public class EShopCloseState implements EShopBusinessState {
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
         showToast();
     }
 

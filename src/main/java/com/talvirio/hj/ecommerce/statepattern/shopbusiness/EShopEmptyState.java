@@ -38,7 +38,7 @@ public class EShopEmptyState implements EShopBusinessState {
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
 
     }
 

@@ -74,8 +74,8 @@ public class EShopOpenContext {
         shopBusinessState.turnFoodDetail(context,goodsListBean,sellSendPrice,deliveryAddress,sellName);
     }
 
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList){
-        shopBusinessState.selectSpec(fragmentActivity,shopRepertoryBean,selectIndex,foodSpecList);
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList){
+        shopBusinessState.selectSpec(fragmentActivity,shopRepertoryBean,carLocation,foodSpecList);
     }
 
     public void showShopState(){

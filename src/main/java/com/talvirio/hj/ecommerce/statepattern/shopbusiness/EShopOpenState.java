@@ -45,8 +45,8 @@ public class EShopOpenState implements EShopBusinessState {
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
-        ESpecDialogFragment.showSpecificationDialog(fragmentActivity, shopRepertoryBean,selectIndex,foodSpecList);
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+        ESpecDialogFragment.showSpecificationDialog(fragmentActivity, shopRepertoryBean,carLocation,foodSpecList);
     }
 
     /**
