@@ -88,8 +88,8 @@ public class EShopOpenContext {
      * setShopDeliveryState or setShopEmpty runs last decides the state, because the flags are
      * never combined.
      */
-    public void setShopState(boolean isFinishShop){
-        if(isFinishShop){
+    public void setShopState(boolean isShopOpen){
+        if(isShopOpen){
             setShopOpen();
         }else {
             setShopClose();
