@@ -54,11 +54,11 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
         });
     }
 
-    public void fetchDishComments(int shopId) {
+    public void fetchDishComments(int goodsId) {
         GoodCommentReq request = new GoodCommentReq();
-        request.setGoodsId(shopId);
+        request.setGoodsId(goodsId);
         request.setPageNow(1);
-        // Only the first two comments are fetched. The argument is sent as the goods id.
+        // Only the first two comments are fetched.
         request.setPageSize(2);
 
         eCommerceSource.findCommentByDishId(request)
@@ -75,8 +75,8 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
     /**
      * 查询商品详情
      */
-    public void fetchDishDetail(int shopId) {
-        eCommerceSource.findShopDishesByDishesId(shopId)
+    public void fetchDishDetail(int goodsId) {
+        eCommerceSource.findShopDishesByDishesId(goodsId)
                 .compose(RxUtil.applySchedulers()).subscribe(new HttpResultObserver<GoodDetailResp>(getView()) {
             @Override
             public void onNext(GoodDetailResp shopDetailResp) {
