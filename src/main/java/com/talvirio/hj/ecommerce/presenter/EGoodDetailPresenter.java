@@ -115,12 +115,11 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
         eCommerceSource.updateEShopCartInfo(request).compose(RxUtil.<Object>applySchedulers()).subscribe(new HttpResultObserver<Object>(getView()) {
             @Override
             public void onNext(Object updateShoppingCartResp) {
-                final UpdateType temUpdateType = updateType;
                 if (isAttach()) {
                     // The local count changes only after the server accepts, and it takes the
                     // value that was sent.
                     goodsListBean.setGoodsCount(request.getGoodsCount());
-                    getView().updateShoppingCartSuccess(goodsListBean, infoHolder, temUpdateType);
+                    getView().updateShoppingCartSuccess(goodsListBean, infoHolder, updateType);
                 }
                 // Cleared even when detached, so the presenter does not stay locked.
                 isUpdating = false;

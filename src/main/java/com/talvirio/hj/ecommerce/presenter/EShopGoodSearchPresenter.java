@@ -82,12 +82,11 @@ public class EShopGoodSearchPresenter extends BasePresenter<EShopGoodSearchView>
         eCommerceSource.updateEShopCartInfo(request).compose(RxUtil.<Object>applySchedulers()).subscribe(new HttpResultObserver<Object>(getView()) {
             @Override
             public void onNext(Object updateShoppingCartResp) {
-                final UpdateType temUpdateType = updateType;
                 if (isAttach()) {
                     // The count is written back only after the server accepts, from the value that
                     // was sent.
                     dishesBean.setGoodsCount(request.getGoodsCount());
-                    getView().updateShoppingCartSuccess(dishesBean, infoHolder, temUpdateType);
+                    getView().updateShoppingCartSuccess(dishesBean, infoHolder, updateType);
                 }
                 // Cleared even when detached, so the next tap is not blocked forever.
                 isUpdating = false;
