@@ -88,7 +88,7 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
     }
 
     @Override
-    public void updateShopShoppingCart(final int sellId, final GoodsListBean goodsListBean, final AddSubWidget infoHolder, final UpdateType updateType, int trolleyCount, View view) {
+    public void updateShopShoppingCart(final int sellId, final GoodsListBean goodsListBean, final AddSubWidget widget, final UpdateType updateType, int trolleyCount, View view) {
         if (UserInfoUtils.userIdIsNull()) {
             return;
         }
@@ -119,7 +119,7 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
                     // The local count changes only after the server accepts, and it takes the
                     // value that was sent.
                     goodsListBean.setGoodsCount(request.getGoodsCount());
-                    getView().updateShoppingCartSuccess(goodsListBean, infoHolder, updateType);
+                    getView().updateShoppingCartSuccess(goodsListBean, widget, updateType);
                 }
                 // Cleared even when detached, so the presenter does not stay locked.
                 isUpdating = false;

@@ -56,7 +56,7 @@ public class EShopGoodSearchPresenter extends BasePresenter<EShopGoodSearchView>
     }
 
     @Override
-    public void updateShopShoppingCart(final int shopId, final GoodsListBean dishesBean, final AddSubWidget infoHolder, final UpdateType updateType, int trolleyCount, View view) {
+    public void updateShopShoppingCart(final int shopId, final GoodsListBean dishesBean, final AddSubWidget widget, final UpdateType updateType, int trolleyCount, View view) {
         if (UserInfoUtils.userIdIsNull()) {
             return;
         }
@@ -86,7 +86,7 @@ public class EShopGoodSearchPresenter extends BasePresenter<EShopGoodSearchView>
                     // The count is written back only after the server accepts, from the value that
                     // was sent.
                     dishesBean.setGoodsCount(request.getGoodsCount());
-                    getView().updateShoppingCartSuccess(dishesBean, infoHolder, updateType);
+                    getView().updateShoppingCartSuccess(dishesBean, widget, updateType);
                 }
                 // Cleared even when detached, so the next tap is not blocked forever.
                 isUpdating = false;
