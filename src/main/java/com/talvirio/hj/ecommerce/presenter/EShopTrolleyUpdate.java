@@ -7,8 +7,9 @@ import com.talvirio.hj.ecommerce.widgets.AddSubWidget;
 import com.talvirio.hj.shop.data.constant.UpdateType;
 
 /**
- * Implemented by EShopPresenter and ESpecificationDialogPresenter. The first uses the last int as
- * noTipsSize and the second as shopPosition.
+ * Implemented by EShopPresenter, ESpecificationDialogPresenter, EGoodDetailPresenter and
+ * EShopGoodSearchPresenter. The first uses the last int as noTipsSize and the second as
+ * shopPosition; the other two ignore it.
  */
 public interface EShopTrolleyUpdate {
 
