@@ -22,7 +22,7 @@ class ShoppingCommentPresenter : BasePresenter<IShoppingCommentView>() {
         fetchCommentList(sellId, type, false, false)
     }
 
-    public fun fetchCommentList(sellId: Int, type: Int, refresh: Boolean, splicing: Boolean) {
+    public fun fetchCommentList(sellId: Int, type: Int, refresh: Boolean, isInit: Boolean) {
         // A refresh returns to page 1 and stores the filter; any other call requests the next page
         // and advances the page once that page arrives.
         var page = 1
@@ -59,7 +59,7 @@ class ShoppingCommentPresenter : BasePresenter<IShoppingCommentView>() {
                     if (!isAttach) {
                         return
                     }
-                    view!!.fetchCommentSuccess(shopCommentResp, refresh, splicing)
+                    view!!.fetchCommentSuccess(shopCommentResp, refresh, isInit)
                 }
 
             })
