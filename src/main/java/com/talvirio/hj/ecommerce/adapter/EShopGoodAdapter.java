@@ -246,8 +246,8 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
         this.activeProportion = BigDecimalUtils.mul(d.doubleValue(), baseNum);
     }
 
-    public void setJoinActive(String proportion) {
-        this.joinActive = EShopStateCheckUtil.isJoinActive(proportion);
+    public void setJoinActive(String joinActive) {
+        this.joinActive = EShopStateCheckUtil.isJoinActive(joinActive);
     }
 
     public void setActiveTime(Boolean activeTime) {
