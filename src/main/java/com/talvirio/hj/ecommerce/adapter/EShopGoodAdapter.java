@@ -95,8 +95,8 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
         String goodsCategory = EmptyUtils.checkStringNull(goods.getGoodsCategoryName());
         // A missing discount counts as 1, meaning full price. Multiplied by 10 it becomes a
         // ten-based figure, e.g. 0.85 becomes 8.5.
-        double activeVIPDouble = EmptyUtils.isEmpty(goods.getGoodsDiscount()) ? 1 : goods.getGoodsDiscount();
-        Double activeVIP = BigDecimalUtils.mul(activeVIPDouble, 10);
+        double discount = EmptyUtils.isEmpty(goods.getGoodsDiscount()) ? 1 : goods.getGoodsDiscount();
+        Double goodsDiscount = BigDecimalUtils.mul(discount, 10);
         int goodsNowNumber = goods.getGoodsNowNumber();
         int monthGoodsAmount = goods.getMonthGoodsAmount();
         int goodsId = goods.getGoodsId();
@@ -114,7 +114,7 @@ public class EShopGoodAdapter extends BaseQuickAdapter<GoodsListBean, BaseViewHo
         String sellPrice = String.format(mContext.getString(R.string.shop_price_format), sellPriceStr);
         SpannableString goodsSellPriceFormat;
         goodsSellPriceFormat = SpannableUtils.formatFoodPrice(sellPrice);
-        int compare = activeVIP < 10 ? -1 : activeVIP == 10 ? 0 : 1;
+        int compare = goodsDiscount < 10 ? -1 : goodsDiscount == 10 ? 0 : 1;
         final boolean soldOutFlag = goodsNowNumber == 0;
         final boolean markPrice = goodsSellPrice < goodsOriginalPrice;
 
