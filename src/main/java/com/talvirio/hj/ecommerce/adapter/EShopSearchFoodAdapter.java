@@ -225,8 +225,7 @@ public class EShopSearchFoodAdapter extends BaseQuickAdapter<GoodsListBean, Base
      */
     public void setActiveProportion(Double activeProportion) {
         String dishDiscount = EmptyUtils.isEmpty(activeProportion) ? "1" : String.valueOf(activeProportion);
-        Double dishDiscountDouble = BigDecimalUtils.mul(Double.valueOf(dishDiscount), 10);
-        this.activeProportion = dishDiscountDouble;
+        this.activeProportion = BigDecimalUtils.mul(Double.valueOf(dishDiscount), 10);
     }
 
     public void setJoinActive(String joinActive) {
