@@ -58,7 +58,7 @@ public class GoodEvaluateAdapter extends BaseQuickAdapter<GoodEvaluateBean, Base
         String userAvatarUrl = EmptyUtils.checkStringNull(evaluate.getUserHead());
         String replyContent = EmptyUtils.checkStringNull(evaluate.getRecommentContent());
         evaluate.getCommentGrade();
-        String imageIteaOnem = evaluate.getCommentImgUrlOne();
+        String imageItemOne = evaluate.getCommentImgUrlOne();
         String imageItemTwo = evaluate.getCommentImgUrlTwo();
         String imageItemThree = evaluate.getCommentImgUrlThree();
 
@@ -78,8 +78,8 @@ public class GoodEvaluateAdapter extends BaseQuickAdapter<GoodEvaluateBean, Base
 
         tvPublishTime.setText(publishTime);
         // Up to three images are kept in slot order, and empty slots are skipped.
-        if (!EmptyUtils.isEmpty(imageIteaOnem)){
-            imageList.add(imageIteaOnem);
+        if (!EmptyUtils.isEmpty(imageItemOne)){
+            imageList.add(imageItemOne);
         }
         if (!EmptyUtils.isEmpty(imageItemTwo)){
             imageList.add(imageItemTwo);
