@@ -33,20 +33,20 @@ class SearchMallDetailsAdapter : BaseQuickAdapter<SearchMallsResp, BaseViewHolde
         initRecycler(commodityRecycler, item)
     }
     private fun initRecycler(commodityRecycler: RecyclerView?, item: SearchMallsResp?) {
-        var newDetail: LinearLayoutManager? = layoutManagerMap[commodityRecycler]
-        if (EmptyUtils.isEmpty(newDetail)) {
+        var layoutManager: LinearLayoutManager? = layoutManagerMap[commodityRecycler]
+        if (EmptyUtils.isEmpty(layoutManager)) {
             // The layout is horizontal but refuses horizontal scrolling, so the user cannot scroll
             // the row.
-            newDetail = object : LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
+            layoutManager = object : LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
                 override fun canScrollHorizontally(): Boolean {
                     return false
                 }
             }
             if (commodityRecycler != null) {
-                layoutManagerMap[commodityRecycler] = newDetail
+                layoutManagerMap[commodityRecycler] = layoutManager
             }
         }
-        commodityRecycler!!.layoutManager = newDetail
+        commodityRecycler!!.layoutManager = layoutManager
         var goods = item!!.goodsList
         // A null or empty list ends up hiding the row below.
         if (EmptyUtils.isEmpty(goods)) {

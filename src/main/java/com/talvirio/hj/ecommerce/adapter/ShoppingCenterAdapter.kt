@@ -33,20 +33,20 @@ class ShoppingCenterAdapter : BaseQuickAdapter<ShoppingSellsResp, BaseViewHolder
         initRecycler(commodityRecycler, item)
     }
     private fun initRecycler(commodityRecycler: RecyclerView?, item: ShoppingSellsResp?) {
-        var newDetail: LinearLayoutManager? = layoutManagerMap.get(commodityRecycler)
-        if (EmptyUtils.isEmpty(newDetail)) {
+        var layoutManager: LinearLayoutManager? = layoutManagerMap.get(commodityRecycler)
+        if (EmptyUtils.isEmpty(layoutManager)) {
             // Laid out horizontally, yet canScrollHorizontally returns false, so the row never
             // scrolls.
-            newDetail = object : LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
+            layoutManager = object : LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false) {
                 override fun canScrollHorizontally(): Boolean {
                     return false
                 }
             }
             if (commodityRecycler != null) {
-                layoutManagerMap[commodityRecycler] = newDetail
+                layoutManagerMap[commodityRecycler] = layoutManager
             }
         }
-        commodityRecycler!!.layoutManager  = newDetail
+        commodityRecycler!!.layoutManager  = layoutManager
         var goods = item!!.goodsList
 
         // A null or empty list makes the row hidden below.
