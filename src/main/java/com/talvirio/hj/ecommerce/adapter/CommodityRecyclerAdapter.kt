@@ -41,9 +41,9 @@ class CommodityRecyclerAdapter : BaseQuickAdapter<GoodsListBean, BaseViewHolder>
         TextViewUtils.addAbadonLine(tvCostPrice)
         val goodNameImgUrl = EmptyUtils.checkStringNull(goods!!.goodsImgUrlOne)
         val goodName = EmptyUtils.checkStringNull(goods.goodsName)
-        val sellNumFormat = goods.monthGoodsAmount
+        val monthGoodsAmount = goods.monthGoodsAmount
         val salesFormat = mContext.resources.getString(R.string.shop_month_sales_count_format)
-        val mothSales = String.format(salesFormat, sellNumFormat.toString())
+        val mothSales = String.format(salesFormat, monthGoodsAmount.toString())
         val sellPriceFormat = mContext.resources.getString(R.string.shop_space_price_format)
         val sellPrice = String.format(sellPriceFormat, BigDecimalUtils.showNoZeroTwoFloorStr(goods.goodsSellPrice))
         val costPriceFormat = mContext.resources.getString(R.string.shop_space_price_format)
@@ -59,10 +59,10 @@ class CommodityRecyclerAdapter : BaseQuickAdapter<GoodsListBean, BaseViewHolder>
         foodNameImg.scaleType = ImageView.ScaleType.FIT_CENTER
         foodName.text = goodName
         val sellPriceBuilder = SpannableString(sellPrice)
-        val sizeSpan1 = RelativeSizeSpan(0.6f)
+        val sizeSpan = RelativeSizeSpan(0.6f)
         // Only the first character of the formatted sell price is drawn at 0.6 of the text size,
         // so the formatted string must be at least one character long.
-        sellPriceBuilder.setSpan(sizeSpan1, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        sellPriceBuilder.setSpan(sizeSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         holder.setText(R.id.tv_cost_price, costPrice).setText(R.id.food_space_minute_price, sellPriceBuilder).setText(R.id.food_sale_num, mothSales)
         rl_goods_container.setOnClickListener {
             //点击了某个商品
