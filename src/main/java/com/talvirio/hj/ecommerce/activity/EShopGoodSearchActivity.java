@@ -253,10 +253,10 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
         shopShoppingCartAdapter.bindToRecyclerView(rvShoppingCart);
         rvShoppingCart.addItemDecoration(new TrolleyDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         // A blank footer view that adds 28dp of scroll room after the last cart row.
-        View inflate = new View(activity);
-        inflate.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        View cartFooterView = new View(activity);
+        cartFooterView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ((int) getResources().getDimension(R.dimen.dp_28))));
-        shopShoppingCartAdapter.addFooterView(inflate);
+        shopShoppingCartAdapter.addFooterView(cartFooterView);
         shopShoppingCartAdapter.setOnButtonClickListener(this);
 
         /*搜索列表相关初始化*/
