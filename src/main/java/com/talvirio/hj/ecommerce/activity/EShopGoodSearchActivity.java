@@ -390,12 +390,12 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
      */
     public void updateShoppingTrolleyStatus(List<GoodsListBean> goodsListBeans) {
         for (GoodsListBean data : shopSearchFoodAdapter.getData()) {
-            int i=0;
+            int count=0;
             data.setSelectCount(0);
             for (GoodsListBean goodsListBean : goodsListBeans) {
                 if (goodsListBean.getGoodsId() == data.getGoodsId()) {
-                    i+=goodsListBean.getGoodsCount();
-                    data.setSelectCount(i);
+                    count+=goodsListBean.getGoodsCount();
+                    data.setSelectCount(count);
                 }
             }
 
@@ -560,8 +560,8 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     public void getDishSpecSuccess(Map<String, List<EGoodsSpecItem>> map, GoodsListBean goodsListBean) {
         // The spec map is wrapped in SerializableMap so it can be passed on to the spec selection
         // step.
-        SerializableMap same = new SerializableMap<List<EGoodsSpecItem>>(map);
-        EShopOpenContext.getInstance().selectSpec(activity, goodsListBean, shopCarView.getCarLoc(), same);
+        SerializableMap serializableMap = new SerializableMap<List<EGoodsSpecItem>>(map);
+        EShopOpenContext.getInstance().selectSpec(activity, goodsListBean, shopCarView.getCarLoc(), serializableMap);
     }
 
     @Override
