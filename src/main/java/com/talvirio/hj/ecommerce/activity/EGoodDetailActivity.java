@@ -466,12 +466,12 @@ public class EGoodDetailActivity extends BaseActivity implements OnButtonClickCa
                         .compose(RxUtil.<Integer>applySchedulers())
                         .subscribe(new HttpResultObserver<Integer>(EGoodDetailActivity.this) {
                             @Override
-                            public void onNext(Integer o) {
+                            public void onNext(Integer offset) {
                                 int totalScrollRange = appBarLayout.getTotalScrollRange();
                                 // The fraction is how far the bar has collapsed. For example,
                                 // offset -150 with a scroll range of 300 gives 0.5, so the white
                                 // background gets alpha 127.
-                                float scale = o * 1.0f / totalScrollRange;
+                                float scale = offset * 1.0f / totalScrollRange;
                                 int alpha = changeAlpha(getResources().getColor(R.color.white), scale);
                                 toolbaretail.setBackgroundColor(alpha);
                                 toolbaretail.setAlpha(scale);
