@@ -378,7 +378,7 @@ class SearchMallsActivity : BaseActivity<ISearchMallsView, SearchMallsPresenter>
         }
     }
 
-    private fun searchShops(content: String,i: Int) {
+    private fun searchShops(content: String,searchType: Int) {
         // Trimming every char up to ' ' drops spaces and control characters, so whitespace-only
         // input shows the toast and leaves pageNow unchanged.
         if (StrUtils.isEmpty(content.trim { it <= ' ' })) {
@@ -390,7 +390,7 @@ class SearchMallsActivity : BaseActivity<ISearchMallsView, SearchMallsPresenter>
         }
 
         pageNow = 0
-        (presenter as SearchMallsPresenter).getSearchMalls(content, pageNow, i)
+        (presenter as SearchMallsPresenter).getSearchMalls(content, pageNow, searchType)
 
     }
 
