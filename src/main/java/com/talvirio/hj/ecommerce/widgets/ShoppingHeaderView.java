@@ -372,8 +372,7 @@ public class ShoppingHeaderView extends LinearLayout implements ViewPager.OnPage
      */
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.density));
-        return px;
+        return Math.round(dp * (displayMetrics.density));
     }
 
 }

@@ -47,8 +47,7 @@ public class ErrandRewardAdapter extends BaseQuickAdapter{
     private int getScreenContentWidth(Context context) {
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int w_screen = dm.widthPixels;
-        return w_screen;
+        return dm.widthPixels;
     }
 
     protected void bindRewardItem(final BaseViewHolder holder, final String reward) {
