@@ -39,8 +39,7 @@ import org.greenrobot.eventbus.EventBus
 class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayView {
 
     override fun createPresenter(): ShopPayPersenter {
-        val createPresenter = newPresenter()
-        return createPresenter
+        return newPresenter()
     }
 
     protected fun newPresenter(): ShopPayPersenter {
