@@ -126,8 +126,8 @@ class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayV
         } else {
             finishTime = 6 * 60 * 60 * 1000
         }
-        val tvSpeedDetailPrice = findViewById<TextView>(R.id.tv_settle_price)
-        tvSpeedDetailPrice.text = intent.getStringExtra(KEY_ORDER_PRICE)
+        val tvSettlePrice = findViewById<TextView>(R.id.tv_settle_price)
+        tvSettlePrice.text = intent.getStringExtra(KEY_ORDER_PRICE)
         val tvSurePrice = findViewById<TextView>(R.id.tv_order_pay_sure)
         tvSurePrice.text = "¥" + intent.getStringExtra(KEY_ORDER_PRICE)
         val tvName = findViewById<TextView>(R.id.tv_sell_name)
