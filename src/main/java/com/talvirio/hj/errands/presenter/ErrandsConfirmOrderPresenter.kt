@@ -121,8 +121,7 @@ class ErrandsConfirmOrderPresenter : BasePresenter<IErrandsConfirmOrderView>() {
         val json = JSONObject()
         val jsonStr = json.toString()
         val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonStr)
-        val ossTokenReq = body
-        LifePlusRepository.getInstance().getOssToken2(ossTokenReq).compose(RxUtil.applySchedulers()).compose(RxUtil.applyDispose(view)).subscribe (
+        LifePlusRepository.getInstance().getOssToken2(body).compose(RxUtil.applySchedulers()).compose(RxUtil.applyDispose(view)).subscribe (
 
                 object : Consumer<SecurityTokenResp2> {
                     override fun accept(t: SecurityTokenResp2) {
