@@ -823,9 +823,9 @@ class ErrandsConifrmOrderActivity : BaseActivity<IErrandsConfirmOrderView, Erran
         }
     }
 
-    private fun showPicker(multi: ImagePickType) {
+    private fun showPicker(pickType: ImagePickType) {
         val imagePicker = ImagePicker()
-        imagePicker.pickType(multi)//设置选取类型
+        imagePicker.pickType(pickType)//设置选取类型
                 .maxNum(3 - imageList.size)//设置最大选择数量
                 .needCamera(true)//是否需要在界面中显示相机入口
                 .cachePath(externalCacheDir!!.absolutePath)//设置自定义文件保存路径
