@@ -179,8 +179,8 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
             layout_search_result.visibility = View.GONE
             tv_cancel.visibility = View.GONE
         }
-        poiAddressAdapter.setOnItemClickListener { adapter, view, item ->
-            val poiInfo = poiAddressAdapter.getItem(item) as PoiInfo
+        poiAddressAdapter.setOnItemClickListener { adapter, view, position ->
+            val poiInfo = poiAddressAdapter.getItem(position) as PoiInfo
             latitude = subLength(poiInfo.location.latitude)
             longitude = subLength(poiInfo.location.longitude)
             if (isNeedJudgeDistance) {
@@ -197,8 +197,8 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
             }
         }
 
-        searchAddressAdapter.setOnItemClickListener { adapter, view, item ->
-            val suggestionInfo = searchAddressAdapter.getItem(item) as SuggestionResult.SuggestionInfo?
+        searchAddressAdapter.setOnItemClickListener { adapter, view, position ->
+            val suggestionInfo = searchAddressAdapter.getItem(position) as SuggestionResult.SuggestionInfo?
             hideSoftInput()
             val llLocation = suggestionInfo?.pt
             if (suggestionInfo != null && llLocation != null) {
