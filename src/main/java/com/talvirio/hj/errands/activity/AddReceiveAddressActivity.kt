@@ -471,7 +471,7 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
      * main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAddressEvent(payUnreadEvent: ErrandAddressEvent) {
+    fun onAddressEvent(event: ErrandAddressEvent) {
         this.finish()
     }
 
