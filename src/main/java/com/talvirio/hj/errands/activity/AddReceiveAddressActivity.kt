@@ -111,24 +111,24 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
             println("res  " + it.toString())
         }
         edit_poi.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(b: Editable) {
-                if (!EmptyUtils.isEmpty(b.toString())) {
+            override fun afterTextChanged(editable: Editable) {
+                if (!EmptyUtils.isEmpty(editable.toString())) {
                     // Suggestions are only requested once a city is known. Until then the result
                     // panel stays hidden.
                     if (!EmptyUtils.isEmpty(city)) {
                         // On the first non-empty input a suggestion request is sent and the
                         // listener registered here. The lines below send it again and re-register.
-                        // Each registration captures the current text b, which decides whether the
-                        // "no result" toast is shown.
+                        // Each registration captures the current text editable, which decides
+                        // whether the "no result" toast is shown.
                         if (isFirstInput) {
-                            suggestionSearch?.requestSuggestion(SuggestionSearchOption().keyword(b.toString()).city(city))
+                            suggestionSearch?.requestSuggestion(SuggestionSearchOption().keyword(editable.toString()).city(city))
                             suggestionSearch?.setOnGetSuggestionResultListener {
                                 if (it != null && it.allSuggestions != null) {
                                     layout_search_result.visibility = View.VISIBLE
                                     tv_cancel.visibility = View.VISIBLE
                                     searchAddressAdapter.setNewData(it.allSuggestions as List<Any>)
                                 } else {
-                                    if (b.toString().isNotEmpty()) {
+                                    if (editable.toString().isNotEmpty()) {
                                         //这里提示没找到结果,不搜索无提示
                                         ToastUtil.showTextToastCenter("抱歉未找到结果")
                                     }
@@ -138,14 +138,14 @@ class AddReceiveAddressActivity : BaseActivity<BaseView, BasePresenter<BaseView>
                             }
                             isFirstInput = false
                         }
-                        suggestionSearch?.requestSuggestion(SuggestionSearchOption().keyword(b.toString()).city(city))
+                        suggestionSearch?.requestSuggestion(SuggestionSearchOption().keyword(editable.toString()).city(city))
                         suggestionSearch?.setOnGetSuggestionResultListener {
                             if (it != null && it.allSuggestions != null) {
                                 layout_search_result.visibility = View.VISIBLE
                                 tv_cancel.visibility = View.VISIBLE
                                 searchAddressAdapter.setNewData(it.allSuggestions as List<Any>)
                             } else {
-                                if (b.toString().isNotEmpty()) {
+                                if (editable.toString().isNotEmpty()) {
                                     //这里提示没找到结果,不搜索无提示
                                     ToastUtil.showTextToastCenter("抱歉未找到结果")
                                 }
