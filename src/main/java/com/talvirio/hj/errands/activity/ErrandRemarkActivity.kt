@@ -75,9 +75,9 @@ class ErrandRemarkActivity : BaseActivity<BaseView, BasePresenter<BaseView>>(){
                     // Cuts input past 200 down to its first 200 chars. The callback that setText
                     // fires again then sees 200 and stops.
                     if(s!!.length > 200){
-                        val my = s.toString().substring(0,200)
-                        errand_remark_edit.setText(my)
-                        errand_remark_edit.setSelection(my.length)
+                        val truncated = s.toString().substring(0,200)
+                        errand_remark_edit.setText(truncated)
+                        errand_remark_edit.setSelection(truncated.length)
                         ToastUtil.showTextToastCenter("最多输入200个字")
                     }
                 }
