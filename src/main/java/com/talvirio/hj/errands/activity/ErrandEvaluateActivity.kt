@@ -85,11 +85,11 @@ class ErrandEvaluateActivity : BaseActivity<ErrandEvaluateView, ErrandEvaluatePr
             }
         }
         // Ratings are copied into countSelected, which the confirm checks read.
-        er_rider_service_attitude.setOnRatingChangeListener { int ->
-            er_rider_service_attitude.countSelected = int
+        er_rider_service_attitude.setOnRatingChangeListener { rating ->
+            er_rider_service_attitude.countSelected = rating
         }
-        er_rider_delivery_speed.setOnRatingChangeListener { int ->
-            er_rider_delivery_speed.countSelected = int
+        er_rider_delivery_speed.setOnRatingChangeListener { rating ->
+            er_rider_delivery_speed.countSelected = rating
         }
         top_back.setOnClickListener { finish() }
     }
