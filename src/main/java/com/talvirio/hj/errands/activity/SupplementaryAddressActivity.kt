@@ -84,10 +84,10 @@ class SupplementaryAddressActivity : BaseActivity<ErrandEvaluateView, ErrandEval
      */
     private fun isShouldHideKeyboard(v: View?, event: MotionEvent): Boolean {
         if (v != null && v is EditText) {
-            var l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            var left = l[0]
-            var top = l[1]
+            var location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            var left = location[0]
+            var top = location[1]
             var bottom = top + v.getHeight()
             var right = left + v.getWidth()
             // Window coordinates on both sides. The bounds are strict, so a tap exactly on the
