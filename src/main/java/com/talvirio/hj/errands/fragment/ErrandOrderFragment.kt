@@ -155,7 +155,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderView, ErrandOrderPresente
         // Both finish calls run whichever action started the request, so either spinner stops.
         requireView().findViewById<SmartRefreshLayout>(R.id.order_errand_smart).finishRefresh(1)
 
-        val integer = allPageNowData[currentTabPos]
+        val page = allPageNowData[currentTabPos]
         // isRefresh is set by the refresh and load-more listeners just before each request. It
         // decides whether this response replaces the tab's list or is appended to it.
         if (isRefresh){
@@ -171,7 +171,7 @@ class ErrandOrderFragment: BaseLazyFragment<ErrandOrderView, ErrandOrderPresente
         // An empty page after page 1 means the end: load-more is switched off and a toast shown.
         // An empty first page instead leaves load-more on and lets the empty view show. For
         // example, page 3 returning 0 items ends paging.
-        if (errandOrderListResp.size == 0 && (integer==null || integer!=1)){
+        if (errandOrderListResp.size == 0 && (page==null || page!=1)){
             requireView().findViewById<SmartRefreshLayout>(R.id.order_errand_smart).setEnableLoadMore(false)
             ToastUtil.showToast(context,"生活Plus:已经到底了")
         }
