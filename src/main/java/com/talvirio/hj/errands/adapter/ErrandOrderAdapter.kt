@@ -385,15 +385,15 @@ class ErrandOrderAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_e
      * last bound.
      */
     interface OnItemViewClickListener{
-        fun itemStopCountDown(btnOne: MyCountdownView)
-        fun itemCancelBackstageCallBack(itTask: ErrandOrderListResp)
-        fun itemPayCallBack(itTask: ErrandOrderListResp,timeCha:Long)
-        fun itemCancelOrderCallBack(itTask: ErrandOrderListResp)
-        fun itemContactRider(itTask: ErrandOrderListResp)
-        fun itemConfirmReceipt(itTask: ErrandOrderListResp)
-        fun itemEvaluate(itTask: ErrandOrderListResp)
-        fun itemOneMoreOrder(itTask: ErrandOrderListResp)
-        fun itemAgainPlaceOrder(itTask: ErrandOrderListResp)
+        fun itemStopCountDown(countDown: MyCountdownView)
+        fun itemCancelBackstageCallBack(item: ErrandOrderListResp)
+        fun itemPayCallBack(item: ErrandOrderListResp,timeCha:Long)
+        fun itemCancelOrderCallBack(item: ErrandOrderListResp)
+        fun itemContactRider(item: ErrandOrderListResp)
+        fun itemConfirmReceipt(item: ErrandOrderListResp)
+        fun itemEvaluate(item: ErrandOrderListResp)
+        fun itemOneMoreOrder(item: ErrandOrderListResp)
+        fun itemAgainPlaceOrder(item: ErrandOrderListResp)
 
     }
 }
