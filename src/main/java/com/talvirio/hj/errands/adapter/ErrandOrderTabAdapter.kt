@@ -24,14 +24,14 @@ class ErrandOrderTabAdapter(layoutResId: Int, data: ArrayList<String>?) : BaseQu
 
     }
 
-    protected fun bindTab(b: BaseViewHolder?, s: String?) {
+    protected fun bindTab(holder: BaseViewHolder?, title: String?) {
 
-        val tv = b?.getView<TextView>(R.id.item_errand_order_text)
+        val tv = holder?.getView<TextView>(R.id.item_errand_order_text)
 
         // A holder not yet laid out reports adapterPosition -1, which never equals currentPos, so
         // it binds unselected.
-        tv?.isSelected = b != null && b.adapterPosition == currentPos
-        tv?.text = StrUtils.filterEmpty(s)
+        tv?.isSelected = holder != null && holder.adapterPosition == currentPos
+        tv?.text = StrUtils.filterEmpty(title)
 
         if (tv != null && tv.isSelected) {
             tv.textSize = 15.0f
@@ -40,14 +40,14 @@ class ErrandOrderTabAdapter(layoutResId: Int, data: ArrayList<String>?) : BaseQu
         }
 
 
-        if (b?.itemView != null) {
+        if (holder?.itemView != null) {
 
-            b.itemView.setOnClickListener(object : View.OnClickListener {
+            holder.itemView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
 
                     // Position is read at click time, not bind time, so a recycled holder still
                     // reports its current row.
-                    currentPos = b.adapterPosition
+                    currentPos = holder.adapterPosition
 
                     // A full rebind is needed so the previously selected tab drops back to
                     // unselected at 13sp.
