@@ -13,8 +13,8 @@ import com.talvirio.hj.R
 
 class PoiAddressAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_address_poi) {
 
-    override fun convert(b: BaseViewHolder, item: Any) {
-        bindPoi(b, item as PoiInfo?)
+    override fun convert(helper: BaseViewHolder, item: Any) {
+        bindPoi(helper, item as PoiInfo?)
     }
 
     /**
@@ -26,21 +26,21 @@ class PoiAddressAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_ad
         // row keeps the highlight. The check is by reference, so any row holding the same PoiInfo
         // object as mData[0] is highlighted too.
         if (holder != null) {
-            val t = holder.getView<TextView>(R.id.poi_item_text)
-            val c = holder.getView<TextView>(R.id.poi_item_contetn)
+            val titleText = holder.getView<TextView>(R.id.poi_item_text)
+            val contentText = holder.getView<TextView>(R.id.poi_item_contetn)
             val iv = holder.getView<ImageView>(R.id.item_poi_iv)
 
             // the first entry of the list is highlighted
             if (info === mData[0]) {
                 iv.imageTintList = ColorStateList.valueOf(mContext.resources.getColor(R.color.color_ff5d40))
-                t.setTextColor(ResUtils.getColor(mContext, R.color.color_ff5d40))
+                titleText.setTextColor(ResUtils.getColor(mContext, R.color.color_ff5d40))
             } else {
                 iv.imageTintList = ColorStateList.valueOf(mContext.resources.getColor(R.color.color_ff999999))
-                t.setTextColor(ResUtils.getColor(mContext, R.color.color_ff444655))
+                titleText.setTextColor(ResUtils.getColor(mContext, R.color.color_ff444655))
             }
 
-            t.text = info?.name
-            c.text = info?.address
+            titleText.text = info?.name
+            contentText.text = info?.address
         }
     }
 }

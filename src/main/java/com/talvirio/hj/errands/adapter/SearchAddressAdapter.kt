@@ -10,20 +10,20 @@ import com.talvirio.hj.R
 
 class SearchAddressAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_location_poi) {
 
-    override fun convert(b: BaseViewHolder, item: Any) {
-        bindSuggestion(b, item as SuggestionResult.SuggestionInfo?)
+    override fun convert(helper: BaseViewHolder, item: Any) {
+        bindSuggestion(helper, item as SuggestionResult.SuggestionInfo?)
     }
 
     @RequiresApi(21)
     protected fun bindSuggestion(holder: BaseViewHolder?, info: SuggestionResult.SuggestionInfo?) {
         if (holder != null) {
-            val t = holder.getView<TextView>(R.id.poi_item_text)
-            val c = holder.getView<TextView>(R.id.poi_item_contetn)
+            val titleText = holder.getView<TextView>(R.id.poi_item_text)
+            val contentText = holder.getView<TextView>(R.id.poi_item_contetn)
 
-            t.text = info?.key
+            titleText.text = info?.key
             // A null city or district is shown as empty text, e.g. city "A" with null
             // district shows "A".
-            c.text = (info?.city ?: "") + (info?.district ?: "")
+            contentText.text = (info?.city ?: "") + (info?.district ?: "")
         }
     }
 }
