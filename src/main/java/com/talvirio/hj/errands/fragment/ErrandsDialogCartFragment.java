@@ -295,8 +295,8 @@ public class ErrandsDialogCartFragment extends DialogFragment implements View.On
         ArrayList<SpecValueListBean> specList = new ArrayList<>();
         specList.addAll(specsValues);
         StringBuilder stringBuilder = new StringBuilder();
-        for (SpecValueListBean valueSpecList : specList) {
-            stringBuilder.append(valueSpecList.getSpecValue()).append(",");
+        for (SpecValueListBean specValue : specList) {
+            stringBuilder.append(specValue.getSpecValue()).append(",");
         }
         if (stringBuilder.length() > 0) {
             // Drops the trailing comma left by the loop.
