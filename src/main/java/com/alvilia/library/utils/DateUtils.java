@@ -56,8 +56,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        boolean bigger = data1.getTime() <= data2.getTime()||data1.getTime()<=data2.getTime();
-        return bigger;
+        return data1.getTime() <= data2.getTime()||data1.getTime()<=data2.getTime();
 
     }
 
@@ -78,10 +77,10 @@ public class DateUtils {
 
     public static int getWeek() {
         Calendar calendar = Calendar.getInstance();
-        int temp = calendar.get(Calendar.DAY_OF_WEEK);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
         calendar.setTime(new Date());
         int i = 7;
-        switch (temp) {
+        switch (dayOfWeek) {
             case 2:
                 calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                 i = 1;
@@ -214,8 +213,7 @@ public class DateUtils {
     public static String getTimeShort() {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
         Date currentTime = new Date();
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getDataHH(Date data) {
@@ -384,17 +382,17 @@ public class DateUtils {
     /**
      * 时间戳 转 Date
      */
-    public static Date timeToString(long time) {
+    public static Date timeToDate(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date dateStr = null;
+        Date date = null;
         try {
-            dateStr = format.parse(format.format(new Date(time)));
+            date = format.parse(format.format(new Date(time)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateStr;
+        return date;
     }
 
     public static String formatSecond(int second) {
@@ -415,9 +413,7 @@ public class DateUtils {
 
     private static Date stringToDate(String strTime, String formatType) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat(formatType);
-        Date date = null;
-        date = formatter.parse(strTime);
-        return date;
+        return formatter.parse(strTime);
     }
 
     /**
@@ -425,8 +421,7 @@ public class DateUtils {
      */
     public static String timestampToDateOrYear(String timestampString) {
         Long timestamp = Long.parseLong(timestampString);
-        String date = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(timestamp));
-        return date;
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(timestamp));
     }
 
     /**
@@ -561,7 +556,7 @@ public class DateUtils {
      * @return boolean
      * @说明：判断是否同一年
      */
-    private static boolean isSameDate(Date date1, Date date2) {
+    private static boolean isSameYear(Date date1, Date date2) {
 
         //获得Calendar实例
         Calendar calDateA = Calendar.getInstance();
@@ -605,7 +600,7 @@ public class DateUtils {
         int todayHour = nowTime.getHours() * 60 * 60;
         int todayMinute = nowTime.getMinutes() * 60;
         int todaySecond = nowTime.getSeconds();
-        final Date messTime = timeToString(multiplied);
+        final Date messTime = timeToDate(multiplied);
         int diff = (int) (Math.max(0L, nowTime.getTime() - messTime.getTime()) / 1000);
         long todayZero = now - (todayHour + todayMinute + todaySecond) * 1000;
         long yesterdayZero = todayZero - 24 * 60 * 60 * 1000;
@@ -622,7 +617,7 @@ public class DateUtils {
         } else if (multiplied >= beforeZero) {
             //前天
             return "前天 " + hourMinute(new Date(multiplied));
-        } else if (isSameDate(nowTime, messTime)) {
+        } else if (isSameYear(nowTime, messTime)) {
             //同年
             return monthDay(multiplied);
         } else {

@@ -39,8 +39,7 @@ import org.greenrobot.eventbus.EventBus
 class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayView {
 
     override fun createPresenter(): ShopPayPersenter {
-        val createPresenter = newPresenter()
-        return createPresenter
+        return newPresenter()
     }
 
     protected fun newPresenter(): ShopPayPersenter {
@@ -127,8 +126,8 @@ class ShopPayActivity: BaseActivity<IShopPayView, ShopPayPersenter>(), IShopPayV
         } else {
             finishTime = 6 * 60 * 60 * 1000
         }
-        val tvSpeedDetailPrice = findViewById<TextView>(R.id.tv_settle_price)
-        tvSpeedDetailPrice.text = intent.getStringExtra(KEY_ORDER_PRICE)
+        val tvSettlePrice = findViewById<TextView>(R.id.tv_settle_price)
+        tvSettlePrice.text = intent.getStringExtra(KEY_ORDER_PRICE)
         val tvSurePrice = findViewById<TextView>(R.id.tv_order_pay_sure)
         tvSurePrice.text = "¥" + intent.getStringExtra(KEY_ORDER_PRICE)
         val tvName = findViewById<TextView>(R.id.tv_sell_name)

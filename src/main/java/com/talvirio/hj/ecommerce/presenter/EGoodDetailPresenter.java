@@ -54,11 +54,11 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
         });
     }
 
-    public void fetchDishComments(int shopId) {
+    public void fetchDishComments(int goodsId) {
         GoodCommentReq request = new GoodCommentReq();
-        request.setGoodsId(shopId);
+        request.setGoodsId(goodsId);
         request.setPageNow(1);
-        // Only the first two comments are fetched. The argument is sent as the goods id.
+        // Only the first two comments are fetched.
         request.setPageSize(2);
 
         eCommerceSource.findCommentByDishId(request)
@@ -75,8 +75,8 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
     /**
      * 查询商品详情
      */
-    public void fetchDishDetail(int shopId) {
-        eCommerceSource.findShopDishesByDishesId(shopId)
+    public void fetchDishDetail(int goodsId) {
+        eCommerceSource.findShopDishesByDishesId(goodsId)
                 .compose(RxUtil.applySchedulers()).subscribe(new HttpResultObserver<GoodDetailResp>(getView()) {
             @Override
             public void onNext(GoodDetailResp shopDetailResp) {
@@ -88,7 +88,7 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
     }
 
     @Override
-    public void updateShopShoppingCart(final int sellId, final GoodsListBean goodsListBean, final AddSubWidget infoHolder, final UpdateType updateType, int trolleyCount, View view) {
+    public void updateShopShoppingCart(final int sellId, final GoodsListBean goodsListBean, final AddSubWidget widget, final UpdateType updateType, int trolleyCount, View view) {
         if (UserInfoUtils.userIdIsNull()) {
             return;
         }
@@ -115,12 +115,11 @@ public class EGoodDetailPresenter extends BasePresenter<EGoodDetailView> impleme
         eCommerceSource.updateEShopCartInfo(request).compose(RxUtil.<Object>applySchedulers()).subscribe(new HttpResultObserver<Object>(getView()) {
             @Override
             public void onNext(Object updateShoppingCartResp) {
-                final UpdateType temUpdateType = updateType;
                 if (isAttach()) {
                     // The local count changes only after the server accepts, and it takes the
                     // value that was sent.
                     goodsListBean.setGoodsCount(request.getGoodsCount());
-                    getView().updateShoppingCartSuccess(goodsListBean, infoHolder, temUpdateType);
+                    getView().updateShoppingCartSuccess(goodsListBean, widget, updateType);
                 }
                 // Cleared even when detached, so the presenter does not stay locked.
                 isUpdating = false;

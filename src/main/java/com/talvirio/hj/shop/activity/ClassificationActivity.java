@@ -49,6 +49,7 @@ import com.talvirio.hj.shop.adapter.ShopChildTypeAdapter;
 import com.talvirio.hj.shop.data.bean.ShopMenuBean;
 import com.talvirio.hj.shop.data.bean.ShopSearchItemBean;
 import com.talvirio.hj.shop.data.bean.ShopSecondMenuBean;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.SortTypeEnum;
 import com.talvirio.hj.shop.presenter.ClassificationPresenter;
 import com.talvirio.hj.shop.view.ClassificationView;
@@ -209,9 +210,9 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         //toolbar控件显示
         appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 //根据滑动偏移量调整toolbar显示
-                Observable.just(Math.abs(i))
+                Observable.just(Math.abs(verticalOffset))
                         .compose(RxUtil.<Integer>applySchedulers())
                         .subscribe(new HttpResultObserver<Integer>(ClassificationActivity.this) {
                             @Override
@@ -242,7 +243,7 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         //店铺列表
         linearLayoutManager = new LinearLayoutManager(this);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
-        categoryRecyclerView.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, 1));
+        categoryRecyclerView.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         categoryListAdapter = new CategoryListAdapter(new ArrayList<ShopSearchItemBean>(), this);
         categoryListAdapter.bindToRecyclerView(categoryRecyclerView);
         categoryListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -278,8 +279,8 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         path.moveTo(0, startY);
         path.quadTo(width / 2, startY + controlVal, width, startY);
         pathLayoutManager = new PathLayoutManager(path, (int) (width * 0.35f));
-        pathLayoutManager.setScrollMode(2);
-        pathLayoutManager.setOrientation(0);
+        pathLayoutManager.setScrollMode(PathLayoutManager.SCROLL_MODE_LOOP);
+        pathLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         pathLayoutManager.setItemDirectionFixed(true);
         pathLayoutManager.setItemScaleRatio(1.5f, 0.5f);
         rvScrollMenu.setLayoutManager(pathLayoutManager);
@@ -399,7 +400,7 @@ public class ClassificationActivity extends BaseActivity implements Classificati
         }
         categoryListAdapter.loadMoreComplete();
         // A page with fewer than 10 shops, or none, marks the end of loading more.
-        if (EmptyUtils.isEmpty(bean) || bean.size() < 10) {
+        if (EmptyUtils.isEmpty(bean) || bean.size() < PageSize.COMMON_PAGESIZE) {
             categoryListAdapter.loadMoreEnd();
         }
         hideLoading();

@@ -13,6 +13,7 @@ import com.alvilia.library.base.BasePresenter;
 import com.alvilia.library.utils.EmptyUtils;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.adapter.FoodEvaluatesAdapter;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.FoodEvaluateEntity;
 import com.talvirio.hj.shop.presenter.FoodEvaluatePresenter;
 import com.talvirio.hj.shop.view.IFoodEvaluateView;
@@ -78,7 +79,7 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
     private void initRecycler() {
         foodEvaluatesAdapter = new FoodEvaluatesAdapter(new ArrayList<>());
         rvEvaluateList.setLayoutManager(new LinearLayoutManager(activity));
-        rvEvaluateList.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, 1));
+        rvEvaluateList.addItemDecoration(new ShopEvaluateDividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         foodEvaluatesAdapter.bindToRecyclerView(rvEvaluateList);
         foodEvaluatesAdapter.setEmptyView(EmptyViewUtils.getCommonEmptyView(activity));
         foodEvaluatesAdapter.setEnableLoadMore(true);
@@ -98,14 +99,14 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
     }
 
     @Override
-    public void fetchCommentListSuccess(List<FoodEvaluateEntity> list, boolean result) {
+    public void fetchCommentListSuccess(List<FoodEvaluateEntity> list, boolean isRefresh) {
         // A null or empty page becomes an empty list, so addData and the size check below never
         // see null.
         if (EmptyUtils.isEmpty(list)) {
             list = new ArrayList<>();
         }
         // true replaces the whole list (first load); false appends a page.
-        if (result) {
+        if (isRefresh) {
             foodEvaluatesAdapter.setNewData(list);
         } else {
             foodEvaluatesAdapter.addData(list);
@@ -113,7 +114,7 @@ public class FoodEvaluateActivity extends BaseActivity implements IFoodEvaluateV
         foodEvaluatesAdapter.loadMoreComplete();
         // A page shorter than 10 is taken as the last one. For example, 7 items ends load-more and
         // no further page is requested.
-        if (list.size() < 10) {
+        if (list.size() < PageSize.COMMON_PAGESIZE) {
             foodEvaluatesAdapter.loadMoreEnd();
         }
     }

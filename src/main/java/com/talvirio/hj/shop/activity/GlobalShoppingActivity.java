@@ -126,7 +126,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
 
         mShoppingAdapter.setOnSomethingsClickListener(new GlobalShoppingAdapter.onSomethingsClickListener() {
             @Override
-            public void onPaymentClick(int sendId, List<DishInfoBean> dishList) {
+            public void onPaymentClick(int sellId, List<DishInfoBean> dishList) {
                 ArrayList<CheckDishes> dishInfos = new ArrayList<>();
                 for (DishInfoBean dishInfoBean : dishList) {
                     if (!dishInfoBean.isUnChecked()) {
@@ -141,7 +141,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
                     }
                 }
                 //跳转到付款页面
-                ConfirmOrderActivity.goToPage(GlobalShoppingActivity.this, sendId, dishInfos, "takeOut");
+                ConfirmOrderActivity.goToPage(GlobalShoppingActivity.this, sellId, dishInfos, "takeOut");
             }
 
             @Override
@@ -173,7 +173,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
      * Asks for confirmation before clearing the whole cart for userId. The dialog only dismisses
      * itself; the list is emptied in clearCarSuccess.
      */
-    private void showConfirmFailDialog(int userId) {
+    private void showClearCartDialog(int userId) {
 
         Dialog dialog = new Dialog(this, R.style.dialog_style);
         Window window = dialog.getWindow();
@@ -246,11 +246,11 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
             // but only where the ids at that index agree.
             if (mShoppingAdapter.getData().size() == data.size()) {
                 for (int i = 0; i < mShoppingAdapter.getData().size(); i++) {
-                    GlobalShopingResp globalShopingResp1 = mShoppingAdapter.getData().get(i);
-                    GlobalShopingResp globalShopingResp2 = data.get(i);
-                    if (globalShopingResp1 != null && globalShopingResp2 != null) {
-                        if (globalShopingResp2.getSellInfo().getId() == globalShopingResp1.getSellInfo().getId()) {
-                            globalShopingResp2.setUnChecked(globalShopingResp1.isUnChecked());
+                    GlobalShopingResp oldResp = mShoppingAdapter.getData().get(i);
+                    GlobalShopingResp newResp = data.get(i);
+                    if (oldResp != null && newResp != null) {
+                        if (newResp.getSellInfo().getId() == oldResp.getSellInfo().getId()) {
+                            newResp.setUnChecked(oldResp.isUnChecked());
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class GlobalShoppingActivity extends BaseActivity implements OnRefreshLis
                 @Override
                 public void onClick(View view) {
                     // The user id is read at click time from the application's current user.
-                    showConfirmFailDialog(LifePlusApplication.getInstance().user.getId());
+                    showClearCartDialog(LifePlusApplication.getInstance().user.getId());
                 }
             });
         } else {

@@ -23,6 +23,7 @@ import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.adapter.ShopEvaluateAdapter;
 import com.talvirio.hj.shop.data.bean.ShopCommentBean;
+import com.talvirio.hj.shop.data.constant.PageSize;
 import com.talvirio.hj.shop.data.entity.TagEntity;
 import com.talvirio.hj.shop.data.resp.ShopCommentResp;
 import com.talvirio.hj.shop.presenter.ShopEvaluatePresenter;
@@ -155,9 +156,9 @@ public class ShopEvaluateActivity extends BaseActivity implements IShopEvaluateV
         flowLayout.setMaxSelectCount(1);
         tagAdapter = new TagAdapter<TagEntity>(tags) {
             @Override
-            public View getView(FlowLayout parent, int position, TagEntity o) {
+            public View getView(FlowLayout parent, int position, TagEntity tagEntity) {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.item_flowl_tab_textview_layout, flowLayout, false);
-                tv.setText(String.format(getString(R.string.shop_evaluate_type_format), o.getName(), o.getCount()));
+                tv.setText(String.format(getString(R.string.shop_evaluate_type_format), tagEntity.getName(), tagEntity.getCount()));
                 return tv;
             }
         };
@@ -222,7 +223,7 @@ public class ShopEvaluateActivity extends BaseActivity implements IShopEvaluateV
         shopEvaluateAdapter.loadMoreComplete();
         // A page with fewer than 10 comments is taken as the last page. For example, 7 comments
         // stops load-more, while exactly 10 allows another request.
-        if (EmptyUtils.isEmpty(shopCommentBeans) || shopCommentBeans.size() < 10) {
+        if (EmptyUtils.isEmpty(shopCommentBeans) || shopCommentBeans.size() < PageSize.COMMON_PAGESIZE) {
             shopEvaluateAdapter.loadMoreEnd();
         }
     }

@@ -106,7 +106,7 @@ public class ShopInfoDetailActivity extends BaseActivity {
         shopGalleryAdapter = new ShopGalleryAdapter(new ArrayList<String>());
         rvShopInfoGallery.setAdapter(shopGalleryAdapter);
         rvShopInfoGallery.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        rvShopInfoGallery.addItemDecoration(new GapDividerItemDecoration(activity, 0));
+        rvShopInfoGallery.addItemDecoration(new GapDividerItemDecoration(activity, LinearLayoutManager.HORIZONTAL));
         shopGalleryAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -158,8 +158,8 @@ public class ShopInfoDetailActivity extends BaseActivity {
         long startTimestamp = sellInfo.getSellSendBeginTime();
         long endTimestamp = sellInfo.getSellSendEndTime();
         // The delivery start and end times from the bean are what appear as the business hours.
-        String startTime = DateUtils.getDataHH(DateUtils.timeToString(startTimestamp));
-        String endTime = DateUtils.getDataHH(DateUtils.timeToString(endTimestamp));
+        String startTime = DateUtils.getDataHH(DateUtils.timeToDate(startTimestamp));
+        String endTime = DateUtils.getDataHH(DateUtils.timeToDate(endTimestamp));
         String businessBegin = EmptyUtils.checkStringNull(startTime);
         String businessEnd = EmptyUtils.checkStringNull(endTime);
 
@@ -235,14 +235,14 @@ public class ShopInfoDetailActivity extends BaseActivity {
      * Opens the dialer with the number filled in rather than placing the call. An empty number
      * shows a toast, and no intent is sent.
      */
-    private void callShopHoster(String carNum) {
-        if (EmptyUtils.isEmpty(carNum)) {
+    private void callShopHoster(String phoneNum) {
+        if (EmptyUtils.isEmpty(phoneNum)) {
             ToastUtil.showToast(getString(R.string.shop_info_phonenum_empty));
             return;
         }
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse("tel:" + carNum));
+        intent.setData(Uri.parse("tel:" + phoneNum));
         this.startActivity(intent);
     }
 }

@@ -25,6 +25,7 @@ import com.alvilia.library.widgets.flowlayout.TagFlowLayout;
 import com.talvirio.hj.R;
 import com.talvirio.hj.shop.activity.ShopDetailsActivity;
 import com.talvirio.hj.shop.data.bean.SellInfoBean;
+import com.talvirio.hj.shop.data.constant.NewComer;
 import com.talvirio.hj.shop.data.resp.GlobalShopingResp;
 import com.talvirio.hj.shop.data.resp.shoppingcart.ActiveInfoBean;
 import com.talvirio.hj.shop.data.resp.shoppingcart.DishInfoBean;
@@ -193,14 +194,13 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         final double shopSureFullAmount = sureFullAmount;
         // The flag is 1 when the response has no newActive object. It is read only through
         // ShopStateCheckUtil.isNewComer.
-        boolean newComer = listGoodsBean.getNewActive() == null;
-        double payAmount = updateAmount(discountPrice[0], newComer?1:0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+        boolean notNewComer = listGoodsBean.getNewActive() == null;
+        double payAmount = updateAmount(discountPrice[0], notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                 goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,sureChooseFullAmount);
         helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(payAmount));
-        int finalStatus = status;
         // Only status 1 with a checked total above 0 can enable payment, and then only if the pay
         // amount reaches the shop's send price.
-        if (finalStatus == 1) {
+        if (status == 1) {
             if (discountPrice[0] > 0) {
                 if (payAmount < listGoodsBean.getSellInfo().getSellSendPrice()) {
                     refreshTrolleyPrice(goAccountTv, payAmount,
@@ -247,7 +247,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
                     // Ticking the shop ticks all its dishes and prices the full sellable total.
                     // Unticking shows ¥0 in the total text and turns the pay button off.
-                    double updateAmount = updateAmount(fullTotalAmount, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    double updateAmount = updateAmount(fullTotalAmount, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,shopSureFullAmount);
                     helper.setText(R.id.total_money_tv, "¥" + BigDecimalUtils.showNoZeroTwoFloorStr(updateAmount));
                 } else {
@@ -255,7 +255,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     for (DishInfoBean dishInfoBean : dishes) {
                         dishInfoBean.setUnChecked(true);
                     }
-                    updateAmount(0, newComer ? 1 : 0, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
+                    updateAmount(0, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(), tvDiscount, tvDiscountBefore,
                             goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status, 0);
                     helper.setText(R.id.total_money_tv, "¥" + 0);
                 }
@@ -290,7 +290,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
                     }
 
                 }
-                double updateAmount = updateAmount(changeAmount, newComer ? 1 : 0, listGoodsBean.getActiveInfos(),
+                double updateAmount = updateAmount(changeAmount, notNewComer ? NewComer.NOT_NEW_CUSTOMER : NewComer.IS_NEW_CUSTOMER, listGoodsBean.getActiveInfos(),
                         tvDiscount, tvDiscountBefore,
                         goAccountTv, listGoodsBean.getSellInfo().getSellSendPrice(), status,
                         costAmount);
@@ -302,8 +302,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             }
 
             @Override
-            public void onClickItemView(int position) {
-                ShopDetailsActivity.goToPage(mContext, listGoodsBean.getSellInfo().getId(), position);
+            public void onClickItemView(int dishId) {
+                ShopDetailsActivity.goToPage(mContext, listGoodsBean.getSellInfo().getId(), dishId);
             }
 
             @Override
@@ -470,7 +470,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
 
     private void initTags(BaseViewHolder helper, SellInfoBean data, boolean dishType, int status) {
         FlowLayout flTagContainer = helper.getView(R.id.ll_shop_title_container);
-        int isNotVip = data.getIsVip();
+        int isVip = data.getIsVip();
         int singleTagMarginRight = (int) mContext.getResources().getDimension(R.dimen.dp_8);
         int singleTagMarginTop = (int) mContext.getResources().getDimension(R.dimen.dp_1);
         // A missing proportion counts as 1.0 and is shown multiplied by 10, so 0.85 shows as
@@ -504,9 +504,9 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
         }
         // The activate tag shows only when activeTime is true and the shop passes isJoinActive.
         if (activeTime) {
-            String x = BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activeProportion, 10));
-            x = EmptyUtils.checkStringNull(x);
-            String activeTipsStr = String.format(mContext.getString(R.string.shop_tag_123_activate_str_format), x);
+            String activeStr = BigDecimalUtils.showNoZeroTwoFloorStr(BigDecimalUtils.mul(activeProportion, 10));
+            activeStr = EmptyUtils.checkStringNull(activeStr);
+            String activeTipsStr = String.format(mContext.getString(R.string.shop_tag_123_activate_str_format), activeStr);
             tvIsActivate.setText(activeTipsStr);
             int visible = shopIsActivate ? View.VISIBLE : View.GONE;
             tvIsActivate.setVisibility(visible);
@@ -529,7 +529,7 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
             tagMap.put(KEY_TAG_IS_VIP, tvIsVip);
         }
 
-        int isVisibleVip = ShopStateCheckUtil.isVipShop(isNotVip) ? View.VISIBLE : View.GONE;
+        int isVisibleVip = ShopStateCheckUtil.isVipShop(isVip) ? View.VISIBLE : View.GONE;
         tvIsVip.setVisibility(isVisibleVip);
 
         TextView tvTypeDine = tagMap.get(KEY_TAG_TYPE_DINE);

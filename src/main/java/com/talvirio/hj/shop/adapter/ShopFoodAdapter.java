@@ -72,8 +72,8 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         //规格数量
         final RelativeLayout rlSelectSpecContainer = holder.getView(R.id.rl_select_spec_container);
         TextView tvSelectSpecCount = holder.getView(R.id.tv_goods_count_badge);
-        TextView tvPrice1 = holder.getView(R.id.tv_shop_food_original_price);
-        TextView tvPrice2 = holder.getView(R.id.tv_shop_food_price_suffix);
+        TextView tvOriginalPrice = holder.getView(R.id.tv_shop_food_original_price);
+        TextView tvPriceSuffix = holder.getView(R.id.tv_shop_food_price_suffix);
 
         //菜品容器
         RelativeLayout rlGoodsContainer = holder.getView(R.id.rl_goods_container);
@@ -106,7 +106,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         // Rate on a ten-point scale: a proportion of 0.85 gives 8.5. A missing proportion gives
         // 10, which means no discount.
-        Double discountCount = BigDecimalUtils.mul(EmptyUtils.isEmpty(item.getProportion()) ?
+        Double discountRate = BigDecimalUtils.mul(EmptyUtils.isEmpty(item.getProportion()) ?
                 1.00 : item.getProportion(), 10);
 
         int foodCount = item.getDishNowNumber();
@@ -119,7 +119,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         //销量
         String totalSalesFormat = mContext.getResources()
                 .getString(R.string.shop_month_sales_count_format);
-        String otherPrice = String.format(totalSalesFormat, String.valueOf(totalSales));
+        String monthSales = String.format(totalSalesFormat, String.valueOf(totalSales));
 
         boolean flagNotCount = foodCount <= 0;
         tvGoodsLimitCount.setText(String.format(mContext.getString(R.string.shop_goods_limit_count_format), String.valueOf(foodCount)));
@@ -132,10 +132,10 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         // During the activity period for a joined shop, keep the lower of the dish rate and the
         // shop rate. For example, dish 9.0 and shop 8.0 show 8.0.
-        if (isActiveTime && joinActive && !(discountCount < activeProportion))
-            discountCount = activeProportion;
+        if (isActiveTime && joinActive && !(discountRate < activeProportion))
+            discountRate = activeProportion;
         // Anything below 10 counts as a reduced price.
-        boolean hasDiscount = discountCount < 10;//是否有折扣【普通】
+        boolean hasDiscount = discountRate < 10;//是否有折扣【普通】
         boolean hasLimit = limitCount > 0;//是否有限购【特惠】
         // Only a count of exactly zero is sold out, while any count of zero or less hides the
         // stock label.
@@ -143,17 +143,17 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
         // A special offer needs both a sell price under the market price and a positive over-limit
         // number.
         boolean hasOverLimit = foodSellPrice < foodShowPrice && overLimitNum > 0;
-        TextViewUtils.addAbadonLine(tvPrice1);//价格划线
-        tvPrice1.setText(originalPrice);
+        TextViewUtils.addAbadonLine(tvOriginalPrice);//价格划线
+        tvOriginalPrice.setText(originalPrice);
         // Spec dishes never show the struck-through original price; they show the price suffix
         // instead.
         if (!hasSpec) {
-            tvPrice1.setVisibility(hasDiscount ? View.VISIBLE : View.GONE);
+            tvOriginalPrice.setVisibility(hasDiscount ? View.VISIBLE : View.GONE);
         } else {
-            tvPrice1.setVisibility(View.GONE);
+            tvOriginalPrice.setVisibility(View.GONE);
         }
 
-        tvPrice2.setVisibility(hasSpec ? View.VISIBLE : View.GONE);
+        tvPriceSuffix.setVisibility(hasSpec ? View.VISIBLE : View.GONE);
 
         TextView tvFullDiscountTag = holder.getView(R.id.tv_full_discount_tag);
         //如果无折扣、无限购且无特惠
@@ -173,7 +173,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
             // 如果有限购,显示限购的数量，或者是分享购的数量(特惠)
             tvGoodsLimitCountPer.setVisibility(hasLimit || (hasOverLimit && !hasSpec) ? View.VISIBLE : View.GONE);
 
-            tvGoodsLimitTitle.setText(TernaryExpressionUtils.foodDiscountRateStr(mContext, hasDiscount, discountCount));
+            tvGoodsLimitTitle.setText(TernaryExpressionUtils.foodDiscountRateStr(mContext, hasDiscount, discountRate));
             //如果有限购，显示限购的数量
             if (hasLimit)
                 tvGoodsLimitCountPer.setText(TernaryExpressionUtils
@@ -234,7 +234,7 @@ public class ShopFoodAdapter extends BaseQuickAdapter<FoodDetailBean, BaseViewHo
 
         holder.setText(R.id.shop_food_name, name)
                 .setText(R.id.shop_food_price, foodPriceText)
-                .setText(R.id.food_sale_number, otherPrice)
+                .setText(R.id.food_sale_number, monthSales)
                 .addOnClickListener(R.id.food_main)
                 .addOnClickListener(R.id.rl_select_spec_container);
         //图片的加载

@@ -47,12 +47,12 @@ public class EShopCloseState implements EShopBusinessState {
     }
 
     @Override
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId) {
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName) {
         showToast();
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
         showToast();
     }
 

@@ -33,12 +33,12 @@ public class EShopEmptyState implements EShopBusinessState {
     }
 
     @Override
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId) {
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName) {
 
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
 
     }
 

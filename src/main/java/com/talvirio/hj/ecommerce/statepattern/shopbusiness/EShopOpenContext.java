@@ -70,12 +70,12 @@ public class EShopOpenContext {
         return EShopOpenContext.SingletonHolder.mInstance;
     }
 
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId){
-        shopBusinessState.turnFoodDetail(context,goodsListBean,locaPrise,shopStatus,shopId);
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName){
+        shopBusinessState.turnFoodDetail(context,goodsListBean,sellSendPrice,deliveryAddress,sellName);
     }
 
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList){
-        shopBusinessState.selectSpec(fragmentActivity,shopRepertoryBean,selectIndex,foodSpecList);
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList){
+        shopBusinessState.selectSpec(fragmentActivity,shopRepertoryBean,carLocation,foodSpecList);
     }
 
     public void showShopState(){
@@ -88,8 +88,8 @@ public class EShopOpenContext {
      * setShopDeliveryState or setShopEmpty runs last decides the state, because the flags are
      * never combined.
      */
-    public void setShopState(boolean isFinishShop){
-        if(isFinishShop){
+    public void setShopState(boolean isShopOpen){
+        if(isShopOpen){
             setShopOpen();
         }else {
             setShopClose();

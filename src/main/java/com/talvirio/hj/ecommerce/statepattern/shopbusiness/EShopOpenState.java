@@ -40,13 +40,13 @@ public class EShopOpenState implements EShopBusinessState {
     }
 
     @Override
-    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double locaPrise, String shopStatus, String shopId) {
-        EGoodDetailActivity.goToPage(context, goodsListBean, locaPrise, shopStatus, shopId);
+    public void turnFoodDetail(Context context, GoodsListBean goodsListBean, double sellSendPrice, String deliveryAddress, String sellName) {
+        EGoodDetailActivity.goToPage(context, goodsListBean, sellSendPrice, deliveryAddress, sellName);
     }
 
     @Override
-    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] selectIndex, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
-        ESpecDialogFragment.showSpecificationDialog(fragmentActivity, shopRepertoryBean,selectIndex,foodSpecList);
+    public void selectSpec(FragmentActivity fragmentActivity, GoodsListBean shopRepertoryBean, int[] carLocation, SerializableMap<List<EGoodsSpecItem>> foodSpecList) {
+        ESpecDialogFragment.showSpecificationDialog(fragmentActivity, shopRepertoryBean,carLocation,foodSpecList);
     }
 
     /**
