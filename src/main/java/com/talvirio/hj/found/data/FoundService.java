@@ -30,7 +30,7 @@ public interface FoundService {
      * 查询评论
      */
     @POST("comment/here/findComment")
-    Observable<HttpJSONResult<PostDetailsResp>> getPostDetails(@Body HttpReq<PostDetailsReq> userIDReq);
+    Observable<HttpJSONResult<PostDetailsResp>> getPostDetails(@Body HttpReq<PostDetailsReq> postDetailsReq);
     /**
      * 忽略关注
      */
@@ -46,21 +46,21 @@ public interface FoundService {
      * 水费查询欠费
      */
     @POST("waterAffairs/arrearInquiries")
-    Observable<HttpJSONResult<WaterPayQueryResp>> queryWaterPay(@Body HttpReq<WaterPayQueryReq> businessIDReq);
+    Observable<HttpJSONResult<WaterPayQueryResp>> queryWaterPay(@Body HttpReq<WaterPayQueryReq> waterPayQueryReq);
 
     /**
      * 水费支付宝app下单
      */
     @POST("newwaterpay/alipayOrder")
-    Observable<HttpJSONResult<AliPayResult>> aliWaterPay(@Body HttpReq<WaterAliPayReq> businessIDReq);
+    Observable<HttpJSONResult<AliPayResult>> aliWaterPay(@Body HttpReq<WaterAliPayReq> waterAliPayReq);
     /**
      * 水费 微信app下单
      */
     @POST("newwaterpay/wechatOrder")
-    Observable<HttpJSONResult<WechatPayResp>> wechatWaterPay(@Body HttpReq<WaterWechatPayReq> businessIDReq);
+    Observable<HttpJSONResult<WechatPayResp>> wechatWaterPay(@Body HttpReq<WaterWechatPayReq> waterWechatPayReq);
     /**
      * 水费 工银e支付下单
      */
     @POST("newwaterpay/icbcOrder")
-    Observable<HttpJSONResult<ICBCPayResp>> icbcWaterPay(@Body HttpReq<WaterAliPayReq> businessIDReq);
+    Observable<HttpJSONResult<ICBCPayResp>> icbcWaterPay(@Body HttpReq<WaterAliPayReq> waterAliPayReq);
 }
