@@ -54,8 +54,8 @@ public class PostPostAdapter extends BaseQuickAdapter {
     /**
      * Only overwrites currentMoreCount; allPostCount from the constructor is left unchanged.
      */
-    public void CurrentDataSize(int allPostCount) {
-        currentMoreCount = allPostCount;
+    public void CurrentDataSize(int moreCount) {
+        currentMoreCount = moreCount;
     }
 
     protected void convertPost(BaseViewHolder helper, PostListResp item) {
