@@ -94,8 +94,7 @@ public class PostPostAdapter extends BaseQuickAdapter {
             View repeatView = helper.getView(R.id.item_post_repeatall);
             if (item.getReply_reply_count() > 0) {
                 repeatView.setVisibility(View.VISIBLE);
-                String new_reply_user_name = item.getNew_reply_user_name();
-                helper.setText(R.id.item_post_repeatname, "" + new_reply_user_name);
+                helper.setText(R.id.item_post_repeatname, "" + item.getNew_reply_user_name());
                 helper.setText(R.id.item_post_repeatcount, String.format("共%s人回复", item.getReply_reply_count()));
             } else {
                 repeatView.setVisibility(View.GONE);
