@@ -63,7 +63,7 @@ public class DiningShopScreensTest {
         int tiles = 0;
         for (Object o : adapter(a, R.id.rv_shop_album).getData()) {
             ShopAlbumEntity e = (ShopAlbumEntity) o;
-            if (e.getItemType() == 103 || e.getItemType() == 104) {
+            if (e.getItemType() == ShopAlbumEntity.TYPE_ITEM_IMAGE || e.getItemType() == ShopAlbumEntity.TYPE_ITEM_VIDEO) {
                 assertEquals(2, e.getCount());
                 tiles++;
             }
