@@ -764,10 +764,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return -1;
         }
         for (int i = position; i >= 0; i--) {
-            T temp = mData.get(i);
-            if (temp instanceof IExpandable) {
-                int tempLevel = ((IExpandable) temp).getLevel();
-                if (tempLevel >= 0 && tempLevel < level) {
+            T candidate = mData.get(i);
+            if (candidate instanceof IExpandable) {
+                int candidateLevel = ((IExpandable) candidate).getLevel();
+                if (candidateLevel >= 0 && candidateLevel < level) {
                     return i;
                 }
             }
