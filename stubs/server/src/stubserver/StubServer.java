@@ -523,7 +523,7 @@ public class StubServer extends Dispatcher {
             for (Map.Entry<String, JsonElement> e : entries(of, "asked")) {
                 hit = hit && text(r.getAsJsonObject(), e.getValue().getAsString()).equals(text(req, e.getKey()));
             }
-            hit = hit && (!of.has("today") || month(text(r.getAsJsonObject(), of.get("today").getAsString()), "yyyy-MM-dd").equals(month("$NOW_MS", "yyyy-MM-dd")));
+            hit = hit && (!of.has("today") || formatted(text(r.getAsJsonObject(), of.get("today").getAsString()), "yyyy-MM-dd").equals(formatted("$NOW_MS", "yyyy-MM-dd")));
             hit = hit && matches(r, req, of, "rows", "month");
             n += hit ? 1 : 0;
         }
@@ -637,8 +637,8 @@ public class StubServer extends Dispatcher {
                         : values(item, e.getValue().getAsString())) {
                     for (String a : asked) {
                         hit |= kind.equals("like") ? have.toLowerCase().contains(a)
-                                : kind.equals("month") ? month(have, "yyyy-MM").equals(a)
-                                : kind.equals("day") ? a.startsWith(month(have, "yyyy-MM-dd ")) : have.toLowerCase().equals(a);
+                                : kind.equals("month") ? formatted(have, "yyyy-MM").equals(a)
+                                : kind.equals("day") ? a.startsWith(formatted(have, "yyyy-MM-dd ")) : have.toLowerCase().equals(a);
                     }
                 }
                 if (!hit) {
@@ -658,8 +658,8 @@ public class StubServer extends Dispatcher {
         return begin == null || end == null ? "" : end <= now ? "past" : begin > now ? "future" : "now";
     }
 
-    /** The month (yyyy-MM, or another pattern) of a time in ms ("$NOW_MS" the present), "" for other text. */
-    private static String month(String time, String pattern) {
+    /** A time in ms ("$NOW_MS" the present) as text in the pattern (a month yyyy-MM, a day yyyy-MM-dd), "" for other text. */
+    private static String formatted(String time, String pattern) {
         String ms = now("\"" + time + "\"").replace("\"", "");
         return ms.matches("[0-9]+") ? new java.text.SimpleDateFormat(pattern).format(new java.util.Date(Long.parseLong(ms))) : "";
     }
