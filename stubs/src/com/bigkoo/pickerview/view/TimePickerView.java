@@ -75,7 +75,7 @@ public class TimePickerView extends BasePickerView {
                 continue;
             }
             int value = date.get(FIELDS[i]);
-            wheelViews[i].setCurrentItem(i == 0 ? value - startYear : i == 1 || i == 2 ? value - 1 : value);
+            wheelViews[i].setCurrentItem(i == 0 ? value - startYear : i == 2 ? value - 1 : value);
         }
     }
 

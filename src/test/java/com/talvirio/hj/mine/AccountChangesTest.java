@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alvilia.library.utils.DateUtils;
 import com.alvilia.library.utils.MD5Utils;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +45,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** Nickname, password and head picture changes: sent to the stand-in, handed back to the caller. */
+/** Nickname, password, birthday and head picture changes: sent to the stand-in, handed back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChangesTest {
     private User user;
@@ -108,6 +110,16 @@ public class AccountChangesTest {
         assertTrue(Sync.until(password::isFinishing));
         assertEquals(776, shadowOf(password).getResultCode());
         assertEquals(MD5Utils.md5("secret2"), user.getUserPassword());
+    }
+
+    @Test
+    public void aBirthdayConfirmedAsThePickerOpensIsToday() {
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.rl_birthday));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag("submit"));
+        String today = DateUtils.getDateToString(System.currentTimeMillis());
+        TextView birthday = info.findViewById(R.id.info_birthday_text);
+        assertTrue(Sync.until(() -> today.equals(birthday.getText().toString())));
     }
 
     @Test
