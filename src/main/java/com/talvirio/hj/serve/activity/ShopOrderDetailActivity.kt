@@ -274,13 +274,10 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
                         // end listener fire almost at once and offer to cancel the order.
                         count_down.start(1000)
                     }
-                    // Ticks come every 1000 ms. Each one refreshes the remaining-time label and
-                    // the shared finishTime.
+                    // Ticks come every 1000 ms. Each one refreshes the remaining-time label.
                     count_down.setOnCountdownIntervalListener(1000, object :
                         CountdownView.OnCountdownIntervalListener {
                         override fun onInterval(cv: CountdownView, remainTime: Long) {
-                            // Keeps the latest remaining payment time.
-                            finishTime = remainTime
                             item_shoporder_time.setText("剩余" + reSetTime(remainTime, false))
                         }
                     })
@@ -554,13 +551,6 @@ class ShopOrderDetailActivity : BaseActivity<IShopOrderDetailView, ShopOrderDeta
         val STATUS_Comment = "STATUS_Comment"
         val STATUS_ShopAgain = "STATUS_ShopAgain"
         val STATUS_Call = "STATUS_Call"
-
-        /**
-         * Held in the companion, so it is shared by every instance. Each countdown tick updates
-         * it. It stays 0 until the first tick,
-         * and a new page keeps the last value from an earlier one until its own first tick.
-         */
-        var finishTime: Long = 0L;
 
         @JvmStatic
         fun gotoPage(context: Context, orderID: String = "") {
