@@ -120,8 +120,7 @@ interface DiningService {
     fun getVoucherCount(@Body voucherCountReq: HttpReq<VoucherCountReq>): Observable<HttpJSONResult<VoucherCountResp>>
 
     /**
-     * The payment calls below each take their own request type. diningIcbcOrder's parameter is
-     * named wechatPayReq, but its type is DiningICBCPayReq.
+     * The payment calls below each take their own request type.
      */
     @POST("under/orderSet")
     fun diningOrderSet(@Body diningOrderSet: HttpReq<DiningOrderSetReq>): Observable<HttpJSONResult<OrderSetResp>>
@@ -150,7 +149,7 @@ interface DiningService {
 
     //餐饮下单 工行支付
     @POST("under/icbcOrder")
-    fun diningIcbcOrder(@Body wechatPayReq: HttpReq<DiningICBCPayReq>): Observable<HttpJSONResult<ICBCPayResp>>
+    fun diningIcbcOrder(@Body icbcPayReq: HttpReq<DiningICBCPayReq>): Observable<HttpJSONResult<ICBCPayResp>>
 
     //餐饮检测商铺举报
     @POST("sell/here/advice")
