@@ -187,7 +187,8 @@ public class LoveShareUtils {
 
     /**
      * Uploads the rendered card and, on success, shares its URL to the given platform. A logged-in
-     * user is required; without one it closes the loading dialog, restores the layout and shows a toast.
+     * user is required; without one it closes the loading dialog, restores the layout and shows a
+     * toast.
      */
     private void uploadImageFile(String filePath, Context context, SHARE_MEDIA share_media) {
         if (LifePlusApplication.getInstance().user == null) {

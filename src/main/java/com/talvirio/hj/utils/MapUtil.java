@@ -396,8 +396,9 @@ public class MapUtil {
         // 绘制用户行走轨迹
         OverlayOptions polyline = new PolylineOptions().width(10).color(Color.BLUE).points(points);
         polylineOverlay = baiduMap.addOverlay(polyline);
-        // The rider marker always sits on the newest point (the end point), anchored at the bottom centre,
-        // and is rotated by the angle between the first two points, from the older to the newer.
+        // The rider marker always sits on the newest point (the end point), anchored at the bottom
+        // centre, and is rotated by the angle between the first two points, from the older to the
+        // newer.
         MarkerOptions markerOptions = new MarkerOptions().title("骑手").flat(true).anchor(0.5f, 1f)
                 .icons(mIconList).position(endPoint)
                 .rotate((float) (sort == SortType.asc
@@ -421,8 +422,8 @@ public class MapUtil {
         View markview = LayoutInflater.from(LifePlusApplication.getInstance().getContext()).inflate(R.layout.custom_marker, null);
 
         TextView titlename = (TextView) markview.findViewById(R.id.titlename);
-        // Label is the distance label, then the distance, then "米", e.g. "骑手距离您" and 350
-        // give "骑手距离您350米".
+        // Label is the distance label, then the distance, then "米", e.g. "骑手距离您" and 350 give
+        // "骑手距离您350米".
         titlename.setText(distanceLabel + distance + "米");
 
         // A y offset of -70 pixels lifts the window above the point.

@@ -66,8 +66,8 @@ public class MapUtil2 {
     private Marker mMoveMarker = null;//移动的覆盖物
 
     /**
-     * Replaces the view and map from any earlier screen and starts a new icon list holding the rider
-     * icon. It does not reset lastPoint or mapStatus; clear does that.
+     * Replaces the view and map from any earlier screen and starts a new icon list holding the
+     * rider icon. It does not reset lastPoint or mapStatus; clear does that.
      */
     public void init(TextureMapView mapView) {
         this.mapView = mapView;

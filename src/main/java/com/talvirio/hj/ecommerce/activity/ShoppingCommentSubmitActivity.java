@@ -435,8 +435,8 @@ public class ShoppingCommentSubmitActivity extends BaseActivity implements Evalu
 
     // 判断是否包含表情
     public static boolean containsEmoji(String source) {
-        // Returns true as soon as one char fails isNonEmojiCharacter. Java chars are UTF-16 units, so
-        // any character above U+FFFF (for example U+1F600, stored as two surrogates in
+        // Returns true as soon as one char fails isNonEmojiCharacter. Java chars are UTF-16 units,
+        // so any character above U+FFFF (for example U+1F600, stored as two surrogates in
         // 0xD800–0xDFFF) is reported. So are control characters other than tab, LF and CR.
         int len = source.length();
         for (int i = 0; i < len; i++) {

@@ -121,8 +121,8 @@ class HistoricalAdviceActivity : BaseActivity<HistoricalAdviceView, HistoricalAd
         super.onClick(v)
         when (v?.id) {
             R.id.et_feed -> {
-                // Result code FEED_BACK_REQUEST_CODE (122) tells the caller to go back to submitting
-                // feedback.
+                // Result code FEED_BACK_REQUEST_CODE (122) tells the caller to go back to
+                // submitting feedback.
                 setResult(ResultCode.FEED_BACK_REQUEST_CODE)
                 finish()
             }

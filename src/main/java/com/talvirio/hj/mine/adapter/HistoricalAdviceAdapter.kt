@@ -37,8 +37,8 @@ class HistoricalAdviceAdapter :
 
     }
     /**
-     * Every item whose adviceId equals the given adviceId is updated. An isRead other than 0 or 1 is stored
-     * as -1. No match changes nothing.
+     * Every item whose adviceId equals the given adviceId is updated. An isRead other than 0 or 1
+     * is stored as -1. No match changes nothing.
      */
     fun historicalAdviceRefresh(adviceId: Int, isRead: Int) {
         var dataLenth = data.size

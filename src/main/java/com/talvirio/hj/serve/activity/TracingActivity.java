@@ -213,8 +213,8 @@ public class TracingActivity extends BaseActivity implements TracingView {
                 orderOverlays = mMapView.getMap().addOverlays(overlayOptionsList);
 
                 double distance = 0.0;
-                // State 3 measures to the shop and state 4 and above to the order address. Every other state
-                // measures to the position held on the application object.
+                // State 3 measures to the shop and state 4 and above to the order address. Every
+                // other state measures to the position held on the application object.
                 if ( orderState == 3 ){
                     distance =  getDistance(currentLatLng.latitude,currentLatLng.longitude,Double.parseDouble(data.getSelllat()),Double.parseDouble(data.getSelllng()));
                 }else if ( orderState >= 4 ){

@@ -315,8 +315,8 @@ public class GlobalShoppingAdapter extends BaseQuickAdapter<GlobalShopingResp, B
 
 
     /**
-     * Asks before deleting. Confirming passes the shop id, the dish id and spec string from the dish
-     * adapter to the listener, then always dismisses the dialog.
+     * Asks before deleting. Confirming passes the shop id, the dish id and spec string from the
+     * dish adapter to the listener, then always dismisses the dialog.
      */
     private void showConfirmFailDialog(final int shopId, final int dishId, final String specIds) {
         final Dialog dialog = new Dialog(mContext, R.style.dialog_style);

@@ -214,8 +214,8 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                 if (!isEditFinshed()) {
                     return;
                 }
-                // Text fields are trimmed. The ID card fields and advicePics hold uploaded URLs, not
-                // local paths.
+                // Text fields are trimmed. The ID card fields and advicePics hold uploaded URLs,
+                // not local paths.
                 AdvicePublicGoodReq advicePublicGoodReq = new AdvicePublicGoodReq(publicGoodId, etName.getText().toString().trim(), etIdCardNumber.getText().toString().trim(),
                         idCardFrontUrl, idCardBackUrl, etPhone.getText().toString().trim(), etContent.getText().toString().trim(), advicePics);
                 ((WelfareComplaintPresenter) presenter).complaint(advicePublicGoodReq);

@@ -195,8 +195,8 @@ class WelfareFormStepThreeActivity : BaseActivity<IStepThreeView, StepThreePrese
             }
         }
 
-        // Submission goes ahead only when dataIsComplete() is true for every entry in both lists and
-        // no tip was collected. Otherwise the collected tip is shown, or a generic message.
+        // Submission goes ahead only when dataIsComplete() is true for every entry in both lists
+        // and no tip was collected. Otherwise the collected tip is shown, or a generic message.
         if (completePeopleCount != dataPeople.size || completeOrganCount != dataOrgan.size ||tipsText.contains("认证机构")||tipsText.contains("认证人")) {
             if (TextUtils.isEmpty(tipsText) ) {
                 ToastUtil.showToast("信息填写不完整")

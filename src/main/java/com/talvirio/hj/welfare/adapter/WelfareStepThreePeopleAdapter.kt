@@ -97,8 +97,8 @@ class WelfareStepThreePeopleAdapter(
                     }
 
                     // Adding another person is allowed only when the list is empty or every
-                    // existing entry reports dataIsComplete(). If even one entry is incomplete, the dialog
-                    // is shown instead.
+                    // existing entry reports dataIsComplete(). If even one entry is incomplete, the
+                    // dialog is shown instead.
                     if (data!!.size == 0 || data != null && completeCount == data!!.size) {
                         var callback = callback
                         if (callback != null) {

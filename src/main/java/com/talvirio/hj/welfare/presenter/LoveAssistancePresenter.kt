@@ -66,7 +66,8 @@ class LoveAssistancePresenter : BasePresenter<LoveAssistanceView>() {
             .compose(RxUtil.applySchedulers())
             .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(getView()) {
                 override fun onNext(result: List<LoveAssistranceResp>) {
-                    // isRefresh is forwarded so the view knows whether this page came from a refresh.
+                    // isRefresh is forwarded so the view knows whether this page came from a
+                    // refresh.
                     getView().getPublicGoodListByType(result.toMutableList(), isRefresh)
                 }
 

@@ -29,13 +29,14 @@ class NeedHelpPresenter : BasePresenter<NeedHelpView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(view) {
                     override fun onNext(result: List<LoveAssistranceResp>) {
-                        // isRefresh is forwarded so the view knows whether this result starts a fresh
-                        // list.
+                        // isRefresh is forwarded so the view knows whether this result starts a
+                        // fresh list.
                         view.getNeedHelpGoodList(result.toMutableList(), isRefresh)
                     }
 
                     override fun onError(e: Throwable) {
-                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        // A failed load-more gives its page back so the next attempt asks for it
+                        // again.
                         if (!isRefresh) {
                             pageNo--
                         }

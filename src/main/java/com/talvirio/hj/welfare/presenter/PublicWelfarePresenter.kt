@@ -73,12 +73,14 @@ class PublicWelfarePresenter : BasePresenter<IPublicWelfareView>() {
                 .compose(RxUtil.applySchedulers())
                 .subscribe(object : HttpResultObserver<List<LoveAssistranceResp>>(view) {
                     override fun onNext(result: List<LoveAssistranceResp>) {
-                        // isRefresh is forwarded so the view knows whether this page came from a refresh.
+                        // isRefresh is forwarded so the view knows whether this page came from a
+                        // refresh.
                         view.getPublicGoodListByType(result.toMutableList(), isRefresh)
                     }
 
                     override fun onError(e: Throwable) {
-                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        // A failed load-more gives its page back so the next attempt asks for it
+                        // again.
                         if (!isRefresh) {
                             pageNo--
                         }
