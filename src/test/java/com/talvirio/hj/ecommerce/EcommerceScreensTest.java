@@ -24,6 +24,7 @@ import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.ecommerce.activity.EGoodDetailActivity;
+import com.talvirio.hj.ecommerce.activity.EShopGoodSearchActivity;
 import com.talvirio.hj.ecommerce.activity.EshopActivity;
 import com.talvirio.hj.ecommerce.activity.SearchMallsActivity;
 import com.talvirio.hj.ecommerce.activity.ShopConfirmActivity;
@@ -43,6 +44,8 @@ import com.talvirio.hj.mine.data.resp.ShopGetUserAddressResp;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.ShopOrderDetailActivity;
 import com.talvirio.hj.serve.fragment.HomeOrderShopFragment;
+import com.talvirio.hj.shop.data.entity.ShopCarNeedVar;
+import com.talvirio.hj.shop.data.entity.ShopSearchPageNeedVar;
 import com.talvirio.hj.shop.data.resp.shop.ShopCountResp;
 import com.talvirio.hj.testing.Sync;
 
@@ -151,6 +154,19 @@ public class EcommerceScreensTest {
         assertTrue(Sync.until(() -> "Green Leaf Cafe".equals(text(cafe, R.id.tv_shop_name))));
         assertEquals("Jasmine Tea", ((GoodsListBean) data(cafe, R.id.rv_foods).get(0)).getGoodsName());
         assertEquals("还差16.5￥，就给亲包邮哦！", text(cafe, R.id.tv_send_tip_price));
+    }
+
+    @Test
+    public void goodsSearchOpenedWithTheSearchPageHolderSearchesThatShop() {
+        ShopSearchPageNeedVar shop = new ShopSearchPageNeedVar();
+        shop.setSellId(3);
+        shop.setSellSendPrice(16.5);
+        EShopGoodSearchActivity.goToPage(from, shop, new ShopCarNeedVar(), null);
+        EShopGoodSearchActivity search = next(EShopGoodSearchActivity.class);
+        assertEquals("还差16.5￥，就给亲包邮哦！", text(search, R.id.tv_send_tip_price));
+        ((EditText) search.findViewById(R.id.et_search_factor)).setText("Tea");
+        assertTrue(Sync.until(() -> data(search, R.id.rv_search_result).size() > 0));
+        assertEquals(3, new JsonParser().parse(StubServer.received().get("mall/goods/search")).getAsJsonObject().get("sellId").getAsInt());
     }
 
     @Test

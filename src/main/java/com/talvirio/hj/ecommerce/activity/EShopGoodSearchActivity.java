@@ -224,11 +224,20 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
     }
 
     /**
-     * Requires the KEY_SEARCHPAGE_SELLINFO extra. Every later step keys on sellId, sellSendPrice
-     * and deliveryAddress from it.
+     * Reads the KEY_SEARCHPAGE_SELLINFO extra, or, from the goToPage that passes none, the shop id,
+     * send price and box fee of the KEY_SEARCHPAGE_NEED_VAR one. Every later step keys on sellId,
+     * sellSendPrice and deliveryAddress read here.
      */
     private void initData() {
         sellInfoBean = (SellInfoBean) getIntent().getSerializableExtra(KEY_SEARCHPAGE_SELLINFO);
+        if (sellInfoBean == null) {
+            ShopSearchPageNeedVar searchPageNeedVar = (ShopSearchPageNeedVar) getIntent().getSerializableExtra(KEY_SEARCHPAGE_NEED_VAR);
+            sellInfoBean = new SellInfoBean();
+            sellId = searchPageNeedVar.getSellId();
+            sellSendPrice = searchPageNeedVar.getSellSendPrice();
+            packageCost = searchPageNeedVar.getPackageCost();
+            return;
+        }
         sellId = sellInfoBean.getId();
         deliveryAddress = sellInfoBean.getDeliveryAddress();
         sellSendPrice = sellInfoBean.getSellSendPrice();
@@ -365,7 +374,7 @@ public class EShopGoodSearchActivity extends BaseActivity implements OnButtonCli
      */
     private void initShow() {
         shopCarView.setSellId(sellId);
-        shopCarView.setShopCarNeedVariable(sellInfoBean);
+        shopCarView.setSendPrice(sellSendPrice);
         shopSearchFoodAdapter.setSellId(sellId);
         refreshShoppingTrolley();
     }
