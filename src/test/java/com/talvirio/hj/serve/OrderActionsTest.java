@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.EvaluateActivity;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
@@ -24,6 +25,7 @@ import com.talvirio.hj.serve.activity.RefoundRequestActivity;
 import com.talvirio.hj.serve.activity.ShopCommentActivity;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
 import com.talvirio.hj.serve.data.resp.Goods;
+import com.talvirio.hj.serve.data.resp.GroupBuyDetailResp;
 import com.talvirio.hj.testing.Sync;
 
 import okhttp3.MediaType;
@@ -86,6 +88,23 @@ public class OrderActionsTest {
         GroupBuyDetailActivity detail = started(GroupBuyDetailActivity.class);
         assertTrue(Sync.until(() -> "退款已完成".contentEquals(((TextView) detail.findViewById(R.id.tv_top_order_status)).getText())));
         assertFalse(detail.findViewById(R.id.tv_drawback_request).isShown());
+    }
+
+    /** Order 2's group-buy detail once loaded, shown again from the given detail response. */
+    private GroupBuyDetailActivity groupBuyDetail(String resp) {
+        GroupBuyDetailActivity.goToPage(app, "2");
+        GroupBuyDetailActivity detail = started(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> ((TextView) detail.findViewById(R.id.tv_address_top)).length() > 0));
+        detail.getGroupBuyDetailSuccesss(new Gson().fromJson(resp, GroupBuyDetailResp.class));
+        return detail;
+    }
+
+    @Test
+    public void theCallIconOfAShopWithoutACallNumberDialsItsPhone() {
+        GroupBuyDetailActivity detail = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"sellPhone\":\"13800000001\"}");
+        AccountChangesTest.click(detail.findViewById(R.id.iv_call));
+        assertTrue(Sync.until(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null));
+        assertEquals("tel:13800000001", Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -585,9 +585,9 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
                     String sellPhone = mGroupBuyDetailResp.getSellPhone();
                     // With only one number present, that number is dialed directly. With both
                     // present, the user chooses between them in a bottom popup.
-                    if (sellCall.isEmpty()) {
+                    if (EmptyUtils.isEmpty(sellCall)) {
                         callShopHoster(sellPhone);
-                    } else if (sellPhone.isEmpty()) {
+                    } else if (EmptyUtils.isEmpty(sellPhone)) {
                         callShopHoster(sellCall);
                     } else {
                         showPopWindow(sellCall,sellPhone);
