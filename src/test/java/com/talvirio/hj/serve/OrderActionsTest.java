@@ -100,6 +100,14 @@ public class OrderActionsTest {
     }
 
     @Test
+    public void aShopWithOnlyASpendPerHeadOrOnlyAGradeShowsThatOne() {
+        GroupBuyDetailActivity spend = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"perCapita\":16.5}");
+        assertEquals("人均 ¥16.5", ((TextView) spend.findViewById(R.id.tv_score)).getText().toString());
+        GroupBuyDetailActivity grade = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"sellGrade\":4.5}");
+        assertEquals("评分：4.5", ((TextView) grade.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
     public void theCallIconOfAShopWithoutACallNumberDialsItsPhone() {
         GroupBuyDetailActivity detail = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"sellPhone\":\"13800000001\"}");
         AccountChangesTest.click(detail.findViewById(R.id.iv_call));

@@ -458,12 +458,12 @@ public class GroupBuyDetailActivity extends BaseActivity implements IGroupBuyDet
                 st_str = "";
                 tvScore.setText(st_str);
             } else {
-                st_str = "人均 ¥" + BigDecimalUtils.showNoZeroOneFloorStr(perCapita);
+                st_str = "评分：" + BigDecimalUtils.showNoZeroOneFloorStr(mGroupBuyDetailResp.getSellGrade());
                 tvScore.setText(st_str);
             }
         } else {
             if (sellGrade == 0) {
-                st_str = "评分：" + BigDecimalUtils.showNoZeroOneFloorStr(mGroupBuyDetailResp.getSellGrade());
+                st_str = "人均 ¥" + BigDecimalUtils.showNoZeroOneFloorStr(perCapita);
                 tvScore.setText(st_str);
             } else {
                 st_str = "评分：" + BigDecimalUtils.showNoZeroOneFloorStr(mGroupBuyDetailResp.getSellGrade()) + "       人均 ¥" + BigDecimalUtils.showNoZeroOneFloorStr(perCapita);
