@@ -33,7 +33,7 @@ public class OrderAddRemarkActivity extends BaseActivity {
     @BindView(R.id.quickly_input_top_flow)
     GridView quicklyInputTopFlow;
 
-    @BindView(R.id.et_remark)
+    @BindView(R.id.et_remark_content)
     EditText etRemarkContent;
     @BindView(R.id.tv_btn_confirm)
     TextView tvBtnConfirm;
