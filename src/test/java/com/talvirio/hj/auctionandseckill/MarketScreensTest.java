@@ -47,6 +47,7 @@ import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTodayFragmen
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketGroupTomorrowFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTodayFragment;
 import com.talvirio.hj.auctionandseckill.fragment.market.MarketTakeOutTomorrowFragment;
+import com.talvirio.hj.auctionandseckill.widgets.GoodsHeaderView;
 import com.talvirio.hj.dining.activity.DiningCouponOrderConfirmActivity;
 import com.talvirio.hj.dining.activity.DiningCouponOrderPayActivity;
 import com.talvirio.hj.mine.AccountChangesTest;
@@ -345,6 +346,20 @@ public class MarketScreensTest {
         List<?> rows = ((BaseQuickAdapter<?, ?>) orders.getAdapter()).getData();
         assertTrue(Sync.until(() -> rows.size() > 0 && ((DineOrderListResp) rows.get(0)).getId() == orderId));
         return Sync.row(orders, 0);
+    }
+
+    @Test
+    public void flashSaleBannerTapReportsItsImage() throws InterruptedException {
+        SeckillGoodDetailActivity.Companion.goToPage(app, 4);
+        SeckillGoodDetailActivity a = Robolectric.buildActivity(SeckillGoodDetailActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        GoodsHeaderView banner = a.findViewById(R.id.good_details_picture);
+        assertTrue(Sync.until(() -> "1  /  2".contentEquals(((TextView) banner.findViewById(R.id.numIndicator)).getText())));
+        int[] tapped = {-1};
+        banner.setOnHeaderViewClickListener(position -> tapped[0] = position);
+        // the banner starts on the first of the sale's two images, at position 2
+        Sync.row(banner.findViewById(R.id.recycler), 2).performClick();
+        assertEquals(0, tapped[0]);
     }
 
     @Test

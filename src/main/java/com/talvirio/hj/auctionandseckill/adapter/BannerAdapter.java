@@ -10,6 +10,7 @@ import com.alvilia.library.utils.EmptyUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.talvirio.hj.R;
+import com.talvirio.hj.auctionandseckill.widgets.GoodsHeaderView;
 
 import java.util.List;
 
@@ -21,10 +22,15 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ImageHolde
 
     private final Context context;
     private final List<String> urls;
+    private GoodsHeaderView.HeaderViewClickListener listener;
 
     public BannerAdapter(Context context, List<String> urls) {
         this.context = context;
         this.urls = urls;
+    }
+
+    public void setOnHeaderViewClickListener(GoodsHeaderView.HeaderViewClickListener listener) {
+        this.listener = listener;
     }
 
     @NonNull
@@ -40,6 +46,11 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ImageHolde
     public void onBindViewHolder(@NonNull ImageHolder holder, int position) {
         String url = urls.get(position % urls.size());
         ImageView imageView = (ImageView) holder.itemView;
+        imageView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.HeaderViewClick(position % urls.size());
+            }
+        });
         if (EmptyUtils.isEmpty(url)) {
             imageView.setImageResource(R.mipmap.icon_default_img);
         } else {

@@ -131,6 +131,7 @@ public class GoodsHeaderView extends LinearLayout {
 
     public GoodsHeaderView setOnHeaderViewClickListener(HeaderViewClickListener headerViewClickListener) {
         this.headerViewClickListener = headerViewClickListener;
+        adapter.setOnHeaderViewClickListener(headerViewClickListener);
         return this;
     }
 
