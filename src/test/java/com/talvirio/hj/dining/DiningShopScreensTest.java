@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvilia.library.base.AppState;
 import com.alvilia.library.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvirio.hj.LifePlusApplication;
@@ -23,6 +24,7 @@ import com.talvirio.hj.dining.activity.DiningShopInfoActivity;
 import com.talvirio.hj.dining.activity.DiningShopReportActivity;
 import com.talvirio.hj.dining.activity.DiningTagRankActivity;
 import com.talvirio.hj.dining.data.entity.ShopAlbumEntity;
+import com.talvirio.hj.dining.utils.DiningOssUtil;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.testing.Sync;
 
@@ -109,5 +111,14 @@ public class DiningShopScreensTest {
         ((EditText) a.findViewById(R.id.et_advice_content)).setText("Rude waiter");
         a.findViewById(R.id.tv_btn_confirm).performClick();
         assertTrue(Sync.until(a::isFinishing));
+    }
+
+    @Test
+    public void ossTokenCallbackComesAfterTheNewCredentialsAreStored() {
+        AppState.getInstance().setAccessKeyId(null);
+        String[] seen = {"not called"};
+        DiningOssUtil.getOss(RuntimeEnvironment.getApplication(), () -> seen[0] = AppState.getInstance().getAccessKeyId());
+        assertTrue(Sync.until(() -> !"not called".equals(seen[0])));
+        assertEquals("stand-in", seen[0]);
     }
 }

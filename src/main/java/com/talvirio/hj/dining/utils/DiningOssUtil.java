@@ -30,7 +30,6 @@ public class DiningOssUtil {
                         // Any other info code is dropped silently, with no callback and no toast.
                         if (securityTokenResp.getInfo() == 100) {//获取成功后保存oss配置
                             SecurityTokenResp.ObjBean oss = securityTokenResp.getObj();
-                            callback.ok();
 
                             // Stored in the shared AppState so other code can read the endpoint,
                             // keys, bucket, token and domain.
@@ -41,7 +40,7 @@ public class DiningOssUtil {
                             AppState.getInstance().setAliYunBucket(oss.getBucketName());
                             AppState.getInstance().setSecurityToken(oss.getSecurityToken());
                             AppState.getInstance().setAliyunDomain(oss.getAliyunDomain());
-
+                            callback.ok();
                         }
                     }
                 }, e -> {
