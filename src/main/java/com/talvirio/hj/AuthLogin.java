@@ -97,10 +97,9 @@ public class AuthLogin {
         // Must be assigned before getOssToken, which passes activity to LifePlusRepository.
         this.activity = activity;
 
-        // Both requests run asynchronously and neither waits for the other. The later upload reads
-        // its credentials from AppState, which this response fills.
-        getOssToken();
-        getInfo(share_media, this.activity);
+        // The platform info is asked for only once the token's response has filled AppState, from
+        // which the later upload reads its credentials.
+        getOssToken(share_media);
     }
 
     public void getInfo(SHARE_MEDIA share_media, Activity activity) {
@@ -285,10 +284,10 @@ public class AuthLogin {
 
 
     /**
-     * Posts an empty JSON object, "{}". Credentials are stored only when info is 100; any other
-     * code is ignored without a message.
+     * Posts an empty JSON object, "{}". Credentials are stored only when info is 100, and then the
+     * platform info is asked for; any other code is ignored without a message.
      */
-    public void getOssToken() {
+    public void getOssToken(SHARE_MEDIA share_media) {
         JSONObject jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         LifePlusRepository.getInstance(activity).getOssToken(requestBody)
@@ -305,7 +304,7 @@ public class AuthLogin {
                             AppState.getInstance().setSecurityToken(obj.getSecurityToken());
 
                             AppState.getInstance().setAliyunDomain(obj.getAliyunDomain());
-
+                            getInfo(share_media, activity);
 
                         }
                     }
