@@ -50,6 +50,8 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Complaint form for one public-good item. Every picked image is uploaded as soon as it is chosen,
@@ -95,10 +97,13 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
     WelfareComplaintAdapter adapter;
     /**
      * photoPaths holds the local paths shown in the grid; advicePics holds the uploaded URLs that
-     * are submitted. Deletes remove the same index from both, so they rely on matching order.
+     * are submitted, in the order the uploads finished. uploadedPics maps a shown path to its
+     * uploaded entry, so a delete removes that photo's own URL; a photo whose upload has not
+     * succeeded has none.
      */
     ArrayList<String> photoPaths = new ArrayList<>();
     ArrayList<AdvicePic> advicePics = new ArrayList<>();
+    Map<String, AdvicePic> uploadedPics = new HashMap<>();
     /**
      * Counts finished uploads in the current batch, both successes and failures. It is reset at
      * the start of each batch.
@@ -183,8 +188,7 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                         View view1 = View.inflate(WelfareComplaintActivity.this, R.layout.item_welfare_from_two_upload_image, null);
                         WelfareComplaintActivity.this.adapter.addFooterView(view1);
                     }
-                    photoPaths.remove(position);
-                    advicePics.remove(position);
+                    advicePics.remove(uploadedPics.remove(photoPaths.remove(position)));
                     rv.smoothScrollToPosition(0);
                     rv.setHasFixedSize(true);
                     WelfareComplaintActivity.this.adapter.notifyDataSetChanged();
@@ -476,7 +480,7 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
         File file = new File(originalFilePath);
         long size = file.length() / 1024;
         if (size < 300) {
-            uploadHeadPic(originalFilePath, callback, requestCode);
+            uploadHeadPic(originalFilePath, originalFilePath, callback, requestCode);
             return;
         }
 
@@ -497,7 +501,7 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                                       ToastUtil.showToast("上传图片失败");
                                       return;
                                   }
-                                  uploadHeadPic(targetFilePath, callback, requestCode);
+                                  uploadHeadPic(originalFilePath, targetFilePath, callback, requestCode);
                               }
                           }
                 );
@@ -511,9 +515,10 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
 
 
     /**
-     * Each upload gets a fresh object key.
+     * Each upload gets a fresh object key. photoPath is the picked path, as photoPaths holds it;
+     * targetFilePath is the file uploaded, its compressed copy where it was compressed.
      */
-    private void uploadHeadPic(final String targetFilePath, final UploadFileCallback callback, final int requestCode) {
+    private void uploadHeadPic(final String photoPath, final String targetFilePath, final UploadFileCallback callback, final int requestCode) {
         // 上传图片
         String key = OssObjectKeyMaker.makeWeiboPicKey();
         OssManager ossManager = OssManager.getInstance();
@@ -532,7 +537,9 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                         // requestCode routes the URL. Complaint photos are appended; ID front and
                         // back set their field and preview the local file.
                         if (requestCode == REQUEST_CODE) {
-                            advicePics.add(new AdvicePic(url));
+                            AdvicePic advicePic = new AdvicePic(url);
+                            uploadedPics.put(photoPath, advicePic);
+                            advicePics.add(advicePic);
                             // Once three photos are shown, the upload tile is removed.
                             if (photoPaths.size() >= 3) {
                                 adapter.removeAllFooterView();

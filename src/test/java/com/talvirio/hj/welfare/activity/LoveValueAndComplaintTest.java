@@ -112,11 +112,33 @@ public class LoveValueAndComplaintTest {
         assertTrue(a.advicePics.isEmpty());
     }
 
-    /** The picker's answer: the photo picked. */
-    private static void pick(WelfareComplaintActivity a, File photo) {
-        ImageBean bean = new ImageBean();
-        bean.setImagePath(photo.getPath());
-        ArrayList<ImageBean> picked = new ArrayList<>(Collections.singletonList(bean));
+    @Test
+    public void deletingAPhotoTakesOutItsOwnKeyOnly() throws Exception {
+        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
+                new Intent().putExtra("publicGoodId", 2)).setup().get();
+        File big = new File(a.getCacheDir(), "big.jpg");
+        Files.write(big.toPath(), new byte[400 * 1024]); // not a picture: it stays shown, with no key
+        File photo = new File(a.getCacheDir(), "proof.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        a.uploadImage(null);
+        pick(a, big, photo);
+        assertTrue(Sync.until(() -> a.advicePics.size() == 1));
+        Sync.row(a.rv, 0).findViewById(R.id.iv_delete).performClick(); // the photo with no key
+        assertEquals(1, a.advicePics.size());
+        Sync.row(a.rv, 0).findViewById(R.id.iv_delete).performClick();
+        assertTrue(a.advicePics.isEmpty());
+    }
+
+    /** The picker's answer: the photos picked. */
+    private static void pick(WelfareComplaintActivity a, File... photos) {
+        ArrayList<ImageBean> picked = new ArrayList<>();
+        for (File photo : photos) {
+            ImageBean bean = new ImageBean();
+            bean.setImagePath(photo.getPath());
+            picked.add(bean);
+        }
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(ImagePicker.INTENT_RESULT_DATA, picked));
     }
