@@ -563,10 +563,18 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
             public void onFailure(Throwable error) {
                 // Failures also count, so the loading indicator still closes.
                 callback.onEnd();
-                ToastUtil.showToast("上传图片失败");
-                if (photoPaths.size() > 0) {
-                    photoPaths.remove(0);
-                }
+                // This comes on the upload thread; the toast and the grid belong to the main one.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showToast("上传图片失败");
+                        // A failed complaint photo leaves the grid; an ID card side is not in it.
+                        if (requestCode == REQUEST_CODE) {
+                            photoPaths.remove(photoPath);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                });
             }
 
             @Override

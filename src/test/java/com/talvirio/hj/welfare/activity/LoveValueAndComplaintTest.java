@@ -131,6 +131,20 @@ public class LoveValueAndComplaintTest {
         assertTrue(a.advicePics.isEmpty());
     }
 
+    @Test
+    public void aFailedUploadTakesItsOwnPhotoOutOfTheGrid() throws Exception {
+        WelfareComplaintActivity a = Robolectric.buildActivity(WelfareComplaintActivity.class,
+                new Intent().putExtra("publicGoodId", 2)).setup().get();
+        File photo = new File(a.getCacheDir(), "proof.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        File gone = new File(a.getCacheDir(), "gone.jpg"); // no such file: its upload fails
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        a.uploadImage(null);
+        pick(a, photo, gone);
+        assertTrue(Sync.until(() -> a.advicePics.size() == 1 && a.photoPaths.size() == 1));
+        assertEquals(Collections.singletonList(photo.getPath()), a.photoPaths);
+    }
+
     /** The picker's answer: the photos picked. */
     private static void pick(WelfareComplaintActivity a, File... photos) {
         ArrayList<ImageBean> picked = new ArrayList<>();
