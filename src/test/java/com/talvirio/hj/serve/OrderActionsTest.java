@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alvilia.library.base.AppState;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lwkandroid.imagepicker.ImagePicker;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.mine.AccountChangesTest;
@@ -40,9 +45,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -158,6 +166,29 @@ public class OrderActionsTest {
         a.findViewById(R.id.evaluate_btn_submit).performClick();
         assertTrue(Sync.until(a::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailsLeavesTheGridAndTheLoadingEnds() throws Exception {
+        Goods cup = new Gson().fromJson("{\"goodsId\":3,\"goodsName\":\"Tea Cup\"}", Goods.class);
+        ShopCommentActivity.gotoPage(app, "1", "1", "Lakeside Mall", new ArrayList<>(Collections.singletonList(cup)));
+        ShopCommentActivity a = started(ShopCommentActivity.class);
+        AppState.getInstance().setAliyunEndPoint("http://localhost:1"); // nothing answers there
+        pick(a, "photo.jpg");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(Sync.until(() -> !loading.isShowing()));
+        assertEquals(0, ((GridView) a.findViewById(R.id.shop_gr_photo)).getAdapter().getCount());
+    }
+
+    /** Picks a photo of that name from the picker the camera button opens. */
+    private static void pick(ShopCommentActivity a, String name) throws Exception {
+        File photo = new File(a.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        a.findViewById(R.id.shop_iv_camera_rl).performClick();
+        ImageBean bean = new ImageBean();
+        bean.setImagePath(photo.getPath());
+        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImagePicker.INTENT_RESULT_DATA, new ArrayList<>(Collections.singletonList(bean))));
     }
 
     private static JsonObject standIn(String path) throws Exception {

@@ -438,8 +438,9 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                ToastUtil.showToast("上传图片失败");
+                // This comes on the upload thread; the toast and the grid belong to the main one.
                 runOnUiThread(() -> {
+                    ToastUtil.showToast("上传图片失败");
                     imageLocalFlieList.remove(request.getUploadFilePath());
                     shopGrPhoto.setNumColumns(2);
                     adapterPhoto.notifyDataSetChanged();
