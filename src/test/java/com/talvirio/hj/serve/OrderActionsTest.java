@@ -37,6 +37,10 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,13 +50,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -166,6 +175,48 @@ public class OrderActionsTest {
         a.findViewById(R.id.evaluate_btn_submit).performClick();
         assertTrue(Sync.until(a::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeletedPhotosUrlIsNotSentWhicheverUploadEndedFirst() throws Exception {
+        Goods cup = new Gson().fromJson("{\"goodsId\":3,\"goodsName\":\"Tea Cup\"}", Goods.class);
+        ShopCommentActivity.gotoPage(app, "1", "1", "Lakeside Mall", new ArrayList<>(Collections.singletonList(cup)));
+        ShopCommentActivity a = started(ShopCommentActivity.class);
+        // A picture store that answers the first photo's upload only after the second's.
+        CountDownLatch secondEnded = new CountDownLatch(1);
+        AtomicInteger puts = new AtomicInteger();
+        MockWebServer store = new MockWebServer();
+        store.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (puts.incrementAndGet() == 1) {
+                    secondEnded.await(10, TimeUnit.SECONDS);
+                }
+                return new MockResponse().setHeader("ETag", "\"0\"");
+            }
+        });
+        store.start(InetAddress.getByName("127.0.0.1"), 0);
+        AppState.getInstance().setAliyunEndPoint("http://localhost:" + store.getPort());
+        pick(a, "first.jpg");
+        assertTrue(Sync.until(() -> puts.get() == 1));
+        pick(a, "second.jpg");
+        assertTrue(Sync.until(() -> ShadowLog.getLogsForTag("当前图片").size() == 1));
+        String second = ShadowLog.getLogsForTag("当前图片").get(0).msg;
+        secondEnded.countDown();
+        assertTrue(Sync.until(() -> ShadowLog.getLogsForTag("当前图片").size() == 2));
+        store.shutdown();
+
+        GridView photos = a.findViewById(R.id.shop_gr_photo);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.image_delete).performClick(); // the first photo
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        rate(a, R.id.flavor_goods_star, 5);
+        rate(a, R.id.speed_goods_star, 4);
+        rate(a, R.id.quality_goods_star, 4);
+        a.findViewById(R.id.evaluate_btn_submit).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        JsonObject sent = new JsonParser().parse(StubServer.received().get("mall/order/comment")).getAsJsonObject();
+        assertEquals("https://oss.example/用户评论/" + second, sent.get("commentImgUrlOne").getAsString());
+        assertEquals("", sent.get("commentImgUrlTwo").getAsString());
     }
 
     @Test

@@ -49,7 +49,9 @@ import com.zxy.tiny.callback.FileBatchCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -343,6 +345,10 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
      * can be shorter than imageLocalFlieList while uploads are still running.
      */
     private List<String> imageList = new ArrayList<>();
+    /**
+     * Each uploaded photo's URL by its local path, so a delete removes that photo's own URL.
+     */
+    private Map<String, String> uploadedUrlMap = new HashMap<>();
     private ArrayList<Goods> dishList = new ArrayList<>();
 
     public void addImager(List<ImageBean> beanList) {
@@ -418,13 +424,15 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
         }
         mUploadController.ossUpload(1, images, new AliYunUploadUtils.OnAliYunUploadListener() {
             @Override
-            public void onSuccess(String url, String uploadKey) {
+            public void onSuccess(String url, String localFilePath) {
 
                 System.out.println("upLoadPictureToYun" + ":" + "mPictureUrl=" + url);
                 Log.e("当前图片", url);
                 // The returned value is joined to a fixed prefix to form the URL that is
                 // submitted.
-                imageList.add("https://oss.example/用户评论/" + url);
+                String imageUrl = "https://oss.example/用户评论/" + url;
+                imageList.add(imageUrl);
+                uploadedUrlMap.put(localFilePath, imageUrl);
                 if (imageLocalFlieList.size() == imageList.size()) {
                     hideLoading();
                 }
@@ -466,11 +474,8 @@ public class ShopCommentActivity extends BaseActivity implements ShopCommentView
             @Override
             public void onSure() {
 
-                //删除的时候需要判断索引号是否越界
-                imageLocalFlieList.remove(position);
-                if (imageList.size() - 1 >= position) {
-                    imageList.remove(position);
-                }
+                // The photo's own URL is removed, found by its local path.
+                imageList.remove(uploadedUrlMap.remove(imageLocalFlieList.remove(position)));
                 // At most 2 photos remain after a delete, so 2 columns are used and the camera is
                 // shown again.
                 shopGrPhoto.setNumColumns(2);
