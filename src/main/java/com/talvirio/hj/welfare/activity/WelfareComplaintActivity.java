@@ -349,12 +349,15 @@ public class WelfareComplaintActivity extends BaseActivity implements WelfareCom
                 if (data == null) {
                     return;
                 }
-                // The returned list replaces both the adapter data and photoPaths.
+                // The returned list replaces both the adapter data and photoPaths, and only the
+                // kept photos' URLs stay to be submitted.
                 ArrayList<String> paths = data.getStringArrayListExtra("galleryResult");
                 if (paths != null) {
                     adapter.replaceData(paths);
                     photoPaths.clear();
                     photoPaths.addAll(paths);
+                    uploadedPics.keySet().retainAll(photoPaths);
+                    advicePics.retainAll(uploadedPics.values());
                     // The upload footer is shown only while fewer than three photos remain.
                     // addFooterView(view, 0, 0) puts it first among footers.
                     if (photoPaths.size() < 3) {
