@@ -83,9 +83,9 @@ public class CustomGlideRoundTransform implements Transformation<Bitmap> {
         }
 
         // Converts the radius from output pixels to crop pixels. A radius of 10 with an output
-        // height of 100 and a crop height of 200 gives 20. The stored field is overwritten with
-        // the result.
-        radius = radius * targetHeight / outHeight;
+        // height of 100 and a crop height of 200 gives 20. The stored field keeps the output
+        // radius, as the same transform serves every image it is applied to.
+        float radius = this.radius * targetHeight / outHeight;
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
 
         // Fallback when the pool hands back no reusable bitmap.
