@@ -77,9 +77,9 @@ public class CustomGlideRoundTransform implements Transformation<Bitmap> {
                 targetHeight = (int) (bitmap.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            // Equal output sides: both crop sides are taken from the bitmap height.
-            targetWidth = bitmap.getHeight();
-            targetHeight = bitmap.getHeight();
+            // Equal output sides: both crop sides are taken from the bitmap's shorter side.
+            targetWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            targetHeight = targetWidth;
         }
 
         // Converts the radius from output pixels to crop pixels. A radius of 10 with an output

@@ -1,10 +1,14 @@
 package com.talvirio.hj.core;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.talvirio.hj.R;
+import com.talvirio.hj.glide.CustomGlideRoundTransform;
 import com.talvirio.hj.dialog.AlertDialogMe;
 import com.talvirio.hj.utils.CommonUtil;
 import com.talvirio.hj.utils.FilterEmojiAndSignTextWatcher;
@@ -59,5 +63,15 @@ public class UtilsTest {
         dialog.findViewById(R.id.btn_pos).performClick();
         assertEquals(true, confirmed[0]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void roundTransformCropsASquareWithinATallBitmap() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bitmap tall = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
+        Bitmap square = new CustomGlideRoundTransform(activity, 10).transform(activity,
+                BitmapResource.obtain(tall, Glide.get(activity).getBitmapPool()), 50, 50).get();
+        assertEquals(100, square.getWidth());
+        assertEquals(100, square.getHeight());
     }
 }
