@@ -112,11 +112,11 @@ public class GoodPriceDishesAdapter extends BaseQuickAdapter {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
             params.setMargins(0, 0, margin, 0);
             isDiscountTv.setLayoutParams(params);
-            isDiscountTv.setText(EmptyUtils.checkStringNull(ResUtils.getString(mContext, R.string.dish_count, BigDecimalUtils.showNoZeroTwoFloorStr(discount))));
             dishCountTag.addView(isDiscountTv);
             map.put(KEY_TAG_IS_DISCOUNT, isDiscountTv);
         }
-        // Visibility is reset on every bind so a recycled row matches the current item.
+        // Text and visibility are reset on every bind so a recycled row matches the current item.
+        isDiscountTv.setText(EmptyUtils.checkStringNull(ResUtils.getString(mContext, R.string.dish_count, BigDecimalUtils.showNoZeroTwoFloorStr(discount))));
         isDiscountTv.setVisibility(isDiscount ? View.VISIBLE : View.GONE);
         TextView isDishNowLimitTv = map.get(KEY_TAG_IS_DISH_NOW_LIMIT);
         if (EmptyUtils.isEmpty(isDishNowLimitTv)) {
@@ -124,17 +124,17 @@ public class GoodPriceDishesAdapter extends BaseQuickAdapter {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, -2);
             params.setMargins(0, 0, margin, 0);
             isDishNowLimitTv.setLayoutParams(params);
-
-            //判断商品是否限购且库存充足
-            if (dishNowLimit > 0) {
-                isDishNowLimitTv.setText(String.format(mContext.getString(R.string.shop_goods_limit_count_format), String.valueOf(dishNowLimit)));
-            }
-            //判断商品是否是售空
-            else if (dishNowLimit == 0) {
-                isDishNowLimitTv.setText(StrUtils.filterEmpty(String.format(mContext.getString(R.string.shop_goods_tv_sold_out))));
-            }
             dishCountTag.addView(isDishNowLimitTv);
             map.put(KEY_TAG_IS_DISH_NOW_LIMIT, isDishNowLimitTv);
+        }
+
+        //判断商品是否限购且库存充足
+        if (dishNowLimit > 0) {
+            isDishNowLimitTv.setText(String.format(mContext.getString(R.string.shop_goods_limit_count_format), String.valueOf(dishNowLimit)));
+        }
+        //判断商品是否是售空
+        else if (dishNowLimit == 0) {
+            isDishNowLimitTv.setText(StrUtils.filterEmpty(String.format(mContext.getString(R.string.shop_goods_tv_sold_out))));
         }
         // Shown for any value other than -999, including 0 (sold out).
         isDishNowLimitTv.setVisibility(isDishNowLimit ? View.VISIBLE : View.GONE);

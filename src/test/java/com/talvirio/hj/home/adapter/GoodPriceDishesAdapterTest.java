@@ -57,4 +57,18 @@ public class GoodPriceDishesAdapterTest {
         assertEquals(View.GONE, plain.getView(R.id.fl_dish_count_tag).getVisibility());
         assertEquals(View.GONE, plain.getView(R.id.tv_dish_market_price).getVisibility());
     }
+
+    @Test
+    public void aRowReboundToAnotherDishShowsThatDishsTags() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GoodPriceDishesAdapter adapter = new GoodPriceDishesAdapter(R.layout.item_good_price_dishes, new ArrayList<>(Arrays.asList(
+                new GoodPriceDishesEntity("1", "2", "Beef Noodles", 8.5, 10, "", 0.85, 0, 12, "Lakeside"),
+                new GoodPriceDishesEntity("3", "2", "Dumplings", 7, 10, "", 0.7, 5, 3, "Lakeside"))), host);
+
+        BaseViewHolder row = bind(adapter, 0);
+        adapter.onBindViewHolder(row, 1);
+        ViewGroup tags = row.getView(R.id.fl_dish_count_tag);
+        assertEquals("7折", ((TextView) tags.getChildAt(0)).getText().toString());
+        assertEquals("限购5份", ((TextView) tags.getChildAt(1)).getText().toString());
+    }
 }
