@@ -120,13 +120,14 @@ public class NearbyShopsActivity extends BaseActivity implements NearbyShopsView
                 LogUtil.e("unSelected==========");
             }
         });
-        // The first tab, distance, is preselected.
-        adapter.setSelectedList(0);
-        nearShopTflTopFlow.setMaxSelectCount(1);
-        // userId stays 0 when nobody is logged in.
+        // userId stays 0 when nobody is logged in. It is set before the preselection below,
+        // whose select listener sends the first request with it.
         if(LifePlusApplication.getInstance().user != null){
             userId = LifePlusApplication.getInstance().user.getId();
         }
+        // The first tab, distance, is preselected.
+        adapter.setSelectedList(0);
+        nearShopTflTopFlow.setMaxSelectCount(1);
     }
 
     private void initRecycler() {
