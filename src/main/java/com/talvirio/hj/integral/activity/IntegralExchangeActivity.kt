@@ -88,6 +88,15 @@ class IntegralExchangeActivity : BaseActivity<ExchangeRecordView, ExchangeRecord
         }
     }
 
+    // A failed request ends the pull-down header and the load-more footer it started.
+    override fun showError(msg: String?) {
+        super.showError(msg)
+        sfl_integral_exchange.finishRefresh()
+        if (mIntegralExangeAdapter.isLoading) {
+            mIntegralExangeAdapter.loadMoreFail()
+        }
+    }
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         (presenter as ExchangeRecordPresenter).getExchangeRecord(true)
     }

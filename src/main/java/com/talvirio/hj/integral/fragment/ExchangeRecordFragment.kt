@@ -89,6 +89,15 @@ class ExchangeRecordFragment : BaseLazyFragment<ExchangeRecordView, ExchangeReco
     }
 
 
+    // A failed request ends the pull-down header and the load-more footer it started.
+    override fun showError(msg: String?) {
+        super.showError(msg)
+        rl_exchangerecord.finishRefresh()
+        if (mExangeRecordAdapter.isLoading) {
+            mExangeRecordAdapter.loadMoreFail()
+        }
+    }
+
     // Pull-down reloads from the first page.
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getExchangeRecord(true)

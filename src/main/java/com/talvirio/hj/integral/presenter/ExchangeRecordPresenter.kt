@@ -31,6 +31,14 @@ class ExchangeRecordPresenter : BasePresenter<ExchangeRecordView>() {
                         override fun onNext(list: List<ExchangeRecordResp>) {
                             view.getExchangeRecord(list, refresh)
                         }
+
+                        override fun onError(e: Throwable) {
+                            // A failed load-more gives its page back so the next attempt asks for it again.
+                            if (!refresh) {
+                                pageNo--
+                            }
+                            super.onError(e)
+                        }
                     })
         }
     }
