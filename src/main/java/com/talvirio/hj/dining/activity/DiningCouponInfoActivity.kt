@@ -170,9 +170,8 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
 
         groupCouponPopup.setOnCouponPopupItemClickListener(object : GroupCouponPopup.OnCouponPopupItemClickListener {
             override fun itemClick(setInfo: DiningSetInfoItemResp) {
-                // Set before fetching so that confirm and share use the chosen set even before its
-                // detail arrives.
-                currentSellSetId = setInfo.id
+                // currentSellSetId follows when the set's detail arrives, so confirm never pairs
+                // the chosen set's id with the shown set's detail and price.
                 presenter.fetchCouponInfo(setInfo.id)
             }
         })
@@ -182,7 +181,7 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         TextViewUtils.addAbadonLine(tv_original_price)
         top_center_title.isSelected = true
         presenter.fetchSellSets(sellId)
-        // Starts as the set id from the launching intent. A popup choice replaces it later; sellId
+        // Starts as the set id from the launching intent. Each arriving detail replaces it later; sellId
         // stays the same.
         currentSellSetId = sellSetId
         presenter.fetchCouponInfo(sellSetId)
@@ -196,7 +195,8 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
 
     override fun initShareClick(result: DiningSetInfoDetailResp) {
         // The listener is replaced each time a detail arrives, so sharing always uses the latest
-        // result. The link uses currentSellSetId, not result.id.
+        // result, and currentSellSetId becomes that detail's set.
+        currentSellSetId = result.id
         iv_btn_search.setOnClickListener {
             Log.e("团购id",result.id.toString()+"--"+result.sellId+"--"+currentSellSetId+"--"+sellId)
 
