@@ -23,6 +23,7 @@ import com.talvirio.hj.ecommerce.activity.ShoppingCommentActivity;
 import com.talvirio.hj.errands.activity.ErrandsActivity;
 import com.talvirio.hj.home.activity.DriveAcivity;
 import com.talvirio.hj.home.activity.TicketsActivity;
+import com.talvirio.hj.home.data.entity.TitleEntity;
 import com.talvirio.hj.integral.activity.IntegralCenterActivity;
 import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
 import com.talvirio.hj.main.activity.MainActivity;
@@ -99,7 +100,8 @@ public class JumpUtils {
                         ShopDetailsActivity.goToPage(activity, Integer.valueOf(sellId), Integer.valueOf(dishesid));
                     } else if (StrUtils.isEquals("/user/takeout/nearlist", path)) {//首页——进入品类
                         activity.startActivity(new Intent(activity, SendCategoryActivity.class));
-                    } else if (StrUtils.isEquals("/home", path)) {//首页——特惠商城
+                    } else if (StrUtils.isEquals("/home", path) && !StrUtils.isEquals(TitleEntity.ERRAND_HOME, jumpUrl)) {//首页——特惠商城
+                        // The errands link, fh://errands/home, has this path too; the last branch takes it.
                         ShoppingCenterActivity.goToPage(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
                         // Unlike most branches, an empty sellId skips the jump. goodsId is
@@ -210,7 +212,8 @@ public class JumpUtils {
                         // Unlike the other branches, this Intent is started directly with
                         // SEND_CATEGORY_REQUEST_CODE.
                         activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),RequestCode.SEND_CATEGORY_REQUEST_CODE);
-                    } else if (StrUtils.isEquals("/home", path)) {//首页——特惠商城
+                    } else if (StrUtils.isEquals("/home", path) && !StrUtils.isEquals(TitleEntity.ERRAND_HOME, jumpUrl)) {//首页——特惠商城
+                        // The errands link, fh://errands/home, has this path too; the last branch takes it.
                         ShoppingCenterActivity.goToPageStartActivityForResult(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
                         // Both sellId and goodsId are required here. If either is missing or

@@ -207,6 +207,12 @@ public class MainScreensTest {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals("活动", web.getStringExtra(WebConst.KEY_PAGE_TITLE));
         assertEquals(LifePlusApplication.getInstance().adCode, web.getBundleExtra(WebConst.KEY_FLAG).getString("regionId"));
+
+        User user = new User();
+        user.setId(1);
+        LifePlusApplication.getInstance().user = user;
+        JumpUtils.jumpUrl("fh://errands/home", a, 1);
+        assertEquals(ErrandsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
