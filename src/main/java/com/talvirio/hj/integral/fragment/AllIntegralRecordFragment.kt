@@ -187,6 +187,15 @@ class AllIntegralRecordFragment : BaseLazyFragment<AllIntegralRecordView, AllInt
 
     }
 
+    // A failed request ends the pull-down header and the load-more footer it started.
+    override fun showError(msg: String?) {
+        super.showError(msg)
+        sr_fringegral.finishRefresh()
+        if (integralRecordAdapter.isLoading) {
+            integralRecordAdapter.loadMoreFail()
+        }
+    }
+
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.getIntegralRecord(true, yearMonth, type)
     }
