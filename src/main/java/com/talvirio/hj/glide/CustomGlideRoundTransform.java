@@ -77,15 +77,15 @@ public class CustomGlideRoundTransform implements Transformation<Bitmap> {
                 targetHeight = (int) (bitmap.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            // Equal output sides: both crop sides are taken from the bitmap height.
-            targetWidth = bitmap.getHeight();
-            targetHeight = bitmap.getHeight();
+            // Equal output sides: both crop sides are taken from the bitmap's shorter side.
+            targetWidth = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            targetHeight = targetWidth;
         }
 
         // Converts the radius from output pixels to crop pixels. A radius of 10 with an output
-        // height of 100 and a crop height of 200 gives 20. The stored field is overwritten with
-        // the result.
-        radius = radius * targetHeight / outHeight;
+        // height of 100 and a crop height of 200 gives 20. The stored field keeps the output
+        // radius, as the same transform serves every image it is applied to.
+        float radius = this.radius * targetHeight / outHeight;
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
 
         // Fallback when the pool hands back no reusable bitmap.

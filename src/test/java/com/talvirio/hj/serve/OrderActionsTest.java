@@ -6,17 +6,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alvilia.library.base.AppState;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lwkandroid.imagepicker.ImagePicker;
+import com.lwkandroid.imagepicker.data.ImageBean;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
+import com.talvirio.hj.mine.AccountChangesTest;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.serve.activity.EvaluateActivity;
 import com.talvirio.hj.serve.activity.GroupBuyDetailActivity;
@@ -24,12 +30,17 @@ import com.talvirio.hj.serve.activity.RefoundRequestActivity;
 import com.talvirio.hj.serve.activity.ShopCommentActivity;
 import com.talvirio.hj.serve.adapter.ReleaseEvaluateAdapter;
 import com.talvirio.hj.serve.data.resp.Goods;
+import com.talvirio.hj.serve.data.resp.GroupBuyDetailResp;
 import com.talvirio.hj.testing.Sync;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,11 +49,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.InetAddress;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.StubServer;
 
@@ -88,6 +107,31 @@ public class OrderActionsTest {
         assertFalse(detail.findViewById(R.id.tv_drawback_request).isShown());
     }
 
+    /** Order 2's group-buy detail once loaded, shown again from the given detail response. */
+    private GroupBuyDetailActivity groupBuyDetail(String resp) {
+        GroupBuyDetailActivity.goToPage(app, "2");
+        GroupBuyDetailActivity detail = started(GroupBuyDetailActivity.class);
+        assertTrue(Sync.until(() -> ((TextView) detail.findViewById(R.id.tv_address_top)).length() > 0));
+        detail.getGroupBuyDetailSuccesss(new Gson().fromJson(resp, GroupBuyDetailResp.class));
+        return detail;
+    }
+
+    @Test
+    public void aShopWithOnlyASpendPerHeadOrOnlyAGradeShowsThatOne() {
+        GroupBuyDetailActivity spend = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"perCapita\":16.5}");
+        assertEquals("人均 ¥16.5", ((TextView) spend.findViewById(R.id.tv_score)).getText().toString());
+        GroupBuyDetailActivity grade = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"sellGrade\":4.5}");
+        assertEquals("评分：4.5", ((TextView) grade.findViewById(R.id.tv_score)).getText().toString());
+    }
+
+    @Test
+    public void theCallIconOfAShopWithoutACallNumberDialsItsPhone() {
+        GroupBuyDetailActivity detail = groupBuyDetail("{\"orderStatus\":2,\"payType\":\"1\",\"sellPhone\":\"13800000001\"}");
+        AccountChangesTest.click(detail.findViewById(R.id.iv_call));
+        assertTrue(Sync.until(() -> Shadows.shadowOf(detail).peekNextStartedActivity() != null));
+        assertEquals("tel:13800000001", Shadows.shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
     @Test
     public void anOrderIsRatedOnlyWithStarsAndTheStandInKeepsTheRating() throws Exception {
         app.startActivity(new Intent(app, EvaluateActivity.class).putExtra("orderId", "1"));
@@ -131,6 +175,71 @@ public class OrderActionsTest {
         a.findViewById(R.id.evaluate_btn_submit).performClick();
         assertTrue(Sync.until(a::isFinishing));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeletedPhotosUrlIsNotSentWhicheverUploadEndedFirst() throws Exception {
+        Goods cup = new Gson().fromJson("{\"goodsId\":3,\"goodsName\":\"Tea Cup\"}", Goods.class);
+        ShopCommentActivity.gotoPage(app, "1", "1", "Lakeside Mall", new ArrayList<>(Collections.singletonList(cup)));
+        ShopCommentActivity a = started(ShopCommentActivity.class);
+        // A picture store that answers the first photo's upload only after the second's.
+        CountDownLatch secondEnded = new CountDownLatch(1);
+        AtomicInteger puts = new AtomicInteger();
+        MockWebServer store = new MockWebServer();
+        store.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (puts.incrementAndGet() == 1) {
+                    secondEnded.await(10, TimeUnit.SECONDS);
+                }
+                return new MockResponse().setHeader("ETag", "\"0\"");
+            }
+        });
+        store.start(InetAddress.getByName("127.0.0.1"), 0);
+        AppState.getInstance().setAliyunEndPoint("http://localhost:" + store.getPort());
+        pick(a, "first.jpg");
+        assertTrue(Sync.until(() -> puts.get() == 1));
+        pick(a, "second.jpg");
+        assertTrue(Sync.until(() -> ShadowLog.getLogsForTag("当前图片").size() == 1));
+        String second = ShadowLog.getLogsForTag("当前图片").get(0).msg;
+        secondEnded.countDown();
+        assertTrue(Sync.until(() -> ShadowLog.getLogsForTag("当前图片").size() == 2));
+        store.shutdown();
+
+        GridView photos = a.findViewById(R.id.shop_gr_photo);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.image_delete).performClick(); // the first photo
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_tv).performClick();
+        rate(a, R.id.flavor_goods_star, 5);
+        rate(a, R.id.speed_goods_star, 4);
+        rate(a, R.id.quality_goods_star, 4);
+        a.findViewById(R.id.evaluate_btn_submit).performClick();
+        assertTrue(Sync.until(a::isFinishing));
+        JsonObject sent = new JsonParser().parse(StubServer.received().get("mall/order/comment")).getAsJsonObject();
+        assertEquals("https://oss.example/用户评论/" + second, sent.get("commentImgUrlOne").getAsString());
+        assertEquals("", sent.get("commentImgUrlTwo").getAsString());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailsLeavesTheGridAndTheLoadingEnds() throws Exception {
+        Goods cup = new Gson().fromJson("{\"goodsId\":3,\"goodsName\":\"Tea Cup\"}", Goods.class);
+        ShopCommentActivity.gotoPage(app, "1", "1", "Lakeside Mall", new ArrayList<>(Collections.singletonList(cup)));
+        ShopCommentActivity a = started(ShopCommentActivity.class);
+        AppState.getInstance().setAliyunEndPoint("http://localhost:1"); // nothing answers there
+        pick(a, "photo.jpg");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(Sync.until(() -> !loading.isShowing()));
+        assertEquals(0, ((GridView) a.findViewById(R.id.shop_gr_photo)).getAdapter().getCount());
+    }
+
+    /** Picks a photo of that name from the picker the camera button opens. */
+    private static void pick(ShopCommentActivity a, String name) throws Exception {
+        File photo = new File(a.getCacheDir(), name);
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        a.findViewById(R.id.shop_iv_camera_rl).performClick();
+        ImageBean bean = new ImageBean();
+        bean.setImagePath(photo.getPath());
+        Shadows.shadowOf(a).receiveResult(Shadows.shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(ImagePicker.INTENT_RESULT_DATA, new ArrayList<>(Collections.singletonList(bean))));
     }
 
     private static JsonObject standIn(String path) throws Exception {
