@@ -101,7 +101,8 @@ public class JumpUtils {
                     } else if (StrUtils.isEquals("/user/takeout/nearlist", path)) {//首页——进入品类
                         activity.startActivity(new Intent(activity, SendCategoryActivity.class));
                     } else if (StrUtils.isEquals("/home", path) && !StrUtils.isEquals(TitleEntity.ERRAND_HOME, jumpUrl)) {//首页——特惠商城
-                        // The errands link, fh://errands/home, has this path too; the last branch takes it.
+                        // The errands link, fh://errands/home, has this path too; the last
+                        // branch takes it.
                         ShoppingCenterActivity.goToPage(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
                         // Unlike most branches, an empty sellId skips the jump. goodsId is
@@ -213,7 +214,8 @@ public class JumpUtils {
                         // SEND_CATEGORY_REQUEST_CODE.
                         activity.startActivityForResult(new Intent(activity, SendCategoryActivity.class),RequestCode.SEND_CATEGORY_REQUEST_CODE);
                     } else if (StrUtils.isEquals("/home", path) && !StrUtils.isEquals(TitleEntity.ERRAND_HOME, jumpUrl)) {//首页——特惠商城
-                        // The errands link, fh://errands/home, has this path too; the last branch takes it.
+                        // The errands link, fh://errands/home, has this path too; the last
+                        // branch takes it.
                         ShoppingCenterActivity.goToPageStartActivityForResult(activity);
                     } else if (StrUtils.isEquals("/store/home", path)) {//首页——店铺详情
                         // Both sellId and goodsId are required here. If either is missing or

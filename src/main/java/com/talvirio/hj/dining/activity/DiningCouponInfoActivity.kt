@@ -181,8 +181,8 @@ class DiningCouponInfoActivity : BaseActivity<IDiningCouponInfo, DiningCouponInf
         TextViewUtils.addAbadonLine(tv_original_price)
         top_center_title.isSelected = true
         presenter.fetchSellSets(sellId)
-        // Starts as the set id from the launching intent. Each arriving detail replaces it later; sellId
-        // stays the same.
+        // Starts as the set id from the launching intent. Each arriving detail replaces it later;
+        // sellId stays the same.
         currentSellSetId = sellSetId
         presenter.fetchCouponInfo(sellSetId)
 

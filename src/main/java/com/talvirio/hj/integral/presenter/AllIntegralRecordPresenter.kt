@@ -39,7 +39,8 @@ class AllIntegralRecordPresenter : BasePresenter<AllIntegralRecordView>() {
 
                         override fun onError(e: Throwable) {
                             ToastUtil.showToast(e.toString())
-                            // A failed load-more gives its page back so the next attempt asks for it again.
+                            // A failed load-more gives its page back so the next attempt asks
+                            // for it again.
                             if (!refresh) {
                                 pageNo--
                             }

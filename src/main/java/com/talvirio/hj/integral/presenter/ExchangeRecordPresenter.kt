@@ -33,7 +33,8 @@ class ExchangeRecordPresenter : BasePresenter<ExchangeRecordView>() {
                         }
 
                         override fun onError(e: Throwable) {
-                            // A failed load-more gives its page back so the next attempt asks for it again.
+                            // A failed load-more gives its page back so the next attempt asks
+                            // for it again.
                             if (!refresh) {
                                 pageNo--
                             }

@@ -133,7 +133,8 @@ class SuperPayActivity : BaseActivity<ISuperPayView, SuperPayPresenter>(), ISupe
             activityName: String
         ) {
             val intent = Intent(context, SuperPayActivity::class.java)
-            intent.putExtra(KEY_ORDER_ID, orderId.toString()) // the page reads every order id as a String
+            // the page reads every order id as a String
+            intent.putExtra(KEY_ORDER_ID, orderId.toString())
             intent.putExtra(KEY_USER_ACTUALLY_PRICE, userActuallyPrice)
             intent.putExtra(KEY_VOUCHER_PAY_TYPE, voucherPayType)
             intent.putExtra(KEY_JUMP_TYPE, jumpType)
