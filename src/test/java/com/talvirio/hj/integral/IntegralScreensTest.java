@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.alvilia.library.utils.SPUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.talvirio.hj.LifePlusApplication;
 import com.talvirio.hj.R;
 import com.talvirio.hj.integral.activity.IntegraShopCenterActivity;
@@ -24,6 +26,7 @@ import com.talvirio.hj.integral.activity.IntegralMallActivity;
 import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
 import com.talvirio.hj.integral.activity.IntegralSearchShopActivity;
 import com.talvirio.hj.integral.activity.SeeQRcodeActivity;
+import com.talvirio.hj.integral.presenter.ExchangeRecordPresenter;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.welfare.data.resp.IntegralSearchShopResp;
 import com.talvirio.hj.testing.Sync;
@@ -34,6 +37,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import android.os.Looper;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.Before;
@@ -44,6 +48,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -152,6 +160,29 @@ public class IntegralScreensTest {
         SeeQRcodeActivity qr = started(SeeQRcodeActivity.class);
         assertTrue(Sync.until(() -> "Beef Noodles".contentEquals(((TextView) qr.findViewById(R.id.tv_shop_name)).getText())));
         assertEquals(View.GONE, qr.findViewById(R.id.tv_to_card_package).getVisibility());
+    }
+
+    @Test
+    public void aFailedRequestEndsThePullDownAndGivesALoadMoresPageBack() {
+        IntegralExchangeActivity.Companion.goToPage(app);
+        IntegralExchangeActivity exchanges = started(IntegralExchangeActivity.class);
+        assertTrue(Sync.until(() -> ((RecyclerView) exchanges.findViewById(R.id.rv_integral_exchange)).getChildCount() > 1));
+
+        Observable<Object> offline = Observable.error(new IOException("offline"));
+        RxJavaPlugins.setOnObservableAssembly(o -> offline); // every request now fails
+        try {
+            SmartRefreshLayout pull = exchanges.findViewById(R.id.sfl_integral_exchange);
+            pull.autoRefresh(0);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the header opens and the request fails
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the header closes
+            assertEquals(RefreshState.None, pull.getState());
+
+            ExchangeRecordPresenter presenter = (ExchangeRecordPresenter) exchanges.presenter;
+            presenter.getExchangeRecord(false);
+            assertEquals(0, presenter.getPageNo());
+        } finally {
+            RxJavaPlugins.setOnObservableAssembly(null);
+        }
     }
 
     @Test
