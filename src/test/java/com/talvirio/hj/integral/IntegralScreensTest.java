@@ -26,7 +26,6 @@ import com.talvirio.hj.integral.activity.IntegralMallActivity;
 import com.talvirio.hj.integral.activity.IntegralMallDetailActivity;
 import com.talvirio.hj.integral.activity.IntegralSearchShopActivity;
 import com.talvirio.hj.integral.activity.SeeQRcodeActivity;
-import com.talvirio.hj.integral.presenter.ExchangeRecordPresenter;
 import com.talvirio.hj.mine.data.resp.User;
 import com.talvirio.hj.welfare.data.resp.IntegralSearchShopResp;
 import com.talvirio.hj.testing.Sync;
@@ -177,9 +176,8 @@ public class IntegralScreensTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the header closes
             assertEquals(RefreshState.None, pull.getState());
 
-            ExchangeRecordPresenter presenter = (ExchangeRecordPresenter) exchanges.presenter;
-            presenter.getExchangeRecord(false);
-            assertEquals(0, presenter.getPageNo());
+            exchanges.presenter.getExchangeRecord(false);
+            assertEquals(0, exchanges.presenter.getPageNo());
         } finally {
             RxJavaPlugins.setOnObservableAssembly(null);
         }
