@@ -458,7 +458,7 @@ public class GlideUtil {
 
     /**
      * Always writes to the same file, hj/userhead.png on external storage, replacing any earlier
-     * copy. The path is returned even when the write throws. mkdir creates only the last directory
+     * copy. The path is null when the write throws. mkdir creates only the last directory
      * level. The quality value 85 has no effect on PNG output.
      */
     public static String saveBitmap(Bitmap bitmap) {
@@ -476,6 +476,7 @@ public class GlideUtil {
             bos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            path = null;
         } finally {
             if (bos != null) {
                 try {

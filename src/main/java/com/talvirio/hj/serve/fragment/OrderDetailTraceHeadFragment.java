@@ -91,6 +91,7 @@ public class OrderDetailTraceHeadFragment
     private long expectedDeliveryTime, systemTime;
     private int marketingOrderType;
     private int orderState;
+    private boolean retried;
     private FragmentInteraction listener;
 
     AntiShake antiShake = new AntiShake();
@@ -236,14 +237,16 @@ public class OrderDetailTraceHeadFragment
             public void onLatestPointCallback(LatestPointResponse response) {
                 super.onLatestPointCallback(response);
                 Log.e("onLatestPointCallback", "onLatestPointCallback: " + response.toString());
-                // A failed query rebuilds the request and asks the presenter again, but only when
-                // there is an entity name.
+                // A failed query rebuilds the request and asks the presenter again, once until a
+                // success, and only when there is an entity name.
                 if (0 != response.getStatus()) {
-                    if (!TextUtils.isEmpty(entityName)) {
+                    if (!TextUtils.isEmpty(entityName) && !retried) {
+                        retried = true;
                         getData();
                     }
                     return;
                 }
+                retried = false;
 
                 LatestPoint point = response.getLatestPoint();
                 // No point, or a zero coordinate, leaves the map as it was.
